@@ -64,7 +64,7 @@ public class SceneEnvironment {
             // leaves it short. The renderable is then told the transition is done.
             this.current.copyFrom(this.target, 1725652655);
             if(this.current.effect != null) {
-               this.current.effect.finishTransition(1188465850);
+               this.current.effect.clearTransitionState(1188465850);
             }
 
             // Restores the value the field is constructed with, so the snap above runs only once
@@ -611,7 +611,7 @@ public class SceneEnvironment {
          } else {
             this.current.copyFrom(this.target, 1725652655);
             if(this.current.effect != null) {
-               this.current.effect.finishTransition(399591322);
+               this.current.effect.clearTransitionState(399591322);
             }
 
             this.transitionRemaining = -1608731213;
