@@ -90,7 +90,7 @@ public class SceneEnvironment {
       if(this.keyFrameOverride != null) {
          this.overridden.copyFrom(keyFrame, 1725652655);
          this.overridden.applyUpdate(this, this.keyFrameOverride, 1201090420);
-         this.setTarget(this.overridden, this.keyFrameOverride.getTransitionTime(13928346), -874383204);
+         this.setTarget(this.overridden, this.keyFrameOverride.getVersionSecond(13928346), -874383204);
       } else {
          this.setTarget(keyFrame, 1799452353 * defaultTransitionTime, -874383204);
       }
@@ -497,7 +497,7 @@ public class SceneEnvironment {
       if(this.keyFrameOverride != null) {
          this.overridden.copyFrom(keyFrame, 1725652655);
          this.overridden.applyUpdate(this, this.keyFrameOverride, 1834221373);
-         this.setTarget(this.overridden, this.keyFrameOverride.getTransitionTime(13928346), -874383204);
+         this.setTarget(this.overridden, this.keyFrameOverride.getVersionSecond(13928346), -874383204);
       } else {
          this.setTarget(keyFrame, 1799452353 * defaultTransitionTime, -874383204);
       }
@@ -949,7 +949,7 @@ public class SceneEnvironment {
       if(this.keyFrameOverride != null) {
          this.overridden.copyFrom(keyFrame, 1725652655);
          this.overridden.applyUpdate(this, this.keyFrameOverride, 541562691);
-         this.setTarget(this.overridden, this.keyFrameOverride.getTransitionTime(13928346), -874383204);
+         this.setTarget(this.overridden, this.keyFrameOverride.getVersionSecond(13928346), -874383204);
       } else {
          this.setTarget(keyFrame, 1799452353 * defaultTransitionTime, -874383204);
       }
