@@ -143,12 +143,12 @@ public class LocationObjectFinder {
 	static final void pushAndResetCameraState(ScriptState state, int ignored) {
 		// The values are pushed as backoff, then limit, then timer. A script popping them gets the
 		// timer first.
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 781850071 * IntFormatter.loginBackoff;
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = IntFormatter.loginRetryLimit * 681906875;
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = IntFormatter.loginRetryTimer * -1409723629;
-		IntFormatter.loginBackoff = 1579590706;
-		IntFormatter.loginRetryLimit = -1807180403;
-		IntFormatter.loginRetryTimer = -1316319003;
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 781850071 * IntFormatter.lastFlags;
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = IntFormatter.lastRegion * 681906875;
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = IntFormatter.lastServerId * -1409723629;
+		IntFormatter.lastFlags = 1579590706;
+		IntFormatter.lastRegion = -1807180403;
+		IntFormatter.lastServerId = -1316319003;
 	}
 
 	/**

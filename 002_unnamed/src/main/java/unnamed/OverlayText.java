@@ -350,7 +350,7 @@ public class OverlayText implements Controller3 {
 
                 context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 0;
             } else {
-                context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1608758441 * info.typeId;
+                context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1608758441 * info.width;
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "hs.afo(" + ')');
