@@ -342,7 +342,7 @@ public class OverlayText implements Controller3 {
      */
     static final void pushObjectField(ScriptState context, byte guard) {
         try {
-            LocInfo info = LocRegistry.lookup(context.intStack[(context.intStackSize -= 499135371) * 1861835811]);
+            LocInfo info = LocRegistry.getRegion(context.intStack[(context.intStackSize -= 499135371) * 1861835811]);
             if(info == null) {
                 if(guard != 15) {
                     throw new IllegalStateException();

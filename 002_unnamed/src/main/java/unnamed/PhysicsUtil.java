@@ -782,22 +782,22 @@ public class PhysicsUtil {
 
     static void updateActiveRegion(boolean force, byte dummy) {
         try {
-            WorldPoint pos = GameContext2.localPlayer.getPosition((byte) -41);
+            WorldPoint pos = GameContext2.localPlayer.getTilePosition((byte) -41);
             // The player's position is decoded from its stored form before the region lookup.
-            LocInfo region = RegionLoader.locAt(1975889939 * pos.x, 1309947227 * pos.y);
+            LocInfo region = RegionLoader.findSceneAt(1975889939 * pos.x, 1309947227 * pos.y);
             // When no region covers the position, the current region is used instead.
             if (region == null) {
                 if (dummy <= 0) return;
-                region = RegionLoader.locById(RegionLoader.currentRegion.regionId * 1752779819);
+                region = RegionLoader.getRegion(RegionLoader.activeScene.height * 1752779819);
             }
 
             // A region change or force makes this the active region. A reload is flagged and the
             // UI refreshed only when requiresReload says so.
-            if (region != RegionState.activeLoc || force) {
-                RegionState.activeLoc = region;
+            if (region != RegionState.sharedCache || force) {
+                RegionState.sharedCache = region;
                 if (RegionLoader.trySetActiveRegion(region)) {
                     if (dummy <= 0) return;
-                    RegionLoader.reloadPending = true;
+                    RegionLoader.incrementalLoad = true;
                     UiManager.refresh((byte) 13);
                 }
             }

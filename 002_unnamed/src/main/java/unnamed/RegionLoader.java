@@ -2684,8 +2684,8 @@ public class RegionLoader extends LocRegistry
 	{
 		// The previous region is kept so the map cache is reset only when the area actually
 		// changed.
-		MapArea previousArea = RegionLoader.activeRegion;
-		selectArea(areaId);
+		LocInfo previousArea = RegionLoader.activeRegion;
+		selectRegion(areaId);
 		// A load requested here builds the map in one call at stage 20 rather than across calls.
 		incrementalLoad = false;
 		if (RegionLoader.activeRegion != previousArea)
@@ -2704,8 +2704,8 @@ public class RegionLoader extends LocRegistry
 	 */
 	public static void showArea(int areaId, int destX, int destY, boolean pendingMove)
 	{
-		MapArea previousArea = RegionLoader.activeRegion;
-		selectArea(areaId);
+		LocInfo previousArea = RegionLoader.activeRegion;
+		selectRegion(areaId);
 		incrementalLoad = false;
 		if (RegionLoader.activeRegion != previousArea)
 		{
@@ -2721,8 +2721,8 @@ public class RegionLoader extends LocRegistry
 	 */
 	public static void goToArea(int areaId, int destX, int destY, boolean pendingMove)
 	{
-		MapArea previousArea = RegionLoader.activeRegion;
-		selectArea(areaId);
+		LocInfo previousArea = RegionLoader.activeRegion;
+		selectRegion(areaId);
 		incrementalLoad = false;
 		if (RegionLoader.activeRegion != previousArea)
 		{
@@ -2745,17 +2745,17 @@ public class RegionLoader extends LocRegistry
 	static void updateCurrentArea(boolean force)
 	{
 		WorldPoint tile = GameContext2.localPlayer.getTilePosition((byte) -74);
-		MapArea area = findArea(1975889939 * tile.x, 1309947227 * tile.y);
+		LocInfo area = findSceneAt(1975889939 * tile.x, 1309947227 * tile.y);
 		if (area == null)
 		{
-			area = getArea(activeScene.height * 1752779819);
+			area = getRegion(activeScene.height * 1752779819);
 		}
-		if (area != AreaTracker.lastArea || force)
+		if (area != RegionState.sharedCache || force)
 		{
-			AreaTracker.lastArea = area;
+			RegionState.sharedCache = area;
 			// Only when setArea accepts the area is the next load switched to incremental building
 			// and the cache reset.
-			if (setArea(area))
+			if (trySetActiveRegion(area))
 			{
 				incrementalLoad = true;
 				MapCache.reset((byte) 120);
@@ -2769,15 +2769,15 @@ public class RegionLoader extends LocRegistry
 	static void syncCurrentArea(boolean force)
 	{
 		WorldPoint tile = GameContext2.localPlayer.getTilePosition((byte) -12);
-		MapArea area = findArea(1975889939 * tile.x, 1309947227 * tile.y);
+		LocInfo area = findSceneAt(1975889939 * tile.x, 1309947227 * tile.y);
 		if (area == null)
 		{
-			area = getArea(activeScene.height * 1752779819);
+			area = getRegion(activeScene.height * 1752779819);
 		}
-		if (area != AreaTracker.lastArea || force)
+		if (area != RegionState.sharedCache || force)
 		{
-			AreaTracker.lastArea = area;
-			if (setArea(area))
+			RegionState.sharedCache = area;
+			if (trySetActiveRegion(area))
 			{
 				incrementalLoad = true;
 				MapCache.reset((byte) 41);
