@@ -368,10 +368,10 @@ public class SceneObjectCache
         try
         {
             int size = 0;
-            if (Config.settings != null)
+            if (FrameScheduler.settings != null)
             {
                 // Without settings the mode stays 0, and the canvas is used at full size.
-                size = Config.settings.displayMode.getValue((short) 128);
+                size = FrameScheduler.settings.displayModeSetting.getStateIndexed((short) 128);
             }
 
             int width;
