@@ -67,11 +67,11 @@ public final class Clock {
    }
 
    static final void pushFieldValue(ScriptState state, int dummy) {
-      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ClientSpriteConfig.config.getActive(1297021876).value * -1877305915;
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = CameraManager.sceneLoader.getMoverType(1297021876).code * -1877305915;
    }
 
    static final void resetClockState(ScriptState state, int dummy) {
-      ClockControl.reset(-2056622630);
+      SpriteEntryRemover.resetWorldState(-2056622630);
    }
 
    /**
