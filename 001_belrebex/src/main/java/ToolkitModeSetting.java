@@ -191,7 +191,7 @@ public class ToolkitModeSetting extends Setting {
 	 * Maps a world entry to a category. The result is 6 whenever Config.overrideMode is set, even
 	 * for a null entry. A null entry otherwise gives 0.
 	 */
-	public static int getTypeCategory(WorldEntry entry, byte b) {
+	public static int getTypeCategory(SlotRecord entry, byte b) {
 		if (Config.overrideMode) {
 			return 6;
 		} else if (entry == null) {
@@ -199,12 +199,12 @@ public class ToolkitModeSetting extends Setting {
 		} else {
 			// The type tests run in order, so a type that matches several lists gets the earliest
 			// category.
-			int worldType = entry.x * 100471603;
+			int worldType = entry.count * 100471603;
 			if (PrimaryWorldTypes.contains(worldType, -2109252371)) {
 				return 1;
 			} else if (SecondaryWorldTypes.contains(worldType, -1883582117)) {
 				return 2;
-			} else if (SpecialWorldTypes.isSpecialWorldType(worldType, 2130114469)) {
+			} else if (GlyphRenderer_Sub3.isSpecialWorldType(worldType, 2130114469)) {
 				return 3;
 			} else if (ArchiveStore.isSpecialId(worldType, 1511157925)) {
 				return 4;

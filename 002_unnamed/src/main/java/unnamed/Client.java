@@ -121,7 +121,7 @@ public class Client {
    static final void pushNpcByIndex(ScriptState scriptState, short ignored) {
       try {
          SlotRecord slotRecord = InterfaceConstants.getDefaultFont(947517136);
-         if (StateSlotE.classifyCode(slotRecord, (byte)-40) == 7) {
+         if (ToolkitModeSetting.getTypeCategory(slotRecord, (byte)-40) == 7) {
             if (ignored >= 3355) {
                return;
             }
