@@ -135,9 +135,9 @@ public class GameContext2 implements Iterator {
             // dimensions, and the mesh is flushed after rendering.
             context.intStackSize -= 998270742;
             int size = context.intStack[1861835811 * context.intStackSize];
-            ModelBounds mesh = ModelBounds.of(size, size, size);
+            Vector3 mesh = Vector3.of(size, size, size);
             Game.currentFrame.render(mesh, (short) -264);
-            mesh.flush();
+            mesh.release();
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kx.ajy()");
         }
