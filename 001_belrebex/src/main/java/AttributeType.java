@@ -36,15 +36,15 @@ public class AttributeType {
 		AttributeType[] attributeTypes = AttributeType.getOrderedValues();
 
 		for (int i = 0; i < attributeTypes.length; i++)
-			AttributeType.attributesByCode[(-741871453 * attributeTypes[i].code)] = attributeTypes[i];
+			AttributeType.attributesByCode[(-741871453 * attributeTypes[i].id)] = attributeTypes[i];
 	}
 
-	public int code;
+	public int id;
 
 	static AttributeType[] attributesByCode;
 
 	AttributeType(int i_1_, int i_2_) {
-		this.code = 347751179 * i_1_;
+		this.id = 347751179 * i_1_;
 	}
 	static SharedContext[] cachedSprites;
 
@@ -108,4 +108,12 @@ public class AttributeType {
 		ScriptObject plug = ObjectFactory.lookupCached(12, id);
 		plug.release(-93768043);
 	}
+	// The login-type bytes the login state machine sends. Each is one of the eleven types
+	// above; which one, no line of the code says, so they are set where the program sets them.
+	static AttributeType OVERRIDE;
+	static AttributeType ALT;
+	static AttributeType ACTIVE;
+	static AttributeType BASE;
+	static AttributeType LOCAL;
+	static AttributeType DEFAULT;
 }

@@ -137,7 +137,7 @@ public class ClientStateMachine {
 						// Member packet layout: mode byte, a four-byte zero placeholder, then the
 						// body. patchLength receives the number of bytes written after the
 						// placeholder.
-						value.layout.writeByte(-741871453 * SceneMode.OVERRIDE.id, -675286229);
+						value.layout.writeByte(-741871453 * AttributeType.OVERRIDE.id, -675286229);
 						value.layout.writeInt(0, 1679529471);
 						int actionType = value.layout.offset * -1227117707;
 						value.layout.writeIntBE(788, (short) 20915);
@@ -170,7 +170,7 @@ public class ClientStateMachine {
 						value.layout.patchLength(value.layout.offset * -1227117707 - actionType, 1366124353);
 					} else {
 						// Non-members send only the ALT mode byte, with no length or body.
-						value.layout.writeByte(-741871453 * SceneMode.ALT.id, 960268643);
+						value.layout.writeByte(-741871453 * AttributeType.ALT.id, 960268643);
 					}
 					IntFormatter.connection.preparePacket(value, 1457126863);
 					IntFormatter.connection.flush((byte) -32);
@@ -289,11 +289,11 @@ public class ClientStateMachine {
 					Packet value = PositionTracker.createBuffer((byte) 82);
 					PacketReader builder = value.layout;
 					if ((ServiceLocator2.refCount * -51788129) == 282) {
-						SceneMode mode;
+						AttributeType mode;
 						if (IntFormatter.isMember) {
-							mode = SceneMode.ACTIVE;
+							mode = AttributeType.ACTIVE;
 						} else {
-							mode = SceneMode.BASE;
+							mode = AttributeType.BASE;
 						}
 
 						builder.writeByte(-741871453 * mode.id, 417835041);
@@ -397,14 +397,14 @@ public class ClientStateMachine {
 						builder.encryptXtea(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.offset), 1729577601);
 						builder.patchLength((-1227117707 * builder.offset - lengthStart), 1409365785);
 					} else {
-						SceneMode mode;
+						AttributeType mode;
 						if (IntFormatter.isMember) {
 							if (peekerTracker == 65535) {
 								throw new IllegalStateException();
 							}
-							mode = SceneMode.ACTIVE;
+							mode = AttributeType.ACTIVE;
 						} else {
-							mode = SceneMode.LOCAL;
+							mode = AttributeType.LOCAL;
 						}
 						builder.writeByte(-741871453 * mode.id, 147298785);
 						builder.writeInt(0, 249219188);
@@ -793,7 +793,7 @@ public class ClientStateMachine {
 					// straight back to the one that waits for the next status byte.
 					if (sendAck) {
 						Packet ackPacket = PositionTracker.createBuffer((byte) 102);
-						ackPacket.layout.writeByte(SceneMode.DEFAULT.id * -741871453, -959348051);
+						ackPacket.layout.writeByte(AttributeType.DEFAULT.id * -741871453, -959348051);
 
 						IntFormatter.connection.preparePacket(ackPacket, -354795674);
 						IntFormatter.connection.flush((byte) -15);
