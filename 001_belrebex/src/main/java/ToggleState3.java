@@ -42,7 +42,7 @@ public class ToggleState3
     static final void pushComponentValue(ScriptState scriptState, int i) {
 	int id = scriptState.intStack
 		 [(scriptState.intStackSize -= 499135371) * 1861835811];
-	ComponentState component = (ComponentLookup.getConfigEntry
+	ComponentState component = (ConfigStateLogin.getConfigEntry
 					 (id, 1737509199));
 	(scriptState.intStack
 	  [(scriptState.intStackSize += 499135371) * 1861835811 - 1])
@@ -59,12 +59,12 @@ public class ToggleState3
 	    IntFormatter.sessionToken
 		= buffer.readLong((byte) 119) * -6048268175556668047L;
 	    // The key is read after the id, so the two longs must appear in the buffer in that order.
-	    LoginManager.sessionKey
+	    IntFormatter.sessionTime
 		= buffer.readLong((byte) 61) * -4862083897409206987L;
 	}
 	// A negative session id sets status 35 and returns before any credentials are passed on.
 	if (IntFormatter.sessionToken * 8043317136439053201L < 0L) {
-	    IntParser.setLoginStatus(35, -2118551640);
+	    Engine.setResponse(35, -2118551640);
 	    return false;
 	}
 	return (RenderDevice2.setLoginCredentials
@@ -93,11 +93,11 @@ public class ToggleState3
 		    int flag = buffer.readBitsChecked(1, -2053424730);
 		    if (flag == 0) {
 			skipCount
-			    = (SkipPlayerDecoder.processSkipPlayer
+			    = (OpcodeHandlers.selectValue
 			       (buffer, (byte) 94));
 			InterfaceScripts.flags[index] |= 0x2;
 		    } else
-			LocalPlayerDecoder.processLocalPlayer(buffer, index, (byte) 57);
+			ActorStateHolder.applyMoveUpdate(buffer, index, (byte) 57);
 		}
 	    }
 	}
@@ -118,11 +118,11 @@ public class ToggleState3
 		    int flag = buffer.readBitsChecked(1, -2079134752);
 		    if (flag == 0) {
 			skipCount
-			    = (SkipPlayerDecoder.processSkipPlayer
+			    = (OpcodeHandlers.selectValue
 			       (buffer, (byte) 104));
 			InterfaceScripts.flags[index] |= 0x2;
 		    } else
-			LocalPlayerDecoder.processLocalPlayer(buffer, index, (byte) 5);
+			ActorStateHolder.applyMoveUpdate(buffer, index, (byte) 5);
 		}
 	    }
 	}
@@ -143,10 +143,10 @@ public class ToggleState3
 		    int flag = buffer.readBitsChecked(1, -2093159761);
 		    if (flag == 0) {
 			skipCount
-			    = (SkipPlayerDecoder.processSkipPlayer(buffer, (byte) 9));
+			    = (OpcodeHandlers.selectValue(buffer, (byte) 9));
 			InterfaceScripts.flags[index] |= 0x2;
-		    } else if (OutsidePlayerDecoder.processOutsidePlayer
-			       (buffer, index, 2067455290))
+		    } else if (InterfaceScripts.createPlayerA
+			       (buffer, index))
 			InterfaceScripts.flags[index] |= 0x2;
 		}
 	    }
@@ -167,11 +167,11 @@ public class ToggleState3
 		    int flag = buffer.readBitsChecked(1, -2022648973);
 		    if (flag == 0) {
 			skipCount
-			    = (SkipPlayerDecoder.processSkipPlayer
+			    = (OpcodeHandlers.selectValue
 			       (buffer, (byte) 113));
 			InterfaceScripts.flags[index] |= 0x2;
-		    } else if (OutsidePlayerDecoder.processOutsidePlayer
-			       (buffer, index, 1938531381))
+		    } else if (InterfaceScripts.createPlayerA
+			       (buffer, index))
 			InterfaceScripts.flags[index] |= 0x2;
 		}
 	    }
@@ -184,7 +184,7 @@ public class ToggleState3
 	// Index 0 is never listed. The shift moves this cycle's skip bit into bit 0 for the next call.
 	for (int playerIndex = 1; playerIndex < 2048; playerIndex++) {
 	    InterfaceScripts.flags[playerIndex] >>= 1;
-	    Player player = client.playerList[playerIndex];
+	    Player2 player = client.playerList[playerIndex];
 	    if (player != null)
 		InterfaceScripts.activeIndices
 		    [(InterfaceScripts.activeCount += 1646331333) * -992464627
