@@ -15,7 +15,7 @@ public class Config {
 
     static int loadCounter;
 
-    static EntryCache entryCacheA;
+    static ListHandle entryCacheA;
 
     static int cacheSeed = 1870792976;
 
@@ -29,7 +29,7 @@ public class Config {
 
     static int yawOffset;
 
-    static EntryCache entryCacheB;
+    static ListHandle entryCacheB;
 
     static ListenerList bufferPool;
 
@@ -39,7 +39,7 @@ public class Config {
 
     public static ChatCommandRunner chatCommandRunner;
 
-    static EntryCache entryCacheC;
+    static ListHandle entryCacheC;
 
     static float[] floatValues;
 
@@ -74,11 +74,11 @@ public class Config {
         loadCounter = 0;
         cameraX = 0;
         cameraPitchAngle = 0;
-        entryCacheB = new EntryCache();
+        entryCacheB = new ListHandle();
         bufferPool = new ListenerList(16);
         matrix = new Matrix42();
-        entryCacheC = new EntryCache();
-        entryCacheA = new EntryCache();
+        entryCacheC = new ListHandle();
+        entryCacheA = new ListHandle();
         updateLoopA = new ObjectCache(30);
         activeComponent = null;
         zoomLevel = -1208354819;
