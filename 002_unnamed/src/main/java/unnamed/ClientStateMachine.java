@@ -525,8 +525,8 @@ public class ClientStateMachine {
 							}
 							// 2 is success. A pending reconnect request is taken once and restarts
 							// from state 14 instead.
-							if (IntFormatter.reconnectRequested) {
-								IntFormatter.reconnectRequested = false;
+							if (IntFormatter.awaitingConfirm) {
+								IntFormatter.awaitingConfirm = false;
 								IntFormatter.loginState = -375694334;
 								return;
 							}
@@ -583,7 +583,7 @@ public class ClientStateMachine {
 							// A non-member attempt that gets 35, with a world id other than -1, is
 							// retried once as a member. isMember then stays true, so this path
 							// cannot repeat.
-							if (IntFormatter.switchAllowed) {
+							if (IntFormatter.autoLogin) {
 								if (peekerTracker == 65535) {
 									return;
 								}
@@ -1050,7 +1050,7 @@ public class ClientStateMachine {
 									return;
 								}
 								try {
-									Browser2.applet.getAppletContext().showDocument(new URL(Browser2.applet.getCodeBase(), "blank.ws"), "tbi");
+									ClassRegistry.applet.getAppletContext().showDocument(new URL(ClassRegistry.applet.getCodeBase(), "blank.ws"), "tbi");
 								} catch (Exception showError) {
 								}
 							}
@@ -1093,7 +1093,7 @@ public class ClientStateMachine {
 					input.offset = 0;
 					// When the flag is set, one more header byte is needed, and it is read into
 					// offset 3 after the three bytes from state 170.
-					if (input.hasFlag(1098689635)) {
+					if (input.isSmallValue(1098689635)) {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
@@ -1234,10 +1234,10 @@ public class ClientStateMachine {
 	/**
 	 * Random rotation about Y, then an x offset, then a second random Y rotation.
 	 */
-	public static RenderContext createRandomTransform(short seed) {
+	public static Matrix42 createRandomTransform(short seed) {
 		try {
-			RenderContext transform = new RenderContext();
-			transform.setAxisRotation(0.0F, 1.0F, 0.0F, (float) (6.283185307179586D * Math.random()));
+			Matrix42 transform = new Matrix42();
+			transform.setRotation(0.0F, 1.0F, 0.0F, (float) (6.283185307179586D * Math.random()));
 			// (0.5 + r * 0.5) * 256 - 128 with r in [0, 1) puts x in [0, 128). For example, r =
 			// 0.5 gives 0.75 * 256 - 128 = 64.
 			transform.translate((float) (0.5D + Math.random() * 0.5D) * 256.0F - 128.0F, 0.0F, 0.0F);
