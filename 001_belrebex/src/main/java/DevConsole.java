@@ -645,7 +645,7 @@ public class DevConsole {
                   String script = ArchiveObjectCache.bytesToString(data, -714371772);
                   script = SceneBinder.replaceChar(script, '\r', "", 1023750511);
                   tokens = InterfaceConstants.splitString(script, '\n', -1823770136);
-                  ValueTable.processLaunchArgs(tokens, 87091550);
+                  VarStore.runConsoleCommands(tokens, 87091550);
               }
 
               // Only connection states 12 and 9 send. The same two values choose the "not sent"
@@ -1303,7 +1303,7 @@ public class DevConsole {
                   String script = ArchiveObjectCache.bytesToString(data, -714371772);
                   script = SceneBinder.replaceChar(script, '\r', "", -543704984);
                   tokens = InterfaceConstants.splitString(script, '\n', -1452554567);
-                  ValueTable.processLaunchArgs(tokens, 2103865130);
+                  VarStore.runConsoleCommands(tokens, 2103865130);
               }
 
               if(12 == 1169669643 * client.gameState || 9 == client.gameState * 1169669643) {

@@ -6,7 +6,7 @@ public class SizeKind {
    public static SizeKind UNSIGNED_8;
    public static SizeKind SIGNED_8 = new SizeKind(8);
    static SizeKind SIZE_32;
-   public static ArchiveCache archiveCache;
+   public static ArchiveCache sharedResource;
 
    SizeKind(int size) {
       // The field holds the argument times a fixed factor, never the raw 8, 16 or 32, so readers
@@ -32,7 +32,7 @@ public class SizeKind {
    static final void resetClientState(ScriptState state, short guard) {
       // Only a popped 1 turns the toggle on; any other value stores 0. Settings reach the scene
       // and the file before settingsChanged is cleared.
-      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.toggleOption, state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1 ? 1 : 0, (short) 376);
+      SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.waterSetting, state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1 ? 1 : 0, (short) 376);
       client.world.applySettings(294926938);
       Bzip2State.writeBufferToFile(-789841734);
       client.settingsChanged = false;
@@ -40,7 +40,7 @@ public class SizeKind {
 
    static final void pushLookupResult(ScriptState state, int guard) {
       int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SettingsHolder.settingsStore.lookupOption.checkValue(value, (byte) 82);
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SettingsHolder.settingsStore.buildAreaSetting.lookupState(value, (byte) 82);
    }
 
    static final void flushPendingActions(int guard) {

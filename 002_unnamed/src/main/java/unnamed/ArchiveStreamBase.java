@@ -46,9 +46,9 @@ public abstract class ArchiveStreamBase {
 				if(guard != -10924470) {
 					throw new IllegalStateException();
 				}
-				state.values[(state.count += 1287635885) * 801282085 - 1] = NpcTable.sharedResource.forId(tableId, (byte)-45).stringValue(valueId, value.text, (byte)120);
+				state.values[(state.count += 1287635885) * 801282085 - 1] = SizeKind.sharedResource.resolveEntry(tableId, (byte)-45).getParamString(valueId, value.text, (byte)120);
 			} else {
-				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = NpcTable.sharedResource.forId(tableId, (byte)56).intValue(valueId, 1840191635 * value.id, -1814479877);
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SizeKind.sharedResource.resolveEntry(tableId, (byte)56).getParamIntOrDefault(valueId, 1840191635 * value.id, -1814479877);
 			}
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ml.arp(").append(')').toString());

@@ -358,7 +358,7 @@ public class ClientStateLoader {
          StackOps.sharedState = new DefinitionCache3(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive);
          client.world.setEntities(StackOps.sharedState, 2098011120);
          Category2.categoryLoader.add(new DefinitionCache3(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
-         NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         SizeKind.sharedResource = new ArchiveCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          OpType.sharedFont = new ResourceCache3(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, MapTileData.configArchive);
          // Built after ServiceLocator.sharedState, which it takes as an argument.
@@ -412,7 +412,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
          // The tile provider is passed for both of the last two parameters.
-         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(80225445), NpcTable.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(80225445), SizeKind.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -966,7 +966,7 @@ public class ClientStateLoader {
          StackOps.sharedState = new DefinitionCache3(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive);
          client.world.setEntities(StackOps.sharedState, 2098011120);
          Category2.categoryLoader.add(new DefinitionCache3(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
-         NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         SizeKind.sharedResource = new ArchiveCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          OpType.sharedFont = new ResourceCache3(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, MapTileData.configArchive);
          VariantType.definitions = new ArchiveStore(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
@@ -1008,7 +1008,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
-         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(117770695), NpcTable.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(117770695), SizeKind.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -1365,7 +1365,7 @@ public class ClientStateLoader {
          StackOps.sharedState = new DefinitionCache3(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive);
          client.world.setEntities(StackOps.sharedState, 2098011120);
          Category2.categoryLoader.add(new DefinitionCache3(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
-         NpcTable.sharedResource = new Controller(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         SizeKind.sharedResource = new ArchiveCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          OpType.sharedFont = new ResourceCache3(client.context, ParamTable.sharedLayout, true, ItemList.primaryStore, MapTileData.configArchive);
          VariantType.definitions = new ArchiveStore(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
@@ -1407,7 +1407,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
-         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(-1050797089), NpcTable.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
+         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(-1050797089), SizeKind.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
       }
 
       if(Category2.STATE_FINISH == state) {

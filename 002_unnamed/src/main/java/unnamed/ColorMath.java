@@ -1020,7 +1020,7 @@ public class ColorMath {
    static final void pushDefinitionName(ScriptState state, int check) {
       try {
          int id = state.ids[(state.top -= 499135371) * 1861835811];
-         Comparer definition = NpcTable.sharedResource.load(id, (byte)-26);
+         Comparer definition = SizeKind.sharedResource.resolveEntry(id, (byte)-26);
          if(null == definition.name) {
             // A check at or above 1460620098 throws only on the null-name path.
             if(check >= 1460620098) {

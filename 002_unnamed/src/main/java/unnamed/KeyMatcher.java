@@ -224,7 +224,7 @@ public class KeyMatcher {
    static final void pushItemWeight(ScriptContext context, byte dummy) {
       try {
          int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-         Comparer entry = NpcTable.sharedResource.getEntry(id, (byte) 57);
+         Comparer entry = SizeKind.sharedResource.getEntry(id, (byte) 57);
          context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -1940414583 * entry.offsetX;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "wr.arw(" + ')');

@@ -285,7 +285,7 @@ public class MessageQueue {
          RegionState.cacheHandle.sweep(5, 1835567227);
          SkillTable.handler.sweep(5, 1681102741);
          Player.renderCache.prune(5, (short) -9429);
-         NpcTable.sharedResource.trim(5, 1242400221);
+         SizeKind.sharedResource.trimCaches(5, 1242400221);
          ObjectTable.sharedSettings.trim(5, (byte)95);
          ServiceLocator.sharedState.prune(5, 1161888389);
          Player.mapIndex.trim(5, 889497196);

@@ -1583,7 +1583,7 @@ public class OpcodeHandler implements CategorySource {
 					RenderContext.runStringCommand(state, (byte) 99);
 					break;
 				case 498:
-					ConfigTables.applyDisplayMode(state, (short) 255);
+					SizeKind.resetClientState(state, (short) 255);
 					break;
 				case 499:
 					as.dv(state, (byte) 5);
@@ -1677,7 +1677,7 @@ public class OpcodeHandler implements CategorySource {
 					UpdateThread.setWidgetHiddenOp(state, (byte) -38);
 					break;
 				case 530:
-					ConfigTables.pushDefinitionId(state, (byte) -75);
+					SizeKind.pushComponentId(state, (byte) -75);
 					break;
 				case 531:
 					qj.zn(state, 2036070268);
@@ -2853,7 +2853,7 @@ public class OpcodeHandler implements CategorySource {
 					ScriptRunner4.pushVarTransform(state, (byte) 9);
 					break;
 				case 921:
-					ConfigTables.pushInterfaceValue(state, 147973469);
+					SizeKind.pushLookupResult(state, 147973469);
 					break;
 				case 922:
 					ModelHolder.gb(state, (byte) 80);

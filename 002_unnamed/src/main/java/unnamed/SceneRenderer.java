@@ -112,7 +112,7 @@ public abstract class SceneRenderer {
 			FrameScheduler.setPosition(-1, -1, (byte) 57);
 			if (-1 != -1365515457 * client.rootInterfaceId) {
 				client.dirtyRectCount = 0;
-				NpcTable.refreshScene(-1818295361);
+				SizeKind.flushPendingActions(-1818295361);
 			}
 
 			ScriptConstants.renderer.prepareFrame();

@@ -200,7 +200,7 @@ public class ScriptOps4 {
 				SkillTable.handler.resetCache(1798529659);
 				Player.renderCache.reset(-1923358968);
 				ObjectTable.sharedSettings.flushCachesChecked((byte) -29);
-				NpcTable.sharedResource.reset((byte) 40);
+				SizeKind.sharedResource.clearCaches((byte) 40);
 				ServiceLocator.sharedState.clear(-1520463058);
 				Player.mapIndex.reset(-25661649);
 				VarTable.sharedState.clear(501170014);

@@ -160,7 +160,7 @@ public class TransformedTileBinder extends WidgetDrawer2 {
 				}
 
 				client.dirtyRegionCount = 0;
-				ConfigTables.refreshScene(-809320522);
+				SizeKind.flushPendingActions(-809320522);
 			}
 
 			ScriptConstants.renderer.flush();
