@@ -135,7 +135,7 @@ public class Config {
         if (ModelFactory.modelCount * 324932749 >= 100) {
             int tx = CameraConfig.lookTileX * -1585436160 + 256;
             int ty = VarLookupResolver.lastTxCount * 1712730624 + 256;
-            int terrainYAtTarget = EnumRegistry.getTileSettingAt(tx, ty, HandlerTable.scriptCount * -514043273, 1667973911) - EventRecorder.eventCount * -222074433;
+            int terrainYAtTarget = EnumRegistry.getTileSettingAt(tx, ty, ScriptHandler.scriptCount * -514043273, 1667973911) - EventRecorder.eventCount * -222074433;
             int dx = tx - CameraAnchor.anchorX * -1216210487;
             int dy = terrainYAtTarget - PacketFactory.counter * 1163439657;
             int dz = ty - -558050131 * SceneState.cameraZ;

@@ -1010,7 +1010,7 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 		if (enabled && CameraState.cameraValue * 1311844725 >= 100) {
 			CameraAnchor.anchorX = 1532000512 + 1169119744 * CameraOriginX.value;
 			SceneState.cameraZ = ScriptTask.tally * 549302784 - 5298944;
-			PacketFactory.counter = (EnumRegistry.getTileSettingAt(CameraAnchor.anchorX * -1216210487, -558050131 * SceneState.cameraZ, HandlerTable.scriptCount * -514043273, 938861695) - GraphicsSettings.unusedCounter * -1906803835) * -287125991;
+			PacketFactory.counter = (EnumRegistry.getTileSettingAt(CameraAnchor.anchorX * -1216210487, -558050131 * SceneState.cameraZ, ScriptHandler.scriptCount * -514043273, 938861695) - GraphicsSettings.unusedCounter * -1906803835) * -287125991;
 		}
 		// The mode and reset fields are set whether or not the anchor was recomputed.
 		CameraMode.mode = 471177411;

@@ -141,7 +141,7 @@ public class ItemFlags {
 		int encodedComp = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 		ComponentState component = ConfigStateLogin.getConfigEntry(encodedComp, 1996726357);
 		// The group is the upper 16 bits of the encoded id. For 0x00050003 it is 5.
-		ClientFlags flags = HandlerTable.clientFlagsTable[encodedComp >> 16];
+		ClientFlags flags = ScriptHandler.scriptBlocks[encodedComp >> 16];
 		ClientCache.executeOp(component, flags, state, 1153467441);
 	}
 

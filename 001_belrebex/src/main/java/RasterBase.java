@@ -44,14 +44,14 @@ public abstract class RasterBase extends UiLayoutHelper {
         int tileX = -1080883975 * client.cameraFocusX >> 9;
         int tileY = -533620439 * ObjectRegion.loadPriority >> 9;
         int groundHeight = EnumRegistry.getTileSettingAt(-1080883975 * client.cameraFocusX, -533620439 * ObjectRegion.loadPriority,
-                -514043273 * HandlerTable.scriptCount, 888989386);
+                -514043273 * ScriptHandler.scriptCount, 888989386);
         int maxRise = 0;
         // Find the highest terrain in the 9x9 tiles around the camera focus
         if (tileX > 3 && tileY > 3 && tileX < client.world.getSizeX(1616090061) - 4
                 && tileY < client.world.getSizeY(-1338731973) - 4) {
             for (int x = tileX - 4; x <= 4 + tileX; x++) {
                 for (int y = tileY - 4; y <= 4 + tileY; y++) {
-                    int level = -514043273 * HandlerTable.scriptCount;
+                    int level = -514043273 * ScriptHandler.scriptCount;
                     // A bridge tile below level 3 is sampled one level up. Level 3 is never
                     // raised, so level never exceeds 3.
                     if (level < 3 && collisionMap.isBridgeOnLowLevel(x, y, 1971123271))

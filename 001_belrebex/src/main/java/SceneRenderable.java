@@ -1120,7 +1120,7 @@ public class SceneRenderable {
       }
 
       ComponentState component = movementData.current;
-      HandlerTable.setNpcModelParam(component, scriptState, (byte)5);
+      ScriptHandler.setArrayElement(component, scriptState, (byte)5);
    }
 
    static final void popArrayFromStack(ScriptState scriptState, int unused) {
