@@ -138,8 +138,8 @@ public class EntryTable {
          byte[] buffer = new byte[24];
 
          try {
-            Types.idFile.seek(0L);
-            Types.idFile.readFully(buffer, (byte)-79);
+            RandomFileHolder.cacheFile.seek(0L);
+            RandomFileHolder.cacheFile.readFully(buffer, (byte)-79);
 
             int i = 0;
             while(i < 24) {

@@ -165,10 +165,10 @@ public class Stepper extends Setting {
     */
    static void notifyListener(PacketBuffer packet, int offset, int guard) {
       try {
-         if(null != Types.dataFile) {
+         if(null != RandomFileHolder.cacheFile) {
             try {
-               Types.dataFile.seek(0L);
-               Types.dataFile.write(packet.buffer, offset, 24, 1883219370);
+               RandomFileHolder.cacheFile.seek(0L);
+               RandomFileHolder.cacheFile.write(packet.buffer, offset, 24, 1883219370);
             } catch (Exception ex) {
                ;
             }
