@@ -90,11 +90,11 @@ public class ConfigEntry implements CategorySource {
      */
     public static void flushStatics(int n) {
         try {
-            synchronized (StaticCaches.primaryCache) {
-                StaticCaches.primaryCache.clear((byte)1);
+            synchronized (ModelBuilder.sharedCache) {
+                ModelBuilder.sharedCache.clear((byte)1);
             }
-            synchronized (StaticCaches.secondaryCache) {
-                StaticCaches.secondaryCache.clear((byte)1);
+            synchronized (ModelBuilder.secondaryCache) {
+                ModelBuilder.secondaryCache.clear((byte)1);
             }
         }
         catch (RuntimeException e) {

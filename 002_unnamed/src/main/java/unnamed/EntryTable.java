@@ -207,7 +207,7 @@ public class EntryTable {
          Palette.reset(-1829749137);
          AudioSetup.reset((byte)-44);
          client.world.reset(-2112954144);
-         Cleaner.clear(437024761);
+         Bzip2State.writeBufferToFile(437024761);
          client.sceneLoaded = false;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "go.asq(" + ')');

@@ -543,7 +543,7 @@ public class SlotDefinition {
      */
     static void updateCursor(int cursorId, int guard) {
         try {
-            if (Config.cursorSetting.value.get(-442795656) == 0) {
+            if (FrameScheduler.settings.cursorSetting.getValueAt(-442795656) == 0) {
                 cursorId = -1;
             }
             // Skips the work when the requested cursor is already active.

@@ -930,7 +930,7 @@ public class VarStore {
 					keys[i] = strings[i];
 					sortOrder[i] = i;
 				}
-				RenderDispatch.sortByKeys(keys, sortOrder, (short)30663);
+				MiscUtils.sortStrings(keys, sortOrder, (short)30663);
 			}
 			return sortOrder;
 		} catch (RuntimeException e) {
@@ -1962,7 +1962,7 @@ public class VarStore {
 				keys[i] = strings[i];
 				sortOrder[i] = i;
 			}
-			RenderDispatch.sortByKeys(keys, sortOrder, (short)2574);
+			MiscUtils.sortStrings(keys, sortOrder, (short)2574);
 		}
 		return sortOrder;
 	}
@@ -2023,7 +2023,7 @@ public class VarStore {
 				keys[i] = strings[i];
 				sortOrder[i] = i;
 			}
-			RenderDispatch.sortByKeys(keys, sortOrder, (short)8559);
+			MiscUtils.sortStrings(keys, sortOrder, (short)8559);
 		}
 		return sortOrder;
 	}
