@@ -627,7 +627,7 @@ public class StateCodes {
             // top is lowered and raised by the same amount, so stack depth is unchanged and the
             // result overwrites the slot just under the top.
             int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = ConsoleCommands.handler.lookup(id, 1292321087).invoke(-184297927);
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = ConsoleCommands.handler.loadModel(id, 1292321087).getLength(-184297927);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "j.aey(" + ')');
         }
