@@ -58,8 +58,8 @@ public class MixerChannel {
 
     final static void resetClientState(ScriptState script, int ctx) {
         try {
-            FrameRenderer renderer = FrameScheduler.renderer;
-            AnchorSetting anchorSet = FrameScheduler.renderer.anchorSet;
+            ClientConfig renderer = FrameScheduler.settings;
+            FlagState anchorSet = FrameScheduler.settings.groundDecorSetting;
             int mode;
             // Pops one value off the script int stack. A 1 selects render mode 2, and any other
             // value selects mode 0.
@@ -73,7 +73,7 @@ public class MixerChannel {
             }
             // The order is fixed: render, refresh the settings view, flush, and only then clear
             // settingPending.
-            renderer.renderFrame(anchorSet, mode, (short) 376);
+            renderer.applyChange(anchorSet, mode, (short) 376);
             client.settingsView.refresh(2022033481);
             Bzip2State.writeBufferToFile(1709706155);
             client.settingPending = false;
@@ -105,7 +105,7 @@ public class MixerChannel {
                         throw new IllegalStateException();
                     }
                     // Rendering and flushing happen only when the flag actually changed.
-                    FrameScheduler.renderer.renderFrame(FrameScheduler.renderer.shadowMap, enabled ? 1 : 0, (short) 376);
+                    FrameScheduler.settings.applyChange(FrameScheduler.settings.antiAliasSetting, enabled ? 1 : 0, (short) 376);
                     Bzip2State.writeBufferToFile(-1248848562);
                     return true;
                 } else {
