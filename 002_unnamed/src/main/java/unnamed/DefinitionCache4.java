@@ -217,7 +217,7 @@ public class DefinitionCache4 {
                 // The first item on a tile goes in without any value comparison.
                 holder.config.linkLast(item, -1364105110);
             } else {
-                ItemDefinition definition = VariantType.items.getItem(1716759833 * item.primary, (byte) -97);
+                ItemDefinition definition = VariantType.definitions.getSpriteEntry(1716759833 * item.primary, (byte) -97);
                 int value = -1961078597 * definition.cost;
                 if (-1081775083 * definition.stackMode == 1) {
                     if (dummy <= -1155432522) {
@@ -230,7 +230,7 @@ public class DefinitionCache4 {
                 }
 
                 for (ScriptHelper other = (ScriptHelper) holder.config.first(-943655812); other != null; other = (ScriptHelper) holder.config.next(1966305048)) {
-                    ItemDefinition otherDefinition = VariantType.items.getItem(1716759833 * other.primary, (byte) -86);
+                    ItemDefinition otherDefinition = VariantType.definitions.getSpriteEntry(1716759833 * other.primary, (byte) -86);
                     int otherValue = otherDefinition.cost * -1961078597;
                     if (1 == -1081775083 * otherDefinition.stackMode) {
                         otherValue *= -1313411829 * other.secondary + 1;
@@ -358,7 +358,7 @@ public class DefinitionCache4 {
                         }
 
                         if ((modifiers & 4) != 0) {
-                            if (ClipboardHolder.clipboard != null) {
+                            if (SettingsPacketSender.clipboard != null) {
                                 if (dummy <= 0) {
                                     throw new IllegalStateException();
                                 }
@@ -373,7 +373,7 @@ public class DefinitionCache4 {
                                     }
                                 }
 
-                                ClipboardHolder.clipboard.setContents(new StringSelection(text), null);
+                                SettingsPacketSender.clipboard.setContents(new StringSelection(text), null);
                             }
                             // Copying consumes the key. Without the modifier, the key falls
                             // through to the checks below.
@@ -386,9 +386,9 @@ public class DefinitionCache4 {
                             return;
                         }
 
-                        if (ClipboardHolder.clipboard != null) {
+                        if (SettingsPacketSender.clipboard != null) {
                             try {
-                                Transferable contents = ClipboardHolder.clipboard.getContents(null);
+                                Transferable contents = SettingsPacketSender.clipboard.getContents(null);
                                 if (contents != null) {
                                     if (dummy <= 0) {
                                         return;

@@ -161,7 +161,7 @@ public class ModeState extends Setting {
          // push below reverses this step, so top ends where it started. At least one id must be on
          // the stack.
          int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-         ItemDefinition def = VariantType.itemLoader.lookup(index, (byte) -69);
+         ItemDefinition def = VariantType.definitions.getSpriteEntry(index, (byte) -69);
          // The linked id replaces the popped one only when both templateId and linkedId decode to
          // non-negative values.
          if(def.templateId * -2034926883 >= 0 && def.linkedId * 238197821 >= 0) {
