@@ -313,7 +313,7 @@ public class ParamTable {
 						PacketType.removeName, session.cipher, 2096283427);
 				// The packet carries a length byte from utf8Length, then the name itself.
 				packet.layout.writeByte(
-						ScriptExecutor2.utf8Length(name, 1238983606),
+						ThreadRunner.utf8Length(name, 1238983606),
 						-1648038589);
 				packet.layout.writeString(name, 1009676198);
 				session.preparePacket(packet, -240118150);
