@@ -210,7 +210,7 @@ public class DefinitionDecoder {
 			if (color == 16711935) {
 				return -1;
 			}
-			return Colors.convert(color, (byte) 109);
+			return FrameDecoder.rgbToHsl(color, (byte) 109);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gu.y(" + ')');
 		}
