@@ -41,7 +41,7 @@ public abstract class StateHandler {
                         break;
                     }
 
-                    entry.refresh(1366861100);
+                    entry.unlink(1366861100);
                     int y = entry.getY(1517014730);
                     // y is clamped to -1..65534, and x gets the same clamp below. -1 marks a
                     // missing coordinate in the full forms.
@@ -349,7 +349,7 @@ public abstract class StateHandler {
                     break;
                 }
 
-                entry.refresh(1557803810);
+                entry.unlink(1557803810);
                 int y = entry.getY(35837159);
                 if (y < -1) {
                     y = -1;
