@@ -549,7 +549,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static StatInfo[] overheadTexts;
     public static int[] overheadTextXs;
     public static int[] overheadTextYs;
-    public static int[] pairArrays;
     public static int[] pairFirstIndices;
     public static int[] pairSecondIndices;
     public static Object[] pendingEntries;
