@@ -1000,7 +1000,7 @@ public class LoginHelper {
         float y = state.intStack[1 + state.intStackSize * 1861835811];
         float z = state.intStack[1861835811 * state.intStackSize + 2];
         float speed = state.intStack[1861835811 * state.intStackSize + 3] / 1000.0F;
-        CameraControls.camera.moveTo(Vector3.obtain(x, y, z), speed, (byte) 97);
+        CameraManager.sceneLoader.setTiltRateB(Vector3.obtain(x, y, z), speed, (byte) 97);
     }
 
     public static void setupNpcMask(ClientFlags clientFlags, ComponentState component, boolean dirty, int value) {

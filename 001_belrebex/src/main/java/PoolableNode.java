@@ -97,7 +97,7 @@ public class PoolableNode {
                     playerX = (int) position.x;
                     playerY = (int) position.y;
                     if (4 == -1480902761 * CameraMode.mode) {
-                        rotation = (int) (-(ClientSpriteConfig.camera.getYaw(2010444113) * 2607.5945876176133)) + client.cameraYaw * 552269005 & 16383;
+                        rotation = (int) (-(CameraManager.sceneLoader.computeHeading(2010444113) * 2607.5945876176133)) + client.cameraYaw * 552269005 & 16383;
                     } else {
                         rotation = (int) (-client.cameraYaw) + client.cameraYaw * 552269005 & 16383;
                     }
@@ -185,7 +185,7 @@ public class PoolableNode {
 
     static final void scriptSetScaledFloat(ScriptState scriptState, int unused) throws GenericLoadException {
         // The popped integer is divided by 1000, so 1500 sets a scale of 1.5.
-        ClientSpriteConfig.camera.setScale(
+        CameraManager.sceneLoader.setZoomSpeed(
                 scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] / 1000.0F,
                 -767195337);
     }

@@ -107,7 +107,7 @@ public class ArrayIterator implements Iterator {
          int distance = state.intStack[state.intStackSize * 1861835811 + 2];
          float horizontalFov = (float)(2.0D * Math.atan((double)((float)width / 2.0F / (float)distance)));
          float verticalFov = (float)(2.0D * Math.atan((double)((float)height / 2.0F / (float)distance)));
-         SceneCamera.currentFrame.setFov(horizontalFov, verticalFov, 10069012);
+         CameraManager.sceneLoader.setViewAngles(horizontalFov, verticalFov, 10069012);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "tz.ajm(" + ')');
       }

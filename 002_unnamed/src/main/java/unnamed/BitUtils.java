@@ -423,14 +423,14 @@ public class BitUtils implements ScriptCommand {
 
             // Must follow the last bit read, before any byte reads resume.
             reader.alignChecked(-2005552180);
-            StyleType style = ClientState.currentFrame.getStyle(477609117);
+            StyleType style = CameraManager.sceneLoader.getMoverType(477609117);
             if (StyleType.PRIMARY == style) {
-                ((OrbitController) ClientState.currentFrame.getActiveCamera(43960709)).rebindChecked((byte) 22);
+                ((OrbitController) CameraManager.sceneLoader.getMover(43960709)).rebindChecked((byte) 22);
             }
 
-            CameraType cameraType = ClientState.currentFrame.getCameraType(-1096814955);
+            CameraType cameraType = CameraManager.sceneLoader.getControllerType(-1096814955);
             if (CameraType.ALT == cameraType) {
-                ((OrbitBehavior) ClientState.currentFrame.getBehavior((byte) 127)).apply((byte) 1);
+                ((OrbitBehavior) CameraManager.sceneLoader.getController((byte) 127)).apply((byte) 1);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("cc.m(").append(')').toString());

@@ -258,11 +258,11 @@ public class CachedValueAccessor implements ScriptCommand {
          int var2 = var0.intStack[(var0.intStackSize -= 499135371) * 1861835811];
          // Valid only for the default game mode with the ALT camera. Any other setup throws before
          // anything is pushed, so the stack keeps the pop.
-         if(Client.currentFrame.getGameMode(1885097351) != StyleType.DEFAULT || Client.currentFrame.getCameraType(-1385372863) != CameraType.ALT) {
+         if(CameraManager.sceneLoader.getMoverType(1885097351) != StyleType.DEFAULT || CameraManager.sceneLoader.getControllerType(-1385372863) != CameraType.ALT) {
             throw new RuntimeException();
          } else {
-            OrbitController var3 = (OrbitController)Client.currentFrame.getCamera(-448626015);
-            OrbitBehavior var4 = (OrbitBehavior)Client.currentFrame.getBehavior((byte)125);
+            OrbitController var3 = (OrbitController)CameraManager.sceneLoader.getMover(-448626015);
+            OrbitBehavior var4 = (OrbitBehavior)CameraManager.sceneLoader.getController((byte)125);
             Vector3 var5 = var3.getTarget(804092630);
             Vector3 var6 = Vector3.copyOf(var5);
             var6.z += (float)var2;

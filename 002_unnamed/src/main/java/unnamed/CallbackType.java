@@ -296,9 +296,9 @@ public class CallbackType {
                 if (i == 833234921) throw new IllegalStateException();
                 vector3.z = (1.0F / 0.0F);
             }
-            Client.camera.setTarget(vector3, 2015480946);
+            CameraManager.sceneLoader.setLowerLimit(vector3, 2015480946);
             // Converts milliseconds to seconds, so 1500 becomes 1.5.
-            Client.camera.setDuration((float) millis / 1000.0F, (byte) 49);
+            CameraManager.sceneLoader.checkZoomAllowed((float) millis / 1000.0F, (byte) 49);
             // The vector is returned only after the camera has taken its values; it must not be
             // used afterwards.
             vector3.release();

@@ -182,10 +182,10 @@ public class DefinitionCache2 {
       try {
          // Only valid in orbit mode. In any other mode this throws, and the exception is wrapped
          // below.
-         if(GameContext.currentFrame.getGameMode(1488985815) != StyleType.ORBIT) {
+         if(CameraManager.sceneLoader.getMoverType(1488985815) != StyleType.ORBIT) {
             throw new RuntimeException();
          } else {
-            OrbitController camera = (OrbitController)GameContext.currentFrame.getCamera(483141978);
+            OrbitController camera = (OrbitController)CameraManager.sceneLoader.getMover(483141978);
             // radians to 14-bit angle units (16384 / 2pi)
             state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int)(camera.getYaw(1780669180) * 2607.5945876176133) & 16383;
             // Pitch is pushed after yaw, so a script pops pitch first. The mask wraps negatives

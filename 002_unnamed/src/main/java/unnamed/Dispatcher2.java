@@ -173,14 +173,14 @@ public class Dispatcher2 implements ContextState {
 		try {
 			// Only valid in STYLE_B with ALT mode; any other mode throws. The pushed value is the
 			// length of the camera target plus the behaviour bounds, truncated to int.
-			if (Game.currentFrame
-					.getStateKind(233139457) == GameMode2.STYLE_B) {
-				if (Game.currentFrame
-						.getModeKind(-1845339640) == GameMode.ALT) {
-					ModelBounds b1 = ((Camera2) Game.currentFrame.getCamera(
+			if (CameraManager.sceneLoader
+					.getMoverType(233139457) == GameMode2.STYLE_B) {
+				if (CameraManager.sceneLoader
+						.getControllerType(-1845339640) == GameMode.ALT) {
+					ModelBounds b1 = ((Camera2) CameraManager.sceneLoader.getMover(
 							341044964)).getTarget(569840766);
-					ModelBounds b2 = ((ThrowableFormatter) Game.currentFrame
-							.getBehavior((byte) 112))
+					ModelBounds b2 = ((ThrowableFormatter) CameraManager.sceneLoader
+							.getController((byte) 112))
 							.getBounds(-283897975);
 					ModelBounds b3 = ModelBounds.copyOf(b1);
 					b3.add(b2);

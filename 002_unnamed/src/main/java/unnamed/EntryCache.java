@@ -185,12 +185,12 @@ public class EntryCache implements Loader2 {
 			// Pops one object reference. The target is set only when the current frame's camera
 			// type is DEFAULT; any other type throws.
 			ArrayRef groupRef = (ArrayRef) cs.values[(cs.count -= 1287635885) * 801282085];
-			if(Client.currentFrame.getCameraType(-2036176350) != CameraType.DEFAULT) {
+			if(CameraManager.sceneLoader.getControllerType(-2036176350) != CameraType.DEFAULT) {
 				if(bool == -615719178)
 					throw new IllegalStateException();
 				throw new RuntimeException();
 			}
-			((CacheHolder) Client.currentFrame.getCamera((byte) 124)).setTarget(groupRef, 1463897182);
+			((CacheHolder) CameraManager.sceneLoader.getController((byte) 124)).setTarget(groupRef, 1463897182);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hg.ajz(" + ')');
 		}

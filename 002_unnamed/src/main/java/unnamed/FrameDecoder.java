@@ -286,16 +286,16 @@ final class FrameDecoder implements ObjectDecoder {
 					client.npcs[i] = null;
 				}
 
-				if (FrameHolder.currentFrame.getStyleType(268644007) == StyleType.ORBIT) {
-					((OrbitController) FrameHolder.currentFrame.getCamera(996322378)).rebindChecked((byte) 88);
+				if (CameraManager.sceneLoader.getMoverType(268644007) == StyleType.ORBIT) {
+					((OrbitController) CameraManager.sceneLoader.getMover(996322378)).rebindChecked((byte) 88);
 				}
 
-				if (FrameHolder.currentFrame.getCameraType(-53976187) == CameraType.ORBIT) {
+				if (CameraManager.sceneLoader.getControllerType(-53976187) == CameraType.ORBIT) {
 					if (check != -798651251) {
 						return;
 					}
 
-					((OrbitBehavior) FrameHolder.currentFrame.getBehavior((byte) 108)).apply((byte) 1);
+					((OrbitBehavior) CameraManager.sceneLoader.getController((byte) 108)).apply((byte) 1);
 				}
 
 			}

@@ -136,7 +136,7 @@ public class GameContext2 implements Iterator {
             context.intStackSize -= 998270742;
             int size = context.intStack[1861835811 * context.intStackSize];
             ModelBounds mesh = ModelBounds.of(size, size, size);
-            Game.currentFrame.render(mesh, (short) -264);
+            CameraManager.sceneLoader.setPositionChecked(mesh, (short) -264);
             mesh.flush();
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kx.ajy()");

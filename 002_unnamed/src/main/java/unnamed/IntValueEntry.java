@@ -85,14 +85,14 @@ public class IntValueEntry extends SyncEntry {
             final int option = scriptState.intStack[6 + scriptState.intStackSize * 1861835811];
             // The values stay popped even when the camera is not an orbit camera and nothing is
             // applied.
-            if (Client.currentFrame.getCameraType(1507050402) != CameraType.ORBIT) {
+            if (CameraManager.sceneLoader.getControllerType(1507050402) != CameraType.ORBIT) {
                 if (n >= -951303873) {
                     return;
                 }
                 throw new RuntimeException();
             }
             else {
-                final OrbitController controller = (OrbitController)Client.currentFrame.getCameraController(432664910);
+                final OrbitController controller = (OrbitController)CameraManager.sceneLoader.getMover(432664910);
                 final Mesh mesh = new Mesh();
                 final Mesh mesh2 = new Mesh();
                 // 16384 units make a full turn, so a yaw of 4096 gives pi/2 radians.

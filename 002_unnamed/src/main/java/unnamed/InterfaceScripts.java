@@ -1603,13 +1603,13 @@ public class InterfaceScripts {
 		}
 		// The bit block must end here before the byte-based reads that follow.
 		reader.alignChecked(-730806174);
-		StyleType styleType = Client.currentFrame.getStyle(1613723472);
+		StyleType styleType = CameraManager.sceneLoader.getMoverType(1613723472);
 		if (StyleType.DEFAULT == styleType) {
-			((OrbitController) Client.currentFrame.getController(-1006194129)).rebindChecked((byte) 71);
+			((OrbitController) CameraManager.sceneLoader.getMover(-1006194129)).rebindChecked((byte) 71);
 		}
-		CameraType cameraType = Client.currentFrame.getCameraType(36746611);
+		CameraType cameraType = CameraManager.sceneLoader.getControllerType(36746611);
 		if (CameraType.ALT == cameraType) {
-			((OrbitBehavior) Client.currentFrame.getBehavior((byte) 114)).apply((byte) 1);
+			((OrbitBehavior) CameraManager.sceneLoader.getController((byte) 114)).apply((byte) 1);
 		}
 	}
 

@@ -1230,7 +1230,7 @@ public class MinimapRenderer {
         // camera yaw.
         int ang;
         if (CameraMode.mode * -1480902761 == 4) {
-            ang = (int) (Client.currentFrame.getYaw(1697250960) * 2607.5945876176133) + 552269005 * client.cameraYaw & 16383;
+            ang = (int) (CameraManager.sceneLoader.computeHeading(1697250960) * 2607.5945876176133) + 552269005 * client.cameraYaw & 16383;
         } else if (-1480902761 * CameraMode.mode == 3) {
             ang = (int) client.cameraYaw & 16383;
         } else {
@@ -1323,7 +1323,7 @@ public class MinimapRenderer {
                 for (int i = 0; i < coords.length / 2; i++) {
                     int ang;
                     if (4 == -1480902761 * CameraMode.mode) {
-                        ang = (int) (Client.currentFrame.getYaw(-815598567) * 2607.5945876176133) + 552269005 * client.cameraYaw & 16383;
+                        ang = (int) (CameraManager.sceneLoader.computeHeading(-815598567) * 2607.5945876176133) + 552269005 * client.cameraYaw & 16383;
                     } else if (CameraMode.mode * -1480902761 == 3) {
                         ang = (int) client.cameraYaw & 16383;
                     } else {
@@ -1466,7 +1466,7 @@ public class MinimapRenderer {
                 for (int i = 0; i < coords.length / 2; i++) {
                     int ang;
                     if (4 == -1480902761 * CameraMode.mode) {
-                        ang = (int) (Client.currentFrame.getYaw(1774325167) * 2607.5945876176133) + 552269005 * client.cameraYaw & 16383;
+                        ang = (int) (CameraManager.sceneLoader.computeHeading(1774325167) * 2607.5945876176133) + 552269005 * client.cameraYaw & 16383;
                     } else if (CameraMode.mode * -1480902761 == 3) {
                         ang = (int) client.cameraYaw & 16383;
                     } else {
@@ -1629,7 +1629,7 @@ public class MinimapRenderer {
 
         int yawAngle;
         if (CameraMode.mode * -1480902761 == 4) {
-            yawAngle = (int) (Client.currentFrame.getYaw(-1996168820) * 2607.5945876176133) + client.cameraYaw * 552269005 & 16383;
+            yawAngle = (int) (CameraManager.sceneLoader.computeHeading(-1996168820) * 2607.5945876176133) + client.cameraYaw * 552269005 & 16383;
         } else if (-1480902761 * CameraMode.mode == 3) {
             yawAngle = (int) client.cameraYaw & 16383;
         } else {

@@ -106,7 +106,7 @@ public class Mode2 implements IntValued {
 			scriptstate.intStackSize -= 1996541484;
 			// x, y and z are read from the slot at the lowered top and the two slots after it.
 			Vector3 position = (Vector3.create((scriptstate.intStack[1861835811 * scriptstate.intStackSize]), (scriptstate.intStack[1861835811 * scriptstate.intStackSize + 1]), (scriptstate.intStack[2 + 1861835811 * scriptstate.intStackSize])));
-			CameraControl.instance.setPosition(position, (short) 10887);
+			CameraManager.sceneLoader.setPositionChecked(position, (short) 10887);
 			// The vector is released as soon as the camera call returns.
 			position.release();
 		} catch (RuntimeException runtimeexception) {

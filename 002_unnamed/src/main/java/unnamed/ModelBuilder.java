@@ -3334,12 +3334,12 @@ public class ModelBuilder {
 	}
 
 	/**
-	 * Pops one int and opens the frame that FrameRegistry returns for it in the current frame.
+	 * Pops one int and makes the camera controller of the CameraType with that code current.
 	 */
 	static final void runSetLocation(ScriptState script, int n) throws GenericLoadException {
 		try {
 			int value = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
-			Client.currentFrame.open(FrameRegistry.get(value, -1540301985), true, 2097624718);
+			CameraManager.sceneLoader.createController(ExpiryComparator.cameraTypeFor(value, -1540301985), true, 2097624718);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ty.aja(" + ')');
 		}

@@ -72,8 +72,8 @@ public class OpcodeKind {
             target.y = Float.POSITIVE_INFINITY;
          }
 
-         Client.currentFrame.setLookTarget(target, 1992645828);
-         Client.currentFrame.setTransitionTime((float)duration / 1000.0F, (byte)56);
+         CameraManager.sceneLoader.setLowerLimit(target, 1992645828);
+         CameraManager.sceneLoader.checkZoomAllowed((float)duration / 1000.0F, (byte)56);
          // The vector is released only after both frame calls have used it.
          target.release();
       } catch (RuntimeException exception) {

@@ -108,9 +108,9 @@ public class Position {
 				}
 				bounds.z = Float.POSITIVE_INFINITY;
 			}
-			FrameState.currentFrame.setTarget(bounds, 1734927684);
+			CameraManager.sceneLoader.setLowerLimit(bounds, 1734927684);
 			// The duration arrives in milliseconds, e.g. 1500 becomes 1.5F seconds.
-			FrameState.currentFrame.setDuration(millis / 1000.0F, -767195337);
+			CameraManager.sceneLoader.setZoomSpeed(millis / 1000.0F, -767195337);
 			// Released only after both setters have used it.
 			bounds.release();
 		} catch (RuntimeException e) {

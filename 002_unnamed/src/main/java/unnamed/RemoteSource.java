@@ -341,14 +341,14 @@ public class RemoteSource {
     static final void runScriptOrThrow(ScriptState frame, int b) throws GenericLoadException {
         try {
             int code = frame.intStack[(frame.intStackSize -= 499135371) * 1861835811];
-            RenderState old = SoundStream.fromId(code, -262674297);
+            ModeOption old = SoundStream.fromId(code, -262674297);
             if (old == null) {
                 // An unknown code returns quietly unless b is 429602439, in which case it throws.
                 if (b != 429602439) return;
                 throw new RuntimeException();
             }
             else {
-                GameScreen.currentFrame.setRenderMode(old, (byte) 3);
+                CameraManager.sceneLoader.setMode(old, (byte) 3);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "np.aky()");

@@ -79,7 +79,7 @@ public class RenderConstants2 implements Limits {
             float z = state.intStack[2 + 1861835811 * state.intStackSize];
             // Strength arrives in thousandths, so 2500 becomes 2.5.
             float strength = state.intStack[3 + 1861835811 * state.intStackSize] / 1000.0F;
-            Client.currentFrame.applyEffect(Vector3.create(x, y, z), strength, 1626866095);
+            CameraManager.sceneLoader.setRateVectorsE(Vector3.create(x, y, z), strength, 1626866095);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "zf.aki(" + ')');
         }

@@ -75,7 +75,7 @@ public class RenderOps {
 			// without the offset; other modes use yaw plus offset. All are masked into 0..16383 to
 			// index the sin/cos tables.
 			if (CameraMode.mode * -1480902761 == 4) {
-				angle = (int) (Camera.current.getAngle(529488510) * 2607.5945876176133)
+				angle = (int) (CameraManager.sceneLoader.computeHeading(529488510) * 2607.5945876176133)
 						+ client.cameraYaw * 552269005 & 0x3FFF;
 			} else if (CameraMode.mode
 					* -1480902761 == 3) {

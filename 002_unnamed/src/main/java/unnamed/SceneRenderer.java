@@ -71,7 +71,7 @@ public abstract class SceneRenderer {
 
 			boolean first = value;
 			boolean second = 1 == context.intStack[context.intStackSize * 1861835811 + 1];
-			ScriptGlobals.currentFrame.setToggles(first, second, 1653869404);
+			CameraManager.sceneLoader.setInversion(first, second, 1653869404);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wi.akq(" + ')');
 		}

@@ -624,8 +624,8 @@ public class SceneState implements Runnable {
 					}
 					// 2607.59 is 16384 / 2π and converts radians to 14-bit angle units; π/2 gives
 					// 4096.
-					int skyPitch = (int) (CameraHolder.orbitCamera.getPitch(-976495677) * 2607.5945876176133) & 0x3fff;
-					int skyYaw = (int) (CameraHolder.orbitCamera.getYaw(705664759) * 2607.5945876176133) & 0x3fff;
+					int skyPitch = (int) (CameraManager.sceneLoader.computePitch(-976495677) * 2607.5945876176133) & 0x3fff;
+					int skyYaw = (int) (CameraManager.sceneLoader.computeHeading(705664759) * 2607.5945876176133) & 0x3fff;
 					environment.getEffectRefAt(1339128036)
 							.drawWithTransition(ScriptConstants.renderer, 930906751 * CircularList.count << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, skyColor, true, false, (byte) 6);
 				} else {

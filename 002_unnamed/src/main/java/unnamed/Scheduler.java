@@ -99,8 +99,8 @@ public final class Scheduler {
 
 	static final void pushStaticInt(ScriptState stateCtx, int dummy) {
 		try {
-			stateCtx.intStack[(stateCtx.intStackSize += 499135371) * 1861835811 - 1] = Game.currentFrame
-					.getEntry(1297021876).id * -1877305915;
+			stateCtx.intStack[(stateCtx.intStackSize += 499135371) * 1861835811 - 1] = CameraManager.sceneLoader
+					.getMoverType(1297021876).code * -1877305915;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, new StringBuilder(
 					"el.ajb(").append(')').toString());

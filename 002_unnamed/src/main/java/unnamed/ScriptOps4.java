@@ -96,7 +96,7 @@ public class ScriptOps4 {
 
 	static final void resetCurrentFrame(ScriptState scriptState, int check) {
 		try {
-			Client.currentFrame.reset((short) 4290);
+			CameraManager.sceneLoader.clearEffects((short) 4290);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ir.akg(" + ')');
 		}

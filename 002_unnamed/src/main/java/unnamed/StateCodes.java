@@ -515,7 +515,7 @@ public class StateCodes {
             int secondAngle = context.intStack[context.intStackSize * 1861835811 + 1];
             // Angles are in units of 1/16384 turn, converted as angle * 2π / 16384 radians. So
             // 4096 gives π/2 and 16384 a full turn.
-            Client.currentFrame.setAngles((float) (2.0 * (3.141592653589793 * firstAngle) / 16384.0), (float) ((double) secondAngle * 3.141592653589793 * 2.0 / 16384.0), -1852180101);
+            CameraManager.sceneLoader.setViewAngles((float) (2.0 * (3.141592653589793 * firstAngle) / 16384.0), (float) ((double) secondAngle * 3.141592653589793 * 2.0 / 16384.0), -1852180101);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "j.ajv(" + ')');
         }

@@ -119,7 +119,7 @@ public class StringDecoder {
 
    static final void resetTyping(ScriptState context, byte a) throws GenericLoadException {
       try {
-         Client.currentFrame.reset(-1833709932);
+         CameraManager.sceneLoader.resetPanLimits(-1833709932);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "di.akc(" + ')');
       }

@@ -51,7 +51,7 @@ class ValueComparer implements VertexProcessor {
 		// This camera mode measures bearing against the current frame's negated yaw. Other modes
 		// use CameraState.counter instead.
 		if (4 == -1480902761 * CameraMode.mode) {
-			float angle = Client.currentFrame.getYaw(-656894994);
+			float angle = CameraManager.sceneLoader.computeHeading(-656894994);
 			if (delta.x != 0.0f || delta.y != 0.0f) {
 				int weight;
 				// 2607.5945876176133 times 2π is 16384, so a full turn spans 16384 units. The &
@@ -135,7 +135,7 @@ class ValueComparer implements VertexProcessor {
 			if (4 == -1480902761 * CameraMode.mode) {
 				if (flags == 255)
 					return;
-				float angle = Client.currentFrame.getYaw(1442292514);
+				float angle = CameraManager.sceneLoader.computeHeading(1442292514);
 				if (delta.x != 0.0f || delta.y != 0.0f) {
 					int angle2 = ((int) (2607.5945876176133 * (angle * -1.0f))
 							- (int) (Math.atan2((double) delta.x, (double) delta.y) * 2607.5945876176133) - 4096)
@@ -218,7 +218,7 @@ class ValueComparer implements VertexProcessor {
 		float cull = 0.0f;
 		int value = 8192;
 		if (4 == -1480902761 * CameraMode.mode) {
-			float angle = Client.currentFrame.getYaw(860988766);
+			float angle = CameraManager.sceneLoader.computeHeading(860988766);
 			if (delta.x != 0.0f || delta.y != 0.0f) {
 				int weight;
 				int sx = (int) (2607.5945876176133 * (angle * -1.0f)) - (int) (Math.atan2(delta.x, delta.y) * 2607.5945876176133) - 4096 & 16383;

@@ -121,7 +121,7 @@ public class ValueType implements IntValued {
             // to float.
             float scale = state.intStack[state.intStackSize * 1861835811 + 3] / 1000.0F;
             Vector3 vector = Vector3.of(x, y, z);
-            Client.currentFrame.apply(vector, scale, (byte) 2);
+            CameraManager.sceneLoader.setTiltVectorLate(vector, scale, (byte) 2);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("no.akv(").append(')').toString());
         }
