@@ -64,8 +64,8 @@ public class CameraController implements SlotContainer {
 	 */
 	static void updateFreeCamera(int seed) {
 		try {
-			FreeController freeCtrl = (FreeController) CameraManager.sceneLoader.getPositionController(-299320923);
-			TintedModelRenderer model = (TintedModelRenderer) CameraManager.sceneLoader.getOrientationController((byte) 113);
+			FreeController freeCtrl = (FreeController) CameraManager.sceneLoader.getMover(-299320923);
+			TintedModelRenderer model = (TintedModelRenderer) CameraManager.sceneLoader.getController((byte) 113);
 			Vector3 pos = freeCtrl.getPosition(1111545071);
 			Mesh rot = model.getOrientation((byte) 45);
 
@@ -84,7 +84,7 @@ public class CameraController implements SlotContainer {
 				// A GenericLoadException is swallowed, so the previous field of view stays and the
 				// rest of the update still runs.
 				try {
-					CameraManager.sceneLoader.setFieldOfView(widthFov, heightFov, -1916051191);
+					CameraManager.sceneLoader.setViewAngles(widthFov, heightFov, -1916051191);
 				} catch (GenericLoadException e) {
 				}
 			}
@@ -163,7 +163,7 @@ public class CameraController implements SlotContainer {
 			// Shifting left by 9 multiplies the base coordinate by 512. A base of 3 gives 1536.
 			int regionX = region.x * 1975889939 << 9;
 			int regionY = 1309947227 * region.y << 9;
-			CameraManager.sceneLoader.update(0.02F, client.world.getScene((byte) 43).heights, client.world.getLevel(-1380009508), regionX, regionY, -737085761);
+			CameraManager.sceneLoader.updateAll(0.02F, client.world.getScene((byte) 43).heights, client.world.getLevel(-1380009508), regionX, regionY, -737085761);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mw.y(" + ')');
 		}

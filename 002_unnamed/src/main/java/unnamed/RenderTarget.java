@@ -71,7 +71,7 @@ public class RenderTarget {
         try {
             signedDelta.intStackSize -= 499135371;
             int value = signedDelta.intStack[signedDelta.intStackSize * 1861835811];
-            ClientState.currentFrame.runTextOp(value, (byte) -4);
+            CameraManager.sceneLoader.releaseEffectChecked(value, (byte) -4);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("cb.akm(").append(')').toString());
         }

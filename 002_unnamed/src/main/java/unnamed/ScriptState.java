@@ -137,13 +137,13 @@ public class ScriptState {
 			CameraManager.sceneLoader.setMode(CameraMode.DEFAULT, -1203637230);
 			try {
 				FreeController controller = (FreeController) CameraManager.sceneLoader.getController(StyleType.FREE, false, (short) 4318);
-				TintedModelRenderer modelRenderer = (TintedModelRenderer) CameraManager.sceneLoader.getRenderer(CameraType.FULL, false, 2083374789);
+				TintedModelRenderer modelRenderer = (TintedModelRenderer) CameraManager.sceneLoader.createController(CameraType.FULL, false, 2083374789);
 				controller.setTarget(ref, (byte) 36);
 				modelRenderer.applyModelState(new Mesh(0.0F, 0.0F, 0.0F), 773131553);
-				CameraManager.sceneLoader.setPositionLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 60);
-				CameraManager.sceneLoader.setPositionSpeedLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 864172141);
-				CameraManager.sceneLoader.setTargetLimit(Vector3.of(99999.0F, 99999.0F, 99999.0F), (short) -12094);
-				CameraManager.sceneLoader.setTargetSpeedLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 2104056069);
+				CameraManager.sceneLoader.setOffset(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 60);
+				CameraManager.sceneLoader.setMinBound(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 864172141);
+				CameraManager.sceneLoader.setPositionChecked(Vector3.of(99999.0F, 99999.0F, 99999.0F), (short) -12094);
+				CameraManager.sceneLoader.setLowerLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 2104056069);
 			} catch (GenericLoadException ignored) {
 				;
 			}
