@@ -25,7 +25,6 @@ public class SyncUpdateReader extends Camera2 {
 		}
 	}
 
-	@Override
 	public int tick() {
 		this.cycle -= 1251143955;
 		if (this.cycle * -1940029723 == 126) {
@@ -279,7 +278,6 @@ public class SyncUpdateReader extends Camera2 {
 		}
 	}
 
-	@Override
 	public void readUpdate(PacketBuffer buffer, int length) {
 		// Same layout and length rule as readFullUpdate.
 		int start = buffer.offset * -1227117707;
