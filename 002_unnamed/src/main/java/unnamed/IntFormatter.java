@@ -1405,7 +1405,7 @@ public class IntFormatter {
                 // The resume handshake carries a size-prefixed, RSA-encrypted block. The size is
                 // patched in after the block is written, measured from packetSizeStart.
                 if (IntFormatter.isMember) {
-                    loginPacket.layout.writeByte(-741871453 * ModeTable.resumeHandshake.id, -1934879940);
+                    loginPacket.layout.writeByte(-741871453 * AttributeType.OVERRIDE.id, -1934879940);
                     loginPacket.layout.writeShortLE2(0, -1152627304);
                     int packetSizeStart = loginPacket.layout.offset * -1227117707;
                     loginPacket.layout.writeIntBE(788, (short) 26983);
@@ -1434,7 +1434,7 @@ public class IntFormatter {
                     loginPacket.layout.writeBytes(creds.buffer, 0, -1227117707 * creds.offset, -857064024);
                     loginPacket.layout.endPacketVarShort(loginPacket.layout.offset * -1227117707 - packetSizeStart, 1528476792);
                 } else {
-                    loginPacket.layout.writeByte(-741871453 * ModeTable.handshake.id, -1725717733);
+                    loginPacket.layout.writeByte(-741871453 * AttributeType.ALT.id, -1725717733);
                 }
 
                 connection.preparePacket(loginPacket, 1717928985);
@@ -1510,12 +1510,12 @@ public class IntFormatter {
                 Packet response = PositionTracker.createBuffer((byte) 13);
                 PacketReader packetData = response.layout;
 
-                ModeTable mode;
+                AttributeType mode;
                 if (STATE_SEND_KEYS == -51788129 * ServiceLocator2.refCount) {
                     if (IntFormatter.isMember) {
-                        mode = ModeTable.reconnect;
+                        mode = AttributeType.ACTIVE;
                     } else {
-                        mode = ModeTable.gameLogin;
+                        mode = AttributeType.BASE;
                     }
 
                     packetData.writeByte(-741871453 * mode.id, -580540092);
@@ -1572,9 +1572,9 @@ public class IntFormatter {
                     packetData.endPacketVarShort(-1227117707 * packetData.offset - responseLen, 2045009564);
                 } else {
                     if (IntFormatter.isMember) {
-                        mode = ModeTable.reconnect;
+                        mode = AttributeType.ACTIVE;
                     } else {
-                        mode = ModeTable.lobbyLogin;
+                        mode = AttributeType.LOCAL;
                     }
 
                     packetData.writeByte(-741871453 * mode.id, -439289416);
@@ -1824,7 +1824,7 @@ public class IntFormatter {
 
                 if (hasExtra) {
                     Packet extraRequest = PositionTracker.createBuffer((byte) 43);
-                    extraRequest.layout.writeByte(ModeTable.extraRequest.id * -741871453, -719153157);
+                    extraRequest.layout.writeByte(AttributeType.DEFAULT.id * -741871453, -719153157);
                     connection.preparePacket(extraRequest, -334568189);
                     connection.flush((byte) -57);
                     loginState = -1421612525;
