@@ -400,19 +400,19 @@ public class GraphicsSettings {
     }
 
     public static void uploadSettingsFileQuiet() {
-        ClientSocket socket = null;
+        FileStore socket = null;
         try {
             // Passes true here, where the fetch methods pass false for the same file. Any failure
             // in opening, encoding or writing is swallowed.
             socket = PrefStorage.openPreferenceFile("", client.context.host, true, 1287635885);
             PacketBuffer data = SettingsHolder.settingsStore.encode(-592395572);
-            socket.write(data.buffer, 0, data.offset * (-1227117707), (byte) 108);
+            socket.writeBounded(data.buffer, 0, data.offset * (-1227117707), (byte) 108);
         } catch (Exception e) {
         }
         // Close runs even after a failed write. A failure while closing is ignored too.
         try {
             if (socket != null) {
-                socket.close((byte) 22);
+                socket.closeQuietly((byte) 22);
             }
         } catch (Exception e2) {
         }
@@ -422,16 +422,16 @@ public class GraphicsSettings {
      * Same flow as uploadSettingsFileQuiet, and errors are swallowed the same way.
      */
     public static void uploadSettingsFile() {
-        ClientSocket socket = null;
+        FileStore socket = null;
         try {
             socket = PrefStorage.openPreferenceFile("", client.context.host, true, 1287635885);
             PacketBuffer data = SettingsHolder.settingsStore.encode(-1958727818);
-            socket.write(data.buffer, 0, data.offset * (-1227117707), (byte) 88);
+            socket.writeBounded(data.buffer, 0, data.offset * (-1227117707), (byte) 88);
         } catch (Exception e) {
         }
         try {
             if (socket != null) {
-                socket.close((byte) 22);
+                socket.closeQuietly((byte) 22);
             }
         } catch (Exception e2) {
         }
@@ -441,20 +441,20 @@ public class GraphicsSettings {
      * Reads the whole preferences file and parses it into a SettingsStore. It never throws, and on
      * failure returns an empty store.
      */
-    static SettingsStore fetchConfigFile() {
-        ClientSocket socket = null;
+    static ClientConfig fetchConfigFile() {
+        FileStore socket = null;
         // This empty store is the result on every failure path, including a failed open.
-        SettingsStore store = new SettingsStore(client.context, 0);
+        ClientConfig store = new ClientConfig(client.context, 0);
         try {
             socket = PrefStorage.openPreferenceFile("", client.context.host, false, 1287635885);
             // The buffer is sized from available(), cast to int. A zero-length result skips the
             // loop, and the store is then built from an empty buffer.
-            byte[] data = new byte[(int) socket.available((short) 6107)];
+            byte[] data = new byte[(int) socket.fileLength((short) 6107)];
             int read = 0;
             // read() may return fewer bytes than asked for, so the loop repeats until the buffer
             // is full.
             while (read < data.length) {
-                int delta = socket.read(data, read, data.length - read, (byte) 2);
+                int delta = socket.readCounted(data, read, data.length - read, (byte) 2);
                 if (delta != -1) {
                     read += delta;
                 } else {
@@ -465,14 +465,14 @@ public class GraphicsSettings {
             }
             // The default store is replaced only after a full read and a successful parse. Any
             // exception keeps the empty default.
-            store = new SettingsStore(new PacketBuffer(data), client.context, 0);
+            store = new ClientConfig(new PacketBuffer(data), client.context, 0);
         } catch (Exception e) {
         }
         // Closing is kept separate so it runs whether or not reading failed. If the open itself
         // threw, socket is null and close is skipped.
         try {
             if (socket != null) {
-                socket.close((byte) 22);
+                socket.closeQuietly((byte) 22);
             }
         } catch (Exception e2) {
         }
@@ -482,27 +482,27 @@ public class GraphicsSettings {
     /**
      * Same read-and-parse flow as fetchConfigFile, with the same fallback to an empty store.
      */
-    static SettingsStore fetchSettingsFile() {
-        ClientSocket socket = null;
-        SettingsStore store = new SettingsStore(client.context, 0);
+    static ClientConfig fetchSettingsFile() {
+        FileStore socket = null;
+        ClientConfig store = new ClientConfig(client.context, 0);
         try {
             socket = PrefStorage.openPreferenceFile("", client.context.host, false, 1287635885);
-            byte[] data = new byte[(int) socket.available((short) 24273)];
+            byte[] data = new byte[(int) socket.fileLength((short) 24273)];
             int read = 0;
             while (read < data.length) {
-                int delta = socket.read(data, read, data.length - read, (byte) 11);
+                int delta = socket.readCounted(data, read, data.length - read, (byte) 11);
                 if (delta != -1) {
                     read += delta;
                 } else {
                     throw new IOException();
                 }
             }
-            store = new SettingsStore(new PacketBuffer(data), client.context, 0);
+            store = new ClientConfig(new PacketBuffer(data), client.context, 0);
         } catch (Exception e) {
         }
         try {
             if (socket != null) {
-                socket.close((byte) 22);
+                socket.closeQuietly((byte) 22);
             }
         } catch (Exception e2) {
         }
@@ -770,7 +770,7 @@ public class GraphicsSettings {
             ColourUtils.resetWidgetStates(-913913758);
             tp = 2;
         } else {
-            InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) 2);
+            StringLongEntry.resetSettings(true, (byte) 2);
         }
         // When the active toolkit equals tier it is re-applied in place. Otherwise the stored one
         // takes the tier and ScriptHelper is told, so exactly one of the two settings is touched.
@@ -809,11 +809,11 @@ public class GraphicsSettings {
                 ColourUtils.resetWidgetStates(31926723);
                 tp = 2;
             } else {
-                InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) -102);
+                StringLongEntry.resetSettings(true, (byte) -102);
             }
             buffer.setSlotValue(0, score, -262063187);
         } else {
-            InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) 4);
+            StringLongEntry.resetSettings(true, (byte) 4);
             buffer.orMaskA(64, (byte) 0);
         }
         if (SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(241362722) != 0) {
@@ -844,11 +844,11 @@ public class GraphicsSettings {
                 ColourUtils.resetWidgetStates(671985238);
                 tp = 2;
             } else {
-                InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) -58);
+                StringLongEntry.resetSettings(true, (byte) -58);
             }
             buffer.setSlotValue(0, score, -262063187);
         } else {
-            InterfaceSettingsHelper.resetInterfaceSettings(true, (byte) -22);
+            StringLongEntry.resetSettings(true, (byte) -22);
             buffer.orMaskA(64, (byte) 0);
         }
         if (SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(-1044048812) != 0) {
@@ -898,50 +898,50 @@ public class GraphicsSettings {
         }
     }
 
-    static void enqueueNamedEntry(NamedEntry entry, int page) {
+    static void enqueueNamedEntry(SlotRecord entry, int page) {
         if (entry != null) {
-            // The entry is unlinked from pendingRemovals before it is queued, and a null entry
+            // The entry is added to the menu entries before it is grouped, and a null entry
             // does nothing at all.
-            Config.pendingRemovals.unlink(entry, -1364105110);
+            Menu.entries.linkLast(entry, -1364105110);
             Config.cameraX += -540656701;
-            NamedEntryBucket bucket = null;
+            CacheSlot bucket = null;
             // Anonymous entries and entries with an empty name each get a fresh bucket that is
-            // never stored in namedTable, so they are never shared.
-            if (entry.anonymous || "".equals(entry.nameKey)) {
-                bucket = new NamedEntryBucket(entry.nameKey);
+            // never stored in the group table, so they are never shared.
+            if (entry.anonymous || "".equals(entry.name)) {
+                bucket = new CacheSlot(entry.name);
                 Config.cameraY += -600769207;
             } else {
                 // Different names can share a hash key, so every candidate is confirmed by
                 // comparing its stored name before it is reused.
-                long key = 9028407374649662767L * entry.keyHash;
-                NamedEntryBucket cachedEntry = (NamedEntryBucket) Config.namedTable.getNamed(key);
+                long key = 9028407374649662767L * entry.key;
+                CacheSlot cachedEntry = (CacheSlot) Config.bufferPool.getFirst(key);
                 // Walks the entries stored under the same key until one has an equal name. If none
                 // matches, cachedEntry ends as null.
-                while (cachedEntry != null && !cachedEntry.key.equals(entry.nameKey)) {
-                    cachedEntry = (NamedEntryBucket) Config.namedTable.getNextNamed(354797284);
+                while (cachedEntry != null && !cachedEntry.key4.equals(entry.name)) {
+                    cachedEntry = (CacheSlot) Config.bufferPool.findNext(354797284);
                 }
                 if (cachedEntry == null) {
                     // A fallback hit is reused only when its name matches. Otherwise a new bucket
                     // is made, and either way the result is stored under the key.
-                    cachedEntry = (NamedEntryBucket) Config.fallbackCache.getFallback(key);
-                    if (cachedEntry != null && !cachedEntry.key.equals(entry.nameKey)) {
+                    cachedEntry = (CacheSlot) Config.fallbackCache.remove(key);
+                    if (cachedEntry != null && !cachedEntry.key4.equals(entry.name)) {
                         cachedEntry = null;
                     }
                     if (cachedEntry == null) {
-                        cachedEntry = new NamedEntryBucket(entry.nameKey);
+                        cachedEntry = new CacheSlot(entry.name);
                     }
                     // Only this path and the anonymous path apply this change to Config.cameraY.
-                    // Reusing a bucket already in namedTable leaves cameraY unchanged.
-                    Config.namedTable.putNamed(cachedEntry, key);
+                    // Reusing a bucket already in the group table leaves cameraY unchanged.
+                    Config.bufferPool.put(cachedEntry, key);
                     Config.cameraY -= 600769207;
                 }
                 bucket = cachedEntry;
             }
-            // When enqueueSorted returns true, the bucket is released right after the entry is
+            // When addUnique returns true, the bucket is placed in the menu groups right after the entry is
             // added.
-            boolean shouldRemove = bucket.enqueueSorted(entry, 1267956289);
+            boolean shouldRemove = bucket.addUnique(entry, 1267956289);
             if (shouldRemove) {
-                ObjectFactoryBase.release(bucket, (byte) -40);
+                AudioEngine.attachSource(bucket, (byte) -40);
             }
         }
     }
