@@ -113,18 +113,18 @@ public class CameraManager {
      * 99999 and infinity leave speed and acceleration effectively unbounded.
      */
     static void init(ArrayRef location) {
-        sceneLoader = new SyncUpdateReader(Client.sceneContext);
-        sceneLoader.setMode(ScriptStatus.FULL, -1203637230);
+        sceneLoader = new SyncUpdateReader(client.sceneSource);
+        sceneLoader.setToggleState(ToggleState3.ON, -1203637230);
         try {
-            FreeController camCtrl = (FreeController) sceneLoader.createController(StyleType.MODE_ONE, false, (short) 7617);
-            TintedModelRenderer modelRenderer = (TintedModelRenderer) sceneLoader.createModelRenderer(CameraType.FULL, false, 2112846585);
+            FreeController camCtrl = (FreeController) sceneLoader.createMover(StyleType.MODE_ONE, false, (short) 7617);
+            TintedModelRenderer modelRenderer = (TintedModelRenderer) sceneLoader.createController(CameraType.FULL, false, 2112846585);
             camCtrl.setLocation(location, (byte) 113);
             modelRenderer.applyModelState(new Mesh(0.0F, 0.0F, 0.0F), -511284808);
-            sceneLoader.setMaxSpeed(Vector3.of(99999.0f, 99999.0f, 99999.0f), (byte) 60);
-            sceneLoader.setMaxAcceleration(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,
+            sceneLoader.setOffset(Vector3.of(99999.0f, 99999.0f, 99999.0f), (byte) 60);
+            sceneLoader.setMinBound(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,
                     Float.POSITIVE_INFINITY), 374292208);
-            sceneLoader.setMaxAngularSpeed(Vector3.of(99999.0f, 99999.0f, 99999.0f), (short) -13770);
-            sceneLoader.setMaxAngularAcceleration(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,
+            sceneLoader.setPositionChecked(Vector3.of(99999.0f, 99999.0f, 99999.0f), (short) -13770);
+            sceneLoader.setLowerLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,
                     Float.POSITIVE_INFINITY), 2004851097);
         } catch (GenericLoadException e) {
         }

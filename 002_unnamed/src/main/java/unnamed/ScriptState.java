@@ -134,9 +134,9 @@ public class ScriptState {
 	static void setupScene(ArrayRef ref, int foo) {
 		try {
 			CameraManager.sceneLoader = new SyncUpdateReader(client.sceneSource);
-			CameraManager.sceneLoader.setMode(CameraMode.DEFAULT, -1203637230);
+			CameraManager.sceneLoader.setToggleState(ToggleState3.ON, -1203637230);
 			try {
-				FreeController controller = (FreeController) CameraManager.sceneLoader.getController(StyleType.FREE, false, (short) 4318);
+				FreeController controller = (FreeController) CameraManager.sceneLoader.createMover(StyleType.FREE, false, (short) 4318);
 				TintedModelRenderer modelRenderer = (TintedModelRenderer) CameraManager.sceneLoader.createController(CameraType.FULL, false, 2083374789);
 				controller.setTarget(ref, (byte) 36);
 				modelRenderer.applyModelState(new Mesh(0.0F, 0.0F, 0.0F), 773131553);

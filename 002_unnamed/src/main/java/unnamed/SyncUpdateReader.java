@@ -7,7 +7,7 @@ public class SyncUpdateReader extends Camera2 {
 	int cycle;
 
 	public SyncUpdateReader(ContextState context) {
-		super(Dispatcher.DEFAULT, context);
+		super(ScriptBranchMode.PRIMARY, context);
 		this.cycle = 0;
 	}
 
