@@ -198,7 +198,7 @@ public class ArchiveCache {
      * initializer. Reads go through the archive passed as primaryArchive, which is stored in
      * fallbackArchive. The one passed as fallback is kept in archive and is not read here.
      */
-    public ArchiveCache(VariantType ignoredState, Language ignoredLang, IndexedArchive primaryArchive, IndexedArchive fallback) {
+    public ArchiveCache(VariantType ignoredState, ClientSettings ignoredLang, IndexedArchive primaryArchive, IndexedArchive fallback) {
         secondaryCache = new ObjectCache(SECONDARY_CACHE_SIZE);
         fallbackArchive = primaryArchive;
         archive = fallback;
