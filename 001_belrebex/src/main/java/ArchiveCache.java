@@ -249,7 +249,7 @@ public class ArchiveCache {
         ButtonType.setWidgetText(comp, widgetFlags, state, 835347066);
     }
     static boolean canOpenInterface(
-            RequiredVarbitCondition requirement,
+            IntArrayCondition requirement,
             byte unused
     ) {
         // Passes null as the second argument.
