@@ -213,7 +213,7 @@ public class Mode2 implements IntValued {
 			int targetX;
 			int targetY;
 			if (4 == CameraMode.mode * -1480902761) {
-				Vector3 focus = CameraControl.instance.getTarget((byte) 114).getPosition(-1918574593);
+				Vector3 focus = CameraManager.sceneLoader.getController((byte) 114).getTransform(-1918574593);
 				if (Float.isNaN(focus.x))
 					return;
 				// Focus is in fine units, and subtracting the base shifted left by 9 makes it
@@ -255,7 +255,7 @@ public class Mode2 implements IntValued {
 			if (-1480902761 * CameraMode.mode == 4) {
 				if (i != 0)
 					return;
-				Vector3 eye = CameraControl.instance.getSource(1389339828).getLocation(1111545071);
+				Vector3 eye = CameraManager.sceneLoader.getMover(1389339828).getMeshAt(1111545071);
 				cameraTileX = (((int) eye.x >> 9) - (1975889939 * base.x));
 				cameraTileY = (((int) eye.y >> 9) - (1309947227 * base.y));
 				if (cameraTileX < 0 || cameraTileY < 0 || cameraTileX >= terrain.flags[(-514043273 * ScriptHandler.scriptCount)].length)
