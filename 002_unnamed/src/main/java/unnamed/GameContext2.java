@@ -129,7 +129,7 @@ public class GameContext2 implements Iterator {
         }
     }
 
-    static final void drawTestMesh(ScriptState context, int dummy) throws LoadException {
+    static final void drawTestMesh(ScriptState context, int dummy) throws GenericLoadException {
         try {
             // Drops two ints but reads only the lower one. That one value sets all three mesh
             // dimensions, and the mesh is flushed after rendering.
