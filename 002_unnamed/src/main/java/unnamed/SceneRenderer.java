@@ -53,7 +53,7 @@ public abstract class SceneRenderer {
 	}
 
 	// Pops two ints from the script stack and passes them on as flags.
-	static final void applyInputState(ScriptState context, byte code) throws ScriptExecutionException {
+	static final void applyInputState(ScriptState context, byte code) throws GenericLoadException {
 		try {
 			context.intStackSize -= 998270742;
 			boolean value;
