@@ -27,8 +27,8 @@ public class CameraManager {
     }
 
     static void update() {
-        FreeController camCtrl = (FreeController) sceneLoader.getController(-603652877);
-        TintedModelRenderer modelRenderer = (TintedModelRenderer) sceneLoader.getModelRenderer((byte) 127);
+        FreeController camCtrl = (FreeController) sceneLoader.getMover(-603652877);
+        TintedModelRenderer modelRenderer = (TintedModelRenderer) sceneLoader.getController((byte) 127);
         Vector3 cameraPosition = camCtrl.getPosition(1111545071);
         Mesh mesh = modelRenderer.getMesh((byte) 122);
         if (null != client.world) {
@@ -39,7 +39,7 @@ public class CameraManager {
             float y = (float) (2.0 * Math.atan((width / 2.0f) / 1000.0F));
             float x = (float) (2.0 * Math.atan((height / 2.0f) / 1000.0F));
             try {
-                sceneLoader.setViewport(y, x, -985803549);
+                sceneLoader.setViewAngles(y, x, -985803549);
             } catch (GenericLoadException e) {
             }
         }
@@ -95,7 +95,7 @@ public class CameraManager {
         // The shift by 9 multiplies by 512, so tile 10 becomes 5120.
         int x = focused.x * 1975889939 << 9;
         int y = 1309947227 * focused.y << 9;
-        sceneLoader.setTarget(0.02f, client.world.getFocusEntity((byte) -58).plane,
+        sceneLoader.updateAll(0.02f, client.world.getFocusEntity((byte) -58).plane,
                 client.world.getFocusZ(1213962959), x, y, 466113349);
     }
 
