@@ -423,7 +423,7 @@ public class BitUtils implements ScriptCommand {
 
             // Must follow the last bit read, before any byte reads resume.
             reader.alignChecked(-2005552180);
-            StyleType style = CameraManager.sceneLoader.getMoverType(477609117);
+            RenderMode2 style = CameraManager.sceneLoader.getMoverType(477609117);
             if (StyleType.PRIMARY == style) {
                 ((OrbitController) CameraManager.sceneLoader.getMover(43960709)).rebindChecked((byte) 22);
             }

@@ -1603,7 +1603,7 @@ public class InterfaceScripts {
 		}
 		// The bit block must end here before the byte-based reads that follow.
 		reader.alignChecked(-730806174);
-		StyleType styleType = CameraManager.sceneLoader.getMoverType(1613723472);
+		RenderMode2 styleType = CameraManager.sceneLoader.getMoverType(1613723472);
 		if (StyleType.DEFAULT == styleType) {
 			((OrbitController) CameraManager.sceneLoader.getMover(-1006194129)).rebindChecked((byte) 71);
 		}
