@@ -290,7 +290,7 @@ final class FrameDecoder implements ObjectDecoder {
 					((OrbitController) CameraManager.sceneLoader.getMover(996322378)).rebindChecked((byte) 88);
 				}
 
-				if (CameraManager.sceneLoader.getControllerType(-53976187) == CameraType.ORBIT) {
+				if (CameraManager.sceneLoader.getControllerType(-53976187) == CameraType.ALT) {
 					if (check != -798651251) {
 						return;
 					}

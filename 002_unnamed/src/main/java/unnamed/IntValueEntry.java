@@ -85,7 +85,7 @@ public class IntValueEntry extends SyncEntry {
             final int option = scriptState.intStack[6 + scriptState.intStackSize * 1861835811];
             // The values stay popped even when the camera is not an orbit camera and nothing is
             // applied.
-            if (CameraManager.sceneLoader.getControllerType(1507050402) != CameraType.ORBIT) {
+            if (CameraManager.sceneLoader.getControllerType(1507050402) != CameraType.ALT) {
                 if (n >= -951303873) {
                     return;
                 }
