@@ -176,8 +176,8 @@ public class Dispatcher2 implements ContextState {
 			if (CameraManager.sceneLoader
 					.getMoverType(233139457) == GameMode2.STYLE_B) {
 				if (CameraManager.sceneLoader
-						.getControllerType(-1845339640) == GameMode.ALT) {
-					ModelBounds b1 = ((Camera2) CameraManager.sceneLoader.getMover(
+						.getControllerType(-1845339640) == CameraType.ALT) {
+					ModelBounds b1 = ((OrbitController) CameraManager.sceneLoader.getMover(
 							341044964)).getTarget(569840766);
 					ModelBounds b2 = ((ThrowableFormatter) CameraManager.sceneLoader
 							.getController((byte) 112))
