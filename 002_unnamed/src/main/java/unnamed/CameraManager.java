@@ -27,8 +27,8 @@ public class CameraManager {
     }
 
     static void update() {
-        FreeController camCtrl = (FreeController) sceneLoader.getController(-603652877);
-        TintedModelRenderer modelRenderer = (TintedModelRenderer) sceneLoader.getModelRenderer((byte) 127);
+        FreeController camCtrl = (FreeController) sceneLoader.getMover(-603652877);
+        TintedModelRenderer modelRenderer = (TintedModelRenderer) sceneLoader.getController((byte) 127);
         Vector3 cameraPosition = camCtrl.getPosition(1111545071);
         Mesh mesh = modelRenderer.getMesh((byte) 122);
         if (null != client.world) {
@@ -39,7 +39,7 @@ public class CameraManager {
             float y = (float) (2.0 * Math.atan((width / 2.0f) / 1000.0F));
             float x = (float) (2.0 * Math.atan((height / 2.0f) / 1000.0F));
             try {
-                sceneLoader.setViewport(y, x, -985803549);
+                sceneLoader.setViewAngles(y, x, -985803549);
             } catch (GenericLoadException e) {
             }
         }
@@ -95,7 +95,7 @@ public class CameraManager {
         // The shift by 9 multiplies by 512, so tile 10 becomes 5120.
         int x = focused.x * 1975889939 << 9;
         int y = 1309947227 * focused.y << 9;
-        sceneLoader.setTarget(0.02f, client.world.getFocusEntity((byte) -58).plane,
+        sceneLoader.updateAll(0.02f, client.world.getFocusEntity((byte) -58).plane,
                 client.world.getFocusZ(1213962959), x, y, 466113349);
     }
 
@@ -113,18 +113,18 @@ public class CameraManager {
      * 99999 and infinity leave speed and acceleration effectively unbounded.
      */
     static void init(ArrayRef location) {
-        sceneLoader = new SyncUpdateReader(Client.sceneContext);
-        sceneLoader.setMode(ScriptStatus.FULL, -1203637230);
+        sceneLoader = new SyncUpdateReader(client.sceneSource);
+        sceneLoader.setToggleState(ToggleState3.ON, -1203637230);
         try {
-            FreeController camCtrl = (FreeController) sceneLoader.createController(StyleType.MODE_ONE, false, (short) 7617);
-            TintedModelRenderer modelRenderer = (TintedModelRenderer) sceneLoader.createModelRenderer(CameraType.FULL, false, 2112846585);
+            FreeController camCtrl = (FreeController) sceneLoader.createMover(StyleType.MODE_ONE, false, (short) 7617);
+            TintedModelRenderer modelRenderer = (TintedModelRenderer) sceneLoader.createController(CameraType.FULL, false, 2112846585);
             camCtrl.setLocation(location, (byte) 113);
             modelRenderer.applyModelState(new Mesh(0.0F, 0.0F, 0.0F), -511284808);
-            sceneLoader.setMaxSpeed(Vector3.of(99999.0f, 99999.0f, 99999.0f), (byte) 60);
-            sceneLoader.setMaxAcceleration(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,
+            sceneLoader.setOffset(Vector3.of(99999.0f, 99999.0f, 99999.0f), (byte) 60);
+            sceneLoader.setMinBound(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,
                     Float.POSITIVE_INFINITY), 374292208);
-            sceneLoader.setMaxAngularSpeed(Vector3.of(99999.0f, 99999.0f, 99999.0f), (short) -13770);
-            sceneLoader.setMaxAngularAcceleration(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,
+            sceneLoader.setPositionChecked(Vector3.of(99999.0f, 99999.0f, 99999.0f), (short) -13770);
+            sceneLoader.setLowerLimit(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,
                     Float.POSITIVE_INFINITY), 2004851097);
         } catch (GenericLoadException e) {
         }

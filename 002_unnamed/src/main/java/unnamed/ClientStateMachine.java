@@ -137,7 +137,7 @@ public class ClientStateMachine {
 						// Member packet layout: mode byte, a four-byte zero placeholder, then the
 						// body. patchLength receives the number of bytes written after the
 						// placeholder.
-						value.layout.writeByte(-741871453 * SceneMode.OVERRIDE.id, -675286229);
+						value.layout.writeByte(-741871453 * AttributeType.OVERRIDE.id, -675286229);
 						value.layout.writeInt(0, 1679529471);
 						int actionType = value.layout.offset * -1227117707;
 						value.layout.writeIntBE(788, (short) 20915);
@@ -170,7 +170,7 @@ public class ClientStateMachine {
 						value.layout.patchLength(value.layout.offset * -1227117707 - actionType, 1366124353);
 					} else {
 						// Non-members send only the ALT mode byte, with no length or body.
-						value.layout.writeByte(-741871453 * SceneMode.ALT.id, 960268643);
+						value.layout.writeByte(-741871453 * AttributeType.ALT.id, 960268643);
 					}
 					IntFormatter.connection.preparePacket(value, 1457126863);
 					IntFormatter.connection.flush((byte) -32);
@@ -289,11 +289,11 @@ public class ClientStateMachine {
 					Packet value = PositionTracker.createBuffer((byte) 82);
 					PacketReader builder = value.layout;
 					if ((ServiceLocator2.refCount * -51788129) == 282) {
-						SceneMode mode;
+						AttributeType mode;
 						if (IntFormatter.isMember) {
-							mode = SceneMode.ACTIVE;
+							mode = AttributeType.ACTIVE;
 						} else {
-							mode = SceneMode.BASE;
+							mode = AttributeType.BASE;
 						}
 
 						builder.writeByte(-741871453 * mode.id, 417835041);
@@ -397,14 +397,14 @@ public class ClientStateMachine {
 						builder.encryptXtea(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.offset), 1729577601);
 						builder.patchLength((-1227117707 * builder.offset - lengthStart), 1409365785);
 					} else {
-						SceneMode mode;
+						AttributeType mode;
 						if (IntFormatter.isMember) {
 							if (peekerTracker == 65535) {
 								throw new IllegalStateException();
 							}
-							mode = SceneMode.ACTIVE;
+							mode = AttributeType.ACTIVE;
 						} else {
-							mode = SceneMode.LOCAL;
+							mode = AttributeType.LOCAL;
 						}
 						builder.writeByte(-741871453 * mode.id, 147298785);
 						builder.writeInt(0, 249219188);
@@ -525,8 +525,8 @@ public class ClientStateMachine {
 							}
 							// 2 is success. A pending reconnect request is taken once and restarts
 							// from state 14 instead.
-							if (IntFormatter.reconnectRequested) {
-								IntFormatter.reconnectRequested = false;
+							if (IntFormatter.awaitingConfirm) {
+								IntFormatter.awaitingConfirm = false;
 								IntFormatter.loginState = -375694334;
 								return;
 							}
@@ -583,7 +583,7 @@ public class ClientStateMachine {
 							// A non-member attempt that gets 35, with a world id other than -1, is
 							// retried once as a member. isMember then stays true, so this path
 							// cannot repeat.
-							if (IntFormatter.switchAllowed) {
+							if (IntFormatter.autoLogin) {
 								if (peekerTracker == 65535) {
 									return;
 								}
@@ -793,7 +793,7 @@ public class ClientStateMachine {
 					// straight back to the one that waits for the next status byte.
 					if (sendAck) {
 						Packet ackPacket = PositionTracker.createBuffer((byte) 102);
-						ackPacket.layout.writeByte(SceneMode.DEFAULT.id * -741871453, -959348051);
+						ackPacket.layout.writeByte(AttributeType.DEFAULT.id * -741871453, -959348051);
 
 						IntFormatter.connection.preparePacket(ackPacket, -354795674);
 						IntFormatter.connection.flush((byte) -15);
@@ -1050,7 +1050,7 @@ public class ClientStateMachine {
 									return;
 								}
 								try {
-									Browser2.applet.getAppletContext().showDocument(new URL(Browser2.applet.getCodeBase(), "blank.ws"), "tbi");
+									ClassRegistry.applet.getAppletContext().showDocument(new URL(ClassRegistry.applet.getCodeBase(), "blank.ws"), "tbi");
 								} catch (Exception showError) {
 								}
 							}
@@ -1093,7 +1093,7 @@ public class ClientStateMachine {
 					input.offset = 0;
 					// When the flag is set, one more header byte is needed, and it is read into
 					// offset 3 after the three bytes from state 170.
-					if (input.hasFlag(1098689635)) {
+					if (input.isSmallValue(1098689635)) {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}
@@ -1234,10 +1234,10 @@ public class ClientStateMachine {
 	/**
 	 * Random rotation about Y, then an x offset, then a second random Y rotation.
 	 */
-	public static RenderContext createRandomTransform(short seed) {
+	public static Matrix42 createRandomTransform(short seed) {
 		try {
-			RenderContext transform = new RenderContext();
-			transform.setAxisRotation(0.0F, 1.0F, 0.0F, (float) (6.283185307179586D * Math.random()));
+			Matrix42 transform = new Matrix42();
+			transform.setRotation(0.0F, 1.0F, 0.0F, (float) (6.283185307179586D * Math.random()));
 			// (0.5 + r * 0.5) * 256 - 128 with r in [0, 1) puts x in [0, 128). For example, r =
 			// 0.5 gives 0.75 * 256 - 128 = 64.
 			transform.translate((float) (0.5D + Math.random() * 0.5D) * 256.0F - 128.0F, 0.0F, 0.0F);

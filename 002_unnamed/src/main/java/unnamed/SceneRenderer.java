@@ -53,7 +53,7 @@ public abstract class SceneRenderer {
 	}
 
 	// Pops two ints from the script stack and passes them on as flags.
-	static final void applyInputState(ScriptState context, byte code) throws ScriptExecutionException {
+	static final void applyInputState(ScriptState context, byte code) throws GenericLoadException {
 		try {
 			context.intStackSize -= 998270742;
 			boolean value;
@@ -71,7 +71,7 @@ public abstract class SceneRenderer {
 
 			boolean first = value;
 			boolean second = 1 == context.intStack[context.intStackSize * 1861835811 + 1];
-			ScriptGlobals.currentFrame.setToggles(first, second, 1653869404);
+			CameraManager.sceneLoader.setInversion(first, second, 1653869404);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wi.akq(" + ')');
 		}
@@ -112,7 +112,7 @@ public abstract class SceneRenderer {
 			FrameScheduler.setPosition(-1, -1, (byte) 57);
 			if (-1 != -1365515457 * client.rootInterfaceId) {
 				client.dirtyRectCount = 0;
-				NpcTable.refreshScene(-1818295361);
+				SizeKind.flushPendingActions(-1818295361);
 			}
 
 			ScriptConstants.renderer.prepareFrame();
