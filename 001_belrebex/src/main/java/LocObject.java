@@ -69,7 +69,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
                 if (definition.useEnvironmentLighting) {
                     // Lighting values are read once from the current environment during
                     // construction, so later environment changes do not relight this model.
-                    LayoutConfig lightingSettings = client.world.getLighting(-2082330898);
+                    LayoutConfig lightingSettings = client.world.getCurrent(-2082330898);
                     renderModel.shiftColors(lightingSettings.width * 299691857, lightingSettings.depth * 617586677, lightingSettings.height * -590779689, lightingSettings.variant * 1089264665);
                 }
             }

@@ -106,10 +106,10 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	              this.model = this.model.copy((byte) 0, flags, false);
 
 				  if (type.tinted) {
-					  PlacementInfo tint = client.world.current(-21127219);
+					  LayoutConfig tint = client.world.getCurrent(-21127219);
 					  // The tint values are scaled by their own factors before being passed to
 					  // recolor.
-					  this.model.recolor(tint.hue * 299691857, tint.saturation * 617586677, tint.lightness * -590779689, tint.amount * 1089264665);
+					  this.model.recolor(tint.width * 299691857, tint.depth * 617586677, tint.height * -590779689, tint.variant * 1089264665);
 				  }
 	            }
 	        }

@@ -4725,4 +4725,14 @@ public class SceneManager {
          throw ErrorWrapper.wrapError(ex, "oe.aui(" + ')');
       }
    }
+
+   /**
+    * The tint the world's tinted locs are recoloured with (hue, saturation, lightness, amount).
+    * No line of the program builds or assigns it, so it stays unset here.
+    */
+   LayoutConfig currentTint;
+
+   LayoutConfig getCurrent(int dummy) {
+      return this.currentTint;
+   }
 }

@@ -174,7 +174,7 @@ public class TileType implements IntValued {
                         throw new IllegalStateException();
                      }
 
-                     if (FrameScheduler.settings.filterMode.getValue(954583636) == 0 && 0 == -1632976893 * definition.interactType) {
+                     if (FrameScheduler.settings.groundDecorSetting.getStepIndex(954583636) == 0 && 0 == -1632976893 * definition.interactType) {
                         if(check == 63) {
                            throw new IllegalStateException();
                         }
