@@ -109,7 +109,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 					  LayoutConfig tint = client.world.getCurrent(-21127219);
 					  // The tint values are scaled by their own factors before being passed to
 					  // recolor.
-					  this.model.recolor(tint.width * 299691857, tint.depth * 617586677, tint.height * -590779689, tint.variant * 1089264665);
+					  this.model.shiftColors(tint.width * 299691857, tint.depth * 617586677, tint.height * -590779689, tint.variant * 1089264665);
 				  }
 	            }
 	        }
