@@ -73,11 +73,11 @@ public class SceneTileRefresher {
     public static void initialise() {
         if (initialised)
             return;
-        SceneTileUpdater.updateTiles(client.world.getScene(-1052578589).tiles, 1933570051);
+        ComponentSet.resetTiles(client.world.getScene(-1052578589).activeTiles, 1933570051);
 
         // The secondary tile set may be absent, in which case only the primary set is updated.
-        if (client.world.getScene(-1052578589).secondaryTiles != null)
-            SceneTileUpdater.updateTiles(client.world.getScene(-1052578589).secondaryTiles, 1933570051);
+        if (client.world.getScene(-1052578589).altTiles != null)
+            ComponentSet.resetTiles(client.world.getScene(-1052578589).altTiles, 1933570051);
         initialised = true;
     }
 

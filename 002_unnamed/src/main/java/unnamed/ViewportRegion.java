@@ -32,7 +32,7 @@ public class ViewportRegion extends ComponentBase {
         int originY;
         int endX;
         // A non-negative levelLink selects the fixed source from the stream, with regionY as the
-        // height. Otherwise the source is the x/z position and height of entries[planeLink].
+        // level. Otherwise the source is the x/z position and plane (layerIndex) of entries[planeLink].
         if (-2061089855 * this.levelLink >= 0) {
             originX = this.levelLink * 1283949056 + 256;
             originY = this.regionGroup * -1909871104 + 256;
@@ -43,7 +43,7 @@ public class ViewportRegion extends ComponentBase {
             Vector3 vector = sourceState.getWorldTransform().transform;
             originX = (int) vector.x;
             originY = (int) vector.z;
-            endX = sourceState.height;
+            endX = sourceState.layerIndex;
         }
         int targetX;
         int targetY;
@@ -58,8 +58,8 @@ public class ViewportRegion extends ComponentBase {
             Vector3 vector = state.getWorldTransform().transform;
             targetX = (int) vector.x;
             targetY = (int) vector.z;
-            // The target's height is used only when the source gave a negative height.
-            if (endX < 0) endX = state.height;
+            // The target's plane is used only when the source gave a negative one.
+            if (endX < 0) endX = state.layerIndex;
         }
         // spanV, regionX and spanH are all shifted left by 2, which multiplies them by 4. For
         // example, 10 becomes 40.
@@ -96,7 +96,7 @@ public class ViewportRegion extends ComponentBase {
                 Vector3 vector = sourceState.getWorldTransform().transform;
                 originX = (int) vector.x;
                 originY = (int) vector.z;
-                endX = sourceState.height;
+                endX = sourceState.layerIndex;
             }
             int targetX;
             int targetY;
@@ -109,7 +109,7 @@ public class ViewportRegion extends ComponentBase {
                 Vector3 vector = state.getWorldTransform().transform;
                 targetX = (int) vector.x;
                 targetY = (int) vector.z;
-                if (endX < 0) endX = state.height;
+                if (endX < 0) endX = state.layerIndex;
             }
             int endZ = this.spanV * 1662588305 << 2;
             Projectile projectile =
@@ -166,7 +166,7 @@ public class ViewportRegion extends ComponentBase {
                     .readUnsignedShort(706605268) * 2142326655;
             }
             // A byte for regionY is read only when both ends are fixed. Otherwise regionY is a
-            // constant and the height comes from the source or target entity.
+            // constant and the plane comes from the source or target entity.
             if (0 == sourceType && targetType == 0) {
                 this.regionY = buffer.readUnsignedByte((byte) 8) * 1269660477;
             } else {
@@ -203,7 +203,7 @@ public class ViewportRegion extends ComponentBase {
             Vector3 vector = sourceState.getWorldTransform().transform;
             originX = (int) vector.x;
             originY = (int) vector.z;
-            endX = sourceState.height;
+            endX = sourceState.layerIndex;
         }
         int targetX;
         int targetY;
@@ -217,7 +217,7 @@ public class ViewportRegion extends ComponentBase {
             targetX = (int) vector.x;
             targetY = (int) vector.z;
             if (endX < 0) {
-                endX = state.height;
+                endX = state.layerIndex;
             }
         }
         int endZ = this.spanV * 1662588305 << 2;
@@ -261,7 +261,7 @@ public class ViewportRegion extends ComponentBase {
             Vector3 vector = sourceState.getWorldTransform().transform;
             originX = (int) vector.x;
             originY = (int) vector.z;
-            endX = sourceState.height;
+            endX = sourceState.layerIndex;
         }
         int targetX;
         int targetY;
@@ -274,7 +274,7 @@ public class ViewportRegion extends ComponentBase {
             Vector3 vector = state.getWorldTransform().transform;
             targetX = (int) vector.x;
             targetY = (int) vector.z;
-            if (endX < 0) endX = state.height;
+            if (endX < 0) endX = state.layerIndex;
         }
         int endZ = this.spanV * 1662588305 << 2;
         Projectile projectile =
