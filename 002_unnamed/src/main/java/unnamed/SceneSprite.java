@@ -1151,7 +1151,7 @@ public class SceneSprite extends AbstractBuffer {
      */
     public static void updatePositions(int plane, int tileX, int tileY, int layer) {
         for (SceneSprite sprite = (SceneSprite) SceneSprite.mapSprites.first(-943655812); null != sprite; sprite = (SceneSprite) SceneSprite.mapSprites.next(-1304099745)) {
-            ObjectType.updateOverlay(sprite, plane, tileX, tileY, layer, (byte) -46);
+            updateSprite(sprite, plane, tileX, tileY, layer);
         }
 
         for (SceneSprite sprite = (SceneSprite) SceneSprite.actorSprites.first(-943655812); null != sprite; sprite = (SceneSprite) SceneSprite.actorSprites.next(-566014324)) {
@@ -1227,7 +1227,7 @@ public class SceneSprite extends AbstractBuffer {
             sprite.destY = 816678419 * ((int) pos.y + (sprite.player.getSize(-702806561) << 8));
             // Plane is re-read on each call, so the plane test in updateSprite follows the entity.
             sprite.plane = ((NpcEntity) sprite.player).layerIndex * 172258037;
-            ObjectType.updateOverlay(sprite, plane, tileX, tileY, layer, (byte) -24);
+            updateSprite(sprite, plane, tileX, tileY, layer);
         }
 
         // Same state and position logic as the actor loop, using ValueComparer.resolveSlot and
@@ -1285,7 +1285,7 @@ public class SceneSprite extends AbstractBuffer {
             sprite.baseY = (int) pos.y * 1791678795;
             sprite.destY = 816678419 * ((int) pos.y + (sprite.npc.getSize(1560508490) << 8));
             sprite.plane = ((Player2) sprite.npc).layerIndex * 172258037;
-            ObjectType.updateOverlay(sprite, plane, tileX, tileY, layer, (byte) -75);
+            updateSprite(sprite, plane, tileX, tileY, layer);
         }
 
     }
