@@ -329,7 +329,7 @@ public class ItemContainer extends AbstractBuffer {
                 // the item lacks the param, the param type's default is used as the price.
                 if (container.itemIds[i] >= 0 && container.itemIds[i] < ConnectionState.itemDefinitions.itemCount * 750854287) {
                     ItemDefinitions defn = ConnectionState.itemDefinitions.getItem(container.itemIds[i], (byte) -80);
-                    int price = defn.getIntParam(multiplier, ServiceLocator.sharedState.getParamType(multiplier, -1527037162).defaultInt * 1840191635, 824973970);
+                    int price = defn.getIntParam(multiplier, ServiceLocator.sharedState.lookup(multiplier, -1527037162).id * 1840191635, 824973970);
                     // When the flag is true, each slot adds quantity times price. Otherwise it
                     // adds one price per occupied slot, whatever the stack size. int sums wrap on
                     // overflow.

@@ -145,7 +145,7 @@ public class TextureSetting extends Setting {
         scriptState.intStackSize -= 998270742;
         int varpId = scriptState.intStack[scriptState.intStackSize * 1861835811];
         int value = scriptState.intStack[1 + 1861835811 * scriptState.intStackSize];
-        ScriptValue entry = ServiceLocator.sharedState.getEntry(varpId, -1433202655);
+        ScriptValue entry = ServiceLocator.sharedState.lookup(varpId, -1433202655);
         // A value that differs from the param's default is stored; an equal value clears the slot
         // instead.
         if (value != entry.id * 1840191635) {

@@ -341,7 +341,7 @@ public class ClientStateLoader {
 
          StateManager.cache = new RenderConfig(UpdateFlags.store);
          SpriteHolder.loader = new SpriteLoader(Stepper.defaultFormat, ChatLog.primary);
-         ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         ServiceLocator.sharedState = new VarpResolver(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
          SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          TickLoops.pendingLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
@@ -952,7 +952,7 @@ public class ClientStateLoader {
 
          StateManager.cache = new RenderConfig(UpdateFlags.store);
          SpriteHolder.loader = new SpriteLoader(Stepper.defaultFormat, ChatLog.primary);
-         ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         ServiceLocator.sharedState = new VarpResolver(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
          SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          TickLoops.pendingLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
@@ -1351,7 +1351,7 @@ public class ClientStateLoader {
 
          StateManager.cache = new RenderConfig(UpdateFlags.store);
          SpriteHolder.loader = new SpriteLoader(Stepper.defaultFormat, ChatLog.primary);
-         ServiceLocator.sharedState = new VariantSet(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+         ServiceLocator.sharedState = new VarpResolver(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          Player.renderCache = new DefinitionCache2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveStreamBase.activeDecoder);
          SceneState.sharedCache = new SceneLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          TickLoops.pendingLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);

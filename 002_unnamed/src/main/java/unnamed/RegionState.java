@@ -86,7 +86,7 @@ public class RegionState {
             }
             ComponentState state = cursor.current;
             int id = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
-            ScriptValue definition = ServiceLocator.sharedState.lookupDefinition(id, -1358677856);
+            ScriptValue definition = ServiceLocator.sharedState.lookup(id, -1358677856);
             if (definition.isSpecialType(-341111231)) {
                 if (sub == -1594148357) {
                     throw new IllegalStateException();

@@ -555,7 +555,7 @@ public class UiManager {
 			String strCmp = (String) ctx.values[(ctx.count -= 1287635885) * 801282085];
 
 			// A differing text stores the string; a matching text clears the slot.
-			if (!ServiceLocator.sharedState.getEntry(itemId, -1304272015).text.equals(strCmp)) {
+			if (!ServiceLocator.sharedState.lookup(itemId, -1304272015).text.equals(strCmp)) {
 				if (guard == 1329138475)
 					return;
 
