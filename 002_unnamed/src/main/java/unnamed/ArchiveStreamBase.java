@@ -39,7 +39,7 @@ public abstract class ArchiveStreamBase {
 			state.intStackSize -= 998270742;
 			int tableId = state.intStack[state.intStackSize * 1861835811];
 			int valueId = state.intStack[1 + state.intStackSize * 1861835811];
-			ScriptValue value = ValueRegistry.instance.find(valueId, -1959866570);
+			ScriptValue value = ServiceLocator.sharedState.lookup(valueId, -1959866570);
 			// Special-type values push a string result onto the values stack. All others push an
 			// int onto the ids stack, so exactly one result is pushed either way.
 			if(value.isSpecialType(127023678)) {

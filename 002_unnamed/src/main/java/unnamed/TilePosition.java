@@ -73,7 +73,7 @@ public class TilePosition {
 			// Pops two ints: the domain index, then the variable index.
 			int plane = state.intStack[(state.intStackSize += -998270742) * 1861835811];
 			int index = state.intStack[1 + state.intStackSize * 1861835811];
-			ScriptValue def = VarTypes.definitions.get(index, -1349927498);
+			ScriptValue def = ServiceLocator.sharedState.lookup(index, -1349927498);
 			// Text values go to the object stack, everything else to the int stack
 			if (def.isSpecialType(1003887926)) {
 				// The default comes from the definition when the domain has no stored value.
