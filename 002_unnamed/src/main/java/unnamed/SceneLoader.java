@@ -99,8 +99,8 @@ public final class SceneLoader {
 			client.lastSearchMembersOnly = membersOnly;
 			short[] matches = new short[16];
 			int count = 0;
-			for (int itemId = 0; itemId < 750854287 * VariantType.items.count; itemId++) {
-				final ItemDefinition item = VariantType.items.getItem(itemId, (byte) -110);
+			for (int itemId = 0; itemId < 750854287 * VariantType.definitions.totalSize; itemId++) {
+				final ItemDefinition item = VariantType.definitions.getSpriteEntry(itemId, (byte) -110);
 				// Members-only filtering, noted items, placeholders, unnoted links and items with
 				// a nonzero unused field are excluded from results.
 				if (membersOnly && !item.members) {
@@ -128,7 +128,7 @@ public final class SceneLoader {
 								throw new IllegalStateException();
 							}
 							TintedPanel.countB = -1849657875;
-							TaskStatus.matchIndices = null;
+							TaskStatus.paletteShorts = null;
 							return;
 						}
 						// Doubles the capacity from 16 as matches grow, copying the ids found so
@@ -150,13 +150,13 @@ public final class SceneLoader {
 					}
 				}
 			}
-			TaskStatus.matchIndices = matches;
+			TaskStatus.paletteShorts = matches;
 			TintedPanel.countB = 1849657875 * count;
 			final String[] names = new String[-1206923237 * TintedPanel.countB];
 			for (int i = 0; i < -1206923237 * TintedPanel.countB; i++) {
-				names[i] = VariantType.items.getItem(matches[i], (byte) -49).name;
+				names[i] = VariantType.definitions.getSpriteEntry(matches[i], (byte) -49).name;
 			}
-			ErrorWrapper.updateNames(names, TaskStatus.matchIndices, 1579649126);
+			ErrorWrapper.updateNames(names, TaskStatus.paletteShorts, 1579649126);
 		} catch (final RuntimeException e) {
 			final RuntimeException error = e;
 			throw ErrorWrapper.wrapError(error, "wk.ml(" + ')');
@@ -167,7 +167,7 @@ public final class SceneLoader {
 	static final void pushItemParam(final ScriptState context, final int guard) {
 		try {
 			final int itemId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-			final ItemDefinition item = VariantType.items.getItem(itemId, (byte) -66);
+			final ItemDefinition item = VariantType.definitions.getSpriteEntry(itemId, (byte) -66);
 			// Pushes the linked target when the item has no link check and a non-negative target;
 			// otherwise pushes the item id itself.
 			if (-2034926883 * item.linkCheck != -1) {
