@@ -156,7 +156,7 @@ public final class SceneLoader {
 			for (int i = 0; i < -1206923237 * TintedPanel.countB; i++) {
 				names[i] = VariantType.definitions.getSpriteEntry(matches[i], (byte) -49).name;
 			}
-			ErrorWrapper.updateNames(names, TaskStatus.paletteShorts, 1579649126);
+			ErrorWrapper.sortStrings(names, TaskStatus.paletteShorts, 1579649126);
 		} catch (final RuntimeException e) {
 			final RuntimeException error = e;
 			throw ErrorWrapper.wrapError(error, "wk.ml(" + ')');
