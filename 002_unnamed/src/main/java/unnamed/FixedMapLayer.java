@@ -126,9 +126,9 @@ public abstract class FixedMapLayer extends MapLayer {
       try {
          Vector3 pos = this.getWorldTransform().transform;
          // Same blocked-or-open test as isReachable.
-         PoolableNode node = TextCodec.findNode(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, (byte)-104);
+         PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, (byte)-104);
          if (null != node && node.attachment.blocking) {
-            return TextCodec.utils.checkBlocked(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeCost(488196743) + this.computeSize(2031752633));
+            return TextCodec.utils.checkBlocked(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeSize(488196743) + this.computeSize(2031752633));
          } else {
             return TextCodec.utils.checkOpen(this.layerIndex, (int)pos.x >> -922354107 * TextCodec.MASK_BITS, (int)pos.y >> TextCodec.MASK_BITS * -922354107);
          }
@@ -141,9 +141,9 @@ public abstract class FixedMapLayer extends MapLayer {
     boolean canPlace(RenderSurface surface) {
       Vector3 pos = this.getWorldTransform().transform;
       // Same blocked-or-open test as isReachable.
-      PoolableNode node = TextCodec.findNode(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, (byte)-84);
+      PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, (byte)-84);
       if (null != node && node.attachment.blocking) {
-         return TextCodec.utils.checkBlocked(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeCost(778693839) + this.computeSize(1477742757));
+         return TextCodec.utils.checkBlocked(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeSize(778693839) + this.computeSize(1477742757));
       } else {
          return TextCodec.utils.checkOpen(this.layerIndex, (int)pos.x >> -922354107 * TextCodec.MASK_BITS, (int)pos.y >> TextCodec.MASK_BITS * -922354107);
       }
