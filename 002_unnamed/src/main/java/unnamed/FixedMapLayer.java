@@ -13,7 +13,7 @@ public abstract class FixedMapLayer extends MapLayer {
       super(world);
       this.layerIndex = (byte)layerIdx;
       this.layerFlags = (byte)flagBits;
-      this.setPositionFromVector(new Vector3(x, y, level));
+      this.setPosition(new Vector3(x, y, level));
    }
 
    @Override
