@@ -116,13 +116,13 @@ public class LocationObject {
                                     return;
                                 }
 
-                                client.world.getScene(-1052578589).removeObject(plane, localX, localZ, (byte) -17);
+                                client.world.getScene(-1052578589).takeAnim(plane, localX, localZ, (byte) -17);
                                 return;
                             }
 
                             ScriptHelper entry = (ScriptHelper) holder.config.first(-943655812);
                             if (null == entry) {
-                                client.world.getScene(-1052578589).removeObject(plane, localX, localZ, (byte) -99);
+                                client.world.getScene(-1052578589).takeAnim(plane, localX, localZ, (byte) -99);
                                 return;
                             }
 
@@ -134,7 +134,7 @@ public class LocationObject {
                             Matrix42 oldTertiaryOffset = null;
                             // An existing object at the tile is removed and reused, and its old
                             // model ids and offsets are kept for the comparisons further down.
-                            Npc npc = (Npc) client.world.getScene(-1052578589).removeObject(plane, localX, localZ, (byte) -73);
+                            Npc npc = (Npc) client.world.getScene(-1052578589).takeAnim(plane, localX, localZ, (byte) -73);
                             if (null == npc) {
                                 // Java takes an int shift distance modulo 32, so << 265 acts as <<
                                 // 9. One tile is therefore 512 units, matching the tile-centre sum
@@ -296,7 +296,7 @@ public class LocationObject {
                                 ++npc.layerFlags;
                             }
 
-                            client.world.getScene(-1052578589).addObject(plane, localX, localZ, height, npc, 1502794518);
+                            client.world.getScene(-1052578589).setAnimTile(plane, localX, localZ, height, npc);
                         }
                     }
                 }
