@@ -152,7 +152,7 @@ public class LocationObject {
                                 // not survive when the list has fewer entries.
                                 npc.tertiaryModel = 201712199;
                                 same.secondaryModel = 878681719;
-                                npc.scene = client.world.getScene(-1052578589);
+                                npc.tileData = client.world.getScene(-1052578589);
                             }
 
                             npc.primaryModel = -2023680837 * entry.primary;
