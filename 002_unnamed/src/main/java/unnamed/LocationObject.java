@@ -202,7 +202,7 @@ public class LocationObject {
 
                             // Height is sampled at the tile centre; 256 is half of the 512-unit
                             // tile.
-                            int height = GameMath.tileHeight(256 + (localX << 9), (localZ << 9) + 256, plane, 919969604);
+                            int height = EnumRegistry.getTileSettingAt(256 + (localX << 9), (localZ << 9) + 256, plane, 919969604);
                             npc.setTranslateLocal(localX << 265, height, localZ << 265);
                             // reuse an offset from the previous model slots when the model only moved
                             if (-772779461 * npc.primaryModel != oldPrimary) {
