@@ -96,7 +96,7 @@ public class TileWorld {
     void refreshEntityY(MapLayer entity)
     {
         Vector3 position = entity.getWorldTransform().transform;
-        surface.project((int)position.x, (int)position.y + (entity.getModelHeight(979057855) >> 1), (int)position.z, tmpVec);
+        surface.project((int)position.x, (int)position.y + (entity.getScaledSize(979057855) >> 1), (int)position.z, tmpVec);
         entity.visibleCount = 995305739 * (int)tmpVec[2];
     }
 
@@ -1814,9 +1814,9 @@ public class TileWorld {
         }
         Registry2.notifyListeners(this, surface, 663442312);
         // Hit testers queued last frame are recycled unless the queue is set to retain them.
-        if(!pendingQueue.retain)
+        if(!pendingQueue.replaceExisting)
         {
-            Iterator iterator = pendingQueue.nodes.iterator();
+            Iterator iterator = pendingQueue.entries.iterator();
             while(iterator.hasNext())
             {
                 HitTester hit = (HitTester)iterator.next();
@@ -2022,7 +2022,7 @@ public class TileWorld {
         try
         {
             Vector3 position = entity.getWorldTransform().transform;
-            surface.project((int)position.x, (int)position.y + (entity.getModelHeight(1129048365) >> 1), (int)position.z, tmpVec);
+            surface.project((int)position.x, (int)position.y + (entity.getScaledSize(1129048365) >> 1), (int)position.z, tmpVec);
             entity.visibleCount = 995305739 * (int)tmpVec[2];
             return;
         }
@@ -4460,9 +4460,9 @@ public class TileWorld {
             renderer.active = false;
         }
         Registry2.notifyListeners(this, surface, 663442312);
-        if(!pendingQueue.retain)
+        if(!pendingQueue.replaceExisting)
         {
-            Iterator iterator = pendingQueue.nodes.iterator();
+            Iterator iterator = pendingQueue.entries.iterator();
             while(iterator.hasNext())
             {
                 HitTester hit = (HitTester)iterator.next();
@@ -4698,9 +4698,9 @@ public class TileWorld {
             renderer.active = false;
         }
         Registry2.notifyListeners(this, surface, 663442312);
-        if(!pendingQueue.retain)
+        if(!pendingQueue.replaceExisting)
         {
-            Iterator iterator = pendingQueue.nodes.iterator();
+            Iterator iterator = pendingQueue.entries.iterator();
             while(iterator.hasNext())
             {
                 HitTester hit = (HitTester)iterator.next();
@@ -5437,7 +5437,7 @@ public class TileWorld {
     void refreshEntityYB(MapLayer entity)
     {
         Vector3 position = entity.getWorldTransform().transform;
-        surface.project((int)position.x, (int)position.y + (entity.getModelHeight(1104517317) >> 1), (int)position.z, tmpVec);
+        surface.project((int)position.x, (int)position.y + (entity.getScaledSize(1104517317) >> 1), (int)position.z, tmpVec);
         entity.visibleCount = 995305739 * (int)tmpVec[2];
     }
 
