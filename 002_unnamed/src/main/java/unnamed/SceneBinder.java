@@ -48,7 +48,7 @@ public class SceneBinder implements Controller3 {
             // Each coordinate is the alignment-resolved position inside the viewport plus the
             // spec's fixed start offset.
             int x = this.config.category.alignX(-626074923 * this.config.speedA, client.canvasWidth * -766797191, (byte) -55) + this.config.startX * -1365824429;
-            int y = this.config.mode.resolveY(this.config.maxLoops * 398250081, -1228479187 * client.canvasHeight, -123781963) + this.config.startY * -1799467007;
+            int y = this.config.mode.alignY(this.config.maxLoops * 398250081, -1228479187 * client.canvasHeight, -123781963) + this.config.startY * -1799467007;
             // Throws NullPointerException if loaded was never built. Here that exception is
             // wrapped with the method tag.
             this.loaded.drawParagraph(this.config.name, x, y, this.config.speedA * -626074923, 398250081 * this.config.maxLoops, this.config.blendA * -246635755, this.config.spawnDelay * -121660911, this.config.endX * 1892049339, this.config.endY * -1933722929, 1667825397 * this.config.speedB, null, null, null, 0, 0, 1187358628);
@@ -64,7 +64,7 @@ public class SceneBinder implements Controller3 {
         // exceptions.
         if (bool) {
             int x = this.config.category.alignX(-626074923 * this.config.speedA, client.canvasWidth * -766797191, (byte) -46) + this.config.startX * -1365824429;
-            int y = this.config.mode.resolveY(this.config.maxLoops * 398250081, -1228479187 * client.canvasHeight, 1370450677) + this.config.startY * -1799467007;
+            int y = this.config.mode.alignY(this.config.maxLoops * 398250081, -1228479187 * client.canvasHeight, 1370450677) + this.config.startY * -1799467007;
             this.loaded.drawParagraph(this.config.name, x, y, this.config.speedA * -626074923, 398250081 * this.config.maxLoops, this.config.blendA * -246635755, this.config.spawnDelay * -121660911, this.config.endX * 1892049339, this.config.endY * -1933722929, 1667825397 * this.config.speedB, null, null, null, 0, 0, 1187358628);
         }
     }
@@ -73,7 +73,7 @@ public class SceneBinder implements Controller3 {
     public void applyVertical(boolean bool) {
         if (bool) {
             int x = this.config.category.alignX(-626074923 * this.config.speedA, client.canvasWidth * -766797191, (byte) -47) + this.config.startX * -1365824429;
-            int y = this.config.mode.resolveY(this.config.maxLoops * 398250081, -1228479187 * client.canvasHeight, 752741664) + this.config.startY * -1799467007;
+            int y = this.config.mode.alignY(this.config.maxLoops * 398250081, -1228479187 * client.canvasHeight, 752741664) + this.config.startY * -1799467007;
             this.loaded.drawParagraph(this.config.name, x, y, this.config.speedA * -626074923, 398250081 * this.config.maxLoops, this.config.blendA * -246635755, this.config.spawnDelay * -121660911, this.config.endX * 1892049339, this.config.endY * -1933722929, 1667825397 * this.config.speedB, null, null, null, 0, 0, 1187358628);
         }
     }
