@@ -163,16 +163,16 @@ public class SceneBinder implements Controller3 {
 
     /**
      * Each table is locked on its own monitor, one after the other. The two removals are not
-     * atomic as a pair: another thread can see the id gone from primaryTable while it is still
-     * present in secondaryTable.
+     * atomic as a pair: another thread can see the id gone from sharedCache while it is still
+     * present in secondaryCache.
      */
     public static void removeFromTables(int id, int unused) {
         try {
-        synchronized (ModelBuilder.primaryTable) {
-            ModelBuilder.primaryTable.remove(id, 1399082249);
+        synchronized (ModelBuilder.sharedCache) {
+            ModelBuilder.sharedCache.removeKey(id);
         }
-        synchronized (ModelBuilder.secondaryTable) {
-            ModelBuilder.secondaryTable.remove(id, -449033495);
+        synchronized (ModelBuilder.secondaryCache) {
+            ModelBuilder.secondaryCache.removeKey(id);
         }
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("hv.p(").append(')').toString());
