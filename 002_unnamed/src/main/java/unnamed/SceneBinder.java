@@ -147,7 +147,7 @@ public class SceneBinder implements Controller3 {
         TooltipStyle.minWidth = areaWidth * -1340429067;
         TooltipStyle.minHeight = areaHeight * -1459796761;
         TooltipStyle.scrollX = -1774626313 * scrollX;
-        ItemTable.lastId = lastId * -736956787;
+        ClientFlags.lastId = lastId * -736956787;
         TooltipStyle.scrollY = scrollY * -2003895167;
         BitUtils.cornerSprite = null;
         LoadException.edge = null;
