@@ -46,14 +46,14 @@ public class RouteState {
 				// The secondary is read only when the sequence uses it and secondIndex is neither
 				// -1 nor out of range. Otherwise it keeps its earlier value, which is null after a
 				// reset.
-				if (sequence.usesSecondary && -1 != secondIndex && secondIndex < coords.length) {
+				if (sequence.occludes && -1 != secondIndex && secondIndex < coords.length) {
 					this.secondaryCoord = (-1348479329 * coords[secondIndex]);
 					this.secondary = (cache.getFrameGroupChecked(1645856095 * (this.secondaryCoord) >> 16, -1045864555));
 					this.secondaryCoord = (1645856095 * (this.secondaryCoord) & 0xffff) * -1348479329;
 				}
 				// Bits are ORed, so 0x80, 0x100 and 0x400 are set if either entry reports that
 				// state at its position.
-				if (sequence.usesFlag200)
+				if (sequence.translucent)
 					this.flags = (-1522269139 * (this.flags) | 0x200) * 1764027301;
 				if (this.primaryTile.isHidden(462376447 * (this.primaryCoord), -855000296))
 					this.flags = (-1522269139 * (this.flags) | 0x80) * 1764027301;
@@ -110,12 +110,12 @@ public class RouteState {
 			this.primaryTile = (cache.getFrameGroupChecked(462376447 * (this.primaryCoord) >> 16, -1045864555));
 			this.primaryCoord = (462376447 * (this.primaryCoord) & 0xffff) * -257117697;
 			if (this.primaryTile != null) {
-				if (sequence.usesSecondary && -1 != secondIndex && secondIndex < coords.length) {
+				if (sequence.occludes && -1 != secondIndex && secondIndex < coords.length) {
 					this.secondaryCoord = (-1348479329 * coords[secondIndex]);
 					this.secondary = (cache.getFrameGroupChecked(1645856095 * (this.secondaryCoord) >> 16, -1045864555));
 					this.secondaryCoord = (1645856095 * (this.secondaryCoord) & 0xffff) * -1348479329;
 				}
-				if (sequence.usesFlag200)
+				if (sequence.translucent)
 					this.flags = (-1522269139 * (this.flags) | 0x200) * 1764027301;
 				if (this.primaryTile.isHidden(462376447 * (this.primaryCoord), 973260301))
 					this.flags = (-1522269139 * (this.flags) | 0x80) * 1764027301;
