@@ -10,9 +10,9 @@ public class RouteState {
 
 	int secondaryCoord;
 
-	RangeCoordinate primaryTile;
+	FileGroup primaryTile;
 
-	RangeCoordinate secondary;
+	FileGroup secondary;
 
 	boolean resolved;
 
@@ -55,18 +55,18 @@ public class RouteState {
 				// state at its position.
 				if (sequence.translucent)
 					this.flags = (-1522269139 * (this.flags) | 0x200) * 1764027301;
-				if (this.primaryTile.isHidden(462376447 * (this.primaryCoord), -855000296))
+				if (this.primaryTile.isValid(462376447 * (this.primaryCoord), -855000296))
 					this.flags = (-1522269139 * (this.flags) | 0x80) * 1764027301;
-				if (this.primaryTile.isEnabledAt(462376447 * (this.primaryCoord), -662211464))
+				if (this.primaryTile.isFinishedChecked(462376447 * (this.primaryCoord), -662211464))
 					this.flags = 1764027301 * (-1522269139 * (this.flags) | 0x100);
-				if (this.primaryTile.isLockedAt(462376447 * (this.primaryCoord), -2077565734))
+				if (this.primaryTile.isLoaded(462376447 * (this.primaryCoord), -2077565734))
 					this.flags = 1764027301 * (-1522269139 * (this.flags) | 0x400);
 				if (this.secondary != null) {
-					if (this.secondary.isHidden(1645856095 * (this.secondaryCoord), -366697703))
+					if (this.secondary.isValid(1645856095 * (this.secondaryCoord), -366697703))
 						this.flags = (-1522269139 * (this.flags) | 0x80) * 1764027301;
-					if (this.secondary.isEnabledAt(1645856095 * (this.secondaryCoord), -909728237))
+					if (this.secondary.isFinishedChecked(1645856095 * (this.secondaryCoord), -909728237))
 						this.flags = (-1522269139 * (this.flags) | 0x100) * 1764027301;
-					if (this.secondary.isLockedAt(1645856095 * (this.secondaryCoord), -2001150053))
+					if (this.secondary.isLoaded(1645856095 * (this.secondaryCoord), -2001150053))
 						this.flags = 1764027301 * (-1522269139 * (this.flags) | 0x400);
 				}
 				// 0x20 is set on every successful resolution.
@@ -117,18 +117,18 @@ public class RouteState {
 				}
 				if (sequence.translucent)
 					this.flags = (-1522269139 * (this.flags) | 0x200) * 1764027301;
-				if (this.primaryTile.isHidden(462376447 * (this.primaryCoord), 973260301))
+				if (this.primaryTile.isValid(462376447 * (this.primaryCoord), 973260301))
 					this.flags = (-1522269139 * (this.flags) | 0x80) * 1764027301;
-				if (this.primaryTile.isEnabledAt(462376447 * (this.primaryCoord), -2057221669))
+				if (this.primaryTile.isFinishedChecked(462376447 * (this.primaryCoord), -2057221669))
 					this.flags = 1764027301 * (-1522269139 * (this.flags) | 0x100);
-				if (this.primaryTile.isLockedAt(462376447 * (this.primaryCoord), -1833117191))
+				if (this.primaryTile.isLoaded(462376447 * (this.primaryCoord), -1833117191))
 					this.flags = 1764027301 * (-1522269139 * (this.flags) | 0x400);
 				if (this.secondary != null) {
-					if (this.secondary.isHidden(1645856095 * (this.secondaryCoord), 1841449481))
+					if (this.secondary.isValid(1645856095 * (this.secondaryCoord), 1841449481))
 						this.flags = (-1522269139 * (this.flags) | 0x80) * 1764027301;
-					if (this.secondary.isEnabledAt(1645856095 * (this.secondaryCoord), -1118532446))
+					if (this.secondary.isFinishedChecked(1645856095 * (this.secondaryCoord), -1118532446))
 						this.flags = (-1522269139 * (this.flags) | 0x100) * 1764027301;
-					if (this.secondary.isLockedAt(1645856095 * (this.secondaryCoord), -2081143813))
+					if (this.secondary.isLoaded(1645856095 * (this.secondaryCoord), -2081143813))
 						this.flags = 1764027301 * (-1522269139 * (this.flags) | 0x400);
 				}
 				this.flags = 1764027301 * (-1522269139 * (this.flags) | 0x20);
