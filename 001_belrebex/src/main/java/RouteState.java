@@ -152,7 +152,7 @@ public class RouteState {
 	 */
 	static final void pushLookupValue(ScriptState scriptState, byte i) {
 		int key = (scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811]);
-		Comparer npcDefinition = SizeKind.npcDefinitions.getDefinition(key, (byte) 57);
+		Comparer npcDefinition = SizeKind.sharedResource.resolveEntry(key, (byte) 57);
 		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = (npcDefinition.offsetX * -1940414583);
 	}
 
