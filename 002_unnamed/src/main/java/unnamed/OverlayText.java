@@ -342,7 +342,7 @@ public class OverlayText implements Controller3 {
      */
     static final void pushObjectField(ScriptState context, byte guard) {
         try {
-            LocInfo info = LocRegistry.lookup(context.intStack[(context.intStackSize -= 499135371) * 1861835811]);
+            LocInfo info = LocRegistry.getRegion(context.intStack[(context.intStackSize -= 499135371) * 1861835811]);
             if(info == null) {
                 if(guard != 15) {
                     throw new IllegalStateException();
@@ -350,7 +350,7 @@ public class OverlayText implements Controller3 {
 
                 context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 0;
             } else {
-                context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1608758441 * info.typeId;
+                context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1608758441 * info.width;
             }
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "hs.afo(" + ')');
