@@ -65,7 +65,7 @@ public class OverlayText implements Controller3 {
 
     static final void pushWorldId(ScriptState context, int guard) {
         try {
-            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = ScriptOps7.worldId * 1411566833;
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = ScriptOps7.opIndex * 1411566833;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "hs.aru(" + ')');
         }
