@@ -422,7 +422,7 @@ public class SceneObjectCache
             else
             {
                 // Any other mode fills the canvas, with no offsets.
-                Viewport.width = 831469257 * ChaseController.frameWidth;
+                DisplayInfo.canvasWidth = 831469257 * ChaseController.frameWidth;
                 client.viewportOffsetX = 0;
                 client.viewportHeight = 2000086073 * Clock.pendingCount;
                 client.viewportOffsetY = 0;
