@@ -258,7 +258,7 @@ public class SceneLoader2 {
 				}
 
 				if(MathUtils.frame != null) {
-					QueuedCommand.applyDisplayMode(FrameScheduler.settings.displayMode.getValue(453748299), -1, -1, false, 361949264);
+					QueuedCommand.applyDisplayMode(FrameScheduler.settings.displayModeSetting.getStateIndexed(453748299), -1, -1, false, 361949264);
 				}
 			}
 
