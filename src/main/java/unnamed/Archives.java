@@ -7,4 +7,10 @@ package unnamed;
  */
 public class Archives {
 	public static IndexedArchive maps;
+
+	/**
+	 * The audio backend kind EffectManager installs (new ConfigMap(mixerConfig)). No line of the
+	 * code assigns it here; it is set where the program sets it.
+	 */
+	public static BackendKind mixerConfig;
 }

@@ -109,12 +109,12 @@ public class MenuState {
 
 	public static void apply(ConfigMap config, short check) {
 		try {
-			// ENGINE gives an AudioEngine. SCHEDULED gives a SlotScheduler, but only when check is
+			// AUDIO gives an AudioEngine. SLOTS gives a SlotScheduler, but only when check is
 			// 938. Any other source throws, and the exception is wrapped.
-			if (ModeKind.ENGINE == config.source) {
+			if (BackendKind.AUDIO == config.source) {
 				ServiceLocator2.backend = new AudioEngine(config);
 			} else {
-				if (config.source != ModeKind.SCHEDULED) {
+				if (config.source != BackendKind.SLOTS) {
 					throw new RuntimeException();
 				}
 				if (check != 938)
