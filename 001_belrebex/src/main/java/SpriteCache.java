@@ -199,14 +199,14 @@ public class SpriteCache
 	 */
 	static final void pushObjectField(ScriptState state, int dummy)
 	{
-		Location location = (Location)state.values[(state.count -= 1287635885) * 801282085];
+		ArrayRef location = (ArrayRef)state.values[(state.count -= 1287635885) * 801282085];
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = location.plane * 1183716645;
 	}
 
 	public static void clearCaches(byte dummy)
 	{
-		IdentifierEnum.reset(1503422039);
-		RenderMode2.textFonts = null;
+		TextureMode.clearStaticCaches(1503422039);
+		RenderMode2.sprites = null;
 	}
 
 }

@@ -129,14 +129,14 @@ public class GameContext2 implements Iterator {
         }
     }
 
-    static final void drawTestMesh(ScriptState context, int dummy) throws LoadException {
+    static final void drawTestMesh(ScriptState context, int dummy) throws GenericLoadException {
         try {
             // Drops two ints but reads only the lower one. That one value sets all three mesh
             // dimensions, and the mesh is flushed after rendering.
             context.intStackSize -= 998270742;
             int size = context.intStack[1861835811 * context.intStackSize];
             ModelBounds mesh = ModelBounds.of(size, size, size);
-            Game.currentFrame.render(mesh, (short) -264);
+            CameraManager.sceneLoader.setPositionChecked(mesh, (short) -264);
             mesh.flush();
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kx.ajy()");

@@ -139,7 +139,7 @@ public class LocationObject {
                                 // Java takes an int shift distance modulo 32, so << 265 acts as <<
                                 // 9. One tile is therefore 512 units, matching the tile-centre sum
                                 // below.
-                                npc = new Npc(client.world.getScene(-1052578589), localX << 265, client.world.getScene(-1052578589).heightMaps[plane].heightAt(localX, localZ, -973615276), localZ << 265, plane, plane);
+                                npc = new Npc(client.world.getScene(-1052578589), localX << 265, client.world.getScene(-1052578589).layers[plane].getHeight(localX, localZ), localZ << 265, plane, plane);
                             } else {
                                 oldPrimary = npc.primaryModel * -772779461;
                                 oldSecondary = -620731207 * npc.secondaryModel;
@@ -296,7 +296,7 @@ public class LocationObject {
                                 ++npc.layerFlags;
                             }
 
-                            client.world.getScene(-1052578589).setAnimTile(plane, localX, localZ, height, npc);
+                            client.world.getScene(-1052578589).setAnim(plane, localX, localZ, height, npc, 1502794518);
                         }
                     }
                 }

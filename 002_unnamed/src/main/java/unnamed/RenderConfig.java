@@ -152,7 +152,7 @@ public class RenderConfig {
 						// discarded.
 						IndexedSlot.findByKey(ImageLib.getKeys(-1904937300), stream.readUnsignedByte((byte) 79), (byte) -107);
 						IndexedSlot.findByKey(ScriptHelper.getDefaultTypes(-1009470852), stream.readUnsignedByte((byte) 72), (byte) -3);
-						definition.priority = (ConstantTag) IndexedSlot.findByKey(ResourceCache.getModes(816985297), stream.readUnsignedByte((byte) 71), (byte) -99);
+						definition.priority = (ConstantTag) IndexedSlot.findByKey(ArchiveObjectCache.getModes(816985297), stream.readUnsignedByte((byte) 71), (byte) -99);
 						// Only the ONE priority carries an extra trailing byte.
 						if (ConstantTag.ONE == definition.priority) {
 							stream.readUnsignedByte((byte) 72);
@@ -220,7 +220,7 @@ public class RenderConfig {
 		try {
 			// Pops an item id and pushes its varbitSize, so top ends at the value it had on entry.
 			int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-			SpawnNode node = NpcTable.sharedResource.lookup(id, (byte) 28);
+			SpawnNode node = SizeKind.sharedResource.lookup(id, (byte) 28);
 			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1167518383 * node.varbitSize;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("do.arj(").append(')').toString());

@@ -624,8 +624,8 @@ public class SceneState implements Runnable {
 					}
 					// 2607.59 is 16384 / 2π and converts radians to 14-bit angle units; π/2 gives
 					// 4096.
-					int skyPitch = (int) (CameraHolder.orbitCamera.getPitch(-976495677) * 2607.5945876176133) & 0x3fff;
-					int skyYaw = (int) (CameraHolder.orbitCamera.getYaw(705664759) * 2607.5945876176133) & 0x3fff;
+					int skyPitch = (int) (CameraManager.sceneLoader.computePitch(-976495677) * 2607.5945876176133) & 0x3fff;
+					int skyYaw = (int) (CameraManager.sceneLoader.computeHeading(705664759) * 2607.5945876176133) & 0x3fff;
 					environment.getEffectRefAt(1339128036)
 							.drawWithTransition(ScriptConstants.renderer, 930906751 * CircularList.count << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, skyColor, true, false, (byte) 6);
 				} else {
@@ -642,7 +642,7 @@ public class SceneState implements Runnable {
 			client.world.getTileGridB(249365627).update(client.world, (byte) -75);
 			// With scene option 2 the draw gets a byte taken from the scene cycle counter;
 			// otherwise it gets 1.
-			byte detail = Display.settings.sceneOption.getValue(292674848) == 2 ? (byte) (client.gameCycle * -2141137221) : (byte) 1;
+			byte detail = FrameScheduler.settings.drawDistanceSetting.getValueFirst(292674848) == 2 ? (byte) (client.gameCycle * -2141137221) : (byte) 1;
 			// The default camera draws from the camera globals; a cutscene or orbit camera draws
 			// from the focus point set by apply.
 			render: {

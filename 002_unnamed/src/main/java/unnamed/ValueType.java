@@ -83,7 +83,7 @@ public class ValueType implements IntValued {
                 text = text + WidgetType.buildImageTags(faces, -60775784);
             }
 
-            int width = font.measureWidth(text, StyleType.icons, (short) -26105);
+            int width = font.measureWidth(text, RenderMode2.sprites, (short) -26105);
             if (slot.decorated) {
                 if (check >= 276) {
                     throw new IllegalStateException();
@@ -121,7 +121,7 @@ public class ValueType implements IntValued {
             // to float.
             float scale = state.intStack[state.intStackSize * 1861835811 + 3] / 1000.0F;
             Vector3 vector = Vector3.of(x, y, z);
-            Client.currentFrame.apply(vector, scale, (byte) 2);
+            CameraManager.sceneLoader.setTiltVectorLate(vector, scale, (byte) 2);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("no.akv(").append(')').toString());
         }
