@@ -167,18 +167,18 @@ public class TextureReader {
 	static ComponentBase decodeTypedComponent(PacketBuffer src,
 												int unused) {
 		int type = src.readUnsignedByte((byte) 30);
-		ComponentType label = CameraAnchor.forValue(type,
-				-1239301757);
+		Language label = Language.fromId(
+				type);
 		ComponentBase texture = null;
-		switch (label.typeId * -522775425) {
+		switch (label.index * -522775425) {
 		case 0:
 			texture = new LoadableTextureType0(src);
 			break;
 		case 1:
-			texture = new LoadableTextureType1(src);
+			texture = new ObjectHolder(src);
 			break;
 		case 2:
-			texture = new LoadableTextureType2(src);
+			texture = new ScriptSlotAction(src);
 			break;
 		case 3:
 			texture = new LoadableTextureType3(src);
@@ -187,7 +187,7 @@ public class TextureReader {
 		// Types 4, 16, 18 and 30 share one class and differ only in their flag pairs (1,0), (0,0),
 		// (1,1) and (0,1).
 		case 4:
-			texture = new ParameterizedLoadableTexture(src, 1, 0);
+			texture = new ViewportRegion(src, 1, 0);
 			break;
 		case 5:
 			texture = new LoadableTextureType5(src);
@@ -196,35 +196,35 @@ public class TextureReader {
 			texture = new LoadableTextureType6(src);
 			break;
 		case 7:
-			texture = new LoadableTextureType7(src);
+			texture = new ClientStatusTask(src);
 			break;
 		case 8:
-			texture = new LoadableTextureType8(src);
+			texture = new GroupCommand(src);
 			break;
 		case 10:
 			texture = new LoadableTextureType10(src);
 			break;
 		// Types 11 and 25 share one class, with false and true respectively.
 		case 11:
-			texture = new SwitchableLoadableTexture(src, false);
+			texture = new LinkedSetting(src, false);
 			break;
 		case 13:
-			texture = new LoadableTextureType13(src);
+			texture = new WidgetComponent(src);
 			break;
 		case 14:
-			texture = new LoadableTextureType14(src);
+			texture = new ClientResetState(src);
 			break;
 		case 15:
-			texture = new LoadableTextureType15(src);
+			texture = new ClientStateSync(src);
 			break;
 		case 16:
-			texture = new ParameterizedLoadableTexture(src, 0, 0);
+			texture = new ViewportRegion(src, 0, 0);
 			break;
 		case 17:
 			texture = new LoadableTextureType17(src);
 			break;
 		case 18:
-			texture = new ParameterizedLoadableTexture(src, 1, 1);
+			texture = new ViewportRegion(src, 1, 1);
 			break;
 		case 19:
 			texture = new LoadableTextureType19(src);
@@ -236,19 +236,19 @@ public class TextureReader {
 			texture = new LoadableTextureType21(src);
 			break;
 		case 22:
-			texture = new LoadableTextureType22(src);
+			texture = new AnimationEffect(src);
 			break;
 		case 23:
-			texture = new LoadableTextureType23(src);
+			texture = new SoundCue(src);
 			break;
 		case 24:
-			texture = new LoadableTextureType24(src);
+			texture = new TintedPanel(src);
 			break;
 		case 25:
-			texture = new SwitchableLoadableTexture(src, true);
+			texture = new LinkedSetting(src, true);
 			break;
 		case 26:
-			texture = new LoadableTextureType26(src);
+			texture = new ModelSlot(src);
 			break;
 		case 28:
 			texture = new LoadableTextureType28(src);
@@ -257,7 +257,7 @@ public class TextureReader {
 			texture = new LoadableTextureType29(src);
 			break;
 		case 30:
-			texture = new ParameterizedLoadableTexture(src, 0, 1);
+			texture = new ViewportRegion(src, 0, 1);
 		}
 		return texture;
 	}

@@ -8,7 +8,7 @@ public abstract class ComponentBase {
 
 	static ComponentBase readComponent(PacketBuffer buffer) {
 		// The leading type byte selects the subclass.
-		Language type = CameraYaw.forId(buffer.readUnsignedByte((byte) 88), -1500436980);
+		Language type = Language.fromId(buffer.readUnsignedByte((byte) 88));
 		ComponentBase component = null;
 		// Type values without a case (9, 12, 27 and any other unlisted value) leave component
 		// null, and null is returned.
