@@ -73,16 +73,16 @@ public class OpType {
 				found = state.sharedValues.get(lookup.key);
 			}
 
-			ValueStore store = (ValueStore) found;
+			ScriptCommand store = (ScriptCommand) found;
 			ValueKind kind = lookup.descriptor.getKind((byte) -27);
 			if (kind == ValueKind.INT) {
 				if (guard <= -1684112161) {
 					return;
 				}
 
-				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = store.getInt(lookup, (byte) -87);
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = store.readVarInt(lookup, (byte) -87);
 			} else if (kind == ValueKind.LONG) {
-				state.stamps[(state.readIndex += 1239583623) * -238466505 - 1] = store.getLong(lookup, 1516498713);
+				state.stamps[(state.readIndex += 1239583623) * -238466505 - 1] = store.readVarLong(lookup, 1516498713);
 			} else {
 				// Only int, long and string kinds are supported; any other kind aborts the script
 				// with an exception.
@@ -95,7 +95,7 @@ public class OpType {
 				}
 
 				try {
-					String text = (String) store.getObject(lookup, -1256918432);
+					String text = (String) store.loadVarObject(lookup, -1256918432);
 					// A missing string is pushed as the literal text "null", so the object stack
 					// never holds a null here.
 					if (text == null) {
