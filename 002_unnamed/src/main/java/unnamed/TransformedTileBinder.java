@@ -131,7 +131,7 @@ public class TransformedTileBinder extends WidgetDrawer2 {
 	 */
 	static final void processFrame(byte guard) {
 		try {
-			Player.renderInterface(ScriptConstants.renderer, client.cycle);
+			Player.tickTemporaries(ScriptConstants.renderer, client.cycle);
 			if (-1 != client.rootInterfaceId * -1365515457) {
 				if (guard == 64) {
 					throw new IllegalStateException();
@@ -140,7 +140,7 @@ public class TransformedTileBinder extends WidgetDrawer2 {
 				IntArrayCondition.runIfLoaded(client.rootInterfaceId * -1365515457, 739637819);
 			}
 
-			// Uses dirtyRegionCount before it is set to 0 below. Resetting it first would leave
+			// Uses dirtyRectCount before it is set to 0 below. Resetting it first would leave
 			// the previous frame's flags uncopied.
 			for (int index = 0; index < client.dirtyRectCount * -345926691; ++index) {
 				if (guard == 64) {
@@ -159,7 +159,7 @@ public class TransformedTileBinder extends WidgetDrawer2 {
 					return;
 				}
 
-				client.dirtyRegionCount = 0;
+				client.dirtyRectCount = 0;
 				ConfigTables.refreshScene(-809320522);
 			}
 
