@@ -257,7 +257,7 @@ public class ScriptOpcode {
 
 	/**
 	 * Does nothing while client.busy is nonzero. Otherwise applies the effect to each active
-	 * player, then to each entry in linkTable; null players and missing links are skipped.
+	 * player, then to each npc in npcTable; null players and missing links are skipped.
 	 */
 	static final void notifyComponents(int soundId, int minVol, int maxVol, int minDelay,
 			int maxDelay, int falloff, int radius, int dummy) {
@@ -281,12 +281,12 @@ public class ScriptOpcode {
 				if (dummy == 1152426920) {
 					throw new IllegalStateException();
 				}
-				int id = client.linkIds[i];
+				int id = client.npcIndices[i];
 				// The payload is cast to RenderState, and any other type throws a
 				// ClassCastException that gets wrapped.
-				Link link = (Link) client.linkTable.get(id);
+				CacheEntry link = (CacheEntry) client.npcTable.get(id);
 				if (null != link) {
-					((RenderState) link.payload).playEffectC(soundId, minVol, maxVol, minDelay,
+					((RenderState) link.value).playEffectC(soundId, minVol, maxVol, minDelay,
 							maxDelay, falloff, radius, (byte) 6);
 				}
 			}
