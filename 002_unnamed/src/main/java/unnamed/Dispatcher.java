@@ -13,7 +13,7 @@ public class Dispatcher {
       try {
          int id = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
          // The block is chosen by the upper 16 bits of the popped id, as in ScriptOptions.
-         MenuMode.updateSlider(ScriptStates.find(id, 139461490), ScriptHandler.scriptBlocks[id >> 16], ctx, (byte)111);
+         MenuMode.updateSlider(ConfigStateLogin.getConfigEntry(id, 139461490), ScriptHandler.scriptBlocks[id >> 16], ctx, (byte)111);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "g.cf(" + ')');
       }

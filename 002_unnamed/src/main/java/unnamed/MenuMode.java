@@ -41,7 +41,7 @@ public class MenuMode implements IntValued {
 		try {
 			// The high 16 bits of the popped id select the interface group.
 			int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-			ScriptRunner.runWidgetScript(WidgetLookup.get(id, 260054002), InterfaceGroup.loaded[id >> 16], context, (short) 10336);
+			ScriptConstants.storeIntField(ConfigStateLogin.getConfigEntry(id, 260054002), ScriptHandler.scriptBlocks[id >> 16], context, (short) 10336);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sy.jf(" + ')');
 		}
@@ -116,7 +116,7 @@ public class MenuMode implements IntValued {
 					return;
 				}
 
-				if (!table.deferred) {
+				if (!table.readOnly) {
 					AttributeType.sendStateUpdate(-1460120143 * component.packedId, -1484098463);
 				}
 			}

@@ -58,7 +58,7 @@ public class ScriptOps9 {
          // The upper 16 bits of the component id select the script block, e.g. id 0x00050003 uses
          // scriptBlocks[5]. The frame may be null and is passed on as it is.
          int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-         ComponentState frame = ScriptStates.findVisibleFrame(componentId, 699250316);
+         ComponentState frame = ConfigStateLogin.getConfigEntry(componentId, 699250316);
          ProjectionType.applyFrame(frame, ScriptHandler.scriptBlocks[componentId >> 16], state, 1354148439);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "xa.fi(" + ')');
