@@ -925,7 +925,7 @@ public class ScriptBytecode {
 			} else {
 				// Unknown command: report it and end the session
 				ChatMessageBuffer.reportError("" + command, new RuntimeException(), (byte) -31);
-				GameSession.logout(false, 1718732440);
+				ArchiveLoader.logout(false);
 			}
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "tp.jy(" + ')');
