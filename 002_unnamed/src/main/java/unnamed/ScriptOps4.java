@@ -203,14 +203,14 @@ public class ScriptOps4 {
 				NpcTable.sharedResource.reset((byte) 40);
 				ServiceLocator.sharedState.clear(-1520463058);
 				Player.mapIndex.reset(-25661649);
-				VarTable.sharedState.clear(501170014);
-				ConfigTable.pendingTask.clear(1583442542);
+				VarTable.sharedState.flushEntry(501170014);
+				ConfigTable.pendingTask.flushLevel(1583442542);
 				SceneState.sharedCache.clear(194266185);
 				MusicState.defaultCodec.clear(-102235375);
-				CallbackType.registry.clear(955865694);
+				CallbackType.registry.clearMode(955865694);
 				ConfigEntry.flushStatics(1330839642);
 				StringLookup.initConfigs((byte) 22);
-				Audio.loader.release((byte) 0);
+				Audio.loader.clearCache((byte) 0);
 				SequenceCache.flushGlobalCaches(-2129343399);
 				// Param entries and the cached count are cleared only while the current model
 				// cache is not the refresher's cache.
