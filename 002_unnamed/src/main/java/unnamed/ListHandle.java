@@ -636,11 +636,11 @@ public class ListHandle implements Iterable,Collection {
 	 * Pops one id from the script stack. Its upper 16 bits select the script block; for example,
 	 * id 196613 >> 16 is 3.
 	 */
-	static final void dispatchOp(ScriptContext context, int dummy) {
+	static final void dispatchOp(ScriptState context, int dummy) {
 		try {
-			context.top -= 499135371;
-			int id = context.ids[context.top * 1861835811];
-			CacheFile.popStringOperand(Bits.findVisibleFrame(id, 908437119), ScriptHandler.scriptBlocks[id >> 16], context, 1297636986);
+			context.intStackSize -= 499135371;
+			int id = context.intStack[context.intStackSize * 1861835811];
+			CacheFile.popStringOperand(ConfigStateLogin.getConfigEntry(id, 908437119), ScriptHandler.scriptBlocks[id >> 16], context, 1297636986);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wf.mo(" + ')');
 		}
@@ -755,12 +755,12 @@ public class ListHandle implements Iterable,Collection {
 	/**
 	 * Pops a slot index and pushes 1 if that slot's state is 1, else 0.
 	 */
-	static final void checkSlotState(ScriptContext context, byte dummy) {
+	static final void checkSlotState(ScriptState context, byte dummy) {
 		try {
-			context.top -= 499135371;
-			int slot = context.ids[context.top * 1861835811];
+			context.intStackSize -= 499135371;
+			int slot = context.intStack[context.intStackSize * 1861835811];
 			int state = client.slots[slot].getState(1651466842);
-			context.ids[(context.top += 499135371) * 1861835811 - 1] = 1 == state?1:0;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1 == state?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wf.aao(" + ')');
 		}

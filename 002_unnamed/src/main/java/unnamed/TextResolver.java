@@ -50,8 +50,8 @@ public class TextResolver implements StringResolver {
 
       try {
          int encodedId = player.intStack[(player.intStackSize -= 499135371) * 1861835811];
-         SceneNode comp = ConfigStateLogin.getConfigEntry(encodedId, 1227686816);
-         ContextMenuEntry action = ScriptHandler.scriptBlocks[encodedId >> 16];
+         ComponentState comp = ConfigStateLogin.getConfigEntry(encodedId, 1227686816);
+         ClientFlags action = ScriptHandler.scriptBlocks[encodedId >> 16];
          SceneNode.execute(comp, action, player, 2029724371);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ke.kw("+')');
