@@ -78,7 +78,7 @@ public class Dispatcher2 implements ContextState {
 		}
 	}
 
-	static final void applyStringArgs(ComponentState orig, ScriptOptions options,
+	static final void applyStringArgs(ComponentState orig, ClientFlags options,
 			ScriptState context, byte z) {
 		try {
 			// A string is popped. When integer arguments parse from it, its last character is

@@ -298,7 +298,7 @@ public class OpCode {
         }
     }
 
-    static final void setFlagFromStack(ComponentState state, ScriptOptions scriptOptions, ScriptState scriptContext, byte interpolate) {
+    static final void setFlagFromStack(ComponentState state, ClientFlags scriptOptions, ScriptState scriptContext, byte interpolate) {
         try {
             // Only the value 1 sets the flag. Any other popped value, including 2 or -1, clears
             // it.

@@ -114,7 +114,7 @@ public class ScriptOps6 {
      * Pops the value first and the slot second. Slots 1..10 map to indexes 0..9. Any other slot is
      * ignored, but both ints are still consumed.
      */
-    static final void setComponentValue(ComponentState component, ScriptOptions options, ScriptState context, int dummy) {
+    static final void setComponentValue(ComponentState component, ClientFlags options, ScriptState context, int dummy) {
         try {
             context.intStackSize -= 499135371;
             int value = context.intStack[context.intStackSize * 1861835811];
@@ -128,7 +128,7 @@ public class ScriptOps6 {
         }
     }
 
-    static final void resetComponent(ComponentState component, ScriptOptions options, ScriptState context, int dummy) {
+    static final void resetComponent(ComponentState component, ClientFlags options, ScriptState context, int dummy) {
         try {
             component.clearTransientState(-1037356317);
         } catch (RuntimeException e) {
