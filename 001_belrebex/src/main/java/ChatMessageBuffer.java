@@ -127,10 +127,10 @@ public class ChatMessageBuffer {
 		state.intStackSize -= 998270742;
 		int interfaceId = state.intStack[state.intStackSize * 1861835811];
 		int componentId = state.intStack[state.intStackSize * 1861835811 + 1];
-		InterfaceContext iface = (InterfaceContext) client.openInterfaces.get(interfaceId);
+		RenderTask iface = (RenderTask) client.openInterfaces.get(interfaceId);
 		// Pushes 1 only if an entry exists under that id and its stored id equals the component
 		// id; otherwise it pushes 0.
-		if (iface != null && componentId == iface.interfaceId * 294889953) {
+		if (iface != null && componentId == iface.scaledX * 294889953) {
 			state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 1;
 		} else {
 			state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = 0;

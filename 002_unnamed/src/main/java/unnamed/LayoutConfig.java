@@ -149,7 +149,7 @@ public class LayoutConfig {
    /**
     * A null renderable leaves the region's bounds unchanged.
     */
-   static void drawEntry(SphereRegion region, int x, int y, int z, Renderable renderable, byte guard) {
+   static void drawEntry(SphereRegion region, int x, int y, int z, Model2 renderable, byte guard) {
       try {
          if(renderable == null) {
             if (guard != 0) {

@@ -55,7 +55,7 @@ public class ScriptSlotAction extends ComponentBase {
     * Routes through ScriptHelper while GameClient.isActive, otherwise draws a status message. When
     * active, a guard other than 1641388370 does nothing.
     */
-   static void dispatchCommand(RenderSource source, int guard) {
+   static void dispatchCommand(RenderSurface source, int guard) {
       try {
          if (GameClient.isActive) {
             if (guard != 1641388370) {

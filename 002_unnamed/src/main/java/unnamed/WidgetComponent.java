@@ -118,7 +118,7 @@ public class WidgetComponent extends ComponentBase {
     * Draws the left, right and bottom edges and both bottom corners of a frame. Until all three
     * sprite entries are ready, nothing is drawn.
     */
-   static void drawBorderedArea(RenderSource source, int x, int y, int width, int height, int topInset, int guard) {
+   static void drawBorderedArea(RenderSurface source, int x, int y, int width, int height, int topInset, int guard) {
       try {
          // Leaving this block early skips loading when the bottom edge, left edge and corner are
          // already cached.
