@@ -327,7 +327,7 @@ class ChatSender implements Sampler {
 					enable = false;
 				}
 
-				storage.setActive(enable, 2134737362);
+				storage.sendState(enable, 2134737362);
 			}
 
 			if (!EffectManager.isQueueableState(state, 1840199576)) {

@@ -569,7 +569,7 @@ public class ConsoleCommands implements Controller4
 						String[] lines = InterfaceConstants.splitString(scriptText, '\n',-1472026573);
 						// There is no return here, so after the script runs the stage check below
 						// still applies to the runscript text itself.
-						VarStore.runLines(lines, -638864166);
+						VarStore.runConsoleCommands(lines, -638864166);
 					}
 					// In stages 12 and 9 the command is also sent to the server
 					if (12 != 1169669643 * client.gameState)

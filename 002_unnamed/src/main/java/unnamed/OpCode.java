@@ -461,7 +461,7 @@ public class OpCode {
     static final void opDispatchB(ScriptState scriptContext, int i) {
         try {
             int i2 = scriptContext.intStack[(scriptContext.intStackSize -= 499135371) * 1861835811];
-            FontSet.handle(ConfigStateLogin.getConfigEntry(i2, 2066576437), ScriptHandler.scriptBlocks[i2 >> 16], scriptContext, (byte) -27);
+            FontSet.copyCachedValue(ConfigStateLogin.getConfigEntry(i2, 2066576437), ScriptHandler.scriptBlocks[i2 >> 16], scriptContext, (byte) -27);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.hi(").append(')').toString());
         }

@@ -505,7 +505,7 @@ public final class ScriptOps {
                   continue;
                 } else if (-1 != widget.shadowOpacity * -888351425) {
                   ModelBuilder appearance = widget.useCursor ? GameContext2.localPlayer.appearance : null;
-                  sprite = VariantType.definitions.getSprite(ScriptConstants.renderer, widget.shadowOpacity * -888351425, widget.shadowRadius * 1675491397, -1144444393 * widget.lightingLevel, -16777216 | 13751987 * widget.morphTargetA, 1755885413 * widget.ambientSpecular, appearance, 1134910878);
+                  sprite = VariantType.definitions.getCachedSprite(ScriptConstants.renderer, widget.shadowOpacity * -888351425, widget.shadowRadius * 1675491397, -1144444393 * widget.lightingLevel, -16777216 | 13751987 * widget.morphTargetA, 1755885413 * widget.ambientSpecular, appearance, 1134910878);
                 } else if (widget.nameId * -93208711 != -1) {
                   sprite = CharDecoder.findLoader(ScriptConstants.renderer, widget.nameId * -93208711, (byte) -26);
                 } else {
