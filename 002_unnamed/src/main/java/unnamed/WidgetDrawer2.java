@@ -54,7 +54,7 @@ public abstract class WidgetDrawer2 implements Controller3 {
 			// The font comes from indexArchive and the sprite frames from archive, both using
 			// spawn.paddingBottom. This is why readiness checks need both groups.
 			Viewport font = TickLoops.loadArchive(indexArchive, spawn.paddingBottom * -1240552025, (byte) -52);
-			renderer = TextRendererFactory.instance.create(font, (SpriteFrame[]) SpriteLoader2.loadAllFrames(archive, -1240552025 * spawn.paddingBottom), true);
+			renderer = ScriptConstants.renderer.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadAllFrames(archive, -1240552025 * spawn.paddingBottom), true);
 		} catch(RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "he.m(" + ')');
 		}
@@ -175,7 +175,7 @@ public abstract class WidgetDrawer2 implements Controller3 {
 	@Override
 	public void reset() {
 		Viewport font = TickLoops.loadArchive(indexArchive, spawn.paddingBottom * -1240552025, (byte) -128);
-		renderer = TextRendererFactory.instance.create(font, (SpriteFrame[]) SpriteLoader2.loadAllFrames(archive, -1240552025 * spawn.paddingBottom), true);
+		renderer = ScriptConstants.renderer.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadAllFrames(archive, -1240552025 * spawn.paddingBottom), true);
 	}
 
 	abstract void drawSprite(boolean enabled, int x, int y);
@@ -193,7 +193,7 @@ public abstract class WidgetDrawer2 implements Controller3 {
 	@Override
 	public void refresh() {
 		Viewport font = TickLoops.loadArchive(indexArchive, spawn.paddingBottom * -1240552025, (byte) -128);
-		renderer = TextRendererFactory.instance.create(font, (SpriteFrame[]) SpriteLoader2.loadAllFrames(archive, -1240552025 * spawn.paddingBottom), true);
+		renderer = ScriptConstants.renderer.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadAllFrames(archive, -1240552025 * spawn.paddingBottom), true);
 	}
 
 	abstract void drawLabel(boolean enabled, int x, int y);
