@@ -384,7 +384,7 @@ public class DevConsole {
 
               // Fullscreen is offered only when fullscreenAllowed is set, and it always asks for
               // 1024x768.
-              if(SceneLoader.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
+              if(SceneLoader.enabled && command.equalsIgnoreCase("wm3")) {
                   // Success is judged by reading the display mode back, not by the return of the
                   // switch call.
                   QueuedCommand.applyDisplayMode(3, 1024, 768, false, 960069771);
@@ -651,8 +651,8 @@ public class DevConsole {
               // Only connection states 12 and 9 send. The same two values choose the "not sent"
               // message at the end.
               if(12 == 1169669643 * client.gameState || 9 == client.gameState * 1169669643) {
-                  context = ConnectionUtil.activeContext(822702983);
-                  Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND_PACKET, context.destination, 2144964895);
+                  context = DisplayManager.getActiveTarget(822702983);
+                  Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND_PACKET, context.cipher, 2144964895);
                   // The size byte is the command length plus 3. It has to match the two flag bytes
                   // below plus what writeString emits. A command longer than 252 characters gives
                   // a size above 255.
@@ -1074,7 +1074,7 @@ public class DevConsole {
                   return;
               }
 
-              if(SceneLoader.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
+              if(SceneLoader.enabled && command.equalsIgnoreCase("wm3")) {
                   QueuedCommand.applyDisplayMode(3, 1024, 768, false, 1964635359);
                   if(LocDefinition.getRenderMode(-910344363) == 3) {
                       DevConsole.printLine("Success", 1895001189);
@@ -1307,8 +1307,8 @@ public class DevConsole {
               }
 
               if(12 == 1169669643 * client.gameState || 9 == client.gameState * 1169669643) {
-                  context = ConnectionUtil.activeContext(-837943483);
-                  Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND_PACKET, context.destination, 2126549199);
+                  context = DisplayManager.getActiveTarget(-837943483);
+                  Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND_PACKET, context.cipher, 2126549199);
                   packet.layout.writeByte(command.length() + 3, -2073292232);
                   packet.layout.writeByte(fromScript?1:0, 503615094);
                   packet.layout.writeByte(keepInput?1:0, -2092443225);
