@@ -107,10 +107,10 @@ public class TooltipFont {
         int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
         // The index is popped in both branches, and two ints are always pushed, so the stack depth
         // stays the same whether or not modes are available.
-        if(SceneLoader.modesAvailable) {
-            DisplayMode2[] modes = LayoutConfig.getDisplayModes(-1398617531);
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1081006501 * modes[index].width;
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1002275993 * modes[index].height;
+        if(SceneLoader.enabled) {
+            SpriteEntry[] modes = LayoutConfig.getDisplayModes(-1398617531);
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1081006501 * modes[index].baseX;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1002275993 * modes[index].baseY;
         } else {
             state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
             state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
