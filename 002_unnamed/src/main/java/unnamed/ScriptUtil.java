@@ -76,7 +76,7 @@ public abstract class ScriptUtil {
 			if (1169669643 * client.gameState == 12 || 0 == 1169669643 * client.gameState && -317875904 == i) {
 				if (null != client.requestSystem)
 					for (;;) {
-						Controller4 request = (Controller4) ClientRequestQueue.pending.poll();
+						Controller4 request = (Controller4) ClientRequestQueue.requestQueue.poll();
 						// A null from poll means the queue is drained and ends the loop.
 						if (request == null)
 							break;
