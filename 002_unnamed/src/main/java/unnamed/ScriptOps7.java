@@ -54,7 +54,7 @@ public class ScriptOps7 {
 				;
 			}
 			else {
-				GameContext2.localPlayer.appearance.setVertexSlot(first, second, VariantType.current, 1399270888);
+				GameContext2.localPlayer.appearance.setVertexSlot(first, second, VariantType.definitions, 1399270888);
 			}
 		}
 		catch (RuntimeException e) {
