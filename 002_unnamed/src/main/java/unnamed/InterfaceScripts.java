@@ -282,11 +282,11 @@ public class InterfaceScripts {
 			pending.packedPosition = -962480203
 					* ((player.pathX[0] + 1975889939 * base.x >> 6 << 14) + (player.layerIndex << 28)
 							+ (player.pathY[0] + 1309947227 * base.y >> 6));
-			// A read value of -1 means no frame is set, so the animator's default is used instead.
+			// A read value of -1 means no frame is set, so the current yaw is used instead.
 			if (-1 != 1463016245 * player.idleTicks2) {
 				pending.sourceFrame = 1114261731 * player.idleTicks2;
 			} else {
-				pending.sourceFrame = -1766654281 * player.animator.getDefaultAnim(1244919482);
+				pending.sourceFrame = -1766654281 * player.yawScroller.getAngle(1244919482);
 			}
 			pending.size = 262343215 * player.ramp;
 			pending.visible = player.visible;
@@ -654,7 +654,7 @@ public class InterfaceScripts {
 			if (-1 != 1463016245 * player.idleTicks2) {
 				pending.sourceFrame = 1114261731 * player.idleTicks2;
 			} else {
-				pending.sourceFrame = -1766654281 * player.animator.getDefaultAnim(1231832495);
+				pending.sourceFrame = -1766654281 * player.yawScroller.getAngle(1231832495);
 			}
 			pending.size = 262343215 * player.ramp;
 			pending.visible = player.visible;
@@ -835,7 +835,7 @@ public class InterfaceScripts {
 			if (-1 != 1463016245 * player.idleTicks2) {
 				pending.sourceFrame = 1114261731 * player.idleTicks2;
 			} else {
-				pending.sourceFrame = -1766654281 * player.animator.getDefaultAnim(213318596);
+				pending.sourceFrame = -1766654281 * player.yawScroller.getAngle(213318596);
 			}
 			pending.size = 262343215 * player.ramp;
 			pending.visible = player.visible;
