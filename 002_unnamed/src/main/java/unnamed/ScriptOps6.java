@@ -166,7 +166,7 @@ public class ScriptOps6 {
      */
     public static void requestLoad(int archive, int group, boolean fromNetwork, int dummy) {
         try {
-            CacheSlot existing = CacheManager.slots.getSlot(archive);
+            CacheSlot existing = (CacheSlot) CacheManager.slots.get(archive);
             if (existing == null) {
                 if (!GraphicsEffects.currentClient.active) {
                     if (dummy != 199405558) {
@@ -179,7 +179,7 @@ public class ScriptOps6 {
                 Packet packet = Strings.sharedBuffer;
                 byte[] data = packet.getValue(1852982939);
                 slot.buffer.writeValue(data, 1981968708);
-                CacheManager.slots.putSlot(slot, archive);
+                CacheManager.slots.put(slot, archive);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ku.m()");
