@@ -83,7 +83,7 @@ public class LayoutConfig {
                         return;
                      }
 
-                     dirty[index].reset(-1755583699);
+                     dirty[index].onSetup(-1755583699);
                   }
                }
 

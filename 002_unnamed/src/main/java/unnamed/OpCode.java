@@ -369,7 +369,7 @@ public class OpCode {
                         } else {
                             // A missing NPC entry leaves the previous target unchanged. The
                             // projectile still advances below.
-                            CacheEntry entry = (CacheEntry) client.npcs.get(-450061177 * projectile.targetIndex - 1);
+                            CacheEntry entry = (CacheEntry) client.npcTable.get(-450061177 * projectile.targetIndex - 1);
                             if (null != entry) {
                                 NpcEntity npc = (NpcEntity) entry.value;
                                 Vector3 position = npc.getWorldTransform().transform;
