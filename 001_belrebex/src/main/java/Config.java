@@ -130,7 +130,7 @@ public class Config {
         ModelFactory.modelCount = fade * -532165051;
         // Pending work is flushed before the new target is used, and only while the mode is 4.
         if (CameraMode.mode * -1480902761 == 4) {
-            SeekableFile.flushPending((byte) 95);
+            CacheFile.resetCameraPosition((byte) 95);
         }
         if (ModelFactory.modelCount * 324932749 >= 100) {
             int tx = CameraConfig.lookTileX * -1585436160 + 256;
@@ -182,4 +182,10 @@ public class Config {
         return value & ~lowerBits;
     }
 
+    /**
+     * The menu groups kept for reuse, by the key of their last record: an emptied group is put
+     * here and enqueueNamedEntry takes one back for a name the group table lacks. Assigned by no
+     * line.
+     */
+    static ListenerList fallbackCache;
 }
