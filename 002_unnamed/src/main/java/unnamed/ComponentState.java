@@ -567,10 +567,10 @@ public class ComponentState {
         swapId = buffer.readUnsignedByte((byte) 66) * -819839413;
         shortName = buffer.readString(-440240847);
         int overrideId = -1;
-        // The override id and the two cache indices are present only when the extended bit of
-        // flags is set. Each of them maps 65535 to its "none" value. When the bit is clear, the
+        // The override id and the two cache indices are present only when bits 11-17 of
+        // flags are not all clear. Each of them maps 65535 to its "none" value. Otherwise the
         // override id stays -1.
-        if (FlagUtil.getExtendedFlag(flags, -745378842) != 0) {
+        if (EntryTable3.extractSlice(flags, -745378842) != 0) {
             overrideId = buffer.readUnsignedShort(-1284135867);
             if (65535 == overrideId)
                 overrideId = -1;
@@ -1789,7 +1789,7 @@ public class ComponentState {
             swapId = buffer.readUnsignedByte((byte) 11) * -819839413;
             shortName = buffer.readString(-797172637);
             int overrideId = -1;
-            if (FlagUtil.getExtendedFlag(flags, -2130534533) != 0) {
+            if (EntryTable3.extractSlice(flags, -2130534533) != 0) {
                 overrideId = buffer.readUnsignedShort(1469157101);
                 if (65535 == overrideId)
                     overrideId = -1;
