@@ -19,8 +19,8 @@ public class ScriptModes {
 	}
 
 	static void setWidgetValue(int id, int value, int dummy) {
-		VarpNode node = ObjectFactory.lookupCached(13, id);
-		node.clearState(-2077990437);
+		ScriptObject node = ObjectFactory.lookupCached(13, id);
+		node.resetState(-2077990437);
 		// The node's state is cleared before the new value is stored.
 		node.value = value * -1823445497;
 	}
