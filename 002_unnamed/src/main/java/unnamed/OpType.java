@@ -177,7 +177,7 @@ public class OpType {
 			// Pops an id and pushes 1 if its definition is loaded, otherwise 0. The stack size is
 			// unchanged overall.
 			int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			ItemDefinition definition = VariantType.definitions.get(id, (byte) -8);
+			ItemDefinition definition = VariantType.definitions.getSpriteEntry(id, (byte) -8);
 			int[] stack = state.intStack;
 			int index = (state.intStackSize += 499135371) * 1861835811 - 1;
 			int value;

@@ -87,7 +87,7 @@ public final class ScriptOps {
       // Pops an item id and pushes back either its linked id or the same id, so the stack depth is
       // unchanged.
       int itemId = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-      ItemDefinition item = VariantType.definitions.get(itemId, (byte) -110);
+      ItemDefinition item = VariantType.definitions.getSpriteEntry(itemId, (byte) -110);
       // The link is only followed when certTemplate is set and certLink is non-negative. In every
       // other case the popped id is pushed back unchanged.
       if (1321554697 * item.certTemplate >= 0) {
@@ -455,7 +455,7 @@ public final class ScriptOps {
                 String text = widget.label;
                 // An item id replaces the text with the item's name.
                 if (-888351425 * widget.shadowOpacity != -1) {
-                  ItemDefinition item = VariantType.definitions.get(-888351425 * widget.shadowOpacity, (byte) -35);
+                  ItemDefinition item = VariantType.definitions.getSpriteEntry(-888351425 * widget.shadowOpacity, (byte) -35);
                   text = item.name;
                   if (text == null) {
                     text = "null";
@@ -593,7 +593,7 @@ public final class ScriptOps {
                 int modelOffsetY = 0;
                 Model2 model = null;
                 if (-1 != widget.shadowOpacity * -888351425) {
-                  ItemDefinition item = VariantType.definitions.get(widget.shadowOpacity * -888351425, (byte) -71);
+                  ItemDefinition item = VariantType.definitions.getSpriteEntry(widget.shadowOpacity * -888351425, (byte) -71);
                   if (item == null) {
                     model = null;
                   } else {

@@ -222,12 +222,12 @@ public class ScriptOps5 {
         try {
             int[] faceIds = null;
             if (Key.isModelType(slotRecord.count * 100471603, -14045229)) {
-                faceIds = VariantType.definitions.get((int) (slotRecord.stamp * -7258815920875664075L), (byte) -125).modelIds;
+                faceIds = VariantType.definitions.getSpriteEntry((int) (slotRecord.stamp * -7258815920875664075L), (byte) -125).modelIds;
             } else if (-1 != slotRecord.level * 895242169) {
                 if (offset != 16776960) {
                     throw new IllegalStateException();
                 }
-                faceIds = VariantType.definitions.get(895242169 * slotRecord.level, (byte) -96).modelIds;
+                faceIds = VariantType.definitions.getSpriteEntry(895242169 * slotRecord.level, (byte) -96).modelIds;
             } else if (ArchiveStore.isSpecialId(100471603 * slotRecord.count, 1511157925)) {
                 CacheEntry cacheEntry = (CacheEntry) client.linkedCache.get((int) (slotRecord.stamp * -7258815920875664075L));
                 if (null != cacheEntry) {

@@ -255,7 +255,7 @@ public class ScriptRunner2 {
           }
           // Ids that are negative or past the definition count are skipped.
           if (def.ids[idx] < VariantType.definitions.count * 750854287) {
-            int weight = VariantType.definitions.get(def.ids[idx], (byte) -101).valueFor(level, ServiceLocator.registry.get(level, -2125885154).baseValue * 1840191635, 1805308746);
+            int weight = VariantType.definitions.getSpriteEntry(def.ids[idx], (byte) -101).valueFor(level, ServiceLocator.registry.get(level, -2125885154).baseValue * 1840191635, 1805308746);
             if (weighted) total += def.amounts[idx] * weight;
             else total += weight;
           }
