@@ -77,7 +77,7 @@ public class ScriptOps8 implements IntValued {
             int definitionId = state.intStack[1861835811 * state.intStackSize];
             // The script passes a one-based position, so 1 becomes index 0.
             int valueIndex = state.intStack[1861835811 * state.intStackSize + 1] - 1;
-            ItemDefinition definition = VariantType.definitionLoader.get(definitionId, (byte) -62);
+            ItemDefinition definition = VariantType.definitions.getSpriteEntry(definitionId, (byte) -62);
             state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = definition.lookupValue(valueIndex, 1913566066);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("nm.acx(").append(')').toString());
