@@ -6,4 +6,10 @@ package unnamed;
  */
 public class CursorKind {
 	static TextRenderer cursorSprite;
+
+	/**
+	 * The right edge of the bordered area (the side frame flipped horizontally), loaded and drawn
+	 * by WidgetComponent.drawBorderedArea.
+	 */
+	static SharedContext rightEdgeSprite;
 }
