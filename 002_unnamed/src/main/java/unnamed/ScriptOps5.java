@@ -238,7 +238,7 @@ public class ScriptOps5 {
                     LocDefinition npcDef2 = npcDef.definition;
                     // A definition with transforms is swapped for its resolved variant. If that
                     // variant is null, no ids are returned.
-                    if (npcDef2.transforms != null) {
+                    if (npcDef2.multiLocIds != null) {
                         npcDef2 = npcDef2.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
                     }
                     if (npcDef2 != null) {
