@@ -64,7 +64,7 @@ public class SceneEnvironment {
             // leaves it short. The renderable is then told the transition is done.
             this.current.copyFrom(this.target, 1725652655);
             if(this.current.effect != null) {
-               this.current.effect.finishTransition(1188465850);
+               this.current.effect.clearTransitionState(1188465850);
             }
 
             // Restores the value the field is constructed with, so the snap above runs only once
@@ -90,7 +90,7 @@ public class SceneEnvironment {
       if(this.keyFrameOverride != null) {
          this.overridden.copyFrom(keyFrame, 1725652655);
          this.overridden.applyUpdate(this, this.keyFrameOverride, 1201090420);
-         this.setTarget(this.overridden, this.keyFrameOverride.getTransitionTime(13928346), -874383204);
+         this.setTarget(this.overridden, this.keyFrameOverride.getVersionSecond(13928346), -874383204);
       } else {
          this.setTarget(keyFrame, 1799452353 * defaultTransitionTime, -874383204);
       }
@@ -191,7 +191,7 @@ public class SceneEnvironment {
          return settings;
       } else {
          settings = this.drawTarget.loadSkyTexture(id);
-         this.edgeSettingsCache.put(settings, id);
+         this.edgeSettingsCache.add(settings, id);
          return settings;
       }
    }
@@ -248,10 +248,10 @@ public class SceneEnvironment {
       if(texture != null) {
          return texture;
       } else {
-         Sprite sprite = SpriteLoader.loadSprite(this.archive, id);
+         Frame2 sprite = SpriteLoader2.loadSingleSprite(this.archive, id);
          // Only a 256×16 sprite becomes a texture. Anything else, and any texture the draw target
          // fails to create, returns null and is not cached, so the load is retried on every call.
-         if(sprite != null && sprite.getX() == 256 && sprite.getY() == 16) {
+         if(sprite != null && sprite.getWidth() == 256 && sprite.getHeight() == 16) {
             int[] pixels = sprite.getBuffer(false);
             texture = this.drawTarget.createTexture(pixels);
             if(texture != null) {
@@ -392,7 +392,7 @@ public class SceneEnvironment {
          return settings;
       } else {
          settings = this.drawTarget.loadSkyTexture(id);
-         this.edgeSettingsCache.put(settings, id);
+         this.edgeSettingsCache.add(settings, id);
          return settings;
       }
    }
@@ -497,7 +497,7 @@ public class SceneEnvironment {
       if(this.keyFrameOverride != null) {
          this.overridden.copyFrom(keyFrame, 1725652655);
          this.overridden.applyUpdate(this, this.keyFrameOverride, 1834221373);
-         this.setTarget(this.overridden, this.keyFrameOverride.getTransitionTime(13928346), -874383204);
+         this.setTarget(this.overridden, this.keyFrameOverride.getVersionSecond(13928346), -874383204);
       } else {
          this.setTarget(keyFrame, 1799452353 * defaultTransitionTime, -874383204);
       }
@@ -611,7 +611,7 @@ public class SceneEnvironment {
          } else {
             this.current.copyFrom(this.target, 1725652655);
             if(this.current.effect != null) {
-               this.current.effect.finishTransition(399591322);
+               this.current.effect.clearTransitionState(399591322);
             }
 
             this.transitionRemaining = -1608731213;
@@ -653,8 +653,8 @@ public class SceneEnvironment {
       if(texture != null) {
          return texture;
       } else {
-         Sprite sprite = SpriteLoader.loadSprite(this.archive, id);
-         if(sprite != null && sprite.getX() == 256 && sprite.getY() == 16) {
+         Frame2 sprite = SpriteLoader2.loadSingleSprite(this.archive, id);
+         if(sprite != null && sprite.getWidth() == 256 && sprite.getHeight() == 16) {
             int[] pixels = sprite.getBuffer(false);
             texture = this.drawTarget.createTexture(pixels);
             if(texture != null) {
@@ -949,7 +949,7 @@ public class SceneEnvironment {
       if(this.keyFrameOverride != null) {
          this.overridden.copyFrom(keyFrame, 1725652655);
          this.overridden.applyUpdate(this, this.keyFrameOverride, 541562691);
-         this.setTarget(this.overridden, this.keyFrameOverride.getTransitionTime(13928346), -874383204);
+         this.setTarget(this.overridden, this.keyFrameOverride.getVersionSecond(13928346), -874383204);
       } else {
          this.setTarget(keyFrame, 1799452353 * defaultTransitionTime, -874383204);
       }

@@ -247,14 +247,14 @@ public abstract class SceneRenderer {
 
 				// worldToScreen writes client.screenCoords. A negative x there skips every overlay
 				// for this entity.
-				HashedNodeTable.worldToScreen(entity, entity.getHeight(1398817666), false, -304812222);
+				HashedNodeTable.opLoadInterface(entity, entity.getScaledSize(1398817666), false, -304812222);
 				if (!(client.screenCoords[0] < 0.0F)) {
 					if (entity.hasOverheadText(413539263)) {
 						if (guard != -1) {
 							throw new IllegalStateException();
 						}
 
-						StatInfo profile1 = entity.getOverheadText((byte) 9);
+						StatInfo profile1 = entity.getOverheadAction((byte) 9);
 						// Only the first maxOverheadTexts texts per frame are kept, and later ones
 						// are dropped.
 						if (null != profile1 && client.overheadTextCount * 1847240219 < 1217126319 * client.maxOverheadTexts) {
@@ -412,17 +412,17 @@ public abstract class SceneRenderer {
 						if (definition == null) {
 							Player2 player = (Player2) entity;
 
-							for (int pos = 0; pos < player.headIconSprites.length; ++pos) {
-								if (player.headIconSprites[pos] >= 0) {
-									int spriteIndex = player.headIconSprites[pos];
-									int archiveId = player.headIconArchives[pos];
+							for (int pos = 0; pos < player.equipIds.length; ++pos) {
+								if (player.equipIds[pos] >= 0) {
+									int spriteIndex = player.equipIds[pos];
+									int archiveId = player.equipVersions[pos];
 									// The cache key packs sprite and archive, e.g. sprite 3 in
 									// archive 5 gives 3 | 5 << 8 = 1283. Keys stay distinct only
 									// while the sprite index is below 256.
 									long cacheKey = (long) (spriteIndex | archiveId << 8);
 									SharedContext iconSprite = (SharedContext) client.headIconCache.fetch(cacheKey);
 									if (iconSprite == null) {
-										Frame2[] frames = SpriteLoader2.loadFrames(Priority2.spriteArchive, archiveId, 0);
+										Frame2[] frames = SpriteLoader2.loadFrames(Priority2.pendingTarget, archiveId, 0);
 										// If the frames are not loaded, the icon is skipped
 										// without caching, so the load is tried again on a later
 										// frame.
@@ -451,25 +451,25 @@ public abstract class SceneRenderer {
 							int[] archiveIds;
 							// An iconOverride replaces both the archive and the sprite arrays,
 							// never just one.
-							if (null != unturnedPilot.iconOverride) {
+							if (null != unturnedPilot.pendingTarget) {
 								if (guard != -1) {
 									throw new IllegalStateException();
 								}
 
-								archiveIds = unturnedPilot.iconOverride.archiveIds;
+								archiveIds = unturnedPilot.pendingTarget.faceIds;
 							} else {
-								archiveIds = unturnedPilot.definition.headIconArchives;
+								archiveIds = unturnedPilot.definition.multiValueIndex;
 							}
 
 							short[] spriteIds;
-							if (null != unturnedPilot.iconOverride) {
+							if (null != unturnedPilot.pendingTarget) {
 								if (guard != -1) {
 									throw new IllegalStateException();
 								}
 
-								spriteIds = unturnedPilot.iconOverride.spriteIds;
+								spriteIds = unturnedPilot.pendingTarget.faceLabels;
 							} else {
-								spriteIds = unturnedPilot.definition.headIconSprites;
+								spriteIds = unturnedPilot.definition.multiDefault;
 							}
 
 							if (spriteIds != null && null != archiveIds) {
@@ -488,7 +488,7 @@ public abstract class SceneRenderer {
 												return;
 											}
 
-											Frame2[] frames = SpriteLoader2.loadFrames(Priority2.spriteArchive, archiveIds[iconIndex], 0);
+											Frame2[] frames = SpriteLoader2.loadFrames(Priority2.pendingTarget, archiveIds[iconIndex], 0);
 											if (null == frames) {
 												if (guard != -1) {
 													return;
@@ -535,7 +535,7 @@ public abstract class SceneRenderer {
 									}
 
 									if (292443333 * arrow.targetIndex == playerIndices[index]) {
-										SharedContext arrowSprite = ActionSender.hintIcons[arrow.spriteId * -353518895];
+										SharedContext arrowSprite = StringHasher.cachedSprites[arrow.spriteId * -353518895];
 										if (arrowSprite.getHeight() > w) {
 											w = arrowSprite.getHeight();
 										}
@@ -565,7 +565,7 @@ public abstract class SceneRenderer {
 								}
 
 								if (arrow.targetIndex * 292443333 == client.npcIndices[index - playerCount]) {
-									SharedContext arrowSprite = ActionSender.hintIcons[-353518895 * arrow.spriteId];
+									SharedContext arrowSprite = StringHasher.cachedSprites[-353518895 * arrow.spriteId];
 									if (arrowSprite.getHeight() > w) {
 										if (guard != -1) {
 											return;
@@ -575,7 +575,7 @@ public abstract class SceneRenderer {
 									}
 
 									boolean visible;
-									if (0 == -902443787 * arrow.flashSpeed) {
+									if (0 == -902443787 * arrow.tick) {
 										if (guard != -1) {
 											throw new IllegalStateException();
 										}
@@ -585,7 +585,7 @@ public abstract class SceneRenderer {
 										// Half-period example: 20 * 1000 / 100 / 2 = 100, so the
 										// arrow shows while loopCycle % 200 is below 100. A
 										// flashSpeed of 0 shows it steadily.
-										int halfPeriod = MusicState.computeScaledTicks((byte) 56) * 1000 / (arrow.flashSpeed * -902443787) / 2;
+										int halfPeriod = ScriptOpcodes2.computeScaledTicks((byte) 56) * 1000 / (arrow.tick * -902443787) / 2;
 										boolean on;
 										if (client.loopCycle % (halfPeriod * 2) < halfPeriod) {
 											if (guard != -1) {
@@ -670,7 +670,7 @@ public abstract class SceneRenderer {
 						} else {
 							// Projects again at half height, overwriting the screenCoords used by
 							// the overlays above.
-							HashedNodeTable.worldToScreen(entity, entity.getHeight(-235374422) / 2, false, 1768020850);
+							HashedNodeTable.opLoadInterface(entity, entity.getScaledSize(-235374422) / 2, false, 1768020850);
 							if (client.screenCoords[0] > -1.0F) {
 								client.screenCoords[0] += (float) Runtime.panel.slotIds[slot];
 								client.screenCoords[1] += (float) Runtime.panel.slotOffsets[slot];
