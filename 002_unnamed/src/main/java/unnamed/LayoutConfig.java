@@ -92,7 +92,7 @@ public class LayoutConfig {
                      throw new IllegalStateException();
                   }
 
-                  Lookup.defaultStore.setVolume(1814526729 * ArchiveLoader.timerHandle, 255, -1214978685);
+                  RenderDevice2.defaultStore.playSimple(1814526729 * ArchiveLoader.timerHandle, 255, -1214978685);
                }
             }
 
