@@ -104,7 +104,7 @@ public class LayoutConfig {
                   throw new IllegalStateException();
                }
 
-               Network2.send(LabelMap.defaultEntry, ArchiveLoader.loadedId * 1008701301, -1, (byte) -21);
+               ExpiringCache.drawSprite(RenderConstants2.KIND_28, ArchiveLoader.loadedId * 1008701301, -1, (byte) -21);
             }
 
             // Local state is reset before the packet is built, so the reset message is queued
