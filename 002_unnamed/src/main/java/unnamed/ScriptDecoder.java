@@ -602,9 +602,9 @@ public class ScriptDecoder {
 												return;
 											}
 
-											colour = -418457529 * Scheduler.colours.highlightColour;
+											colour = -418457529 * CursorDefinition.defaults.sizeX;
 										} else {
-											colour = Scheduler.colours.defaultColour * 1227748885;
+											colour = CursorDefinition.defaults.sizeY * 1227748885;
 										}
 
 										if(client.spellSelected) {
