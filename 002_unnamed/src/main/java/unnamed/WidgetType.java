@@ -68,7 +68,7 @@ public class WidgetType {
 
 						if (null != frame) {
 
-							image = ClientState2.builder.buildFrom(frame, true);
+							image = ScriptConstants.renderer.readImage(frame, true);
 
 							FlagHolder.imageCache.put(image, model.rank * 62531841);
 						}
