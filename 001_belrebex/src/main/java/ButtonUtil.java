@@ -847,12 +847,12 @@ public class ButtonUtil {
 	static final void pushDisplayName(ScriptState state, int dummy) {
 		// Pops an NPC id; exactly one value is pushed onto the object stack on either branch.
 		int npcId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		Comparer definition = SizeKind.npcDefinitionLoader.getDefinition(npcId, (byte)-26);
+		Comparer definition = SizeKind.sharedResource.resolveEntry(npcId, (byte)-26);
 		// A missing name is pushed as an empty string, so script code never receives null here.
-		if(definition.displayName == null) {
+		if(definition.label == null) {
 			state.values[(state.count += 1287635885) * 801282085 - 1] = "";
 		} else {
-			state.values[(state.count += 1287635885) * 801282085 - 1] = definition.displayName;
+			state.values[(state.count += 1287635885) * 801282085 - 1] = definition.label;
 		}
 
 	}

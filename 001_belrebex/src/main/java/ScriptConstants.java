@@ -51,7 +51,7 @@ public class ScriptConstants
     static final void pushItemCount(ScriptState scriptState, byte dummy)
     {
         int itemId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-        Comparer itemDef = SizeKind.npcDefinitionLoader.get(itemId, (byte) -33);
+        Comparer itemDef = SizeKind.sharedResource.resolveEntry(itemId, (byte) -33);
         // The add here reverses the subtraction used by the pop above, so the stack ends at the
         // same size: one value popped, one pushed.
         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -282868341 * itemDef.spriteId;
