@@ -83,7 +83,7 @@ public class LayoutConfig {
                         return;
                      }
 
-                     dirty[index].reset(-1755583699);
+                     dirty[index].onSetup(-1755583699);
                   }
                }
 
@@ -92,7 +92,7 @@ public class LayoutConfig {
                      throw new IllegalStateException();
                   }
 
-                  Lookup.defaultStore.setVolume(1814526729 * ArchiveLoader.timerHandle, 255, -1214978685);
+                  RenderDevice2.defaultStore.playSimple(1814526729 * ArchiveLoader.timerHandle, 255, -1214978685);
                }
             }
 
@@ -104,7 +104,7 @@ public class LayoutConfig {
                   throw new IllegalStateException();
                }
 
-               Network2.send(LabelMap.defaultEntry, ArchiveLoader.loadedId * 1008701301, -1, (byte) -21);
+               ExpiringCache.drawSprite(RenderConstants2.KIND_28, ArchiveLoader.loadedId * 1008701301, -1, (byte) -21);
             }
 
             // Local state is reset before the packet is built, so the reset message is queued
@@ -149,7 +149,7 @@ public class LayoutConfig {
    /**
     * A null renderable leaves the region's bounds unchanged.
     */
-   static void drawEntry(SphereRegion region, int x, int y, int z, Renderable renderable, byte guard) {
+   static void drawEntry(SphereRegion region, int x, int y, int z, Model2 renderable, byte guard) {
       try {
          if(renderable == null) {
             if (guard != 0) {
