@@ -104,7 +104,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int defaultOptionParam;
     public static int defaultResourceType;
     public static int dirtyRectCount;
-    public static int dirtyRegionCount;
     public static int displayMode;
     public static int dragAreaX;
     public static int dragAreaY;
@@ -515,7 +514,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static MatchEntry[] inputEvents;
     public static int[] interactIds;
     public static MatchEntry[] keyEvents;
-    public static int[] linkIds;
     public static NamedEntry[] listEntries;
     public static Color[] loadingBarColors;
     public static Color[] loadingBarColours;
