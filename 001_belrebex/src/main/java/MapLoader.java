@@ -785,7 +785,7 @@ public class MapLoader extends SceneBuilder {
                 // Straight-wall overlays are added only for blockType 1, after the fallback, and
                 // never while loading is skipped.
                 if (blockType == 1 && !skipLoading) {
-                    modelRenderer.overlayRenderer.addOverlay(1 , level , tileX , tileY , -92191151 * def.heightOffset , def.decoration * 1705882783);
+                    modelRenderer.renderer.addOverlay(1 , level , tileX , tileY , -92191151 * def.heightOffset , def.decoration * 1705882783);
                 }
             } else if (1 == orientation) {
                 if (enableShading && def.shadowCapable) {
@@ -793,7 +793,7 @@ public class MapLoader extends SceneBuilder {
                     frame.setBorder(1 + tileX , 1 + tileY , 50);
                 }
                 if (blockType == 1 && !skipLoading) {
-                    modelRenderer.overlayRenderer.addOverlay(2 , level , tileX , 1 + tileY , def.heightOffset * -92191151 , -(1705882783 * def.decoration));
+                    modelRenderer.renderer.addOverlay(2 , level , tileX , 1 + tileY , def.heightOffset * -92191151 , -(1705882783 * def.decoration));
                 }
             } else if (orientation == 2) {
                 if (enableShading && def.shadowCapable) {
@@ -801,7 +801,7 @@ public class MapLoader extends SceneBuilder {
                     frame.setBorder(tileX + 1 , 1 + tileY , 50);
                 }
                 if (1 == blockType && !skipLoading) {
-                    modelRenderer.overlayRenderer.addOverlay(1 , level , 1 + tileX , tileY , -92191151 * def.heightOffset , -(def.decoration * 1705882783));
+                    modelRenderer.renderer.addOverlay(1 , level , 1 + tileX , tileY , -92191151 * def.heightOffset , -(def.decoration * 1705882783));
                 }
             } else if (3 == orientation) {
                 if (enableShading && def.shadowCapable) {
@@ -809,7 +809,7 @@ public class MapLoader extends SceneBuilder {
                     frame.setBorder(tileX + 1 , tileY , 50);
                 }
                 if (1 == blockType && !skipLoading) {
-                    modelRenderer.overlayRenderer.addOverlay(2 , level , tileX , tileY , def.heightOffset * -92191151 , 1705882783 * def.decoration);
+                    modelRenderer.renderer.addOverlay(2 , level , tileX , tileY , def.heightOffset * -92191151 , 1705882783 * def.decoration);
                 }
             }
             // An ambient level of 64 is left out; any other value is recorded for the tile.
@@ -864,17 +864,17 @@ public class MapLoader extends SceneBuilder {
                 // Each corner marks two edges; at orientation 3 both overlays go on the object's
                 // own tile.
                 if (0 == orientation) {
-                    modelRenderer.overlayRenderer.addOverlay(1 , level , tileX , tileY , -92191151 * def.heightOffset , 1705882783 * def.decoration);
-                    modelRenderer.overlayRenderer.addOverlay(2 , level , tileX , 1 + tileY , -92191151 * def.heightOffset , 1705882783 * def.decoration);
+                    modelRenderer.renderer.addOverlay(1 , level , tileX , tileY , -92191151 * def.heightOffset , 1705882783 * def.decoration);
+                    modelRenderer.renderer.addOverlay(2 , level , tileX , 1 + tileY , -92191151 * def.heightOffset , 1705882783 * def.decoration);
                 } else if (1 == orientation) {
-                    modelRenderer.overlayRenderer.addOverlay(1 , level , 1 + tileX , tileY , def.heightOffset * -92191151 , 1705882783 * def.decoration);
-                    modelRenderer.overlayRenderer.addOverlay(2 , level , tileX , tileY + 1 , def.heightOffset * -92191151 , 1705882783 * def.decoration);
+                    modelRenderer.renderer.addOverlay(1 , level , 1 + tileX , tileY , def.heightOffset * -92191151 , 1705882783 * def.decoration);
+                    modelRenderer.renderer.addOverlay(2 , level , tileX , tileY + 1 , def.heightOffset * -92191151 , 1705882783 * def.decoration);
                 } else if (orientation == 2) {
-                    modelRenderer.overlayRenderer.addOverlay(1 , level , 1 + tileX , tileY , -92191151 * def.heightOffset , def.decoration * 1705882783);
-                    modelRenderer.overlayRenderer.addOverlay(2 , level , tileX , tileY , def.heightOffset * -92191151 , 1705882783 * def.decoration);
+                    modelRenderer.renderer.addOverlay(1 , level , 1 + tileX , tileY , -92191151 * def.heightOffset , def.decoration * 1705882783);
+                    modelRenderer.renderer.addOverlay(2 , level , tileX , tileY , def.heightOffset * -92191151 , 1705882783 * def.decoration);
                 } else if (orientation == 3) {
-                    modelRenderer.overlayRenderer.addOverlay(1 , level , tileX , tileY , def.heightOffset * -92191151 , def.decoration * 1705882783);
-                    modelRenderer.overlayRenderer.addOverlay(2 , level , tileX , tileY , def.heightOffset * -92191151 , def.decoration * 1705882783);
+                    modelRenderer.renderer.addOverlay(1 , level , tileX , tileY , def.heightOffset * -92191151 , def.decoration * 1705882783);
+                    modelRenderer.renderer.addOverlay(2 , level , tileX , tileY , def.heightOffset * -92191151 , def.decoration * 1705882783);
                 }
             }
             if (-1480606445 * def.ambientLevel != 64) { modelRenderer.scaleModelsE(level , tileX , tileY , def.ambientLevel * -1480606445 , -266788150); }
@@ -924,7 +924,7 @@ public class MapLoader extends SceneBuilder {
                 } else {
                     overlayType = 16;
                 }
-                modelRenderer.overlayRenderer.addOverlay(overlayType , level , tileX , tileY , def.heightOffset * -92191151 , 0);
+                modelRenderer.renderer.addOverlay(overlayType , level , tileX , tileY , def.heightOffset * -92191151 , 0);
             }
             if (64 != -1480606445 * def.ambientLevel) { modelRenderer.scaleModelsE(level , tileX , tileY , -1480606445 * def.ambientLevel , -749232061); }
             return true;
@@ -1337,7 +1337,7 @@ public class MapLoader extends SceneBuilder {
                                 int height = tileHeights[plane][minX][minY];
                                 // Edges are in fine units with the far edge exclusive; tiles 3 to
                                 // 5 map to 1536 up to 3072.
-                                modelRenderer.overlayRenderer.addOverlayRect(4 , plane , minX << 9 , (maxX << 9) + 512 , minY << 9 , (maxY << 9) + 512 , height , height);
+                                modelRenderer.renderer.addOverlayRect(4 , plane , minX << 9 , (maxX << 9) + 512 , minY << 9 , (maxY << 9) + 512 , height , height);
                                 for (int sx = minX; sx <= maxX; sx++) {
                                     // Clearing bit 4 stops covered tiles from seeding another
                                     // rectangle later in the scan.
@@ -1349,7 +1349,7 @@ public class MapLoader extends SceneBuilder {
                 }
             }
             // Overlays are flushed once, after all planes.
-            modelRenderer.overlayRenderer.flushOverlays();
+            modelRenderer.renderer.flushOverlays();
         }
         // tileMarks is dropped on every call, with or without skip. A later call without skip, or
         // a roof-range object placed afterwards with shading on, would index a null array. This
@@ -1944,7 +1944,7 @@ public class MapLoader extends SceneBuilder {
                             // Runs under 4 tiles stay unmerged and keep bit 4.
                             if ((maxX - minX + 1) * (1 + (maxY - minY)) >= 4) {
                                 int height = tileHeights[plane][minX][minY];
-                                modelRenderer.overlayRenderer.addOverlayRect(4 , plane , minX << 9 , (maxX << 9) + 512 , minY << 9 , (maxY << 9) + 512 , height , height);
+                                modelRenderer.renderer.addOverlayRect(4 , plane , minX << 9 , (maxX << 9) + 512 , minY << 9 , (maxY << 9) + 512 , height , height);
                                 for (int sx = minX; sx <= maxX; sx++) {
                                     for (int sy = minY; sy <= maxY; sy++) { tileMarks[plane][sx][sy] &= ~4; }
                                 }
@@ -1953,7 +1953,7 @@ public class MapLoader extends SceneBuilder {
                     }
                 }
             }
-            modelRenderer.overlayRenderer.flushOverlays();
+            modelRenderer.renderer.flushOverlays();
         }
         // tileMarks is dropped whether or not skip was set.
         tileMarks = null;
@@ -2386,13 +2386,13 @@ public class MapLoader extends SceneBuilder {
                 // that orientation.
                 if (1 == def.blockType * 1931907271) {
                     if (0 == orientation) {
-                        modelRenderer.overlayRenderer.addOverlayTile(1 , plane , x , y);
+                        modelRenderer.renderer.addOverlayTile(1 , plane , x , y);
                     } else if (1 == orientation) {
-                        modelRenderer.overlayRenderer.addOverlayTile(2 , plane , x , 1 + y);
+                        modelRenderer.renderer.addOverlayTile(2 , plane , x , 1 + y);
                     } else if (2 == orientation) {
-                        modelRenderer.overlayRenderer.addOverlayTile(1 , plane , x + 1 , y);
+                        modelRenderer.renderer.addOverlayTile(1 , plane , x + 1 , y);
                     } else if (3 == orientation) {
-                        modelRenderer.overlayRenderer.addOverlayTile(2 , plane , x , y);
+                        modelRenderer.renderer.addOverlayTile(2 , plane , x , y);
                     }
                 }
             } else if (1 == layer) {
@@ -2404,9 +2404,9 @@ public class MapLoader extends SceneBuilder {
                 // they were added.
                 if (59394207 * ObjectType.NINTH.id == type) {
                     if ((orientation & 1) == 0) {
-                        modelRenderer.overlayRenderer.addOverlayTile(8 , plane , x , y);
+                        modelRenderer.renderer.addOverlayTile(8 , plane , x , y);
                     } else {
-                        modelRenderer.overlayRenderer.addOverlayTile(16 , plane , x , y);
+                        modelRenderer.renderer.addOverlayTile(16 , plane , x , y);
                     }
                 }
             } else if (layer == 3) { modelRenderer.takeGroundLoc(plane , x , y , (byte) 16); }
@@ -2474,13 +2474,13 @@ public class MapLoader extends SceneBuilder {
                 // The edge per orientation must match addObjectByType and updateInteractiveObject.
                 if (1 == def.blockType * 1931907271) {
                     if (0 == orientation) {
-                        modelRenderer.overlayRenderer.addOverlayTile(1 , plane , x , y);
+                        modelRenderer.renderer.addOverlayTile(1 , plane , x , y);
                     } else if (1 == orientation) {
-                        modelRenderer.overlayRenderer.addOverlayTile(2 , plane , x , 1 + y);
+                        modelRenderer.renderer.addOverlayTile(2 , plane , x , 1 + y);
                     } else if (2 == orientation) {
-                        modelRenderer.overlayRenderer.addOverlayTile(1 , plane , x + 1 , y);
+                        modelRenderer.renderer.addOverlayTile(1 , plane , x + 1 , y);
                     } else if (3 == orientation) {
-                        modelRenderer.overlayRenderer.addOverlayTile(2 , plane , x , y);
+                        modelRenderer.renderer.addOverlayTile(2 , plane , x , y);
                     }
                 }
             } else if (1 == layer) {
@@ -2490,9 +2490,9 @@ public class MapLoader extends SceneBuilder {
                 modelRenderer.findLoc(plane , x , y , client.interactiveFilter , -2116521830);
                 if (59394207 * ObjectType.NINTH.id == type) {
                     if ((orientation & 1) == 0) {
-                        modelRenderer.overlayRenderer.addOverlayTile(8 , plane , x , y);
+                        modelRenderer.renderer.addOverlayTile(8 , plane , x , y);
                     } else {
-                        modelRenderer.overlayRenderer.addOverlayTile(16 , plane , x , y);
+                        modelRenderer.renderer.addOverlayTile(16 , plane , x , y);
                     }
                 }
             } else if (layer == 3) { modelRenderer.takeGroundLoc(plane , x , y , (byte) 29); }
@@ -2594,7 +2594,7 @@ public class MapLoader extends SceneBuilder {
                             }
                             if ((maxX - minX + 1) * (1 + (maxY - minY)) >= 4) {
                                 int height = tileHeights[plane][minX][minY];
-                                modelRenderer.overlayRenderer.addOverlayRect(4 , plane , minX << 9 , (maxX << 9) + 512 , minY << 9 , (maxY << 9) + 512 , height , height);
+                                modelRenderer.renderer.addOverlayRect(4 , plane , minX << 9 , (maxX << 9) + 512 , minY << 9 , (maxY << 9) + 512 , height , height);
                                 for (int sx = minX; sx <= maxX; sx++) {
                                     for (int sy = minY; sy <= maxY; sy++) { tileMarks[plane][sx][sy] &= ~4; }
                                 }
@@ -2603,7 +2603,7 @@ public class MapLoader extends SceneBuilder {
                     }
                 }
             }
-            modelRenderer.overlayRenderer.flushOverlays();
+            modelRenderer.renderer.flushOverlays();
         }
         tileMarks = null;
     }
@@ -2651,7 +2651,7 @@ public class MapLoader extends SceneBuilder {
                             }
                             if ((maxX - minX + 1) * (1 + (maxY - minY)) >= 4) {
                                 int height = tileHeights[plane][minX][minY];
-                                modelRenderer.overlayRenderer.addOverlayRect(4 , plane , minX << 9 , (maxX << 9) + 512 , minY << 9 , (maxY << 9) + 512 , height , height);
+                                modelRenderer.renderer.addOverlayRect(4 , plane , minX << 9 , (maxX << 9) + 512 , minY << 9 , (maxY << 9) + 512 , height , height);
                                 for (int sx = minX; sx <= maxX; sx++) {
                                     for (int sy = minY; sy <= maxY; sy++) { tileMarks[plane][sx][sy] &= ~4; }
                                 }
@@ -2660,7 +2660,7 @@ public class MapLoader extends SceneBuilder {
                     }
                 }
             }
-            modelRenderer.overlayRenderer.flushOverlays();
+            modelRenderer.renderer.flushOverlays();
         }
         tileMarks = null;
     }

@@ -58,7 +58,7 @@ public abstract class TileEntity extends MapLayer
     boolean isWalkable(final RenderSurface context) {
         final Vector3 position = this.getWorldTransform().transform;
         // The collision check uses this entity's layer, not its plane.
-        return this.tileData.collisionMap.checkTile(this.layerFlags, (int)position.x >> this.tileData.tileShift * -922354107, (int)position.z >> this.tileData.tileShift * -922354107);
+        return this.tileData.renderer.isOccluded(this.layerFlags, (int)position.x >> this.tileData.tileShift * -922354107, (int)position.z >> this.tileData.tileShift * -922354107);
     }
     
     @Override
@@ -79,19 +79,19 @@ public abstract class TileEntity extends MapLayer
     @Override
     boolean canPlace(final RenderSurface context) {
         final Vector3 position = this.getWorldTransform().transform;
-        return this.tileData.collisionMap.checkTile(this.layerFlags, (int)position.x >> this.tileData.tileShift * -922354107, (int)position.z >> this.tileData.tileShift * -922354107);
+        return this.tileData.renderer.isOccluded(this.layerFlags, (int)position.x >> this.tileData.tileShift * -922354107, (int)position.z >> this.tileData.tileShift * -922354107);
     }
     
     @Override
     boolean isReachable(final RenderSurface context) {
         final Vector3 position = this.getWorldTransform().transform;
-        return this.tileData.collisionMap.checkTile(this.layerFlags, (int)position.x >> this.tileData.tileShift * -922354107, (int)position.z >> this.tileData.tileShift * -922354107);
+        return this.tileData.renderer.isOccluded(this.layerFlags, (int)position.x >> this.tileData.tileShift * -922354107, (int)position.z >> this.tileData.tileShift * -922354107);
     }
     
     @Override
     boolean checkTarget(final RenderSurface context, final int value) {
         final Vector3 position = this.getWorldTransform().transform;
-        return this.tileData.collisionMap.checkTile(this.layerFlags, (int)position.x >> this.tileData.tileShift * -922354107, (int)position.z >> this.tileData.tileShift * -922354107);
+        return this.tileData.renderer.isOccluded(this.layerFlags, (int)position.x >> this.tileData.tileShift * -922354107, (int)position.z >> this.tileData.tileShift * -922354107);
     }
     
     MovingSprite[] tileBuffer;

@@ -37,7 +37,7 @@ public abstract class TileSceneEntity extends MapLayer {
         // The world position is shifted by the renderer's tile shift to get tile indices, then
         // checked with this entity's level and rotation offset. isPassable, isWalkable and
         // isBlocked do exactly the same check.
-        return tileData.tileMap.checkTile(layerFlags,(int) worldPosition.x >> tileData.tileShift * -922354107,(int) worldPosition.z >> tileData.tileShift * -922354107,computeSize(2054117077));
+        return tileData.renderer.checkTile(layerFlags,(int) worldPosition.x >> tileData.tileShift * -922354107,(int) worldPosition.z >> tileData.tileShift * -922354107,computeSize(2054117077));
     }
 
     @Override
@@ -136,7 +136,7 @@ public abstract class TileSceneEntity extends MapLayer {
     @Override
     boolean isWalkable(RenderSurface target) {
         Vector3 worldPosition = getWorldTransform().transform;
-        return tileData.tileMap.checkTile(layerFlags,(int) worldPosition.x >> tileData.tileShift * -922354107,(int) worldPosition.z >> tileData.tileShift * -922354107,computeSize(1172528191));
+        return tileData.renderer.checkTile(layerFlags,(int) worldPosition.x >> tileData.tileShift * -922354107,(int) worldPosition.z >> tileData.tileShift * -922354107,computeSize(1172528191));
     }
 
     @Override
@@ -147,13 +147,13 @@ public abstract class TileSceneEntity extends MapLayer {
     @Override
     boolean canPlace(RenderSurface target) {
         Vector3 worldPosition = getWorldTransform().transform;
-        return tileData.tileMap.checkTile(layerFlags,(int) worldPosition.x >> tileData.tileShift * -922354107,(int) worldPosition.z >> tileData.tileShift * -922354107,computeSize(715918650));
+        return tileData.renderer.checkTile(layerFlags,(int) worldPosition.x >> tileData.tileShift * -922354107,(int) worldPosition.z >> tileData.tileShift * -922354107,computeSize(715918650));
     }
 
     @Override
     boolean isReachable(RenderSurface target) {
         Vector3 worldPosition = getWorldTransform().transform;
-        return tileData.tileMap.checkTile(layerFlags,(int) worldPosition.x >> tileData.tileShift * -922354107,(int) worldPosition.z >> tileData.tileShift * -922354107,computeSize(2126440837));
+        return tileData.renderer.checkTile(layerFlags,(int) worldPosition.x >> tileData.tileShift * -922354107,(int) worldPosition.z >> tileData.tileShift * -922354107,computeSize(2126440837));
     }
 
     @Override

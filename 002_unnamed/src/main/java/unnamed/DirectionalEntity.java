@@ -28,7 +28,7 @@ public abstract class DirectionalEntity extends MapLayer {
 	boolean checkTarget(RenderSurface surface, int check) {
 		try {
 			Vector3 position = getWorldTransform().transform;
-			return DefinitionReader.pathChecker.checkMove(this, layerFlags, (int) position.x >> tileData.tileShift * -922354107, (int) position.z >> tileData.tileShift * -922354107);
+			return tileData.renderer.checkMove(this, layerFlags, (int) position.x >> tileData.tileShift * -922354107, (int) position.z >> tileData.tileShift * -922354107);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "anb.gm(" + ')');
 		}
@@ -228,19 +228,19 @@ public abstract class DirectionalEntity extends MapLayer {
 	@Override
 	boolean isWalkable(RenderSurface surface) {
 		Vector3 position = getWorldTransform().transform;
-		return DefinitionReader.pathChecker.checkMove(this, layerFlags, (int) position.x >> tileData.tileShift * -922354107, (int) position.z >> tileData.tileShift * -922354107);
+		return tileData.renderer.checkMove(this, layerFlags, (int) position.x >> tileData.tileShift * -922354107, (int) position.z >> tileData.tileShift * -922354107);
 	}
 
 	@Override
 	boolean canPlace(RenderSurface surface) {
 		Vector3 position = getWorldTransform().transform;
-		return DefinitionReader.pathChecker.checkMove(this, layerFlags, (int) position.x >> tileData.tileShift * -922354107, (int) position.z >> tileData.tileShift * -922354107);
+		return tileData.renderer.checkMove(this, layerFlags, (int) position.x >> tileData.tileShift * -922354107, (int) position.z >> tileData.tileShift * -922354107);
 	}
 
 	@Override
 	boolean isReachable(RenderSurface surface) {
 		Vector3 position = getWorldTransform().transform;
-		return DefinitionReader.pathChecker.checkMove(this, layerFlags, (int) position.x >> tileData.tileShift * -922354107, (int) position.z >> tileData.tileShift * -922354107);
+		return tileData.renderer.checkMove(this, layerFlags, (int) position.x >> tileData.tileShift * -922354107, (int) position.z >> tileData.tileShift * -922354107);
 	}
 
 	/**

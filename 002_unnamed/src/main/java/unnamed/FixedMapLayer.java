@@ -24,16 +24,16 @@ public abstract class FixedMapLayer extends MapLayer {
    @Override
     boolean isReachable(RenderSurface surface) {
       // The world position is shifted down by the scaled MASK_BITS to give the cell that getChainHead
-      // and the checks in TextCodec.utils expect.
+      // and the occluder checks of tileData.renderer expect.
       Vector3 localPos = this.getWorldTransform().transform;
       PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, (byte)-41);
       // A blocking attachment at the cell turns this into a blocked check, with the attachment's
       // cost plus this layer's size. Without a node, or with a non-blocking one, only the open
       // check applies.
       if (null != node && node.attachment.blocking) {
-         return TextCodec.utils.checkBlocked(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeSize(264401717) + this.computeSize(731910247));
+         return this.tileData.renderer.checkTile(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeSize(264401717) + this.computeSize(731910247));
       } else {
-         return TextCodec.utils.checkOpen(this.layerIndex, (int)localPos.x >> -922354107 * TextCodec.MASK_BITS, (int)localPos.y >> TextCodec.MASK_BITS * -922354107);
+         return this.tileData.renderer.isOccluded(this.layerIndex, (int)localPos.x >> -922354107 * TextCodec.MASK_BITS, (int)localPos.y >> TextCodec.MASK_BITS * -922354107);
       }
    }
 
@@ -49,9 +49,9 @@ public abstract class FixedMapLayer extends MapLayer {
       // Same blocked-or-open test as isReachable. Only the tag arguments differ.
       PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, (byte)-78);
       if (null != node && node.attachment.blocking) {
-         return TextCodec.utils.checkBlocked(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeSize(721111733) + this.computeSize(1347454642));
+         return this.tileData.renderer.checkTile(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeSize(721111733) + this.computeSize(1347454642));
       } else {
-         return TextCodec.utils.checkOpen(this.layerIndex, (int)localPos.x >> -922354107 * TextCodec.MASK_BITS, (int)localPos.y >> TextCodec.MASK_BITS * -922354107);
+         return this.tileData.renderer.isOccluded(this.layerIndex, (int)localPos.x >> -922354107 * TextCodec.MASK_BITS, (int)localPos.y >> TextCodec.MASK_BITS * -922354107);
       }
    }
 
@@ -128,9 +128,9 @@ public abstract class FixedMapLayer extends MapLayer {
          // Same blocked-or-open test as isReachable.
          PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, (byte)-104);
          if (null != node && node.attachment.blocking) {
-            return TextCodec.utils.checkBlocked(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeSize(488196743) + this.computeSize(2031752633));
+            return this.tileData.renderer.checkTile(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeSize(488196743) + this.computeSize(2031752633));
          } else {
-            return TextCodec.utils.checkOpen(this.layerIndex, (int)pos.x >> -922354107 * TextCodec.MASK_BITS, (int)pos.y >> TextCodec.MASK_BITS * -922354107);
+            return this.tileData.renderer.isOccluded(this.layerIndex, (int)pos.x >> -922354107 * TextCodec.MASK_BITS, (int)pos.y >> TextCodec.MASK_BITS * -922354107);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("and.gm(").append(')').toString());
@@ -143,9 +143,9 @@ public abstract class FixedMapLayer extends MapLayer {
       // Same blocked-or-open test as isReachable.
       PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, (byte)-84);
       if (null != node && node.attachment.blocking) {
-         return TextCodec.utils.checkBlocked(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeSize(778693839) + this.computeSize(1477742757));
+         return this.tileData.renderer.checkTile(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeSize(778693839) + this.computeSize(1477742757));
       } else {
-         return TextCodec.utils.checkOpen(this.layerIndex, (int)pos.x >> -922354107 * TextCodec.MASK_BITS, (int)pos.y >> TextCodec.MASK_BITS * -922354107);
+         return this.tileData.renderer.isOccluded(this.layerIndex, (int)pos.x >> -922354107 * TextCodec.MASK_BITS, (int)pos.y >> TextCodec.MASK_BITS * -922354107);
       }
    }
 

@@ -51,7 +51,7 @@ public abstract class ShapedEntity extends MapLayer {
 	@Override
 	boolean checkTarget(RenderSurface surface, int check) {
 		try {
-			return DefinitionReader.pathChecker.checkRect(layerFlags, minX, maxX, minY, maxY, this.findBounds(surface, -1340321425));
+			return tileData.renderer.checkRect(layerFlags, minX, maxX, minY, maxY, this.findBounds(surface, -1340321425));
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ana.gm(" + ')');
 		}
@@ -465,17 +465,17 @@ public abstract class ShapedEntity extends MapLayer {
 	 */
 	@Override
 	boolean isWalkable(RenderSurface surface) {
-		return DefinitionReader.pathChecker.checkRect(layerFlags, minX, maxX, minY, maxY, this.findBounds(surface, 897346039));
+		return tileData.renderer.checkRect(layerFlags, minX, maxX, minY, maxY, this.findBounds(surface, 897346039));
 	}
 
 	@Override
 	boolean canPlace(RenderSurface surface) {
-		return DefinitionReader.pathChecker.checkRect(layerFlags, minX, maxX, minY, maxY, this.findBounds(surface, 1561299030));
+		return tileData.renderer.checkRect(layerFlags, minX, maxX, minY, maxY, this.findBounds(surface, 1561299030));
 	}
 
 	@Override
 	boolean isReachable(RenderSurface surface) {
-		return DefinitionReader.pathChecker.checkRect(layerFlags, minX, maxX, minY, maxY, this.findBounds(surface, -1810078073));
+		return tileData.renderer.checkRect(layerFlags, minX, maxX, minY, maxY, this.findBounds(surface, -1810078073));
 	}
 
 	/**
