@@ -3,7 +3,7 @@ package unnamed;
  * An entity fixed at one tile. Each tile query shifts the world position by the scene's tile shift
  * to get tile coordinates.
  */
-public abstract class TileEntity extends MapLayer
+abstract class TileDecoration extends MapLayer
 {
     @Override
     boolean hasChildren() {
@@ -31,7 +31,7 @@ public abstract class TileEntity extends MapLayer
         return 5505351 * this.cachedTileCount;
     }
     
-    TileEntity(final TileWorld scene, final int x, final int y, final int z, final int plane, final int layer, final int priority) {
+    TileDecoration(final TileWorld scene, final int x, final int y, final int z, final int plane, final int layer, final int priority) {
         super(scene);
         // Four entries match the four 16-bit links one packed tile cell can hold.
         this.tileBuffer = new MovingSprite[4];
@@ -39,7 +39,7 @@ public abstract class TileEntity extends MapLayer
         // values wrap.
         this.layerIndex = (byte)plane;
         this.layerFlags = (byte)layer;
-        this.priority = (short)priority;
+        this.height = (short)priority;
         this.setPosition(new Vector3(x, y, z));
         for (int index = 0; index < 4; ++index) {
             this.tileBuffer[index] = null;
@@ -95,6 +95,6 @@ public abstract class TileEntity extends MapLayer
     }
     
     MovingSprite[] tileBuffer;
-    public short priority;
+    public short height;
     int cachedTileCount = 0;
 }
