@@ -746,11 +746,11 @@ public class PhysicsUtil {
             // Both prefixes remove the first 7 characters, so the two looked-up prefixes are taken
             // to be 7 characters long. A shorter match would cut too much, and if the string is
             // shorter than 7 characters substring throws.
-            if (str.startsWith(StringLookup.lookup(0, -870829014))) {
+            if (str.startsWith(StringLookup.formatImageTag(0, -870829014))) {
                 str = str.substring(7);
             } else {
                 if (dummy <= 118253287) throw new IllegalStateException();
-                if (str.startsWith(StringLookup.lookup(1, -217798190))) {
+                if (str.startsWith(StringLookup.formatImageTag(1, -217798190))) {
                     str = str.substring(7);
                 }
             }
