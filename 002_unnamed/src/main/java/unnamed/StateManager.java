@@ -35,25 +35,25 @@ final class StateManager extends RecordKind {
 	static void resetCollections(int arg) {
 		try {
 			// Any slot holding more than one node is collapsed: its size is set to 0 and it is
-			// re-put in slotTable under its head node's key. The head is read before the node list
+			// re-put in Config.fallbackCache under its head node's key. The head is read before the node list
 			// is cleared.
-			for (CacheSlot slot = (CacheSlot) GameClient.slotList.first(687611817); null != slot; slot = (CacheSlot) GameClient.slotList.next((byte) 29)) {
+			for (CacheSlot slot = (CacheSlot) Menu.groups.peekFirst(687611817); null != slot; slot = (CacheSlot) Menu.groups.advance((byte) 29)) {
 				if (-408801003 * slot.size > 1) {
 					if (arg >= 1364520509) {
 						throw new IllegalStateException();
 					}
 					slot.size = 0;
-					GameClient.slotTable.put(slot, 9028407374649662767L * ((SlotRecord) ((LinkNode2) slot.nodes.sentinel).next).key);
+					Config.fallbackCache.put(slot, 9028407374649662767L * ((SlotRecord) ((LinkNode2) slot.nodes.sentinel).next).key);
 					slot.nodes.clear(-1633110419);
 				}
 			}
 			// The counters and tables are reset only after the loop, because the loop walks
-			// slotList, which is cleared afterwards.
+			// Menu.groups, which is cleared afterwards.
 			Config.cameraY = 0;
 			Config.cameraX = 0;
-			GameClient.cacheTable.clear(1250205330);
-			GameClient.pendingQueue.reset((byte) 123);
-			GameClient.slotList.clear(-1633110419);
+			Menu.entries.unlinkAll(1250205330);
+			Config.bufferPool.clear((byte) 123);
+			Menu.groups.clear(-1633110419);
 			GraphicsSettings.enqueueNamedEntry(SystemEvent.current, 1579094984);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aey.ar(").append(')').toString());
