@@ -339,7 +339,7 @@ public class ArchiveLoader {
 				}
 
 				if (-1 != timerHandle * 1814526729) {
-					RenderDevice2.defaultStore.set(1814526729 * timerHandle, 255, -240689625);
+					RenderDevice2.defaultStore.playSimple(1814526729 * timerHandle, 255, -240689625);
 				}
 			}
 
@@ -372,7 +372,7 @@ public class ArchiveLoader {
 				}
 
 				if (-1 != timerHandle * 1814526729) {
-					RenderDevice2.defaultStore.set(1814526729 * timerHandle, 255, -436101183);
+					RenderDevice2.defaultStore.playSimple(1814526729 * timerHandle, 255, -436101183);
 				}
 			}
 
