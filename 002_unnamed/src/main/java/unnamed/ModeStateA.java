@@ -186,7 +186,7 @@ public class ModeStateA extends Setting {
             // At a decoded count of 2000 or more, the encoded field is reduced once before the
             // 1007 test.
             if (ScriptRunner.pool.count * 100471603 >= 2000) {
-               ScriptRunner.pool.counter -= 457824496;
+               ScriptRunner.pool.count -= 457824496;
             }
 
             if (1007 == ScriptRunner.pool.count * 100471603) {
