@@ -163,7 +163,7 @@ public class SkillTable {
             // value.
             if(guard == -1237996814)
                 throw new IllegalStateException();
-            if(!FlagHolder.menuOpen) {
+            if(!Menu.isOpen) {
                 // With the menu closed, the id comes from whichever loader is current, or -1 when
                 // it is null.
                 if(Scheduler.sharedLoader.active) {
@@ -254,7 +254,7 @@ public class SkillTable {
                                 RingIterator iterator = new RingIterator(Menu.groups);
                                 for(CacheSlot slot = (CacheSlot) iterator.nextEntryAt(412713562); null != slot; slot = (CacheSlot) iterator.next())
                                     if(position++ == hovered)
-                                        return 486235131 * ((SlotRecord) ((LinkNode2) slot.link.value).payload).index;
+                                        return 486235131 * ((SlotRecord) ((LinkNode2) slot.nodes.sentinel).next).index;
                             }
                             // Inside the main menu's x range the result is final, even -1, and the
                             // submenu is never checked.
