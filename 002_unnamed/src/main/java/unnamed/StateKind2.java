@@ -136,10 +136,10 @@ public class StateKind2 implements IntValued {
 
 	static final void resetNodeFields(ScriptState context, int unused) {
 		try {
-			ScriptState node = ScriptStates.lookup(context.intStack[1861835811 * (context.intStackSize -= 499135371)], 431060280);
+			ComponentState node = ConfigStateLogin.getConfigEntry(context.intStack[1861835811 * (context.intStackSize -= 499135371)], 431060280);
 			node.childObjects = null;
 			node.linkedDefs = null;
-			Controls.markDirtyFlag(node, (short) 128);
+			Controller.markDirtyFlag(node, (short) 128);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ql.ba(" + ')');
 		}
