@@ -280,7 +280,7 @@ public class ItemDefinition2 {
             if (null == ScriptHandler.scriptBlocks[index]) {
                 state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
             } else {
-                state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ScriptHandler.scriptBlocks[index].entries.length;
+                state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ScriptHandler.scriptBlocks[index].items.length;
             }
 
         } catch (RuntimeException ex) {
