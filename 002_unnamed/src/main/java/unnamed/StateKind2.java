@@ -139,7 +139,7 @@ public class StateKind2 implements IntValued {
 			ComponentState node = ConfigStateLogin.getConfigEntry(context.intStack[1861835811 * (context.intStackSize -= 499135371)], 431060280);
 			node.childObjects = null;
 			node.linkedDefs = null;
-			Controller.markDirtyFlag(node, (short) 128);
+			WidgetUpdater.markVisible(node, (short) 128);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ql.ba(" + ')');
 		}
