@@ -264,7 +264,7 @@ public class ObjectLoader {
 		try {
 			final NpcEntity npc = (NpcEntity) state.connection;
 			boolean shadows = false;
-			EntityDefinition2 definition = npc.definition;
+			LocDefinition definition = npc.definition;
 			// Definitions with multiLocIds are resolved to their current variant before the flag
 			// is read.
 			if (null != definition.multiLocIds) {
@@ -297,7 +297,7 @@ public class ObjectLoader {
 
 			// Markers are matched on level, layer, tileX and tileY, and the first match wins.
 			while (null != current) {
-				if (level == current.level * -390082665 && layer == 353760041 * current.tileX && current.tileX * -160796523 == tileX && tileY == current.tileY * 1291147529) {
+				if (level == current.level * -390082665 && layer == 353760041 * current.tileX && current.tileY * -160796523 == tileX && tileY == current.type * 1291147529) {
 					if (guard != 16711935) {
 						return;
 					}
@@ -317,18 +317,18 @@ public class ObjectLoader {
 				// A new marker gets its key fields set here and is added to groundObjects once.
 				marker = new SceneMarker();
 				marker.level = 1616879655 * level;
-				marker.tileY = tileY * 1343358265;
+				marker.type = tileY * 1343358265;
 				marker.tileX = layer * 1090672921;
-				marker.tileX = tileX * -1839408451;
+				marker.tileY = tileX * -1839408451;
 				SceneMarker.groundObjects.linkLast(marker, -1364105110);
 			}
 
-			// These fields are overwritten whether the marker was found or created. Setting active
+			// These fields are overwritten whether the marker was found or created. Setting needsUpdate
 			// and clearing expired revives a marker that had been retired.
 			marker.spanX = objectId * 2075312109;
 			marker.spanY = rotation * -554527549;
-			marker.scene = scene;
-			marker.active = true;
+			marker.model = scene;
+			marker.needsUpdate = true;
 			marker.expired = false;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "qw.b(" + ')');
