@@ -1128,8 +1128,8 @@ public class ClientStateMachine {
 					ScriptComponent.addLocalPlayer(IntFormatter.connection.reader, 1084701683);
 					// The bytes left after the player data are handed on as a separate event
 					int remaining = length - -1227117707 * IntFormatter.connection.reader.offset;
-					Buffer remainder = new Buffer(remaining);
-					System.arraycopy(IntFormatter.connection.reader.buffer, -1227117707 * IntFormatter.connection.reader.offset, remainder.data, 0, remaining);
+					PacketReader remainder = new PacketReader(remaining);
+					System.arraycopy(IntFormatter.connection.reader.buffer, -1227117707 * IntFormatter.connection.reader.offset, remainder.buffer, 0, remaining);
 					IntFormatter.connection.reader.offset += -367686435 * remaining;
 					if (PacketTypes.ALTERNATE == IntFormatter.connection.pending) {
 						client.connection.enqueue(new NetworkEvent(EventKind.ALTERNATE, remainder), 2112372356);
