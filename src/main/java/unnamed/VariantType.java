@@ -60,4 +60,11 @@ public class VariantType {
 	static VariantType FOUR;
 	static VariantType FIVE;
 	static VariantType SIX;
+
+	/**
+	 * The variant in which the loc and npc definition loaders (DefinitionCache3, ResourceCache3)
+	 * give the sixth option a name from the settings; elsewhere all six stay null. Which variant
+	 * it is stands nowhere in the code, so it has no value here.
+	 */
+	static VariantType DEFAULT;
 }
