@@ -101,11 +101,11 @@ public class TriState
     }
 
     static void setWidgetFlag(int id, boolean override, byte i) {
-	FlagEntry flagEntry
-	    = FlagCache.lookupCached(22, id);
+	ScriptObject flagEntry
+	    = ObjectFactory.lookupCached(22, id);
 	// The entry is touched before its value is changed. The value is 1 for override and 0
 	// otherwise.
-	flagEntry.touch(-2077990437);
+	flagEntry.resetState(-2077990437);
 	flagEntry.value
 	    = (override ? 1 : 0) * -1823445497;
     }
