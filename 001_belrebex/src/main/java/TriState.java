@@ -61,14 +61,14 @@ public class TriState
 	int nodeId
 	    = scriptState.intStack
 	      [(scriptState.intStackSize -= 499135371) * 1861835811];
-	AnimationState animationState = (AnimationStateLoader.stateStore
-					  .lookup(nodeId, (short) -9400));
+	ObjectDefinition3 animationState = (Player.renderCache
+					  .loadEntry(nodeId, (short) -9400));
 	// The largest weight wins, and on a tie the earliest index is kept. weights must be at least
 	// as long as ids.
-	if (animationState.ids != null && animationState.ids.length > 0) {
+	if (animationState.alternateIds != null && animationState.alternateIds.length > 0) {
 	    int thisLoopValue = 0;
 	    int maxLoopValue = animationState.weights[0];
-	    for (int loop = 1; loop < animationState.ids.length; loop++) {
+	    for (int loop = 1; loop < animationState.alternateIds.length; loop++) {
 		if (animationState.weights[loop] > maxLoopValue) {
 		    thisLoopValue = loop;
 		    maxLoopValue = animationState.weights[loop];
@@ -76,11 +76,11 @@ public class TriState
 	    }
 	    scriptState.intStack
 		[(scriptState.intStackSize += 499135371) * 1861835811 - 1]
-		= animationState.ids[thisLoopValue];
+		= animationState.alternateIds[thisLoopValue];
 	} else
 	    scriptState.intStack
 		[(scriptState.intStackSize += 499135371) * 1861835811 - 1]
-		= (animationState.defaultId * 9200559);
+		= (animationState.primaryId * 9200559);
     }
 
     static final void pushViewDistanceCheck(ScriptState scriptState, byte i) {
