@@ -168,7 +168,7 @@ public class LoadState2 implements CategorySource {
 					* Flags.cursorPos));
 			int y3 = (-1322860315 * CameraOffset.centerY
 					- (int) (height / RegionLoader.zoomFactor));
-			MovementQueue.instanceCount = (1227117381 * ((Flags.cursorPos
+			PacketStream.counter = (1227117381 * ((Flags.cursorPos
 					* -1306320807)
 					- ((int) (width / RegionLoader.zoomFactor))));
 			UpdateThread.tickCounter = (719356999
@@ -176,10 +176,10 @@ public class LoadState2 implements CategorySource {
 					- ((int) (height / RegionLoader.zoomFactor))));
 			Animator.nextId = (996176753
 					* ((int) (2 * width / RegionLoader.zoomFactor)));
-			GroundItem.viewHeight = ((int) (2 * height
+			ScriptHelper.timeBase = ((int) (2 * height
 					/ RegionLoader.zoomFactor) * -355305649);
 			// activeCache must point at frameCache before bounds are set and the map is prepared.
-			RegionLoader.drawnView = RegionLoader.activeView;
+			RegionLoader.cache = RegionLoader.groundItemTable;
 			RegionLoader.setViewport((x0 + RegionLoader.baseX),
 					(y2 + RegionLoader.baseY),
 					(x1 + RegionLoader.baseX),
@@ -189,8 +189,8 @@ public class LoadState2 implements CategorySource {
 					!RegionLoader.minimapEnabled,
 					!RegionLoader.routeEnabled,
 					client.highDetail, false);
-			EntryCache entryCache = RegionLoader.getBounds(target);
-			VariantEntry.draw(target, entryCache, 0, 0, (byte) 39);
+			ListHandle entryCache = RegionLoader.renderFull(target);
+			Frame3.updateAgents(target, entryCache, 0, 0, (byte) 39);
 			if (949077027 * FlashState.flashCount > 0) {
 				FlashTimer.flashTicks -= 209937593;
 				if (1345151369 * FlashTimer.flashTicks == 0) {
@@ -222,7 +222,7 @@ public class LoadState2 implements CategorySource {
 			}
 			// Expiry runs after all drawing, so nodes used in this frame are still present while
 			// it draws.
-			RegionLoader.activeView.expireNodesWith(5, 294631469);
+			RegionLoader.groundItemTable.expireEntries(5);
 		}
 	}
 }

@@ -62,7 +62,7 @@ public final class StackOps {
             state.intStackSize += 499135371;
             state.intStack[-1 + state.intStackSize * 1861835811] = -1645220463 * Animator.nextId;
             state.intStackSize += 499135371;
-            state.intStack[-1 + state.intStackSize * 1861835811] = -1275314257 * FrameTimer.frameCount;
+            state.intStack[-1 + state.intStackSize * 1861835811] = -1275314257 * ScriptHelper.timeBase;
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("kl.afs(").append(')').toString());
