@@ -469,7 +469,7 @@ public static void sortAllEntriesAlt(int primaryMode, boolean primaryDescending,
 
    static final void runStackOperation(ScriptState state, int ignored) {
       try {
-         StyleType.applyStyle(state, GameContext2.localPlayer, 1861835811);
+         RenderMode2.setPlayerCameraTarget(state, GameContext2.localPlayer, 1861835811);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("xv.ajr(").append(')').toString());
       }
