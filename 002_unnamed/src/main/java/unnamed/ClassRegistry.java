@@ -288,12 +288,12 @@ public class ClassRegistry {
 	 */
 	static void resetSession(final short guard) {
 		try {
-			if (null == FlagHolder.pendingTarget) {
+			if (null == GameClient.openGroup) {
 				if (guard <= 2048) {
 					throw new IllegalStateException();
 				}
 			} else {
-				FlagHolder.pendingTarget = null;
+				GameClient.openGroup = null;
 				SlotScheduler.flagOverlappingRects(-488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, 1348272679 * GameClient.groupWidth, -99592927 * SceneUtil.pendingCount, (byte) -67);
 			}
 		} catch (RuntimeException ex) {
