@@ -157,16 +157,16 @@ public class RouteState {
 	}
 
 	public static void queueMapEvent(int valueD, int valueB, int valueA, int valueC, int delay, int valueF, String text, short unused) {
-		MapEvent mapEvent = new MapEvent();
-		mapEvent.valueD = -815266809 * valueD;
-		mapEvent.valueB = valueB * 908477505;
-		mapEvent.valueA = valueA * -891605755;
+		Bounds2 mapEvent = new Bounds2();
+		mapEvent.maxY = -815266809 * valueD;
+		mapEvent.minY = valueB * 908477505;
+		mapEvent.minX = valueA * -891605755;
 		// The event is due delay loop cycles after the current one.
-		mapEvent.valueE = (client.clientLoopCycle + delay) * -1865160009;
-		mapEvent.valueC = -864759363 * valueC;
-		mapEvent.text = text;
-		mapEvent.valueF = valueF * 1595725903;
-		(client.eventQueue).add(mapEvent, -2009527814);
+		mapEvent.width = (client.cycle + delay) * -1865160009;
+		mapEvent.maxX = -864759363 * valueC;
+		mapEvent.label = text;
+		mapEvent.height = valueF * 1595725903;
+		client.floatingLabels.addFirst(mapEvent, -2009527814);
 	}
 
 	/**
