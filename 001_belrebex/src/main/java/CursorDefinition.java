@@ -1,6 +1,6 @@
 package unnamed;
 public class CursorDefinition {
-    ObjectRenderer renderer;
+    SceneLoader2 renderer;
     int spriteId;
     public int hotSpotX;
     public int hotSpotY;
@@ -15,13 +15,13 @@ public class CursorDefinition {
     public synchronized Frame2 getSprite(int dummy) {
         // Every read of spriteId applies this same factor; a new access must use it too or it will
         // address a different sprite.
-        Frame2 sprite = (Frame2) this.renderer.spriteCache.lookup(-1979728417 * this.spriteId);
+        Frame2 sprite = (Frame2) this.renderer.smallCache.fetch(-1979728417 * this.spriteId);
         if (sprite != null) {
             return sprite;
         } else {
-            sprite = SpriteLoader.load(this.renderer.spriteArchive, this.spriteId * -1979728417, 0);
+            sprite = SpriteLoader2.loadSprite(this.renderer.spriteArchive, this.spriteId * -1979728417, 0);
             if (sprite != null) {
-                this.renderer.spriteCache.store(sprite, this.spriteId * -1979728417);
+                this.renderer.smallCache.store(sprite, this.spriteId * -1979728417);
             }
 
             return sprite;
@@ -58,13 +58,13 @@ public class CursorDefinition {
      * Same cache-then-load lookup as getSprite.
      */
     public synchronized Frame2 getSprite2() {
-        Frame2 sprite = (Frame2) this.renderer.spriteCache.lookup(-1979728417 * this.spriteId);
+        Frame2 sprite = (Frame2) this.renderer.smallCache.fetch(-1979728417 * this.spriteId);
         if (sprite != null) {
             return sprite;
         } else {
-            sprite = SpriteLoader.load(this.renderer.spriteArchive, this.spriteId * -1979728417, 0);
+            sprite = SpriteLoader2.loadSprite(this.renderer.spriteArchive, this.spriteId * -1979728417, 0);
             if (sprite != null) {
-                this.renderer.spriteCache.store(sprite, this.spriteId * -1979728417);
+                this.renderer.smallCache.store(sprite, this.spriteId * -1979728417);
             }
 
             return sprite;
@@ -100,13 +100,13 @@ public class CursorDefinition {
      * Same cache-then-load lookup as getSprite.
      */
     public synchronized Frame2 getSprite3() {
-        Frame2 sprite = (Frame2) this.renderer.spriteCache.lookup(-1979728417 * this.spriteId);
+        Frame2 sprite = (Frame2) this.renderer.smallCache.fetch(-1979728417 * this.spriteId);
         if (sprite != null) {
             return sprite;
         } else {
-            sprite = SpriteLoader.load(this.renderer.spriteArchive, this.spriteId * -1979728417, 0);
+            sprite = SpriteLoader2.loadSprite(this.renderer.spriteArchive, this.spriteId * -1979728417, 0);
             if (sprite != null) {
-                this.renderer.spriteCache.store(sprite, this.spriteId * -1979728417);
+                this.renderer.smallCache.store(sprite, this.spriteId * -1979728417);
             }
 
             return sprite;
@@ -114,13 +114,13 @@ public class CursorDefinition {
     }
 
     public synchronized Frame2 getSprite4() {
-        Frame2 sprite = (Frame2) this.renderer.spriteCache.lookup(-1979728417 * this.spriteId);
+        Frame2 sprite = (Frame2) this.renderer.smallCache.fetch(-1979728417 * this.spriteId);
         if (sprite != null) {
             return sprite;
         } else {
-            sprite = SpriteLoader.load(this.renderer.spriteArchive, this.spriteId * -1979728417, 0);
+            sprite = SpriteLoader2.loadSprite(this.renderer.spriteArchive, this.spriteId * -1979728417, 0);
             if (sprite != null) {
-                this.renderer.spriteCache.store(sprite, this.spriteId * -1979728417);
+                this.renderer.smallCache.store(sprite, this.spriteId * -1979728417);
             }
 
             return sprite;
@@ -131,13 +131,13 @@ public class CursorDefinition {
     }
 
     public synchronized Frame2 getSprite5() {
-        Frame2 sprite = (Frame2) this.renderer.spriteCache.lookup(-1979728417 * this.spriteId);
+        Frame2 sprite = (Frame2) this.renderer.smallCache.fetch(-1979728417 * this.spriteId);
         if (sprite != null) {
             return sprite;
         } else {
-            sprite = SpriteLoader.load(this.renderer.spriteArchive, this.spriteId * -1979728417, 0);
+            sprite = SpriteLoader2.loadSprite(this.renderer.spriteArchive, this.spriteId * -1979728417, 0);
             if (sprite != null) {
-                this.renderer.spriteCache.store(sprite, this.spriteId * -1979728417);
+                this.renderer.smallCache.store(sprite, this.spriteId * -1979728417);
             }
 
             return sprite;
@@ -145,13 +145,13 @@ public class CursorDefinition {
     }
 
     public synchronized Frame2 getSprite6() {
-        Frame2 sprite = (Frame2) this.renderer.spriteCache.lookup(-1979728417 * this.spriteId);
+        Frame2 sprite = (Frame2) this.renderer.smallCache.fetch(-1979728417 * this.spriteId);
         if (sprite != null) {
             return sprite;
         } else {
-            sprite = SpriteLoader.load(this.renderer.spriteArchive, this.spriteId * -1979728417, 0);
+            sprite = SpriteLoader2.loadSprite(this.renderer.spriteArchive, this.spriteId * -1979728417, 0);
             if (sprite != null) {
-                this.renderer.spriteCache.store(sprite, this.spriteId * -1979728417);
+                this.renderer.smallCache.store(sprite, this.spriteId * -1979728417);
             }
 
             return sprite;

@@ -572,7 +572,7 @@ public class CommandRouter {
                throw new IllegalStateException();
             }
 
-            FrameScheduler.flushCachedModels(-1460120143 * component.packedId, -389924409);
+            EntryCache.flushGroup(-1460120143 * component.packedId, -389924409);
          }
 
       } catch (RuntimeException e) {

@@ -12,7 +12,7 @@ public class SceneLoader2 {
 
 	final ObjectCache smallCache;
 
-	final IndexedArchive secondaryArchive;
+	final IndexedArchive spriteArchive;
 
 	public void removeEntry(int row, byte col) {
 		try {
@@ -45,9 +45,9 @@ public class SceneLoader2 {
 				}
 
 				entry = new CursorDefinition();
-				// context is set before readBlock and stays set even when the archive has no data
+				// renderer is set before readOpcodes and stays set even when the archive has no data
 				// for this id.
-				entry.context = this;
+				entry.renderer = this;
 				if(null != data) {
 					entry.readOpcodes(new PacketBuffer(data), -432850250);
 				}
@@ -104,7 +104,7 @@ public class SceneLoader2 {
 			this.cache = new ObjectCache(64);
 			this.smallCache = new ObjectCache(2);
 			this.archive = archive;
-			this.secondaryArchive = secondaryArchive;
+			this.spriteArchive = secondaryArchive;
 			this.archive.getEntrySize(-730095121 * ArchiveIndices.SCENE_ENTRIES.id, -706113507);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "yl.<init>(" + ')');
@@ -163,7 +163,7 @@ public class SceneLoader2 {
 			}
 
 			entry = new CursorDefinition();
-			entry.context = this;
+			entry.renderer = this;
 			if(null != data) {
 				entry.readOpcodes(new PacketBuffer(data), 1199538355);
 			}
