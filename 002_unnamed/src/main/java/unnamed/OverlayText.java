@@ -257,7 +257,7 @@ public class OverlayText implements Controller3 {
      */
     static final void invokeStringCommand(ScriptState context, int guard) {
         try {
-            ScriptExecutor2.sendChatPacket((String)context.values[(context.count -= 1287635885) * 801282085], context.intStack[(context.intStackSize -= 499135371) * 1861835811], (byte) 22);
+            ThreadRunner.sendChatPacket((String)context.values[(context.count -= 1287635885) * 801282085], context.intStack[(context.intStackSize -= 499135371) * 1861835811], (byte) 22);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "hs.xc(" + ')');
         }
@@ -363,7 +363,7 @@ public class OverlayText implements Controller3 {
      */
     static void updateScriptObject(int id, int value, int extra, int extraTwo, int guard) {
         try {
-            ScriptObject object = ModelRegistry.lookupCached(4, id);
+            ScriptObject object = ObjectFactory.lookupCached(4, id);
             object.resetState(-2077990437);
             object.value = -1823445497 * value;
             object.extra = -351990019 * extra;
