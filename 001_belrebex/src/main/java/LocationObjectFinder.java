@@ -127,11 +127,11 @@ public class LocationObjectFinder {
 		// secondArg.
 		int firstArg = state.intStack[state.intStackSize * 1861835811];
 		int secondArg = state.intStack[state.intStackSize * 1861835811 + 1];
-		if (SceneLoader.isReady) {
+		if (SceneLoader.enabled) {
 			QueuedCommand.applyDisplayMode(3, firstArg, secondArg, false, 1439868252);
 			// Only one value is pushed back, so the stack ends one entry shorter than before the
 			// call.
-			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = HashUtil.frame != null ? 1 : 0;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = MathUtils.frame != null ? 1 : 0;
 		} else {
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 		}
@@ -171,14 +171,14 @@ public class LocationObjectFinder {
 
 	public static int hashBytes(byte[] bytes, int length, int ignored) {
 		// Hashes the first length bytes, starting at offset 0.
-		return RegionType.computeHash(bytes, 0, length, 2033487005);
+		return ModeFlags.computeCrc32(bytes, 0, length, 2033487005);
 	}
 
 	/**
 	 * Pushes the current NPC's combatLevel.
 	 */
 	static final void pushNpcField(ScriptState state, int ignored) {
-		NpcEntity npc = (NpcEntity) state.actor;
+		NpcEntity npc = (NpcEntity) state.connection;
 		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -2014883753 * npc.pendingSize;
 	}
 
