@@ -36,7 +36,7 @@ public class TileWorld {
      */
     public CacheEntry2[][][] activeTiles;
     public final int sizeX;
-    final RenderToolkit surface;
+    final RenderSurface surface;
     public InterpolatedGrid[] layers;
     public CacheEntry2[][][] altTiles;
     public InterpolatedGrid[] altLayers;
@@ -1171,7 +1171,7 @@ public class TileWorld {
      * grid exist only with withAlt. The section tables exist only with withSections. The view
      * grids are sized from viewRadius.
      */
-    public TileWorld(RenderToolkit surface, int tileShift, int levels, int sizeX, int sizeY, int viewRadius, boolean withAlt, boolean withSections)
+    public TileWorld(RenderSurface surface, int tileShift, int levels, int sizeX, int sizeY, int viewRadius, boolean withAlt, boolean withSections)
     {
         try
         {
