@@ -2115,7 +2115,7 @@ public class TileWorld {
             info.height = getTileHeight(min, min1, -816395085) * -2063810779;
             surface.applyEnvironment(layers[0].getHeight((int)position.x, (int)position.z, -1555159895), info);
         }
-        HitTester hit = entity.getHitTester(surface, (byte)69);
+        HitTester hit = entity.createRoute(surface, (byte)69);
         if(hit != null)
             if(hit.flag)
             {
@@ -3401,7 +3401,7 @@ public class TileWorld {
             info.height = getTileHeight(min, min1, 1961058949) * -2063810779;
             surface.applyEnvironment(layers[0].getHeight((int)position.x, (int)position.z, -1555159895), info);
         }
-        HitTester hit = entity.getHitTester(surface, (byte)-64);
+        HitTester hit = entity.createRoute(surface, (byte)-64);
         if(hit != null)
             if(hit.flag)
             {
@@ -4341,7 +4341,7 @@ public class TileWorld {
             info.height = getTileHeight(min, min1, -1392062901) * -2063810779;
             surface.applyEnvironment(layers[0].getHeight((int)position.x, (int)position.z, -1555159895), info);
         }
-        HitTester hit = entity.getHitTester(surface, (byte)43);
+        HitTester hit = entity.createRoute(surface, (byte)43);
         if(hit != null)
             if(hit.flag)
             {
