@@ -41,6 +41,15 @@ public class SceneOccluder {
 	/** The occluders the current frame tests against, chosen by build. */
 	Occluder[] frameOccluders = new Occluder[0];
 
+	/**
+	 * The frame's occluders by the tiles they stand on, [x][y], so a query only tests those on the
+	 * tiles its line from the camera crosses; null where a tile has none.
+	 */
+	ArrayList<Occluder>[][] tileOccluders;
+
+	/** Marks the occluders already tested in the current query. */
+	int queryStamp;
+
 	/** The camera of the current frame, taken by build from the world's view. */
 	double cameraX;
 	double cameraY;
@@ -111,6 +120,7 @@ public class SceneOccluder {
 	public void release(int dummy) {
 		occluders.clear();
 		frameOccluders = new Occluder[0];
+		tileOccluders = null;
 		flushed = false;
 	}
 
@@ -135,14 +145,43 @@ public class SceneOccluder {
 			}
 			int minX = (int) Math.min(occluder.originX, occluder.originX + occluder.edgeX) >> shift;
 			int maxX = (int) Math.max(occluder.originX, occluder.originX + occluder.edgeX) >> shift;
-			int minY = (int) Math.min(occluder.originZ, occluder.originZ + occluder.edgeZ) >> shift;
-			int maxY = (int) Math.max(occluder.originZ, occluder.originZ + occluder.edgeZ) >> shift;
+			int minY = (int) Math.min(occluder.originZ, occluder.originZ + occluder.edgeZ + occluder.upZ) >> shift;
+			int maxY = (int) Math.max(occluder.originZ, occluder.originZ + occluder.edgeZ + occluder.upZ) >> shift;
 			if (maxX < viewX - radius || minX > viewX + radius || maxY < viewY - radius || minY > viewY + radius) {
 				continue;
 			}
 			chosen.add(occluder);
 		}
 		frameOccluders = chosen.toArray(new Occluder[chosen.size()]);
+		int sizeX = world.sizeX * -1635308519;
+		int sizeY = world.sizeY * 550510257;
+		if (tileOccluders == null || tileOccluders.length != sizeX || tileOccluders[0].length != sizeY) {
+			tileOccluders = new ArrayList[sizeX][sizeY];
+		} else {
+			for (int x = 0; x < sizeX; x++) {
+				for (int y = 0; y < sizeY; y++) {
+					if (tileOccluders[x][y] != null) {
+						tileOccluders[x][y].clear();
+					}
+				}
+			}
+		}
+		for (Occluder occluder : frameOccluders) {
+			// A wall on a tile edge is entered from the tiles on both sides of it.
+			double pad = occluder.rect ? 0.0 : 1.0;
+			int minX = (int) Math.floor((Math.min(occluder.originX, occluder.originX + occluder.edgeX) - pad) / (1 << shift));
+			int maxX = (int) Math.floor((Math.max(occluder.originX, occluder.originX + occluder.edgeX) + pad) / (1 << shift));
+			int minY = (int) Math.floor((Math.min(occluder.originZ, occluder.originZ + occluder.edgeZ + occluder.upZ) - pad) / (1 << shift));
+			int maxY = (int) Math.floor((Math.max(occluder.originZ, occluder.originZ + occluder.edgeZ + occluder.upZ) + pad) / (1 << shift));
+			for (int x = Math.max(0, minX); x <= Math.min(sizeX - 1, maxX); x++) {
+				for (int y = Math.max(0, minY); y <= Math.min(sizeY - 1, maxY); y++) {
+					if (tileOccluders[x][y] == null) {
+						tileOccluders[x][y] = new ArrayList<Occluder>();
+					}
+					tileOccluders[x][y].add(occluder);
+				}
+			}
+		}
 	}
 
 	/**
@@ -238,16 +277,58 @@ public class SceneOccluder {
 
 	/**
 	 * True when one occluder of the frame lies between the camera and every point (x, y, z
-	 * triples).
+	 * triples). Such an occluder blocks the first point's line too, so only the occluders on the
+	 * tiles that line crosses are tried.
 	 */
 	boolean hidden(double[] points) {
-		for (Occluder occluder : frameOccluders) {
-			boolean all = true;
-			for (int index = 0; index < points.length && all; index += 3) {
-				all = occluder.blocks(cameraX, cameraY, cameraZ, points[index], points[index + 1], points[index + 2]);
+		if (tileOccluders == null || frameOccluders.length == 0) {
+			return false;
+		}
+		queryStamp++;
+		int shift = world.tileShift * -922354107;
+		double size = 1 << shift;
+		int sizeX = tileOccluders.length;
+		int sizeY = tileOccluders[0].length;
+		// Walks the tiles from the camera's to the first point's, one tile border at a time.
+		double fromX = cameraX / size;
+		double fromY = cameraZ / size;
+		double toX = points[0] / size;
+		double toY = points[2] / size;
+		int tileX = (int) Math.floor(fromX);
+		int tileY = (int) Math.floor(fromY);
+		int endX = (int) Math.floor(toX);
+		int endY = (int) Math.floor(toY);
+		double dx = toX - fromX;
+		double dy = toY - fromY;
+		int stepX = dx > 0 ? 1 : -1;
+		int stepY = dy > 0 ? 1 : -1;
+		double deltaX = dx == 0 ? Double.POSITIVE_INFINITY : Math.abs(1.0 / dx);
+		double deltaY = dy == 0 ? Double.POSITIVE_INFINITY : Math.abs(1.0 / dy);
+		double nextX = dx == 0 ? Double.POSITIVE_INFINITY : (dx > 0 ? tileX + 1 - fromX : fromX - tileX) * deltaX;
+		double nextY = dy == 0 ? Double.POSITIVE_INFINITY : (dy > 0 ? tileY + 1 - fromY : fromY - tileY) * deltaY;
+		int steps = Math.abs(endX - tileX) + Math.abs(endY - tileY);
+		for (int step = 0; step <= steps; step++) {
+			if (tileX >= 0 && tileY >= 0 && tileX < sizeX && tileY < sizeY && tileOccluders[tileX][tileY] != null) {
+				for (Occluder occluder : tileOccluders[tileX][tileY]) {
+					if (occluder.stamp == queryStamp) {
+						continue;
+					}
+					occluder.stamp = queryStamp;
+					boolean all = true;
+					for (int index = 0; index < points.length && all; index += 3) {
+						all = occluder.blocks(cameraX, cameraY, cameraZ, points[index], points[index + 1], points[index + 2]);
+					}
+					if (all) {
+						return true;
+					}
+				}
 			}
-			if (all) {
-				return true;
+			if (nextX < nextY) {
+				nextX += deltaX;
+				tileX += stepX;
+			} else {
+				nextY += deltaY;
+				tileY += stepY;
 			}
 		}
 		return false;
@@ -266,6 +347,7 @@ public class SceneOccluder {
 		final int height;
 		final int offset;
 		boolean placed;
+		int stamp;
 		double originX;
 		double originY;
 		double originZ;
