@@ -295,7 +295,7 @@ public class TextEscaper {
 
                 renderer.resetClip();
                 renderer.clear(1, 1);
-                MinimapFlags.setAllFlagsTrue(278986975);
+                ConstantKind.markAllSlotsDirty(278986975);
                 // The marker queue is rebuilt from empty each time. With skipMarkers set it stays
                 // empty.
                 MinimapState.pendingCount = 0;

@@ -102,7 +102,7 @@ public class MapFileType {
 				}
 
 				// Only this direct path invalidates the screen state.
-				ScreenState.invalidate(550061307);
+				ConstantKind.markAllSlotsDirty(550061307);
 			} else {
 				// Draw through a small offscreen surface with its own font
 				if (Settings.scene == null) {

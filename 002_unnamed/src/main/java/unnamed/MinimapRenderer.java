@@ -377,7 +377,7 @@ public class MinimapRenderer {
         // and the screen is marked for redrawing.
         surface.resetClip();
         surface.clear(1, 1);
-        ScreenState.markDirty(-1121146097);
+        ConstantKind.markAllSlotsDirty(-1121146097);
         // Both queues are emptied even when skipOverlay is set, so entries from an earlier build
         // never survive a rebuild.
         queueSize = 0;
@@ -564,7 +564,7 @@ public class MinimapRenderer {
         }
         surface.resetClip();
         surface.clear(1, 1);
-        ScreenState.markDirty(-1546037483);
+        ConstantKind.markAllSlotsDirty(-1546037483);
         queueSize = 0;
         overlayQueue.unlinkAll(-1562980805);
         if (!skipOverlay) {
