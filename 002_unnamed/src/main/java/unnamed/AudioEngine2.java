@@ -106,5 +106,5 @@ public interface AudioEngine2 extends SamplerState {
 
   void bindAlt(Sentinel sentinel);
 
-  void attachTo(Sentinel sentinel);
+  void setFilter(Sentinel sentinel);
 }

@@ -366,7 +366,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
     }
 
     @Override
-    public void attachTo(Sentinel sentinel) {
+    public void setFilter(Sentinel sentinel) {
         super.bindTo(sentinel);
     }
 

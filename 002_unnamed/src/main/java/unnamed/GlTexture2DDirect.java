@@ -279,7 +279,7 @@ public class GlTexture2DDirect extends DxTexture implements AudioEngine2 {
     }
 
     @Override
-    public void attachTo(Sentinel sentinel) {
+    public void setFilter(Sentinel sentinel) {
         super.bindTo(sentinel);
     }
 
