@@ -213,8 +213,8 @@ public class GlyphAtlasRenderer extends TextRenderer {
       vertices.clear();
       // Converts atlas pixel positions into texture coordinates using the ratio of the texture's
       // scaled width to atlasSize.
-      float uScale = this.texture.scaledWidth(this.atlasSize) / this.atlasSize;
-      float vScale = this.texture.scaledHeight(this.atlasSize) / this.atlasSize;
+      float uScale = this.texture.getScaleU(this.atlasSize) / this.atlasSize;
+      float vScale = this.texture.getScaleV(this.atlasSize) / this.atlasSize;
 
       for(int index = 0; index < 256; ++index) {
          FrameHeader glyph = glyphs[index];
