@@ -100,9 +100,9 @@ public class ClientStateSync extends ComponentBase {
 						}
 					}
 
-					label = client.context == VariantType.PRIMARY ? Strings.levelLabel
-							.translate(ParamTable.sharedLayout, (short) 9114)
-							: Strings.altLevelLabel.translate(ParamTable.sharedLayout, (short) 11774);
+					label = client.context == VariantType.PRIMARY ? ColorPalette.loggedInText
+							.getText(ParamTable.sharedLayout, (short) 9114)
+							: ColorPalette.loggedOutText.getText(ParamTable.sharedLayout, (short) 11774);
 					// When totalLevel is below bodyModel, the extra is appended. Example:
 					// totalLevel 70 and bodyModel 85 show "70+15".
 					if (1262704137 * player.totalLevel >= -257078767 * player.bodyModel) {

@@ -40,7 +40,7 @@ public class DrawMode {
             // When the definition has variants, the resolved variant supplies both the definition
             // and the name, replacing pendingName. If no variant resolves, no entries are added.
             if (null != def.multiLocIds) {
-                def = def.resolveVariant(GameDefaults.dataSource, GameDefaults.dataSource, (byte) 0);
+                def = def.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
                 if (def == null) {
                     return;
                 }
@@ -57,11 +57,11 @@ public class DrawMode {
                 if (guard == 1) {
                     throw new IllegalStateException();
                 }
-                String label = ClientConfig3.defaultConfig == client.context ? Strings.levelPrefix.resolve(ParamTable.sharedLayout, (short)7447) : Strings.levelPrefixAlt.resolve(ParamTable.sharedLayout, (short)22510);
+                String label = VariantType.PRIMARY == client.context ? ColorPalette.loggedInText.getText(ParamTable.sharedLayout, (short)7447) : ColorPalette.loggedOutText.getText(ParamTable.sharedLayout, (short)22510);
                 name = name + StatInfo.getColorForDelta(npc.pendingSize * -2014883753, GameContext2.localPlayer.totalLevel * 1262704137, -2036744487) + TextTags.openParen + label + npc.pendingSize * -2014883753 + TextTags.closeParen;
             }
             if (client.selectionActive && !silent) {
-                ScriptValue param = 782206631 * ModelData3.phase != -1 ? ParamTable.shared.get(782206631 * ModelData3.phase, -1296511066) : null;
+                ScriptValue param = 782206631 * ModelData3.phase != -1 ? ServiceLocator.sharedState.lookup(782206631 * ModelData3.phase, -1296511066) : null;
                 // The selection entry needs bit value 2 of overlayFlags. It also needs either no
                 // target param, or a definition value for that param that differs from the param's
                 // own id, which is passed as the default.
@@ -96,13 +96,13 @@ public class DrawMode {
                             // left out here. They come back below only when contourGround is 1;
                             // any other non-zero value drops them.
                             if (def.contourGround != 0) {
-                                if (options[i].equalsIgnoreCase(Strings.primaryAction.resolve(ParamTable.sharedLayout, (short)23567))) {
+                                if (options[i].equalsIgnoreCase(ColorPalette.attackText.getText(ParamTable.sharedLayout, (short)23567))) {
                                     continue;
                                 }
                                 if (guard == 1) {
                                     throw new IllegalStateException();
                                 }
-                                if (options[i].equalsIgnoreCase(Strings.secondaryAction.resolve(ParamTable.sharedLayout, (short) 12613))) {
+                                if (options[i].equalsIgnoreCase(ColorPalette.walkText.getText(ParamTable.sharedLayout, (short) 12613))) {
                                     continue;
                                 }
                             }
@@ -145,7 +145,7 @@ public class DrawMode {
 
                             // The primary action takes its cursor from translucency instead of the
                             // default or transform cursor.
-                            ActiveSession.addMenuEntry(options[i], ResourceRequester.colourTag(16776960, -750776858) + name, options[i].equalsIgnoreCase(Strings.primaryAction.resolve(ParamTable.sharedLayout, (short)31823)) ? def.translucency * -1216033507 : cursor, opcode, -1, npc.index * -1595274121, 0, 0, true, false, npc.index * -1595274121, false, -1979590941);
+                            ActiveSession.addMenuEntry(options[i], ResourceRequester.colourTag(16776960, -750776858) + name, options[i].equalsIgnoreCase(ColorPalette.attackText.getText(ParamTable.sharedLayout, (short)31823)) ? def.translucency * -1216033507 : cursor, opcode, -1, npc.index * -1595274121, 0, 0, true, false, npc.index * -1595274121, false, -1979590941);
                         }
                     }
                     if (1 == def.contourGround) {
@@ -153,7 +153,7 @@ public class DrawMode {
                             if (guard == 1) {
                                 throw new IllegalStateException();
                             }
-                            if (null != options[i] && (options[i].equalsIgnoreCase(Strings.primaryAction.resolve(ParamTable.sharedLayout, (short) 27086)) || options[i].equalsIgnoreCase(Strings.secondaryAction.resolve(ParamTable.sharedLayout, (short) 26017)))) {
+                            if (null != options[i] && (options[i].equalsIgnoreCase(ColorPalette.attackText.getText(ParamTable.sharedLayout, (short) 27086)) || options[i].equalsIgnoreCase(ColorPalette.walkText.getText(ParamTable.sharedLayout, (short) 26017)))) {
                                 // Opcodes are shifted by 2000 when pendingSize exceeds the local
                                 // player's capacity. For example, index 2 becomes 2011. An opcode
                                 // of 0 is never shifted.
@@ -214,7 +214,7 @@ public class DrawMode {
                                 }
 
                                 int optionCursor;
-                                if (options[i].equalsIgnoreCase(Strings.primaryAction.resolve(ParamTable.sharedLayout, (short) 12131))) {
+                                if (options[i].equalsIgnoreCase(ColorPalette.attackText.getText(ParamTable.sharedLayout, (short) 12131))) {
                                     if (guard == 1) {
                                         return;
                                     }
@@ -492,7 +492,7 @@ static final String[] prefixOptionNumbers(String[] options, byte guard)
             int value = ctx.intStack[1861835811 * ctx.intStackSize + 1];
             // A value equal to the param's id is stored by clearing the slot, so only other values
             // are kept on the component.
-            if (value != ParamTable.shared.get(paramId, -2103140901).id * 1840191635) {
+            if (value != ServiceLocator.sharedState.lookup(paramId, -2103140901).id * 1840191635) {
                 if (guard == 1245672789) {
                     throw new IllegalStateException();
                 }
