@@ -244,7 +244,7 @@ public class DrawMode {
             Viewport font = widget.getFont(Audio.loader, client.fontArchive, 568996357);
             int y = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             int x = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
-            int index = font.getCharIndexAt(widget.label, -1781842593 * widget.width, widget.ambientMin * 588624639, x, y, StringTable.textLabels, 981637231);
+            int index = font.getCharIndexAt(widget.label, -1781842593 * widget.width, widget.ambientMin * 588624639, x, y, Hitmark.hitmarks, 981637231);
             ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = index;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "en.qg(" + ')');
