@@ -205,7 +205,7 @@ public class GlyphAtlasRenderer extends TextRenderer {
          this.texture = owner.createTexture(this.atlasSize, this.atlasSize, false, argb);
       }
 
-      this.texture.setFilter(Sentinel.defaultInstance);
+      this.texture.bindAlt(Sentinel.defaultInstance);
       this.vertexBuffer = owner.createVertexBuffer(false);
       // 20480 matches the bytes written below: 256 glyphs x 4 vertices x 5 floats x 4 bytes.
       this.vertexBuffer.canInteract(20480, 20);
