@@ -70,12 +70,12 @@ public class RenderMode2
 				   ComponentState component, int x, int y,
 				   int centreX, int centreY,
 				   int overlayShapeId, int i) {
-	Comparer npcType = (NpcDefinitions.store.get
+	Comparer npcType = (RegionLoader.modelCache.resolveEntry
 				  (overlayShapeId, (byte) 42));
-	if (npcType != null && npcType.visible
-	    && (npcType.meetsConditions
-		(GameConstants.conditionContext,
-		 GameConstants.conditionContext, -65195604))) {
+	if (npcType != null && npcType.interactive
+	    && (npcType.isVisibleAt
+		(Flags.dataSource,
+		 Flags.dataSource, -65195604))) {
 	    // offsets holds x,y pairs. For an odd length, the last slot of offsetArray stays 0.
 	    if (npcType.modelBounds != null) {
 		int[] offsetArray = new int[npcType.modelBounds.length];
@@ -87,8 +87,8 @@ public class RenderMode2
 		    // yaw. Masking with 0x3fff keeps the index in 0..16383.
 		    if (4
 			== -1480902761 * CameraMode.mode)
-			degrees = ((int) (ClientSpriteConfig.configHolder
-					   .getAngle(-294928266)
+			degrees = ((int) (CameraManager.sceneLoader
+					   .computeHeading(-294928266)
 					  * 2607.5945876176133) + 552269005
 				      * client.cameraYaw) & 0x3fff;
 		    else if (CameraMode.mode * -1480902761
@@ -287,8 +287,8 @@ public class RenderMode2
 
     static final void clearPendingAction(ScriptState scriptState, short i) {
 	// The option is set and written to file before the pending flag is cleared.
-	PreferencesHolder.contextNode.applyChange
-	    (PreferencesHolder.contextNode.rootNode,
+	FrameScheduler.settings.applyChange
+	    (FrameScheduler.settings.rendererSetting,
 	     (scriptState.intStack
 	      [(scriptState.intStackSize -= 499135371) * 1861835811]),
 	     (short) 376);
