@@ -186,7 +186,7 @@ public class RenderThread implements Runnable {
                 } else if (state >= 0) {
                     if (flags2 >= 940502209) {
                         throw new IllegalStateException();
-                    } else if (state < Compression.table.length - 1) {
+                    } else if (state < ClientStateLoader.states.length - 1) {
                         return 1758520377 * this.info.minValue == this.index * 1217591087 ? -175874899 * this.info.maxValue : 1758520377 * this.info.minValue;
                     } else if (flags2 >= 940502209) {
                         throw new IllegalStateException();
@@ -212,7 +212,7 @@ public class RenderThread implements Runnable {
             if (this.info.flagB && this.index * 1217591087 < -175874899 * this.info.maxValue) {
                 // An index of 3 under a total of 10 gives 4.
                 return 1 + this.index * 1217591087;
-            } else if (state >= 0 && state < Compression.table.length - 1) {
+            } else if (state >= 0 && state < ClientStateLoader.states.length - 1) {
                 return 1758520377 * this.info.minValue == this.index * 1217591087 ? -175874899 * this.info.maxValue : 1758520377 * this.info.minValue;
             } else {
                 return 100;
