@@ -134,7 +134,7 @@ public class RenderFlags {
     static void resetState(int world, String host, boolean membersOnly, int pad) {
         try {
             LoginState.shutdownThreads((byte) 122);
-            SceneController.clearWorldState((byte) -78);
+            ScriptDecoder.clearWorldState((byte) -78);
             Scroller.initWindow(1332069647);
             LocDefinition.connectToWorld(world, host, membersOnly, (short) -12104);
             Audio.loader.clearEntries((byte) 8);
