@@ -516,7 +516,7 @@ static final String[] prefixOptionNumbers(String[] options, byte guard)
         } else if (IntFormatter.sessionKey * -1905008687 != -1) {
             return CameraController.resetClientState(-1713103487);
         } else {
-            return LocList.tryLogin(IntFormatter.username, IntFormatter.password, 1994876800);
+            return SpriteEntry.tryLogin(IntFormatter.username, IntFormatter.password, 1994876800);
         }
     } catch (RuntimeException e) {
         throw ErrorWrapper.wrapError(e, "en.m(" + ')');

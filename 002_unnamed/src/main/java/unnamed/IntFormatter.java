@@ -1240,7 +1240,7 @@ public class IntFormatter {
         } else if (sessionKey * -1905008687 != -1) {
             return SessionCheck.reconnect(-1713103487);
         } else {
-            return LocList.submit(username, password, 1054468419);
+            return SpriteEntry.tryLogin(username, password, 1054468419);
         }
     }
 
@@ -1250,7 +1250,7 @@ public class IntFormatter {
         } else if (sessionKey * -1905008687 != -1) {
             return SessionCheck.reconnect(-1713103487);
         } else {
-            return LocList.submit(username, password, 1320456851);
+            return SpriteEntry.tryLogin(username, password, 1320456851);
         }
     }
 
