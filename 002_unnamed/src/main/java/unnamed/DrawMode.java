@@ -467,7 +467,7 @@ static final String[] prefixOptionNumbers(String[] options, byte guard)
             int[] ids = ctx.intStack;
             int slot = (ctx.intStackSize += 499135371) * 1861835811 - 1;
             int result;
-            if (frame.selectInLevelChecked(ctx.connection.levelId, value, -1, 167216746)) {
+            if (frame.selectInLevelChecked(ctx.connection.model, value, -1, 167216746)) {
                 if (guard == -1645220463) {
                     throw new IllegalStateException();
                 }
