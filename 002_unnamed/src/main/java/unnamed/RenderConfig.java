@@ -220,8 +220,8 @@ public class RenderConfig {
 		try {
 			// Pops an item id and pushes its varbitSize, so top ends at the value it had on entry.
 			int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-			SpawnNode node = SizeKind.sharedResource.lookup(id, (byte) 28);
-			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1167518383 * node.varbitSize;
+			Comparer node = SizeKind.sharedResource.resolveEntry(id, (byte) 28);
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1167518383 * node.category;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("do.arj(").append(')').toString());
 		}
