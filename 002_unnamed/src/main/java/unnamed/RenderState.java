@@ -172,7 +172,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
 
     static boolean isDebugEnabled(int unused) {
         try {
-            return GameState.debugMode;
+            return client.debugMode;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.j(").append(')').toString());
         }
