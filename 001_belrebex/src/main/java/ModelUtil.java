@@ -191,36 +191,36 @@ public class ModelUtil implements IntValued {
      * new one is appended.
      */
     public static void updateEntry(int key, int x, int y, int type, int attribute, int modifier, int extra, int dummy) {
-        MarkerNode marker = null;
-        for (MarkerNode node = (MarkerNode) (MarkerNode.markers.getFirst(-943655812)); node != null; node = (MarkerNode) (MarkerNode.markers.getNext(1961633466))) {
-            if (-390082665 * node.key == key && 353760041 * node.x == x && y == -160796523 * node.y && 1291147529 * node.type == type) {
+        SceneMarker marker = null;
+        for (SceneMarker node = (SceneMarker) (SceneMarker.sceneObjects.first(-943655812)); node != null; node = (SceneMarker) (SceneMarker.sceneObjects.next(1961633466))) {
+            if (-390082665 * node.level == key && 353760041 * node.tileX == x && y == -160796523 * node.tileY && 1291147529 * node.type == type) {
                 marker = node;
                 break;
             }
         }
 
         if (marker == null) {
-            marker = new MarkerNode();
-            marker.key = key * 1616879655;
+            marker = new SceneMarker();
+            marker.level = key * 1616879655;
             marker.type = type * 1343358265;
-            marker.x = x * 1090672921;
-            marker.y = y * -1839408451;
+            marker.tileX = x * 1090672921;
+            marker.tileY = y * -1839408451;
             // Only markers inside the scene bounds are registered, but out-of-bounds markers are
             // still kept in the list.
             if (x >= 0 && y >= 0 && x < client.world.getSizeX(1437721336) && y < client.world.getSizeY(-1338731973)) {
                 ClientCleanup.register(marker, -1221104795);
             }
 
-            MarkerNode.markers.addLast(marker, -1364105110);
+            SceneMarker.sceneObjects.linkLast(marker, -1364105110);
         }
 
         // Always overwritten, and active and removed are reset, so calling this revives a removed
         // marker.
-        marker.attribute = attribute * 2075312109;
-        marker.modifier = modifier * -554527549;
-        marker.extra = extra * -1833274547;
-        marker.active = true;
-        marker.removed = false;
+        marker.spanX = attribute * 2075312109;
+        marker.spanY = modifier * -554527549;
+        marker.orientation = extra * -1833274547;
+        marker.needsUpdate = true;
+        marker.expired = false;
     }
 
     static final void resetCamera(ScriptState state, int dummy) {
