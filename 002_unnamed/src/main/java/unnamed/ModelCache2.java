@@ -49,7 +49,7 @@ public class ModelCache2 extends AbstractBuffer {
 			if (builder != null) {
 				if (check != 913123788)
 					throw new IllegalStateException();
-				builderGroups = builder.groups;
+				builderGroups = builder.frames;
 			} else {
 				builderGroups = null;
 			}
@@ -151,10 +151,10 @@ public class ModelCache2 extends AbstractBuffer {
 					// choice for that group indexes inside the value table.
 					for (int group = 0; group < 10; group++) {
 						for (int entry = 0; entry < ParamKeys.keys[group].length; entry++) {
-							if (builder.groups[group] < ParamValues.paramTable[group][entry].length) {
+							if (builder.frames[group] < ParamValues.paramTable[group][entry].length) {
 								if (check != 913123788)
 									throw new IllegalStateException();
-								model.recolor(ParamKeys.keys[group][entry], ParamValues.paramTable[group][entry][builder.groups[group]]);
+								model.recolor(ParamKeys.keys[group][entry], ParamValues.paramTable[group][entry][builder.frames[group]]);
 							}
 						}
 					}

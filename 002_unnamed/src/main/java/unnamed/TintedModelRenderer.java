@@ -103,9 +103,9 @@ public class TintedModelRenderer extends Drawable {
 			dst.z -= (float) cameraY;
 			// y is negated to match the flipped y axis used by the point getters.
 			dst.y *= -1.0F;
-			matrix.rotate(Mesh.inverse(this.rawModel));
+			matrix.setFromQuat(Mesh.inverse(this.rawModel));
 			matrix.translate(dst);
-			matrix.update();
+			matrix.invertRigidInPlace();
 			dst.release();
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "ajd.j(" + ')');
@@ -144,9 +144,9 @@ public class TintedModelRenderer extends Drawable {
 		dst.x -= (float) cameraX;
 		dst.z -= (float) cameraY;
 		dst.y *= -1.0F;
-		matrix.rotate(Mesh.inverse(this.rawModel));
+		matrix.setFromQuat(Mesh.inverse(this.rawModel));
 		matrix.translate(dst);
-		matrix.update();
+		matrix.invertRigidInPlace();
 		dst.release();
 	}
 
