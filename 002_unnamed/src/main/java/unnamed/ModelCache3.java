@@ -27,14 +27,14 @@ public class ModelCache3 extends DataNode {
    @Override
    public StringLookup findDefinition(int id, int flags) {
       try {
-         LookupDefinition definition;
+         SimpleInterfaceChangeRecord definition;
          // Lookup, decode and insert share one lock, so two threads asking for the same id cannot
          // both decode it and add duplicates.
          synchronized (this.cache) {
-            definition = (LookupDefinition) this.cache.fetch(id);
+            definition = (SimpleInterfaceChangeRecord) this.cache.fetch(id);
             if(null == definition) {
                byte[] data = this.archive.getEntryBytes(this.group.getFormat((byte) 60).id * -730095121, id, 1622865078);
-               definition = new LookupDefinition(this.group, id);
+               definition = new SimpleInterfaceChangeRecord(this.group, id);
                // An id with no archive data still gets an undecoded definition, which is cached
                // too. Later calls for that id do not go back to the archive.
                if(null != data) {
@@ -100,12 +100,12 @@ public class ModelCache3 extends DataNode {
     */
    @Override
    public StringLookup getDefinition(int id) {
-      LookupDefinition definition;
+      SimpleInterfaceChangeRecord definition;
       synchronized (this.cache) {
-         definition = (LookupDefinition) this.cache.fetch(id);
+         definition = (SimpleInterfaceChangeRecord) this.cache.fetch(id);
          if(null == definition) {
             byte[] data = this.archive.getEntryBytes(this.group.getFormat((byte) 79).id * -730095121, id, 2051038149);
-            definition = new LookupDefinition(this.group, id);
+            definition = new SimpleInterfaceChangeRecord(this.group, id);
             if(null != data) {
                definition.decode(new PacketBuffer(data), 1061940627);
             }
