@@ -539,7 +539,7 @@ public class GraphicsSettings {
         // With both probes disabled, a different tier marker is written than in the no-score case
         // further down.
         if (!doCpu && !doGpu) {
-            Light.writeTier(buffer, (byte) -40);
+            writeDetailTier(buffer);
             return buffer;
         }
         int cpuScore = -1;
@@ -613,7 +613,7 @@ public class GraphicsSettings {
         // A score stays -1 when its probe was skipped or threw before the benchmark returned. When
         // neither score is available, only the tier marker is written.
         if (cpuScore == -1 && -1 == gpuScore) {
-            Light.writeTier(buffer, (byte) 87);
+            writeDetailTier(buffer);
             return buffer;
         }
         // Both scores are written even when one of them is -1, so a reader sees -1 for the probe
@@ -662,7 +662,7 @@ public class GraphicsSettings {
             doGpu = false;
         }
         if (!doCpu && !doGpu) {
-            Light.writeTier(buffer, (byte) -55);
+            writeDetailTierAlt(buffer);
             return buffer;
         }
         int cpuScore = -1;
@@ -715,7 +715,7 @@ public class GraphicsSettings {
         }
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingChi, 0, (short) 376);
         if (cpuScore == -1 && -1 == gpuScore) {
-            Light.writeTier(buffer, (byte) 79);
+            writeDetailTierAlt(buffer);
             return buffer;
         }
         buffer.setSlotValue(3, gpuScore, -262063187);

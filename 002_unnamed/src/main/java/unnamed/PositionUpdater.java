@@ -158,4 +158,11 @@ public class PositionUpdater extends ComponentArray implements Controller4 {
 		context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = value;
 	}
 
+	/**
+	 * The level the report's tier step chose (1 to 4, written by setTarget), read with the
+	 * field's read multiplier.
+	 */
+	public int getScore(byte dummy) {
+		return this.targetSlot * 1348531037;
+	}
 }
