@@ -113,4 +113,10 @@ public abstract class Model2 {
 	 * calls it getHeightExtent).
 	 */
 	public abstract int getFootprint();
+
+	/**
+	 * The ground shadow of this model that the scene's height grids paint (paintLayersFlag):
+	 * the animated loc passes its previous shadow and keeps the one returned.
+	 */
+	public abstract ShadeData createShadow(ShadeData previous);
 }

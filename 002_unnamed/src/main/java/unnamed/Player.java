@@ -129,11 +129,11 @@ public class Player {
 			if (cachedModel != null) {
 				precomputedUid |= cachedModel.getFlags();
 			}
-			ModelLoadResult result = entity.createModel(surface, precomputedUid, 11 != shape * 608064089 ? shape * 608064089 : 10, 11 == 608064089 * shape ? rotation * -1633933563 + 4 : rotation * -1633933563, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, shadeEnabled, collision, -1692181705);
+			Pair result = entity.createModel(surface, precomputedUid, 11 != shape * 608064089 ? shape * 608064089 : 10, 11 == 608064089 * shape ? rotation * -1633933563 + 4 : rotation * -1633933563, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, shadeEnabled, collision, -1692181705);
 			if (result != null) {
-				cachedModel = model = (Model2) result.model;
+				cachedModel = model = (Model2) result.key;
 				if (shadeEnabled) {
-					shadow = (ShadeData) result.shadow;
+					shadow = (ShadeData) result.value;
 					// A static shadow comes back with the load result and is registered with null
 					// flags, unlike the animated path, which keeps a 4-entry flag array.
 					shadowFlags = null;
@@ -338,13 +338,13 @@ public class Player {
 					rotationArg = rotation * -1633933563;
 				}
 
-				ModelLoadResult result = base.createModel(surface, uid, shapeArg, rotationArg, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, shadeEnabled, collision, -489307385);
+				Pair result = base.createModel(surface, uid, shapeArg, rotationArg, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, shadeEnabled, collision, -489307385);
 				if (result != null) {
-					cachedModel = model = (Model2) result.model;
+					cachedModel = model = (Model2) result.key;
 					if (shadeEnabled) {
 						if (minimapCoordinate >= 1861437877)
 							throw new IllegalStateException();
-						shadow = (ShadeData) result.shadow;
+						shadow = (ShadeData) result.value;
 						shadowFlags = null;
 						currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, null, -324574469);
 						shadowApplied = true;
@@ -851,11 +851,11 @@ public class Player {
 			if (cachedModel != null) {
 				uid |= cachedModel.getFlags();
 			}
-			ModelLoadResult result = entity.createModel(surface, uid, 11 != shape * 608064089 ? shape * 608064089 : 10, 11 == 608064089 * shape ? rotation * -1633933563 + 4 : rotation * -1633933563, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, shadeEnabled, collision, -922733389);
+			Pair result = entity.createModel(surface, uid, 11 != shape * 608064089 ? shape * 608064089 : 10, 11 == 608064089 * shape ? rotation * -1633933563 + 4 : rotation * -1633933563, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, shadeEnabled, collision, -922733389);
 			if (result != null) {
-				cachedModel = model = (Model2) result.model;
+				cachedModel = model = (Model2) result.key;
 				if (shadeEnabled) {
-					shadow = (ShadeData) result.shadow;
+					shadow = (ShadeData) result.value;
 					shadowFlags = null;
 					currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, null, -324574469);
 					shadowApplied = true;
