@@ -3656,20 +3656,20 @@ public class EffectManager {
                 return;
             }
 
-            for (int index = 0; index < AppearanceTables.kitIds.length; index++) {
+            for (int index = 0; index < ObjectDefinition.PRIMARY_PART_INDICES.length; index++) {
                 if (guard != 1809378) {
                     throw new IllegalStateException();
                 }
 
-                if (AppearanceTables.kitIds[index] == kitId) {
-                    GameContext2.localPlayer.appearance.setKit(index, value, Settings.kitDefinitions, 847749562);
+                if (ObjectDefinition.PRIMARY_PART_INDICES[index] == kitId) {
+                    GameContext2.localPlayer.appearance.setKit(index, value, Settings.displayState, 847749562);
                     return;
                 }
             }
 
-            for (int index = 0; index < AppearanceTables.altKitIds.length; index++) {
-                if (AppearanceTables.altKitIds[index] == kitId) {
-                    GameContext2.localPlayer.appearance.setKit(index, value, Settings.kitDefinitions, -920196790);
+            for (int index = 0; index < ObjectDefinition.SECONDARY_PART_INDICES.length; index++) {
+                if (ObjectDefinition.SECONDARY_PART_INDICES[index] == kitId) {
+                    GameContext2.localPlayer.appearance.setKit(index, value, Settings.displayState, -920196790);
                     return;
                 }
             }

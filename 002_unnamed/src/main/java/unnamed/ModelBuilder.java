@@ -17,7 +17,7 @@ public class ModelBuilder {
 	public int cacheKey;
 	static ObjectCache secondaryCache;
 	/**
-	 * Maps the slot argument of setSlotIfPresent (0 to 7) to a vertexFlags index. The largest
+	 * Maps the slot argument of setKit (0 to 7) to a vertexFlags index. The largest
 	 * entry is 11, so vertexFlags needs at least 12 entries for that method.
 	 */
 	static final int[] indexMap = new int[] { 8, 11, 4, 6, 9, 7, 10, 0 };
@@ -458,7 +458,7 @@ public class ModelBuilder {
 	 * but only if entryCache knows spriteId. Otherwise nothing changes. An n of -1024523629 turns
 	 * the missing case into an IllegalStateException. A slot outside 0..7 throws.
 	 */
-	public void setSlotIfPresent(int slot, int spriteId, EntryCache spriteLoader, int n) {
+	public void setKit(int slot, int spriteId, EntryCache spriteLoader, int n) {
 		try {
 			int index = indexMap[slot];
 			if (spriteLoader.getEntryWithFlag(spriteId, 1884328102) == null) {
