@@ -972,7 +972,7 @@ public class EffectManager {
                 return;
             }
 
-            SoundScheduler.tick(-1435569448);
+            ServiceLocator2.pulseBackend();
             if (null != GameContext2.localPlayer) {
                 if (guard >= 1259763089) {
                     return;
@@ -2554,7 +2554,7 @@ public class EffectManager {
             return;
         }
 
-        SoundScheduler.tick(-1104431975);
+        ServiceLocator2.pulseBackend();
         if (null != GameContext2.localPlayer && GameContext2.localPlayer.getTransform() != null) {
             if (anchor == null) {
                 anchor = new Vector3();
@@ -2689,7 +2689,7 @@ public class EffectManager {
             return;
         }
 
-        SoundScheduler.tick(797234584);
+        ServiceLocator2.pulseBackend();
         if (null != GameContext2.localPlayer && GameContext2.localPlayer.getTransform() != null) {
             if (anchor == null) {
                 anchor = new Vector3();
