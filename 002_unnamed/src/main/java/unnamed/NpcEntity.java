@@ -574,7 +574,7 @@ public class NpcEntity extends RenderState {
                 return false;
             }
             if (null != definition.sequenceInfo) {
-                return surface.shapeContains(x, y, getTransform(), definition.sequenceInfo, 2083904699);
+                return surface.drawWithBounds(x, y, getTransform(), definition.sequenceInfo, 2083904699);
             }
             if (!renderModels(surface, 131072, (byte) 1)) {
                 if (guard == 65535) {
@@ -1157,7 +1157,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public Region3 buildBounds(RenderSurface surface) {
+    public SphereRegion buildBounds(RenderSurface surface) {
         return null;
     }
 
@@ -1570,7 +1570,7 @@ public class NpcEntity extends RenderState {
             return false;
         }
         if (null != definition.sequenceInfo) {
-            return surface.shapeContains(x, y, getTransform(), definition.sequenceInfo, 1963821199);
+            return surface.drawWithBounds(x, y, getTransform(), definition.sequenceInfo, 1963821199);
         }
         if (!renderModels(surface, 131072, (byte) -88)) {
             return false;
