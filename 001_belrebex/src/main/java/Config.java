@@ -15,7 +15,7 @@ public class Config {
 
     static int loadCounter;
 
-    static EntryCache entryCacheA;
+    static ListHandle entryCacheA;
 
     static int cacheSeed = 1870792976;
 
@@ -29,7 +29,7 @@ public class Config {
 
     static int yawOffset;
 
-    static EntryCache entryCacheB;
+    static ListHandle entryCacheB;
 
     static ListenerList bufferPool;
 
@@ -39,7 +39,7 @@ public class Config {
 
     public static ChatCommandRunner chatCommandRunner;
 
-    static EntryCache entryCacheC;
+    static ListHandle entryCacheC;
 
     static float[] floatValues;
 
@@ -74,11 +74,11 @@ public class Config {
         loadCounter = 0;
         cameraX = 0;
         cameraPitchAngle = 0;
-        entryCacheB = new EntryCache();
+        entryCacheB = new ListHandle();
         bufferPool = new ListenerList(16);
         matrix = new Matrix42();
-        entryCacheC = new EntryCache();
-        entryCacheA = new EntryCache();
+        entryCacheC = new ListHandle();
+        entryCacheA = new ListHandle();
         updateLoopA = new ObjectCache(30);
         activeComponent = null;
         zoomLevel = -1208354819;
@@ -135,7 +135,7 @@ public class Config {
         if (ModelFactory.modelCount * 324932749 >= 100) {
             int tx = CameraConfig.lookTileX * -1585436160 + 256;
             int ty = VarLookupResolver.lastTxCount * 1712730624 + 256;
-            int terrainYAtTarget = EnumRegistry.getTileSettingAt(tx, ty, HandlerTable.scriptCount * -514043273, 1667973911) - EventRecorder.eventCount * -222074433;
+            int terrainYAtTarget = EnumRegistry.getTileSettingAt(tx, ty, ScriptHandler.scriptCount * -514043273, 1667973911) - EventRecorder.eventCount * -222074433;
             int dx = tx - CameraAnchor.anchorX * -1216210487;
             int dy = terrainYAtTarget - PacketFactory.counter * 1163439657;
             int dz = ty - -558050131 * SceneState.cameraZ;

@@ -10,9 +10,9 @@ public class RouteState {
 
 	int secondaryCoord;
 
-	RangeCoordinate primaryTile;
+	FileGroup primaryTile;
 
-	RangeCoordinate secondary;
+	FileGroup secondary;
 
 	boolean resolved;
 
@@ -46,27 +46,27 @@ public class RouteState {
 				// The secondary is read only when the sequence uses it and secondIndex is neither
 				// -1 nor out of range. Otherwise it keeps its earlier value, which is null after a
 				// reset.
-				if (sequence.usesSecondary && -1 != secondIndex && secondIndex < coords.length) {
+				if (sequence.occludes && -1 != secondIndex && secondIndex < coords.length) {
 					this.secondaryCoord = (-1348479329 * coords[secondIndex]);
 					this.secondary = (cache.getFrameGroupChecked(1645856095 * (this.secondaryCoord) >> 16, -1045864555));
 					this.secondaryCoord = (1645856095 * (this.secondaryCoord) & 0xffff) * -1348479329;
 				}
 				// Bits are ORed, so 0x80, 0x100 and 0x400 are set if either entry reports that
 				// state at its position.
-				if (sequence.usesFlag200)
+				if (sequence.translucent)
 					this.flags = (-1522269139 * (this.flags) | 0x200) * 1764027301;
-				if (this.primaryTile.isHidden(462376447 * (this.primaryCoord), -855000296))
+				if (this.primaryTile.isValid(462376447 * (this.primaryCoord), -855000296))
 					this.flags = (-1522269139 * (this.flags) | 0x80) * 1764027301;
-				if (this.primaryTile.isEnabledAt(462376447 * (this.primaryCoord), -662211464))
+				if (this.primaryTile.isFinishedChecked(462376447 * (this.primaryCoord), -662211464))
 					this.flags = 1764027301 * (-1522269139 * (this.flags) | 0x100);
-				if (this.primaryTile.isLockedAt(462376447 * (this.primaryCoord), -2077565734))
+				if (this.primaryTile.isLoaded(462376447 * (this.primaryCoord), -2077565734))
 					this.flags = 1764027301 * (-1522269139 * (this.flags) | 0x400);
 				if (this.secondary != null) {
-					if (this.secondary.isHidden(1645856095 * (this.secondaryCoord), -366697703))
+					if (this.secondary.isValid(1645856095 * (this.secondaryCoord), -366697703))
 						this.flags = (-1522269139 * (this.flags) | 0x80) * 1764027301;
-					if (this.secondary.isEnabledAt(1645856095 * (this.secondaryCoord), -909728237))
+					if (this.secondary.isFinishedChecked(1645856095 * (this.secondaryCoord), -909728237))
 						this.flags = (-1522269139 * (this.flags) | 0x100) * 1764027301;
-					if (this.secondary.isLockedAt(1645856095 * (this.secondaryCoord), -2001150053))
+					if (this.secondary.isLoaded(1645856095 * (this.secondaryCoord), -2001150053))
 						this.flags = 1764027301 * (-1522269139 * (this.flags) | 0x400);
 				}
 				// 0x20 is set on every successful resolution.
@@ -110,25 +110,25 @@ public class RouteState {
 			this.primaryTile = (cache.getFrameGroupChecked(462376447 * (this.primaryCoord) >> 16, -1045864555));
 			this.primaryCoord = (462376447 * (this.primaryCoord) & 0xffff) * -257117697;
 			if (this.primaryTile != null) {
-				if (sequence.usesSecondary && -1 != secondIndex && secondIndex < coords.length) {
+				if (sequence.occludes && -1 != secondIndex && secondIndex < coords.length) {
 					this.secondaryCoord = (-1348479329 * coords[secondIndex]);
 					this.secondary = (cache.getFrameGroupChecked(1645856095 * (this.secondaryCoord) >> 16, -1045864555));
 					this.secondaryCoord = (1645856095 * (this.secondaryCoord) & 0xffff) * -1348479329;
 				}
-				if (sequence.usesFlag200)
+				if (sequence.translucent)
 					this.flags = (-1522269139 * (this.flags) | 0x200) * 1764027301;
-				if (this.primaryTile.isHidden(462376447 * (this.primaryCoord), 973260301))
+				if (this.primaryTile.isValid(462376447 * (this.primaryCoord), 973260301))
 					this.flags = (-1522269139 * (this.flags) | 0x80) * 1764027301;
-				if (this.primaryTile.isEnabledAt(462376447 * (this.primaryCoord), -2057221669))
+				if (this.primaryTile.isFinishedChecked(462376447 * (this.primaryCoord), -2057221669))
 					this.flags = 1764027301 * (-1522269139 * (this.flags) | 0x100);
-				if (this.primaryTile.isLockedAt(462376447 * (this.primaryCoord), -1833117191))
+				if (this.primaryTile.isLoaded(462376447 * (this.primaryCoord), -1833117191))
 					this.flags = 1764027301 * (-1522269139 * (this.flags) | 0x400);
 				if (this.secondary != null) {
-					if (this.secondary.isHidden(1645856095 * (this.secondaryCoord), 1841449481))
+					if (this.secondary.isValid(1645856095 * (this.secondaryCoord), 1841449481))
 						this.flags = (-1522269139 * (this.flags) | 0x80) * 1764027301;
-					if (this.secondary.isEnabledAt(1645856095 * (this.secondaryCoord), -1118532446))
+					if (this.secondary.isFinishedChecked(1645856095 * (this.secondaryCoord), -1118532446))
 						this.flags = (-1522269139 * (this.flags) | 0x100) * 1764027301;
-					if (this.secondary.isLockedAt(1645856095 * (this.secondaryCoord), -2081143813))
+					if (this.secondary.isLoaded(1645856095 * (this.secondaryCoord), -2081143813))
 						this.flags = 1764027301 * (-1522269139 * (this.flags) | 0x400);
 				}
 				this.flags = 1764027301 * (-1522269139 * (this.flags) | 0x20);
@@ -152,7 +152,7 @@ public class RouteState {
 	 */
 	static final void pushLookupValue(ScriptState scriptState, byte i) {
 		int key = (scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811]);
-		Comparer npcDefinition = SizeKind.npcDefinitions.getDefinition(key, (byte) 57);
+		Comparer npcDefinition = SizeKind.sharedResource.resolveEntry(key, (byte) 57);
 		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = (npcDefinition.offsetX * -1940414583);
 	}
 

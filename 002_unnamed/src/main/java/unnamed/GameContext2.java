@@ -121,7 +121,7 @@ public class GameContext2 implements Iterator {
             context.intStackSize -= 499135371;
             int itemId = context.intStack[context.intStackSize * 1861835811];
             // An unknown itemId throws when .name is read, and the error is wrapped.
-            String itemName = ClientConfig3.registry.get(itemId, (byte) -29).name;
+            String itemName = VariantType.definitions.getSpriteEntry(itemId, (byte) -29).name;
             context.values[context.count * 801282085] = itemName;
             context.count += 1287635885;
         } catch (RuntimeException e) {
@@ -129,15 +129,15 @@ public class GameContext2 implements Iterator {
         }
     }
 
-    static final void drawTestMesh(ScriptState context, int dummy) throws LoadException {
+    static final void drawTestMesh(ScriptState context, int dummy) throws GenericLoadException {
         try {
             // Drops two ints but reads only the lower one. That one value sets all three mesh
             // dimensions, and the mesh is flushed after rendering.
             context.intStackSize -= 998270742;
             int size = context.intStack[1861835811 * context.intStackSize];
-            ModelBounds mesh = ModelBounds.of(size, size, size);
-            Game.currentFrame.render(mesh, (short) -264);
-            mesh.flush();
+            Vector3 mesh = Vector3.of(size, size, size);
+            CameraManager.sceneLoader.setPositionChecked(mesh, (short) -264);
+            mesh.release();
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kx.ajy()");
         }
@@ -167,7 +167,7 @@ public class GameContext2 implements Iterator {
             ComponentState component = ConfigStateLogin.getConfigEntry(widgetId, 620826297);
             // The high half of the id picks the script block: 327683 >> 16 = 5.
             InterfaceOpener.openInterface(component,
-                    Tables2.scriptBlocks[widgetId >> 16],
+                    ScriptHandler.scriptBlocks[widgetId >> 16],
                     context, -211277279);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kx.ja()");

@@ -3290,8 +3290,8 @@ public class ModelBuilder {
 			packet.layout.writeByte(0, -1544581687);
 			int start = packet.layout.offset * -1227117707;
 			packet.layout.writeCString2(value, -1979502536);
-			packet.layout.writeShort(script.current.index * -1074361905, -1625141033);
-			script.current.encoder.encode(packet.layout, script.current.arguments, -864229620);
+			packet.layout.writeShort(script.loader.id * -1074361905, -1625141033);
+			script.loader.definition.applyValues(packet.layout, script.loader.data, -864229620);
 			// Writes the body length back into the placeholder: offset minus start counts
 			// everything written after it.
 			packet.layout.writeLength(-1227117707 * packet.layout.offset - start, -1188375767);
@@ -3334,12 +3334,12 @@ public class ModelBuilder {
 	}
 
 	/**
-	 * Pops one int and opens the frame that FrameRegistry returns for it in the current frame.
+	 * Pops one int and makes the camera controller of the CameraType with that code current.
 	 */
 	static final void runSetLocation(ScriptState script, int n) throws GenericLoadException {
 		try {
 			int value = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
-			Client.currentFrame.open(FrameRegistry.get(value, -1540301985), true, 2097624718);
+			CameraManager.sceneLoader.createController(ExpiryComparator.cameraTypeFor(value, -1540301985), true, 2097624718);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ty.aja(" + ')');
 		}

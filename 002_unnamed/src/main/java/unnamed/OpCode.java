@@ -298,7 +298,7 @@ public class OpCode {
         }
     }
 
-    static final void setFlagFromStack(ComponentState state, ScriptOptions scriptOptions, ScriptState scriptContext, byte interpolate) {
+    static final void setFlagFromStack(ComponentState state, ClientFlags scriptOptions, ScriptState scriptContext, byte interpolate) {
         try {
             // Only the value 1 sets the flag. Any other popped value, including 2 or -1, clears
             // it.
@@ -360,7 +360,7 @@ public class OpCode {
                                             // entity's own plane. The NPC and player paths use the
                                             // projectile's plane instead.
                                             projectile.setTarget((int) position.x, (int) position.y,
-                                                    SceneHeights.getTileHeight((int) position.x, (int) position.y, entity.plane, 804230267) - 1082015167 * projectile.heightOffset,
+                                                    EnumRegistry.getTileSettingAt((int) position.x, (int) position.y, entity.plane, 804230267) - 1082015167 * projectile.heightOffset,
                                                     client.cycle, 575306111);
                                         }
                                     }
@@ -369,7 +369,7 @@ public class OpCode {
                         } else {
                             // A missing NPC entry leaves the previous target unchanged. The
                             // projectile still advances below.
-                            CacheEntry entry = (CacheEntry) client.npcs.get(-450061177 * projectile.targetIndex - 1);
+                            CacheEntry entry = (CacheEntry) client.npcTable.get(-450061177 * projectile.targetIndex - 1);
                             if (null != entry) {
                                 NpcEntity npc = (NpcEntity) entry.value;
                                 Vector3 position = npc.getWorldTransform().transform;
@@ -380,7 +380,7 @@ public class OpCode {
                                     if ((int) position.x < client.world.getSizeX(-505529486) * 512 && (int) position.y >= 0
                                             && (int) position.y < client.world.getSizeY(-1338731973) * 512) {
                                         projectile.setTarget((int) position.x, (int) position.y,
-                                                SceneHeights.getTileHeight((int) position.x, (int) position.y, projectile.plane, 1239837321) - projectile.heightOffset * 1082015167,
+                                                EnumRegistry.getTileSettingAt((int) position.x, (int) position.y, projectile.plane, 1239837321) - projectile.heightOffset * 1082015167,
                                                 client.cycle, -1848787655);
                                     }
                                 }
@@ -413,7 +413,7 @@ public class OpCode {
                                         throw new IllegalStateException();
                                     }
                                     projectile.setTarget((int) position.x, (int) position.y,
-                                            SceneHeights.getTileHeight((int) position.x, (int) position.y, projectile.plane, 864691487) - projectile.heightOffset * 1082015167,
+                                            EnumRegistry.getTileSettingAt((int) position.x, (int) position.y, projectile.plane, 864691487) - projectile.heightOffset * 1082015167,
                                             client.cycle, 1702304062);
                                 }
                             }
@@ -461,7 +461,7 @@ public class OpCode {
     static final void opDispatchB(ScriptState scriptContext, int i) {
         try {
             int i2 = scriptContext.intStack[(scriptContext.intStackSize -= 499135371) * 1861835811];
-            FontSet.handle(ConfigStateLogin.getConfigEntry(i2, 2066576437), ScriptHandler.scriptBlocks[i2 >> 16], scriptContext, (byte) -27);
+            FontSet.copyCachedValue(ConfigStateLogin.getConfigEntry(i2, 2066576437), ScriptHandler.scriptBlocks[i2 >> 16], scriptContext, (byte) -27);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.hi(").append(')').toString());
         }

@@ -86,7 +86,7 @@ public class RegionState {
             }
             ComponentState state = cursor.current;
             int id = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
-            ScriptValue definition = ServiceLocator.sharedState.lookupDefinition(id, -1358677856);
+            ScriptValue definition = ServiceLocator.sharedState.lookup(id, -1358677856);
             if (definition.isSpecialType(-341111231)) {
                 if (sub == -1594148357) {
                     throw new IllegalStateException();
@@ -107,7 +107,7 @@ public class RegionState {
     static final void opReadStat(ScriptState script, int subj) {
         try {
             int frameId = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
-            ComponentState frame = ScriptStates.findVisibleFrame(frameId, 1575346703);
+            ComponentState frame = ConfigStateLogin.getConfigEntry(frameId, 1575346703);
             script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = frame.ambient * 174415915;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "yt.rr(" + ')');

@@ -368,10 +368,10 @@ public class SceneObjectCache
         try
         {
             int size = 0;
-            if (Config.settings != null)
+            if (FrameScheduler.settings != null)
             {
                 // Without settings the mode stays 0, and the canvas is used at full size.
-                size = Config.settings.displayMode.getValue((short) 128);
+                size = FrameScheduler.settings.displayModeSetting.getStateIndexed((short) 128);
             }
 
             int width;
@@ -422,7 +422,7 @@ public class SceneObjectCache
             else
             {
                 // Any other mode fills the canvas, with no offsets.
-                Viewport.width = 831469257 * ChaseController.frameWidth;
+                DisplayInfo.canvasWidth = 831469257 * ChaseController.frameWidth;
                 client.viewportOffsetX = 0;
                 client.viewportHeight = 2000086073 * Clock.pendingCount;
                 client.viewportOffsetY = 0;

@@ -7,7 +7,7 @@ public class SyncUpdateReader extends Camera2 {
 	int cycle;
 
 	public SyncUpdateReader(ContextState context) {
-		super(Dispatcher.DEFAULT, context);
+		super(ScriptBranchMode.PRIMARY, context);
 		this.cycle = 0;
 	}
 
@@ -25,7 +25,6 @@ public class SyncUpdateReader extends Camera2 {
 		}
 	}
 
-	@Override
 	public int tick() {
 		this.cycle -= 1251143955;
 		if (this.cycle * -1940029723 == 126) {
@@ -279,7 +278,6 @@ public class SyncUpdateReader extends Camera2 {
 		}
 	}
 
-	@Override
 	public void readUpdate(PacketBuffer buffer, int length) {
 		// Same layout and length rule as readFullUpdate.
 		int start = buffer.offset * -1227117707;
