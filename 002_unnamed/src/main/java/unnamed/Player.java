@@ -1072,13 +1072,13 @@ public class Player {
 	 */
 	public static LocList loadLocList(IndexedArchive archive, String name, boolean includeWorldspawn, int iifBehaviour) {
 		try {
-			int group = archive.getGroupId(name, -700372196);
+			int group = archive.findGroup(name, -700372196);
 			if (-1 == group) {
 				if (iifBehaviour >= 1043261215)
 					throw new IllegalStateException();
 				return new LocList(0);
 			} else {
-				int[] files = archive.getFileIds(group, 1159719202);
+				int[] files = archive.getChildIds(group, 1159719202);
 				LocList list = new LocList(files.length);
 
 				int coordinate = 0;
@@ -1086,7 +1086,7 @@ public class Player {
 				// The loop runs against the shrinking size rather than the file count, so it stops
 				// once every non-skipped entry has a slot.
 				while (coordinate < list.count * -1705089939) {
-					PacketBuffer fileData = new PacketBuffer(archive.getFile(group, files[fileIdentifier++], 1436815176));
+					PacketBuffer fileData = new PacketBuffer(archive.getEntryBytes(group, files[fileIdentifier++], 1436815176));
 					int key = fileData.readKey(-959036962);
 					int value = fileData.readShortUnsigned(-764767909);
 					int type = fileData.readType((byte) 39);
