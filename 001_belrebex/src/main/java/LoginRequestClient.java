@@ -78,7 +78,7 @@ public class LoginRequestClient {
 		ClientFlagsHelper.writeHandshake(payloadBuffer, 924614201);
 		payloadBuffer.writeLong(random.nextLong());
 		payloadBuffer.cryptRSA(RSA_MODULUS, RSA_EXPONENT, (short) 433);
-		int i = StringEncoding.getEncodedStringSize(accountName, 2107359476);
+		int i = ThreadRunner.utf8Length(accountName, 2107359476);
 		// pad to a whole number of 8-byte cipher blocks
 		if (i % 8 != 0) {
 			i += 8 - i % 8;
@@ -104,16 +104,16 @@ public class LoginRequestClient {
 		packetBuffer.writeBytes(credentialBuffer.buffer, 0, -1227117707 * credentialBuffer.offset, -2000419593);
 		// No buffer index is read directly here. Reads pass through -1227117707 and updates
 		// through -367686435, and any added access must follow the same pattern.
-		String encodedPacket = ByteEncoding.bytesToString(packetBuffer.buffer, -502642488);
+		String encodedPacket = TickLoops.bytesToString(packetBuffer.buffer, -502642488);
 
 		try {
-			URL url = new URL(ServiceUrls.getBaseUrl("services", false, 1302152861) + "m=accountappeal/login.ws");
+			URL url = new URL(ObjectSpawn.buildServiceUrl("services", false, 1302152861) + "m=accountappeal/login.ws");
 			URLConnection connection = url.openConnection();
 			connection.setDoInput(true);
 			connection.setDoOutput(true);
 			connection.setConnectTimeout(5000);
 			OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
-			writer.write("data2=" + UrlEncoder.urlEncode(encodedPacket, -956347929) + "&dest=" + UrlEncoder.urlEncode("passwordchoice.ws", 451623683));
+			writer.write("data2=" + TileSpans.urlEncode(encodedPacket, -956347929) + "&dest=" + TileSpans.urlEncode("passwordchoice.ws", 451623683));
 			writer.flush();
 			InputStream input = connection.getInputStream();
 			// The reply goes into a fixed 1000-byte array. If the array fills before end of
@@ -148,7 +148,7 @@ public class LoginRequestClient {
 					}
 					response = new String(packetBuffer.buffer, 0, -1227117707 * packetBuffer.offset);
 					// Success needs the decrypted text to parse as a URL. Any other text yields 5.
-					if (UrlChecker.isValidUrl(response, -3057994)) {
+					if (ErrorReport.isValidUrl(response, -3057994)) {
 						UrlOpener.openUrl(response, true, client.newWindow, -1073870544);
 						return 2;
 					}
@@ -202,7 +202,7 @@ public class LoginRequestClient {
 		ClientFlagsHelper.writeHandshake(payloadBuffer, 1029496795);
 		payloadBuffer.writeLong(random.nextLong());
 		payloadBuffer.cryptRSA(RSA_MODULUS, RSA_EXPONENT, (short) 433);
-		int i = StringEncoding.getEncodedStringSize(accountName, 1404120104);
+		int i = ThreadRunner.utf8Length(accountName, 1404120104);
 		// pad to a whole number of 8-byte cipher blocks
 		if (i % 8 != 0) {
 			i += 8 - i % 8;
@@ -221,16 +221,16 @@ public class LoginRequestClient {
 		packetBuffer.writeBytes(payloadBuffer.buffer, 0, -1227117707 * payloadBuffer.offset, -124597832);
 		packetBuffer.writeShort(credentialBuffer.offset * -1227117707, -1907440655);
 		packetBuffer.writeBytes(credentialBuffer.buffer, 0, -1227117707 * credentialBuffer.offset, -679625926);
-		String encodedPacket = ByteEncoding.bytesToString(packetBuffer.buffer, 638307668);
+		String encodedPacket = TickLoops.bytesToString(packetBuffer.buffer, 638307668);
 
 		try {
-			URL url = new URL(ServiceUrls.getBaseUrl("services", false, 2077509831) + "m=accountappeal/login.ws");
+			URL url = new URL(ObjectSpawn.buildServiceUrl("services", false, 2077509831) + "m=accountappeal/login.ws");
 			URLConnection connection = url.openConnection();
 			connection.setDoInput(true);
 			connection.setDoOutput(true);
 			connection.setConnectTimeout(5000);
 			OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
-			writer.write("data2=" + UrlEncoder.urlEncode(encodedPacket, 1812279964) + "&dest=" + UrlEncoder.urlEncode("passwordchoice.ws", 1720528791));
+			writer.write("data2=" + TileSpans.urlEncode(encodedPacket, 1812279964) + "&dest=" + TileSpans.urlEncode("passwordchoice.ws", 1720528791));
 			writer.flush();
 			InputStream input = connection.getInputStream();
 			packetBuffer = new PacketBuffer(new byte[1000]);
@@ -258,7 +258,7 @@ public class LoginRequestClient {
 						packetBuffer.offset -= -367686435;
 					}
 					response = new String(packetBuffer.buffer, 0, -1227117707 * packetBuffer.offset);
-					if (UrlChecker.isValidUrl(response, 106806054)) {
+					if (ErrorReport.isValidUrl(response, 106806054)) {
 						UrlOpener.openUrl(response, true, client.newWindow, -1073870544);
 						return 2;
 					}
@@ -299,7 +299,7 @@ public class LoginRequestClient {
 	 */
 	public static long fetchServerTime() {
 		try {
-			URL url = new URL(ServiceUrls.getBaseUrl("services", false, 1718398894) + "m=accountappeal/login.ws");
+			URL url = new URL(ObjectSpawn.buildServiceUrl("services", false, 1718398894) + "m=accountappeal/login.ws");
 			URLConnection connection = url.openConnection();
 			connection.setRequestProperty("connection", "close");
 			connection.setDoInput(true);
