@@ -60,6 +60,6 @@ public class AnimationSprite extends ComponentBase {
         int x = packedPos >> 14 & 16383;
         int y = packedPos & 16383;
 
-        ViewPort.setViewOffset(x, y, -1067986393);
+        ArchiveEntry.setCursorOrigin(x, y, -1067986393);
     }
 }

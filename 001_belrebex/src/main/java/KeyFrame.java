@@ -1219,7 +1219,7 @@ public class KeyFrame {
             client.rootInterfaceId = -450202815;
             // The old container is replaced only after every entry in it has been closed.
             client.openInterfaces = new ListenerList(8);
-            InterfaceArrays.initArrays(-1135535979);
+            ComponentState.reinitArchives();
             client.rootInterfaceId = 1506307725 * Runtime.panel.spawnX;
 
             if (-1 != client.rootInterfaceId * -1365515457) {

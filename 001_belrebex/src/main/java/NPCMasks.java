@@ -153,7 +153,7 @@ public class NPCMasks {
         // with a bad bound may still create the shared instance.
         if (bound <= 0) {
             throw new IllegalArgumentException();
-        } else if (PowerOfTwoUtil.isPowerOfTwo(bound, -1882660379)) {
+        } else if (ParamTable.isPowerOfTwo(bound, -1882660379)) {
             // The bound is a power of two here, so the unsigned 32-bit draw times bound, shifted
             // right 32, keeps only the top bits. For example, bound 8 and draw 0xE0000000 give 7.
             // No rejection loop is needed because every result is equally likely.

@@ -83,7 +83,7 @@ public class Transform {
 	      TileCursor data = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
 	      ComponentState child = data.current;
 	      ClientFlags flags = data.level;
-	      ComponentUpdater.applyItemDefinition(child, flags, false, 1, scriptState, (byte)123);
+	      Audio.updateNpcState(child, flags, false, 1, scriptState, (byte)123);
 	   }
 
 	static void applyMovementAnimation(Entity entity, int movementId, int flag) {

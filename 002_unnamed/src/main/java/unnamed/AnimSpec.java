@@ -248,8 +248,8 @@ public class AnimSpec implements CategorySource {
      */
     public static void clearFlag(int key, int dummy) {
         try {
-            FlagTable.flagArray[key] = false;
-            Cache.clearCacheEntry(key, -2127027312);
+            ScriptFlags.flagArray[key] = false;
+            SessionManager.clearCacheEntry(key, -2127027312);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kv.x()");
         }
