@@ -644,7 +644,7 @@ public class ParticleEmitter {
 	 * Draws every particle in the list. Nothing is spawned or updated here, so the update methods
 	 * must run first for the current time.
 	 */
-	void drawParticles(ModelRenderer renderer, RenderSurface target, long time) {
+	void drawParticles(TileWorld renderer, RenderSurface target, long time) {
 		for (Particle particle = (Particle) this.particles
 				.pollHeadAdvancing(248977704); particle != null; particle = (Particle) this.particles
 						.nextCursor(1696770138)) {
@@ -1190,7 +1190,7 @@ public class ParticleEmitter {
 	/**
 	 * Draws every particle in the list, in the same way as drawParticles.
 	 */
-	void drawParticlesSpread(ModelRenderer renderer, RenderSurface target, long time) {
+	void drawParticlesSpread(TileWorld renderer, RenderSurface target, long time) {
 		for (Particle particle = (Particle) this.particles
 				.pollHeadAdvancing(289699065); particle != null; particle = (Particle) this.particles
 						.nextCursor(877181523)) {
@@ -1202,7 +1202,7 @@ public class ParticleEmitter {
 	/**
 	 * Draws every particle in the list, in the same way as drawParticles.
 	 */
-	void drawParticlesLayer(ModelRenderer renderer, RenderSurface target, long time) {
+	void drawParticlesLayer(TileWorld renderer, RenderSurface target, long time) {
 		for (Particle particle = (Particle) this.particles
 				.pollHeadAdvancing(2009487761); particle != null; particle = (Particle) this.particles
 						.nextCursor(-1064857543)) {
@@ -1214,7 +1214,7 @@ public class ParticleEmitter {
 	/**
 	 * Draws every particle in the list, in the same way as drawParticles.
 	 */
-	void drawParticlesOverlay(ModelRenderer renderer, RenderSurface target, long time) {
+	void drawParticlesOverlay(TileWorld renderer, RenderSurface target, long time) {
 		for (Particle particle = (Particle) this.particles
 				.pollHeadAdvancing(753458668); particle != null; particle = (Particle) this.particles
 						.nextCursor(1762681673)) {
