@@ -202,7 +202,7 @@ public abstract class Renderer2 {
 			}
 
 			if (!testMode3 && !testMode1) {
-				Light.writeTier(info, (byte) 14);
+				GraphicsSettings.writeDetailTier(info);
 				return info;
 			} else {
 				int mode1Score = -1;
@@ -265,7 +265,7 @@ public abstract class Renderer2 {
 				if (-1 == mode1Score) {
 					if (check != -17203616) throw new IllegalStateException();
 					if (-1 == mode3Score) {
-						Light.writeTier(info, (byte) 36);
+						GraphicsSettings.writeDetailTier(info);
 						return info;
 					}
 				}
