@@ -972,7 +972,7 @@ public class EffectManager {
                 return;
             }
 
-            SoundScheduler.tick(-1435569448);
+            ServiceLocator2.pulseBackend();
             if (null != GameContext2.localPlayer) {
                 if (guard >= 1259763089) {
                     return;
@@ -2554,7 +2554,7 @@ public class EffectManager {
             return;
         }
 
-        SoundScheduler.tick(-1104431975);
+        ServiceLocator2.pulseBackend();
         if (null != GameContext2.localPlayer && GameContext2.localPlayer.getTransform() != null) {
             if (anchor == null) {
                 anchor = new Vector3();
@@ -2689,7 +2689,7 @@ public class EffectManager {
             return;
         }
 
-        SoundScheduler.tick(797234584);
+        ServiceLocator2.pulseBackend();
         if (null != GameContext2.localPlayer && GameContext2.localPlayer.getTransform() != null) {
             if (anchor == null) {
                 anchor = new Vector3();
@@ -3656,20 +3656,20 @@ public class EffectManager {
                 return;
             }
 
-            for (int index = 0; index < AppearanceTables.kitIds.length; index++) {
+            for (int index = 0; index < ObjectDefinition.PRIMARY_PART_INDICES.length; index++) {
                 if (guard != 1809378) {
                     throw new IllegalStateException();
                 }
 
-                if (AppearanceTables.kitIds[index] == kitId) {
-                    GameContext2.localPlayer.appearance.setKit(index, value, Settings.kitDefinitions, 847749562);
+                if (ObjectDefinition.PRIMARY_PART_INDICES[index] == kitId) {
+                    GameContext2.localPlayer.appearance.setKit(index, value, Settings.displayState, 847749562);
                     return;
                 }
             }
 
-            for (int index = 0; index < AppearanceTables.altKitIds.length; index++) {
-                if (AppearanceTables.altKitIds[index] == kitId) {
-                    GameContext2.localPlayer.appearance.setKit(index, value, Settings.kitDefinitions, -920196790);
+            for (int index = 0; index < ObjectDefinition.SECONDARY_PART_INDICES.length; index++) {
+                if (ObjectDefinition.SECONDARY_PART_INDICES[index] == kitId) {
+                    GameContext2.localPlayer.appearance.setKit(index, value, Settings.displayState, -920196790);
                     return;
                 }
             }
