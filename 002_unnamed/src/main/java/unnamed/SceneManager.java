@@ -1150,7 +1150,7 @@ public class SceneManager {
             }
 
             MinimapRenderer.stampA -= -86118505 * deltaX;
-            DestinationFlag.y -= 917726453 * deltaY;
+            MinimapRenderer.stampB -= 917726453 * deltaY;
          }
 
          Minimap.reset(false, (byte) -111);
@@ -1158,7 +1158,7 @@ public class SceneManager {
             client.cameraX -= 2105827840 * deltaX;
             client.cameraZ -= deltaY * 1272489472;
             client.cameraFocusX -= deltaX * -1392864768;
-            CameraFocusZ.value -= deltaY * 1948660224;
+            ObjectRegion.loadPriority -= deltaY * 1948660224;
             // Camera modes 3 and 4 are left alone. Every other mode refocuses on the current
             // target.
             if (3 != -1480902761 * CameraMode.mode) {
@@ -1176,9 +1176,9 @@ public class SceneManager {
             }
          } else {
             CameraOriginX.value -= deltaX * -178510467;
-            CameraOriginZ.value -= deltaY * 1492859693;
-            CameraLookX.value -= deltaX * -599978179;
-            CameraLookZ.value -= deltaY * 1101865257;
+            ScriptTask.tally -= deltaY * 1492859693;
+            CameraConfig.lookTileX -= deltaX * -599978179;
+            VarLookupResolver.lastTxCount -= deltaY * 1101865257;
             CameraAnchor.anchorX -= -1230966272 * deltaX;
             SceneState.cameraZ -= -10597888 * deltaY;
             // When the jump is larger than the scene, no cached grid content can still be valid,
@@ -2667,7 +2667,7 @@ public class SceneManager {
 
       if (0 != 1063485479 * MinimapRenderer.stampA) {
          MinimapRenderer.stampA -= -86118505 * deltaX;
-         DestinationFlag.y -= 917726453 * deltaY;
+         MinimapRenderer.stampB -= 917726453 * deltaY;
       }
 
       Minimap.reset(false, (byte) -28);
@@ -2675,15 +2675,15 @@ public class SceneManager {
          client.cameraX -= 2105827840 * deltaX;
          client.cameraZ -= deltaY * 1272489472;
          client.cameraFocusX -= deltaX * -1392864768;
-         CameraFocusZ.value -= deltaY * 1948660224;
+         ObjectRegion.loadPriority -= deltaY * 1948660224;
          if (3 != -1480902761 * CameraMode.mode && 4 != CameraMode.mode * -1480902761) {
             CameraControl.focus(CameraTarget.current(-2079743014), (byte) 38);
          }
       } else {
          CameraOriginX.value -= deltaX * -178510467;
-         CameraOriginZ.value -= deltaY * 1492859693;
-         CameraLookX.value -= deltaX * -599978179;
-         CameraLookZ.value -= deltaY * 1101865257;
+         ScriptTask.tally -= deltaY * 1492859693;
+         CameraConfig.lookTileX -= deltaX * -599978179;
+         VarLookupResolver.lastTxCount -= deltaY * 1101865257;
          CameraAnchor.anchorX -= -1230966272 * deltaX;
          SceneState.cameraZ -= -10597888 * deltaY;
          if (Math.abs(deltaX) > this.regionSpan * 794518389 || Math.abs(deltaY) > 421402911 * this.regionSize) {
@@ -3607,7 +3607,7 @@ public class SceneManager {
 
       if (0 != 1063485479 * MinimapRenderer.stampA) {
          MinimapRenderer.stampA -= -86118505 * deltaX;
-         DestinationFlag.y -= 917726453 * deltaY;
+         MinimapRenderer.stampB -= 917726453 * deltaY;
       }
 
       Minimap.reset(false, (byte) -113);
@@ -3615,15 +3615,15 @@ public class SceneManager {
          client.cameraX -= 2105827840 * deltaX;
          client.cameraZ -= deltaY * 1272489472;
          client.cameraFocusX -= deltaX * -1392864768;
-         CameraFocusZ.value -= deltaY * 1948660224;
+         ObjectRegion.loadPriority -= deltaY * 1948660224;
          if (3 != -1480902761 * CameraMode.mode && 4 != CameraMode.mode * -1480902761) {
             CameraControl.focus(CameraTarget.current(-1750899075), (byte) 1);
          }
       } else {
          CameraOriginX.value -= deltaX * -178510467;
-         CameraOriginZ.value -= deltaY * 1492859693;
-         CameraLookX.value -= deltaX * -599978179;
-         CameraLookZ.value -= deltaY * 1101865257;
+         ScriptTask.tally -= deltaY * 1492859693;
+         CameraConfig.lookTileX -= deltaX * -599978179;
+         VarLookupResolver.lastTxCount -= deltaY * 1101865257;
          CameraAnchor.anchorX -= -1230966272 * deltaX;
          SceneState.cameraZ -= -10597888 * deltaY;
          if (Math.abs(deltaX) > this.regionSpan * 794518389 || Math.abs(deltaY) > 421402911 * this.regionSize) {
