@@ -3964,7 +3964,7 @@ public class LocRegistry {
         }
     }
 
-    static void drawClipped(RenderSurface surface, boolean flagA, boolean flagB, boolean flagC,
+    static void drawMap(RenderSurface surface, boolean flagA, boolean flagB, boolean flagC,
                             boolean flagD) {
         int width = clipRight - clipLeft;
         int height = clipBottom - clipTop;

@@ -1146,8 +1146,8 @@ public class RegionLoader extends LocRegistry
 		clearElements();
 		drawQueue.unlinkAll(1241222638);
 		locList = null;
-		primaryBuffer.clear((byte) 1);
-		secondaryBuffer.clear((byte) 1);
+		groundItemTable.reset((byte) 1);
+		layerTextureCache.reset((byte) 1);
 		MapTooltip.current = null;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
@@ -1191,7 +1191,7 @@ public class RegionLoader extends LocRegistry
 			// The fill starts 2 px inside the 34 px frame and is 30 px tall, leaving a 2 px
 			// border. Its width comes from loadStage.
 			surface.fillRect(centerX - 150, 2 + barY, -1070160857 * loadStage, 30, client.loadingBarColors[client.colorScheme * -414039157].getRGB(), 0);
-			Fonts.bold.drawCentered(Localization.current.translate(TextKeys.loadingText, (short) 26187), centerX, barY + textOffset, client.loadingTextColors[client.colorScheme * -414039157].getRGB(), -1, (short) 685);
+			Alignment2.activeFrame.drawCentered(ColorPalette.LOADING.getText(ParamTable.sharedLayout, (short) 26187), centerX, barY + textOffset, client.loadingTextColors[client.colorScheme * -414039157].getRGB(), -1, (short) 685);
 			return;
 		}
 		// The view reaches width / cellScale map units either side of the centre. Example: width
@@ -1201,16 +1201,16 @@ public class RegionLoader extends LocRegistry
 		int maxY = (int) (height / cellScale) + -1322860315 * CameraOffset.centerY;
 		int maxX = (int) (width / cellScale) + -1306320807 * Flags.cursorPos;
 		int minY = CameraOffset.centerY * -1322860315 - (int) (height / cellScale);
-		ViewportLeft.left = (Flags.cursorPos * -1306320807 - (int) (width / cellScale)) * 1227117381;
-		ViewportTop.top = (CameraOffset.centerY * -1322860315 - (int) (height / cellScale)) * 719356999;
-		ViewportWidth.width = 996176753 * (int) (2 * width / cellScale);
-		ViewportHeight.height = -355305649 * (int) (2 * height / cellScale);
-		activeBuffer = primaryBuffer;
+		PacketStream.counter = (Flags.cursorPos * -1306320807 - (int) (width / cellScale)) * 1227117381;
+		UpdateThread.tickCounter = (CameraOffset.centerY * -1322860315 - (int) (height / cellScale)) * 719356999;
+		Animator.nextId = 996176753 * (int) (2 * width / cellScale);
+		ScriptHelper.timeBase = -355305649 * (int) (2 * height / cellScale);
+		cache = groundItemTable;
 		// Map y grows upward, so the top screen edge takes the larger map y (maxY) and the bottom
 		// takes minY. The bottom screen edge is one pixel past the clip.
 		setViewport(baseX + minX, maxY + baseY, maxX + baseX, minY + baseY, x, y, x + width, 1 + (height + y));
 		drawMap(surface, !minimapEnabled, !routeEnabled, client.showAll, false);
-		OverlayRenderer.draw(surface, createOverlay(surface), 0, 0, (byte) 39);
+		Frame3.updateAgents(surface, renderFull(surface), 0, 0, (byte) 39);
 		// The flash timer also counts down here while a highlight is active.
 		if (FlashState.flashCount * 949077027 > 0)
 		{
@@ -1227,7 +1227,7 @@ public class RegionLoader extends LocRegistry
 		{
 			int textX = x + width - 5;
 			int textY = height + y - 8;
-			StatusText.renderer.drawRightAligned("Fps: " + 1483596725 * client.fps + " (" + -406860075 * client.frameDelay + " ms)", textX, textY, 16776960, -1, 1303436411);
+			ServiceLocator2.sharedInstance.drawRight("Fps: " + 1483596725 * client.fps + " (" + -406860075 * client.frameDelay + " ms)", textX, textY, 16776960, -1, 1303436411);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int usedKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -1236,11 +1236,11 @@ public class RegionLoader extends LocRegistry
 			{
 				color = 16711680;
 			}
-			StatusText.renderer.drawRightAligned("Mem:" + usedKb + "k", textX, textY, color, -1, 1081224338);
+			ServiceLocator2.sharedInstance.drawRight("Mem:" + usedKb + "k", textX, textY, color, -1, 1081224338);
 			textY -= 15;
 		}
 		// The buffer is trimmed only after everything for this frame has been drawn.
-		primaryBuffer.trim(5, 378924393);
+		groundItemTable.expireEntries(5);
 	}
 
 	/**
@@ -1300,7 +1300,7 @@ public class RegionLoader extends LocRegistry
 			surface.fillRect(x, y, width, height, -16777216, 0);
 			surface.drawRect(centerX - 152, barY, 304, 34, client.loadingBorderColors[client.colorScheme * -414039157].getRGB(), 0);
 			surface.fillRect(centerX - 150, 2 + barY, -1070160857 * loadStage, 30, client.loadingBarColors[client.colorScheme * -414039157].getRGB(), 0);
-			Fonts.bold.drawCentered(Localization.current.translate(TextKeys.loadingText, (short) 23274), centerX, barY + textOffset, client.loadingTextColors[client.colorScheme * -414039157].getRGB(), -1, (short) 685);
+			Alignment2.activeFrame.drawCentered(ColorPalette.LOADING.getText(ParamTable.sharedLayout, (short) 23274), centerX, barY + textOffset, client.loadingTextColors[client.colorScheme * -414039157].getRGB(), -1, (short) 685);
 			return;
 		}
 		// The view spans width / cellScale units each side of the centre, with map y increasing
@@ -1309,14 +1309,14 @@ public class RegionLoader extends LocRegistry
 		int maxY = (int) (height / cellScale) + -1322860315 * CameraOffset.centerY;
 		int maxX = (int) (width / cellScale) + -1306320807 * Flags.cursorPos;
 		int minY = CameraOffset.centerY * -1322860315 - (int) (height / cellScale);
-		ViewportLeft.left = (Flags.cursorPos * -1306320807 - (int) (width / cellScale)) * 1227117381;
-		ViewportTop.top = (CameraOffset.centerY * -1322860315 - (int) (height / cellScale)) * 719356999;
-		ViewportWidth.width = 996176753 * (int) (2 * width / cellScale);
-		ViewportHeight.height = -355305649 * (int) (2 * height / cellScale);
-		activeBuffer = primaryBuffer;
+		PacketStream.counter = (Flags.cursorPos * -1306320807 - (int) (width / cellScale)) * 1227117381;
+		UpdateThread.tickCounter = (CameraOffset.centerY * -1322860315 - (int) (height / cellScale)) * 719356999;
+		Animator.nextId = 996176753 * (int) (2 * width / cellScale);
+		ScriptHelper.timeBase = -355305649 * (int) (2 * height / cellScale);
+		cache = groundItemTable;
 		setViewport(baseX + minX, maxY + baseY, maxX + baseX, minY + baseY, x, y, x + width, 1 + (height + y));
 		drawMap(surface, !minimapEnabled, !routeEnabled, client.showAll, false);
-		OverlayRenderer.draw(surface, createOverlay(surface), 0, 0, (byte) 39);
+		Frame3.updateAgents(surface, renderFull(surface), 0, 0, (byte) 39);
 		if (FlashState.flashCount * 949077027 > 0)
 		{
 			FlashTimer.flashTicks -= 209937593;
@@ -1330,7 +1330,7 @@ public class RegionLoader extends LocRegistry
 		{
 			int textX = x + width - 5;
 			int textY = height + y - 8;
-			StatusText.renderer.drawRightAligned("Fps: " + 1483596725 * client.fps + " (" + -406860075 * client.frameDelay + " ms)", textX, textY, 16776960, -1, 996392977);
+			ServiceLocator2.sharedInstance.drawRight("Fps: " + 1483596725 * client.fps + " (" + -406860075 * client.frameDelay + " ms)", textX, textY, 16776960, -1, 996392977);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int usedKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -1339,10 +1339,10 @@ public class RegionLoader extends LocRegistry
 			{
 				color = 16711680;
 			}
-			StatusText.renderer.drawRightAligned("Mem:" + usedKb + "k", textX, textY, color, -1, 2061310657);
+			ServiceLocator2.sharedInstance.drawRight("Mem:" + usedKb + "k", textX, textY, color, -1, 2061310657);
 			textY -= 15;
 		}
-		primaryBuffer.trim(5, 1398476668);
+		groundItemTable.expireEntries(5);
 	}
 
 	/**
@@ -2873,8 +2873,8 @@ public class RegionLoader extends LocRegistry
 		clearElements();
 		drawQueue.unlinkAll(1008678136);
 		locList = null;
-		primaryBuffer.clear((byte) 1);
-		secondaryBuffer.clear((byte) 1);
+		groundItemTable.reset((byte) 1);
+		layerTextureCache.reset((byte) 1);
 		MapTooltip.current = null;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;

@@ -2409,9 +2409,9 @@ public class SceneManager {
          // The centre is the current origin in chunks plus the local origin reduced to chunks.
          int centerX = (baseX >> 3) + (-1216210487 * CameraAnchor.anchorX >> 12);
          int centerY = (baseY >> 3) + (-558050131 * SceneState.cameraZ >> 12);
-         ((Player) Players.localPlayer).pathLength = 0;
-         WalkFlag.x = 0;
-         Players.localPlayer.moveTo(8, 8, (byte) 2);
+         GameContext2.localPlayer.stallCounter = 0;
+         MinimapRenderer.stampA = 0;
+         GameContext2.localPlayer.moveTo(8, 8, (byte) 2);
          // Region arrays have a fixed room of 18.
          int capacity = 18;
          this.regionKeys = new int[capacity];
@@ -3005,9 +3005,9 @@ public class SceneManager {
       int baseY = 1309947227 * this.origin.y;
       int centerX = (baseX >> 3) + (-1216210487 * CameraAnchor.anchorX >> 12);
       int centerY = (baseY >> 3) + (-558050131 * SceneState.cameraZ >> 12);
-      ((Player) Players.localPlayer).pathLength = 0;
-      WalkFlag.x = 0;
-      Players.localPlayer.moveTo(8, 8, (byte) 2);
+      GameContext2.localPlayer.stallCounter = 0;
+      MinimapRenderer.stampA = 0;
+      GameContext2.localPlayer.moveTo(8, 8, (byte) 2);
       int capacity = 18;
       this.regionKeys = new int[capacity];
       this.tileIds = new int[capacity];
