@@ -1537,7 +1537,7 @@ public class RegionLoader extends LocRegistry
 					// A software surface gets five nested squares instead of circles. Their sides
 					// come from the sprite's full width, for both axes. Each smaller layer adds
 					// more alpha toward the centre.
-					if (surface instanceof SoftwareSurface)
+					if (surface instanceof Platform)
 					{
 						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 7, element.screenY * 66234559 - sprite.getDepth() / 2 - 7, sprite.getDepth() + 14, sprite.getDepth() + 14, color, -804113140);
 						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 5, 66234559 * element.screenY - sprite.getDepth() / 2 - 5, sprite.getDepth() + 10, sprite.getDepth() + 10, color, -1641891469);
@@ -1560,7 +1560,7 @@ public class RegionLoader extends LocRegistry
 			}
 			if (null != definition.label && null != CurrentFont.renderer)
 			{
-				LabelRenderer.renderElementLabel(surface, element, definition, labelX, labelY, labelHeight, labelWidth, (byte) 64);
+				SkillTable.drawMenuEntry(surface, element, definition, labelX, labelY, labelHeight, labelWidth, (byte) 64);
 			}
 			// A hit box is registered only for elements with an icon or a label. tickMap tests the
 			// mouse against these boxes on its next pass.
@@ -1710,7 +1710,7 @@ public class RegionLoader extends LocRegistry
 						alpha = FlashTimer.flashTicks * -1604664558;
 					}
 					int color = alpha << 24 | 0xffff00;
-					if (surface instanceof SoftwareSurface)
+					if (surface instanceof Platform)
 					{
 						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 7, element.screenY * 66234559 - sprite.getDepth() / 2 - 7, sprite.getDepth() + 14, sprite.getDepth() + 14, color, -174874938);
 						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 5, 66234559 * element.screenY - sprite.getDepth() / 2 - 5, sprite.getDepth() + 10, sprite.getDepth() + 10, color, -2059106589);
@@ -1731,7 +1731,7 @@ public class RegionLoader extends LocRegistry
 			}
 			if (null != definition.label && null != CurrentFont.renderer)
 			{
-				LabelRenderer.renderElementLabel(surface, element, definition, labelX, labelY, labelHeight, labelWidth, (byte) 73);
+				SkillTable.drawMenuEntry(surface, element, definition, labelX, labelY, labelHeight, labelWidth, (byte) 73);
 			}
 			if (-1 != definition.spriteId * -282868341 || definition.label != null)
 			{
@@ -2440,7 +2440,7 @@ public class RegionLoader extends LocRegistry
 						alpha = FlashTimer.flashTicks * -1604664558;
 					}
 					int color = alpha << 24 | 0xffff00;
-					if (surface instanceof SoftwareSurface)
+					if (surface instanceof Platform)
 					{
 						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 7, element.screenY * 66234559 - sprite.getDepth() / 2 - 7, sprite.getDepth() + 14, sprite.getDepth() + 14, color, -1629780133);
 						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 5, 66234559 * element.screenY - sprite.getDepth() / 2 - 5, sprite.getDepth() + 10, sprite.getDepth() + 10, color, -1175135017);
@@ -2461,7 +2461,7 @@ public class RegionLoader extends LocRegistry
 			}
 			if (null != definition.label && null != CurrentFont.renderer)
 			{
-				LabelRenderer.renderElementLabel(surface, element, definition, labelX, labelY, labelHeight, labelWidth, (byte) 44);
+				SkillTable.drawMenuEntry(surface, element, definition, labelX, labelY, labelHeight, labelWidth, (byte) 44);
 			}
 			if (-1 != definition.spriteId * -282868341 || definition.label != null)
 			{
@@ -2639,7 +2639,7 @@ public class RegionLoader extends LocRegistry
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
 				Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) -15);
-				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -160107227))
+				if (definition != null && definition.interactive && definition.isVisibleAt(archives, cacheRef, -160107227))
 				{
 					return element;
 				}
@@ -3109,7 +3109,7 @@ public class RegionLoader extends LocRegistry
 						alpha = FlashTimer.flashTicks * -1604664558;
 					}
 					int color = alpha << 24 | 0xffff00;
-					if (surface instanceof SoftwareSurface)
+					if (surface instanceof Platform)
 					{
 						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 7, element.screenY * 66234559 - sprite.getDepth() / 2 - 7, sprite.getDepth() + 14, sprite.getDepth() + 14, color, -1728048983);
 						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 5, 66234559 * element.screenY - sprite.getDepth() / 2 - 5, sprite.getDepth() + 10, sprite.getDepth() + 10, color, -1765518201);
@@ -3130,7 +3130,7 @@ public class RegionLoader extends LocRegistry
 			}
 			if (null != definition.label && null != CurrentFont.renderer)
 			{
-				LabelRenderer.renderElementLabel(surface, element, definition, labelX, labelY, labelHeight, labelWidth, (byte) 116);
+				SkillTable.drawMenuEntry(surface, element, definition, labelX, labelY, labelHeight, labelWidth, (byte) 116);
 			}
 			if (-1 != definition.spriteId * -282868341 || definition.label != null)
 			{
@@ -3299,11 +3299,11 @@ public class RegionLoader extends LocRegistry
 				return null;
 			}
 			Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 35);
-			if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -622674247))
+			if (definition != null && definition.interactive && definition.isVisibleAt(archives, cacheRef, -622674247))
 			{
 				return element;
 			}
-			return HoverSearch.pollHovered(119463702);
+			return pollHoveredElement();
 		}
 		return null;
 	}
@@ -3322,11 +3322,11 @@ public class RegionLoader extends LocRegistry
 				return null;
 			}
 			Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 50);
-			if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -611131273))
+			if (definition != null && definition.interactive && definition.isVisibleAt(archives, cacheRef, -611131273))
 			{
 				return element;
 			}
-			return HoverSearch.pollHovered(159393483);
+			return pollHoveredElement();
 		}
 		return null;
 	}
@@ -3380,7 +3380,7 @@ public class RegionLoader extends LocRegistry
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
 				Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 10);
-				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -1290502804))
+				if (definition != null && definition.interactive && definition.isVisibleAt(archives, cacheRef, -1290502804))
 				{
 					return element;
 				}
@@ -3400,7 +3400,7 @@ public class RegionLoader extends LocRegistry
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
 				Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 2);
-				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, 17600974))
+				if (definition != null && definition.interactive && definition.isVisibleAt(archives, cacheRef, 17600974))
 				{
 					return element;
 				}
@@ -3420,7 +3420,7 @@ public class RegionLoader extends LocRegistry
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
 				Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 45);
-				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -1211888243))
+				if (definition != null && definition.interactive && definition.isVisibleAt(archives, cacheRef, -1211888243))
 				{
 					return element;
 				}
