@@ -151,7 +151,7 @@ public class MapLoader extends SceneBuilder {
                     // The rotation helpers take the position inside the chunk (0 to 7), the
                     // unswapped definition sizes and the object's own rotation. The swapped sizes
                     // above are used only for the bounds test.
-                    int worldX = baseX + LocRotation.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , -534318415 * def.sizeY , rotation , 2114948904);
+                    int worldX = baseX + CacheSlot.orientCoord(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , -534318415 * def.sizeY , rotation , 2114948904);
                     int worldY = baseY + LocObject.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , def.sizeY * -534318415 , rotation , 452323565);
                     int maxX = worldX + sizeX;
                     int maxY = sizeY + worldY;
@@ -439,8 +439,8 @@ public class MapLoader extends SceneBuilder {
                                     // & 4095 keeps the offset inside its chunk (4096 units = 8
                                     // tiles) before rotation. For example, an x of 9000 becomes
                                     // 808, which is tile 1 of its chunk.
-                                    int worldX = (baseX << 9) + ObjectStatePreference.rotateCoords(position.getPositionX((byte) -18) & 4095 , position.getPositionZ(-1980446618) & 4095 , mapRotation , -224185310);
-                                    int worldY = (baseY << 9) + Palette.getPaletteIndex(position.getPositionX((byte) -110) & 4095 , position.getPositionZ(-1706743664) & 4095 , mapRotation , (byte) 1);
+                                    int worldX = (baseX << 9) + ObjectFactory.rotateValue(position.getPositionX((byte) -18) & 4095 , position.getPositionZ(-1980446618) & 4095 , mapRotation , -224185310);
+                                    int worldY = (baseY << 9) + GeometryUtil.rotateSwap(position.getPositionX((byte) -110) & 4095 , position.getPositionZ(-1706743664) & 4095 , mapRotation);
                                     tileX = worldX >> 9;
                                     tileY = worldY >> 9;
                                     if (tileX >= 0 && tileY >= 0 && tileX < mapWidth * -1101612197 && tileY < mapHeight * 453626049) {
@@ -529,8 +529,8 @@ public class MapLoader extends SceneBuilder {
                                                 if (x >= localMinX && x < 8 + localMinX && y >= localMinY && y < localMinY + 8) {
                                                     // Rotation works on the position inside the chunk (x
                                                     // & 7, y & 7) and yields an offset from baseX/baseY.
-                                                    int worldX = baseX + OffsetUtil.getOffset(x & 7 , y & 7 , mapRotation , 1399569428);
-                                                    int worldY = baseY + CoordinateRotation.rotateCoordinate(x & 7 , y & 7 , mapRotation , -1512024626);
+                                                    int worldX = baseX + SpriteEntryRemover.rotateCoordinate(x & 7 , y & 7 , mapRotation , 1399569428);
+                                                    int worldY = baseY + ViewportScaler.rotateIndex(x & 7 , y & 7 , mapRotation , -1512024626);
                                                     if (worldX >= 0 && worldX < mapWidth * -1101612197 && worldY >= 0 && worldY < mapHeight * 453626049) {
                                                         tileData[targetPlane][worldX][worldY] = value;
                                                         // Unlike the whole-region loader, loaded is set only
@@ -594,7 +594,7 @@ public class MapLoader extends SceneBuilder {
                         sizeX = -534318415 * def.sizeY;
                         sizeY = 2015367119 * def.sizeX;
                     }
-                    int worldX = baseX + LocRotation.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , -534318415 * def.sizeY , rotation , 2141114547);
+                    int worldX = baseX + CacheSlot.orientCoord(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , -534318415 * def.sizeY , rotation , 2141114547);
                     int worldY = baseY + LocObject.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , def.sizeY * -534318415 , rotation , -1000860177);
                     int endX = worldX + sizeX;
                     int endY = sizeY + worldY;
@@ -1162,8 +1162,8 @@ public class MapLoader extends SceneBuilder {
                                 int tileX = position.getPositionX((byte) -98) >> 9;
                                 int tileY = position.getPositionZ(-1838398542) >> 9;
                                 if (sourcePlane == renderer.type * 192873307 && tileX >= localMinX && tileX < localMinX + 8 && tileY >= localMinY && tileY < 8 + localMinY) {
-                                    int worldX = (baseX << 9) + ObjectStatePreference.rotateCoords(position.getPositionX((byte) -85) & 4095 , position.getPositionZ(-2109717143) & 4095 , mapRotation , -655807572);
-                                    int worldY = (baseY << 9) + Palette.getPaletteIndex(position.getPositionX((byte) -23) & 4095 , position.getPositionZ(-1836535795) & 4095 , mapRotation , (byte) 1);
+                                    int worldX = (baseX << 9) + ObjectFactory.rotateValue(position.getPositionX((byte) -85) & 4095 , position.getPositionZ(-2109717143) & 4095 , mapRotation , -655807572);
+                                    int worldY = (baseY << 9) + GeometryUtil.rotateSwap(position.getPositionX((byte) -23) & 4095 , position.getPositionZ(-1836535795) & 4095 , mapRotation);
                                     tileX = worldX >> 9;
                                     tileY = worldY >> 9;
                                     if (tileX >= 0 && tileY >= 0 && tileX < mapWidth * -1101612197 && tileY < mapHeight * 453626049) {
@@ -1244,8 +1244,8 @@ public class MapLoader extends SceneBuilder {
                                         for (int x = bx; x < 4 + bx; x++) {
                                             for (int y = by; y < by + 4; y++) {
                                                 if (x >= localMinX && x < 8 + localMinX && y >= localMinY && y < localMinY + 8) {
-                                                    int worldX = baseX + OffsetUtil.getOffset(x & 7 , y & 7 , mapRotation , -1613862970);
-                                                    int worldY = baseY + CoordinateRotation.rotateCoordinate(x & 7 , y & 7 , mapRotation , -1954180460);
+                                                    int worldX = baseX + SpriteEntryRemover.rotateCoordinate(x & 7 , y & 7 , mapRotation , -1613862970);
+                                                    int worldY = baseY + ViewportScaler.rotateIndex(x & 7 , y & 7 , mapRotation , -1954180460);
                                                     if (worldX >= 0 && worldX < mapWidth * -1101612197 && worldY >= 0 && worldY < mapHeight * 453626049) {
                                                         tileData[targetPlane][worldX][worldY] = value;
                                                         loaded = true;
@@ -1994,8 +1994,8 @@ public class MapLoader extends SceneBuilder {
                                 int tileX = position.getPositionX((byte) -85) >> 9;
                                 int tileY = position.getPositionZ(-1696541138) >> 9;
                                 if (sourcePlane == renderer.type * 192873307 && tileX >= localMinX && tileX < localMinX + 8 && tileY >= localMinY && tileY < 8 + localMinY) {
-                                    int worldX = (baseX << 9) + ObjectStatePreference.rotateCoords(position.getPositionX((byte) -39) & 4095 , position.getPositionZ(-1634572184) & 4095 , mapRotation , -401189669);
-                                    int worldY = (baseY << 9) + Palette.getPaletteIndex(position.getPositionX((byte) -65) & 4095 , position.getPositionZ(-1743810445) & 4095 , mapRotation , (byte) 1);
+                                    int worldX = (baseX << 9) + ObjectFactory.rotateValue(position.getPositionX((byte) -39) & 4095 , position.getPositionZ(-1634572184) & 4095 , mapRotation , -401189669);
+                                    int worldY = (baseY << 9) + GeometryUtil.rotateSwap(position.getPositionX((byte) -65) & 4095 , position.getPositionZ(-1743810445) & 4095 , mapRotation);
                                     tileX = worldX >> 9;
                                     tileY = worldY >> 9;
                                     if (tileX >= 0 && tileY >= 0 && tileX < mapWidth * -1101612197 && tileY < mapHeight * 453626049) {
@@ -2072,8 +2072,8 @@ public class MapLoader extends SceneBuilder {
                                         for (int x = bx; x < 4 + bx; x++) {
                                             for (int y = by; y < by + 4; y++) {
                                                 if (x >= localMinX && x < 8 + localMinX && y >= localMinY && y < localMinY + 8) {
-                                                    int worldX = baseX + OffsetUtil.getOffset(x & 7 , y & 7 , mapRotation , 1400930962);
-                                                    int worldY = baseY + CoordinateRotation.rotateCoordinate(x & 7 , y & 7 , mapRotation , -2063121429);
+                                                    int worldX = baseX + SpriteEntryRemover.rotateCoordinate(x & 7 , y & 7 , mapRotation , 1400930962);
+                                                    int worldY = baseY + ViewportScaler.rotateIndex(x & 7 , y & 7 , mapRotation , -2063121429);
                                                     if (worldX >= 0 && worldX < mapWidth * -1101612197 && worldY >= 0 && worldY < mapHeight * 453626049) {
                                                         tileData[targetPlane][worldX][worldY] = value;
                                                         loaded = true;
@@ -2353,7 +2353,7 @@ public class MapLoader extends SceneBuilder {
                         sizeX = -534318415 * def.sizeY;
                         sizeY = 2015367119 * def.sizeX;
                     }
-                    int worldX = baseX + LocRotation.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , -534318415 * def.sizeY , rotation , 2119460016);
+                    int worldX = baseX + CacheSlot.orientCoord(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , -534318415 * def.sizeY , rotation , 2119460016);
                     int worldY = baseY + LocObject.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , def.sizeY * -534318415 , rotation , 1821566930);
                     int endX = worldX + sizeX;
                     int endY = sizeY + worldY;
@@ -2444,7 +2444,7 @@ public class MapLoader extends SceneBuilder {
                         sizeX = -534318415 * def.sizeY;
                         sizeY = 2015367119 * def.sizeX;
                     }
-                    int worldX = baseX + LocRotation.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , -534318415 * def.sizeY , rotation , 2139111372);
+                    int worldX = baseX + CacheSlot.orientCoord(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , -534318415 * def.sizeY , rotation , 2139111372);
                     int worldY = baseY + LocObject.rotateIndex(localX & 7 , localY & 7 , mapRotation , 2015367119 * def.sizeX , def.sizeY * -534318415 , rotation , 1852728879);
                     int endX = worldX + sizeX;
                     int endY = sizeY + worldY;
