@@ -421,10 +421,10 @@ public class ObjectDefinition5 {
 								RegionLoader.loadStage = 1687299628;
 							}
 						} else {
-							LoadGate.signal(true, (byte) 26);
+							PacketActionDispatcher.sendPendingPackets(true, (byte) 26);
 							RegionLoader.continueAreaLoad(surface, RegionLoader.regionY, RegionLoader.plane, RegionLoader.incrementalLoad);
 							RegionLoader.loadStage = 1687299628;
-							LoadGate.signal(true, (byte) -67);
+							PacketActionDispatcher.sendPendingPackets(true, (byte) -67);
 							ParamTables.refresh(1023974883);
 						}
 
@@ -455,7 +455,7 @@ public class ObjectDefinition5 {
 
 						RegionLoader.addLocationSprites();
 						RegionLoader.loadStage = -894795298;
-						LoadGate.signal(true, (byte) -21);
+						PacketActionDispatcher.sendPendingPackets(true, (byte) -21);
 						ParamTables.refresh(1806218215);
 						return;
 					}

@@ -272,10 +272,10 @@ public class RegionLoader extends LocRegistry
 						loadStage = 1687299628;
 					return;
 				}
-				Comparer.setBusy(true, (byte) -26);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) -26);
 				continueAreaLoad(surface, regionY, plane, incrementalLoad);
 				loadStage = 1687299628;
-				Comparer.setBusy(true, (byte) -33);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) -33);
 				LoadNotifier.onStepComplete(1884769772);
 				return;
 			}
@@ -293,7 +293,7 @@ public class RegionLoader extends LocRegistry
 					locList = new LocList(0);
 				addLocationSprites();
 				loadStage = -894795298;
-				Comparer.setBusy(true, (byte) 21);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) 21);
 				LoadNotifier.onStepComplete(535450767);
 				return;
 			}
@@ -464,10 +464,10 @@ public class RegionLoader extends LocRegistry
 						loadStage = 1687299628;
 					return;
 				}
-				Comparer.setBusy(true, (byte) -51);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) -51);
 				continueAreaLoad(surface, regionY, plane, incrementalLoad);
 				loadStage = 1687299628;
-				Comparer.setBusy(true, (byte) -31);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) -31);
 				LoadNotifier.onStepComplete(1170672044);
 				return;
 			}
@@ -482,7 +482,7 @@ public class RegionLoader extends LocRegistry
 					locList = new LocList(0);
 				addLocationSprites();
 				loadStage = -894795298;
-				Comparer.setBusy(true, (byte) 80);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) 80);
 				LoadNotifier.onStepComplete(820905929);
 				return;
 			}
@@ -639,10 +639,10 @@ public class RegionLoader extends LocRegistry
 						loadStage = 1687299628;
 					return;
 				}
-				Comparer.setBusy(true, (byte) -61);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) -61);
 				continueAreaLoad(surface, regionY, plane, incrementalLoad);
 				loadStage = 1687299628;
-				Comparer.setBusy(true, (byte) 2);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) 2);
 				LoadNotifier.onStepComplete(1420131975);
 				return;
 			}
@@ -659,7 +659,7 @@ public class RegionLoader extends LocRegistry
 					locList = new LocList(0);
 				addLocationSprites();
 				loadStage = -894795298;
-				Comparer.setBusy(true, (byte) 37);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) 37);
 				LoadNotifier.onStepComplete(992217593);
 				return;
 			}
@@ -815,10 +815,10 @@ public class RegionLoader extends LocRegistry
 						loadStage = 1687299628;
 					return;
 				}
-				Comparer.setBusy(true, (byte) -2);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) -2);
 				continueAreaLoad(surface, regionY, plane, incrementalLoad);
 				loadStage = 1687299628;
-				Comparer.setBusy(true, (byte) 40);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) 40);
 				LoadNotifier.onStepComplete(2113898847);
 				return;
 			}
@@ -835,7 +835,7 @@ public class RegionLoader extends LocRegistry
 					locList = new LocList(0);
 				addLocationSprites();
 				loadStage = -894795298;
-				Comparer.setBusy(true, (byte) 51);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) 51);
 				LoadNotifier.onStepComplete(1173856883);
 				return;
 			}

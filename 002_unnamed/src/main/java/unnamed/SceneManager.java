@@ -1245,7 +1245,7 @@ public class SceneManager {
    public boolean loadScene(byte guard) {
       try {
          if (!this.headless) {
-            LoadingScreen.draw(false, (byte) 93);
+            PacketActionDispatcher.sendPendingPackets(false, (byte) 93);
          }
 
          // Counts files that are not yet available. This counter is rebuilt from zero on every
@@ -1474,12 +1474,12 @@ public class SceneManager {
             if (!this.nextState.isDynamic(-1125629828)) {
                this.loadTerrain(this.overlayScene, this.groundData, 222095013);
                if (!this.headless) {
-                  LoadingScreen.draw(true, (byte) -58);
+                  PacketActionDispatcher.sendPendingPackets(true, (byte) -58);
                }
             } else {
                this.loadChunkTerrain(this.overlayScene, this.groundData, -1474907699);
                if (!this.headless) {
-                  LoadingScreen.draw(true, (byte) -15);
+                  PacketActionDispatcher.sendPendingPackets(true, (byte) -15);
                }
             }
 
@@ -1496,7 +1496,7 @@ public class SceneManager {
          this.activeScene.buildGround(ScriptConstants.renderer, hasUnderwater ? this.overlayScene.tileHeights : (int[][][]) null, 1693899127);
          if (!this.nextState.isDynamic(-546286506)) {
             if (!this.headless) {
-               LoadingScreen.draw(true, (byte) 18);
+               PacketActionDispatcher.sendPendingPackets(true, (byte) 18);
             }
 
             this.loadLocations(this.activeScene, this.mapFiles, -1066913311);
@@ -1506,14 +1506,14 @@ public class SceneManager {
             }
          } else {
             if (!this.headless) {
-               LoadingScreen.draw(true, (byte) 13);
+               PacketActionDispatcher.sendPendingPackets(true, (byte) 13);
             }
 
             this.loadChunkLocations(this.activeScene, this.mapFiles, 1817552648);
          }
 
          if (!this.headless) {
-            LoadingScreen.draw(true, (byte) -29);
+            PacketActionDispatcher.sendPendingPackets(true, (byte) -29);
          }
 
          // The main layer's lighting can read the underwater heights only when that layer exists.
@@ -1528,13 +1528,13 @@ public class SceneManager {
          }
 
          if (!this.headless) {
-            LoadingScreen.draw(true, (byte) 16);
+            PacketActionDispatcher.sendPendingPackets(true, (byte) 16);
          }
 
          if (hasUnderwater) {
             this.viewport.setLayerModeChecked(true, 367166027);
             if (!this.headless) {
-               LoadingScreen.draw(true, (byte) 52);
+               PacketActionDispatcher.sendPendingPackets(true, (byte) 52);
             }
 
             if (!this.nextState.isDynamic(-634603186)) {
@@ -1544,7 +1544,7 @@ public class SceneManager {
             }
 
             if (!this.headless) {
-               LoadingScreen.draw(true, (byte) 13);
+               PacketActionDispatcher.sendPendingPackets(true, (byte) 13);
             }
 
             // The underwater layer is lit using the main layer's plane 0 light map, so it must run
@@ -1552,7 +1552,7 @@ public class SceneManager {
             this.overlayScene.applyLighting(ScriptConstants.renderer, null, this.viewport.lightMaps[0], (byte) -69);
             this.overlayScene.buildMergedFloorTiles(ScriptConstants.renderer, true, (byte) 8);
             if (!this.headless) {
-               LoadingScreen.draw(true, (byte) -19);
+               PacketActionDispatcher.sendPendingPackets(true, (byte) -19);
             }
 
             // Underwater mode is switched back off, so later viewport calls target the main layer.
@@ -3725,7 +3725,7 @@ public class SceneManager {
     */
    public boolean loadSceneB() {
       if (!this.headless) {
-         LoadingScreen.draw(false, (byte) 50);
+         PacketActionDispatcher.sendPendingPackets(false, (byte) 50);
       }
 
       this.loadedCount = 0;
@@ -3926,12 +3926,12 @@ public class SceneManager {
          if (!this.nextState.isDynamic(-1928385305)) {
             this.loadTerrain(this.overlayScene, this.groundData, 222095013);
             if (!this.headless) {
-               LoadingScreen.draw(true, (byte) -105);
+               PacketActionDispatcher.sendPendingPackets(true, (byte) -105);
             }
          } else {
             this.loadChunkTerrain(this.overlayScene, this.groundData, -1939288655);
             if (!this.headless) {
-               LoadingScreen.draw(true, (byte) -38);
+               PacketActionDispatcher.sendPendingPackets(true, (byte) -38);
             }
          }
 
@@ -3946,7 +3946,7 @@ public class SceneManager {
       this.activeScene.buildGround(ScriptConstants.renderer, hasUnderwater ? this.overlayScene.tileHeights : (int[][][]) null, 1340210793);
       if (!this.nextState.isDynamic(-1679854506)) {
          if (!this.headless) {
-            LoadingScreen.draw(true, (byte) 32);
+            PacketActionDispatcher.sendPendingPackets(true, (byte) 32);
          }
 
          this.loadLocations(this.activeScene, this.mapFiles, -830189466);
@@ -3955,14 +3955,14 @@ public class SceneManager {
          }
       } else {
          if (!this.headless) {
-            LoadingScreen.draw(true, (byte) -13);
+            PacketActionDispatcher.sendPendingPackets(true, (byte) -13);
          }
 
          this.loadChunkLocations(this.activeScene, this.mapFiles, 558757386);
       }
 
       if (!this.headless) {
-         LoadingScreen.draw(true, (byte) 40);
+         PacketActionDispatcher.sendPendingPackets(true, (byte) 40);
       }
 
       this.activeScene.applyLighting(ScriptConstants.renderer, hasUnderwater ? this.viewport.heights[0] : null, null, (byte) 0);
@@ -3976,13 +3976,13 @@ public class SceneManager {
       }
 
       if (!this.headless) {
-         LoadingScreen.draw(true, (byte) 75);
+         PacketActionDispatcher.sendPendingPackets(true, (byte) 75);
       }
 
       if (hasUnderwater) {
          this.viewport.setLayerModeChecked(true, -1775583109);
          if (!this.headless) {
-            LoadingScreen.draw(true, (byte) 23);
+            PacketActionDispatcher.sendPendingPackets(true, (byte) 23);
          }
 
          if (!this.nextState.isDynamic(-404587035)) {
@@ -3992,13 +3992,13 @@ public class SceneManager {
          }
 
          if (!this.headless) {
-            LoadingScreen.draw(true, (byte) 0);
+            PacketActionDispatcher.sendPendingPackets(true, (byte) 0);
          }
 
          this.overlayScene.applyLighting(ScriptConstants.renderer, null, this.viewport.lightMaps[0], (byte) -126);
          this.overlayScene.buildMergedFloorTiles(ScriptConstants.renderer, true, (byte) 8);
          if (!this.headless) {
-            LoadingScreen.draw(true, (byte) 19);
+            PacketActionDispatcher.sendPendingPackets(true, (byte) 19);
          }
 
          this.viewport.setLayerModeChecked(false, 97633868);
