@@ -82,7 +82,7 @@ public class Mode2 implements IntValued {
 		try {
 			// top moves down and back up by the same amount, so it ends where it started.
 			int key = scriptstate.intStack[(scriptstate.intStackSize -= 499135371) * 1861835811];
-			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = ControllerImpl.sharedSettings.lookup(key, 2129159383).id * 989612039;
+			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = ControllerImpl.sharedSettings.getModel(key, 2129159383).baseValue * 989612039;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sn.up(" + ')');
 		}
@@ -106,7 +106,7 @@ public class Mode2 implements IntValued {
 			scriptstate.intStackSize -= 1996541484;
 			// x, y and z are read from the slot at the lowered top and the two slots after it.
 			Vector3 position = (Vector3.create((scriptstate.intStack[1861835811 * scriptstate.intStackSize]), (scriptstate.intStack[1861835811 * scriptstate.intStackSize + 1]), (scriptstate.intStack[2 + 1861835811 * scriptstate.intStackSize])));
-			CameraControl.instance.setPosition(position, (short) 10887);
+			CameraManager.sceneLoader.setPositionChecked(position, (short) 10887);
 			// The vector is released as soon as the camera call returns.
 			position.release();
 		} catch (RuntimeException runtimeexception) {
@@ -181,7 +181,7 @@ public class Mode2 implements IntValued {
 				client.lowBounds[index] = 1000000;
 				client.endBounds[index] = 0;
 			}
-			Vector3 activePosition = GameContext2.localPlayer.getActive().position;
+			Vector3 activePosition = GameContext2.localPlayer.getWorldTransform().transform;
 			CollisionMap terrain = client.world.getTerrain(838739210);
 			TileWorld tileWorld = client.world.getScene(-1052578589);
 			// The target comes from the camera focus in mode 4 and from the active entity in mode
@@ -195,7 +195,7 @@ public class Mode2 implements IntValued {
 					if (i != 0)
 						return;
 					if (1643090487 * FileStore.openCount == -1) {
-						if ((GameMath.getTileHeight(-1216210487 * CameraAnchor.anchorX, -558050131 * SceneState.cameraZ, -514043273 * ScriptHandler.scriptCount, 1325219794) - 1163439657 * PacketFactory.counter) < 3200) {
+						if ((EnumRegistry.getTileSettingAt(-1216210487 * CameraAnchor.anchorX, -558050131 * SceneState.cameraZ, -514043273 * ScriptHandler.scriptCount, 1325219794) - 1163439657 * PacketFactory.counter) < 3200) {
 							if (i != 0)
 								throw new IllegalStateException();
 							if ((terrain.flags[-514043273 * ScriptHandler.scriptCount][CameraAnchor.anchorX * -1216210487 >> 9][SceneState.cameraZ * -558050131 >> 9] & 0x4) != 0) {
@@ -213,7 +213,7 @@ public class Mode2 implements IntValued {
 			int targetX;
 			int targetY;
 			if (4 == CameraMode.mode * -1480902761) {
-				Vector3 focus = CameraControl.instance.getTarget((byte) 114).getPosition(-1918574593);
+				Vector3 focus = CameraManager.sceneLoader.getController((byte) 114).getTransform(-1918574593);
 				if (Float.isNaN(focus.x))
 					return;
 				// Focus is in fine units, and subtracting the base shifted left by 9 makes it
@@ -255,7 +255,7 @@ public class Mode2 implements IntValued {
 			if (-1480902761 * CameraMode.mode == 4) {
 				if (i != 0)
 					return;
-				Vector3 eye = CameraControl.instance.getSource(1389339828).getLocation(1111545071);
+				Vector3 eye = CameraManager.sceneLoader.getMover(1389339828).getMeshAt(1111545071);
 				cameraTileX = (((int) eye.x >> 9) - (1975889939 * base.x));
 				cameraTileY = (((int) eye.y >> 9) - (1309947227 * base.y));
 				if (cameraTileX < 0 || cameraTileY < 0 || cameraTileX >= terrain.flags[(-514043273 * ScriptHandler.scriptCount)].length)
@@ -273,7 +273,7 @@ public class Mode2 implements IntValued {
 			// When the camera tile is blocked, the fill happens only if the counter reaches the
 			// plane-3 height at the camera. No line trace is done in that case.
 			if (terrain.isBridgeOnTopLevel(cameraTileX, cameraTileY, -1129279774)) {
-				int height = (GameMath.getTileHeight(-1216210487 * CameraAnchor.anchorX, -558050131 * SceneState.cameraZ, 3, 1382626752));
+				int height = (EnumRegistry.getTileSettingAt(-1216210487 * CameraAnchor.anchorX, -558050131 * SceneState.cameraZ, 3, 1382626752));
 				if (1163439657 * PacketFactory.counter >= height) {
 					if (i != 0)
 						throw new IllegalStateException();
