@@ -2896,7 +2896,7 @@ public class LocRegistry {
 
     static DefinitionCache4 definitionCache;
 
-    static void decodeTileA(SceneGraph widget, PacketBuffer buffer, int mx, int my, int localX,
+    static void decodeTileA(RenderSurface widget, PacketBuffer buffer, int mx, int my, int localX,
             int localY, int[] meta, int[] packed) {
         int flags = buffer.readUnsignedByte((byte) 52);
         // Bit 0 selects the form. When it is clear the tile has one value, taken from a table or
@@ -3023,7 +3023,7 @@ public class LocRegistry {
      * Reads the same layout as decodeTileA and writes the same arrays, so a format change has to
      * be mirrored in all three decoders.
      */
-    static void decodeTileB(SceneGraph widget, PacketBuffer buffer, int mx, int my, int localX,
+    static void decodeTileB(RenderSurface widget, PacketBuffer buffer, int mx, int my, int localX,
             int localY, int[] meta, int[] packed) {
         int flags = buffer.readUnsignedByte((byte) 39);
         if ((flags & 1) == 0) {
@@ -3138,7 +3138,7 @@ public class LocRegistry {
      * Reads the same layout as decodeTileA and writes the same arrays, so a format change has to
      * be mirrored in all three decoders.
      */
-    static void decodeTileC(SceneGraph widget, PacketBuffer buffer, int mx, int my, int localX,
+    static void decodeTileC(RenderSurface widget, PacketBuffer buffer, int mx, int my, int localX,
             int localY, int[] meta, int[] packed) {
         int flags = buffer.readUnsignedByte((byte) 58);
         if ((flags & 1) == 0) {
@@ -3519,7 +3519,7 @@ public class LocRegistry {
      * The plain background is cached under key -1 and rebuilt only when missing or of a different
      * size. Each call then also stores it under key.
      */
-    static void drawBackground(SceneGraph widget, int x, int y, int size, int key) {
+    static void drawBackground(RenderSurface widget, int x, int y, int size, int key) {
         SharedContext img = (SharedContext) cache.fetch(-1L);
         if (img == null || img.getWidth() != size) {
             // Starts fully opaque black. A derived value of -1 adds no colour; any other value has
@@ -3559,7 +3559,7 @@ public class LocRegistry {
      * Draws each object's map sprite into img, a size x size buffer in which one tile spans size /
      * 64 pixels. Null ids draw nothing, and definitions whose model is -1 are skipped.
      */
-    static void drawOverlays(SceneGraph widget, int[] img, int size, int x, int y, int[] ids, byte[] angles) {
+    static void drawOverlays(RenderSurface widget, int[] img, int size, int x, int y, int[] ids, byte[] angles) {
         if (ids == null) {
             return;
         }
