@@ -38,7 +38,7 @@ public class SceneManager {
    boolean headless;
    int lastProgressTime;
    int objectCount;
-   MapArea area;
+   LocInfo area;
    int regionSpan;
    Bounds camera;
    byte[][] mapFiles;
@@ -804,7 +804,7 @@ public class SceneManager {
          this.origin = new WorldPoint(0, (-912421477 * this.originX - (this.regionSpan * 794518389 >> 4)) * 8, (-1288645015 * this.originY - (this.regionSize * 421402911 >> 4)) * 8);
          // The area lookup uses the scene centre, half the span past the origin. The span is used
          // for both axes here.
-         this.area = MapAreas.at(794518389 * this.regionSpan / 2 + this.origin.x * 1975889939, 794518389 * this.regionSpan / 2 + this.origin.y * 1309947227);
+         this.area = LocRegistry.findSceneAt(794518389 * this.regionSpan / 2 + this.origin.x * 1975889939, 794518389 * this.regionSpan / 2 + this.origin.y * 1309947227);
          // Cleared so loadScene fetches the static elements for the new area.
          this.locList = null;
          if (!this.headless) {
@@ -1261,11 +1261,11 @@ public class SceneManager {
          // The static element list counts as one more pending file until its archive entry is
          // loaded. An area with no entry gets an empty list.
          if (this.locList == null) {
-            if (this.area != null && ResourceArchives.staticElements.contains(this.area.name + "_staticelements", -1159257595)) {
-               if (!ResourceArchives.staticElements.isLoaded(this.area.name + "_staticelements", (byte) 102)) {
+            if (this.area != null && LocRegistry.mapArchive.hasFile(this.area.name + "_staticelements", -1159257595)) {
+               if (!LocRegistry.mapArchive.loadByName(this.area.name + "_staticelements", (byte) 102)) {
                   this.loadedCount -= 1872158791;
                } else {
-                  this.locList = StaticElementsLoader.load(ResourceArchives.staticElements, this.area.name + "_staticelements", client.elementLoader, -1949918406);
+                  this.locList = Player.loadLocList(LocRegistry.mapArchive, this.area.name + "_staticelements", client.elementLoader, -1949918406);
                }
             } else {
                this.locList = new LocList(0);
@@ -3425,7 +3425,7 @@ public class SceneManager {
       }
 
       this.origin = new WorldPoint(0, (-912421477 * this.originX - (this.regionSpan * 794518389 >> 4)) * 8, (-1288645015 * this.originY - (this.regionSize * 421402911 >> 4)) * 8);
-      this.area = MapAreas.at(794518389 * this.regionSpan / 2 + this.origin.x * 1975889939, 794518389 * this.regionSpan / 2 + this.origin.y * 1309947227);
+      this.area = LocRegistry.findSceneAt(794518389 * this.regionSpan / 2 + this.origin.x * 1975889939, 794518389 * this.regionSpan / 2 + this.origin.y * 1309947227);
       this.locList = null;
       if (!this.headless) {
          this.applyOriginShift(state, -2060827457);
@@ -3667,7 +3667,7 @@ public class SceneManager {
       }
 
       this.origin = new WorldPoint(0, (-912421477 * this.originX - (this.regionSpan * 794518389 >> 4)) * 8, (-1288645015 * this.originY - (this.regionSize * 421402911 >> 4)) * 8);
-      this.area = MapAreas.at(794518389 * this.regionSpan / 2 + this.origin.x * 1975889939, 794518389 * this.regionSpan / 2 + this.origin.y * 1309947227);
+      this.area = LocRegistry.findSceneAt(794518389 * this.regionSpan / 2 + this.origin.x * 1975889939, 794518389 * this.regionSpan / 2 + this.origin.y * 1309947227);
       this.locList = null;
       if (!this.headless) {
          this.applyOriginShift(state, -2032922489);
@@ -3737,11 +3737,11 @@ public class SceneManager {
       }
 
       if (this.locList == null) {
-         if (this.area != null && ResourceArchives.staticElements.contains(this.area.name + "_staticelements", -656026859)) {
-            if (!ResourceArchives.staticElements.isLoaded(this.area.name + "_staticelements", (byte) 112)) {
+         if (this.area != null && LocRegistry.mapArchive.hasFile(this.area.name + "_staticelements", -656026859)) {
+            if (!LocRegistry.mapArchive.loadByName(this.area.name + "_staticelements", (byte) 112)) {
                this.loadedCount -= 1872158791;
             } else {
-               this.locList = StaticElementsLoader.load(ResourceArchives.staticElements, this.area.name + "_staticelements", client.elementLoader, -1192777171);
+               this.locList = Player.loadLocList(LocRegistry.mapArchive, this.area.name + "_staticelements", client.elementLoader, -1192777171);
             }
          } else {
             this.locList = new LocList(0);
