@@ -684,7 +684,7 @@ public class MapLoader extends SceneBuilder {
                     // Ground decorations with no models, an ambient other than 1 and no animation
                     // are dropped unless the mode value is non-zero. countObjectsInArea applies
                     // the same rule.
-                    if (0 != ClientGlobals.clientState.modeState.getModeValue(-94829208) || -1632976893 * def.interactType != 0 || 1 == 1900085971 * def.ambient || def.hasAnimation) {
+                    if (0 != FrameScheduler.settings.groundDecorSetting.getStepIndex(-94829208) || -1632976893 * def.interactType != 0 || 1 == 1900085971 * def.ambient || def.hasAnimation) {
                         TileDecoration renderable;
                         if (isStatic) {
                             LocationEntity staticRenderable = new LocationEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , orientation , shadow);
@@ -727,7 +727,7 @@ public class MapLoader extends SceneBuilder {
                             }
                         }
                     }
-                } else if (!LibraryLoader2.isInRange(type , 450918676) && !LocTypeFilter.isClipped(type , (byte) -111)) {
+                } else if (!LibraryLoader2.isInRange(type , 450918676) && !ObjectType.isRangeLC(type)) {
                     // Wall types are tried first, and addDecorationObject handles whatever
                     // addObjectByType returns false for. A type neither helper knows is dropped
                     // without error.
@@ -2143,7 +2143,7 @@ public class MapLoader extends SceneBuilder {
                     }
                     // Ground decorations count only under the same visibility rule addSceneObject
                     // applies.
-                    if (worldX < maxX && worldY < maxY && sizeX + worldX >= 0 && worldY + sizeY >= 0 && (59394207 * ObjectType.TWENTYSECOND.id != info || 0 != ClientGlobals.clientState.modeState.getModeValue(-337499096) || -1632976893 * def.interactType != 0 || 1900085971 * def.ambient == 1 || def.hasAnimation)) {
+                    if (worldX < maxX && worldY < maxY && sizeX + worldX >= 0 && worldY + sizeY >= 0 && (59394207 * ObjectType.TWENTYSECOND.id != info || 0 != FrameScheduler.settings.groundDecorSetting.getStepIndex(-337499096) || -1632976893 * def.interactType != 0 || 1900085971 * def.ambient == 1 || def.hasAnimation)) {
                         if (!def.isBlockedBy(listB , -1181204872)) {
                             listA.slotIndex = locId * -1340272937;
                             count++;
@@ -2216,7 +2216,7 @@ public class MapLoader extends SceneBuilder {
             boolean isStatic = animIndex == -1 && (!def.hasDynamicModel((short) 6838) || (def.interactiveFlag && ClientGlobals.clientState.settingState.getSetting((byte) -16) == 0)) && null == def.animIds && !def.clipped && !def.castsLight;
             if (!restrictedFilter || ((!Resampler.isInRange(type , 110262500) || 1 == 1931907271 * def.blockType) && (!LibraryLoader2.isInRange(type , 450918676) || 1931907271 * def.blockType != 0))) {
                 if (type == 59394207 * ObjectType.TWENTYSECOND.id) {
-                    if (0 != ClientGlobals.clientState.modeState.getModeValue(-1737553817) || -1632976893 * def.interactType != 0 || 1 == 1900085971 * def.ambient || def.hasAnimation) {
+                    if (0 != FrameScheduler.settings.groundDecorSetting.getStepIndex(-1737553817) || -1632976893 * def.interactType != 0 || 1 == 1900085971 * def.ambient || def.hasAnimation) {
                         TileDecoration renderable;
                         if (isStatic) {
                             LocationEntity staticRenderable = new LocationEntity(modelRenderer , drawTarget , locGroup , def , level , plane , offsetXOut , shadeValue , offsetYOut , skipLoading , orientation , shadow);
@@ -2249,7 +2249,7 @@ public class MapLoader extends SceneBuilder {
                             }
                         }
                     }
-                } else if (!LibraryLoader2.isInRange(type , 450918676) && !LocTypeFilter.isClipped(type , (byte) -47)) {
+                } else if (!LibraryLoader2.isInRange(type , 450918676) && !ObjectType.isRangeLC(type)) {
                     if (!addObjectByType(drawTarget , type , orientation , isStatic , def , animIndex , animFrame , level , plane , offsetXOut , shadeValue , offsetYOut , x , y , shadow , frame , sizeTilesX , sizeTilesY , (byte) 1)) { addDecorationObject(drawTarget , type , orientation , isStatic , def , animIndex , animFrame , level , plane , offsetXOut , shadeValue , offsetYOut , x , y , (byte) 33); }
                 } else {
                     ShapedEntity renderable;
