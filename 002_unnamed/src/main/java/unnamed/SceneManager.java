@@ -1355,7 +1355,7 @@ public class SceneManager {
                // coordinates are reported once and the log is flushed.
                if (0 != this.lastProgressTime * -1240426537 && 1000 == client.cycle - this.lastProgressTime * -1240426537) {
                   DebugLog.reportMissing(missingX.slotIndex * 1720567015, 1720567015 * missingY.slotIndex, 1947418285 * this.applyTime, (byte) 12);
-                  LoadLogger.flush(-317875904);
+                  ScriptUtil.processPendingRequests(-317875904);
                }
             } else {
                // Any change to the count restarts the stall timer.
@@ -1624,7 +1624,7 @@ public class SceneManager {
          }
 
          AmbientEmitters.rebuild((byte) 0);
-         MapIcons.rebuild(-1511477949);
+         ScriptOps5.processPendingLoads(-1511477949);
          if (Platform.current(2144172146) == PlatformType.DEFAULT && client.connection.getStream(1580597544) != null && 0 == client.gameState * 1169669643) {
             Packet packet = ClientPackets.create(ClientProt.MAP_LOADED_INFO, client.connection.cipher, 2029934218);
             packet.layout.writeInt(1057001181, (short) 3567);
@@ -3820,7 +3820,7 @@ public class SceneManager {
          if (this.applyTime * 1947418285 == previousPending) {
             if (0 != this.lastProgressTime * -1240426537 && 1000 == client.cycle - this.lastProgressTime * -1240426537) {
                DebugLog.reportMissing(missingX.slotIndex * 1720567015, 1720567015 * missingY.slotIndex, 1947418285 * this.applyTime, (byte) 12);
-               LoadLogger.flush(-317875904);
+               ScriptUtil.processPendingRequests(-317875904);
             }
          } else {
             this.lastProgressTime = client.cycle * -328381465;
@@ -4062,7 +4062,7 @@ public class SceneManager {
       }
 
       AmbientEmitters.rebuild((byte) 0);
-      MapIcons.rebuild(-1511477949);
+      ScriptOps5.processPendingLoads(-1511477949);
       if (Platform.current(2144172146) == PlatformType.DEFAULT && client.connection.getStream(-1659080175) != null && 0 == client.gameState * 1169669643) {
          Packet packet = ClientPackets.create(ClientProt.MAP_LOADED_INFO, client.connection.cipher, 2013641125);
          packet.layout.writeInt(1057001181, (short) 10840);
