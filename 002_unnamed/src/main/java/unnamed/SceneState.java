@@ -338,7 +338,7 @@ public class SceneState implements Runnable {
 								}
 
 								if (object instanceof LocEntity) {
-									((LocEntity) object).state.setAnimation(animationId, animationDelay, (byte) 2);
+									((LocEntity) object).locModel.moveToPosition(animationId, animationDelay, (byte) 2);
 								} else {
 									SceneMarker.addLocSpawn(plane, type, x, y, object.getX((byte) 1), rotation, shape, animationId, animationDelay);
 								}
