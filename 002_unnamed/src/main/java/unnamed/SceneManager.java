@@ -1567,7 +1567,7 @@ public class SceneManager {
             this.overlayScene.complete(-386883402);
          }
 
-         this.viewport.finish(1861835811);
+         this.viewport.fillEmptyTiles(1861835811);
          if (this.headless) {
             Clock.now((byte) 1);
 
@@ -4012,7 +4012,7 @@ public class SceneManager {
          this.overlayScene.complete(-901604065);
       }
 
-      this.viewport.finish(1861835811);
+      this.viewport.fillEmptyTiles(1861835811);
       if (this.headless) {
          Clock.now((byte) 1);
 
