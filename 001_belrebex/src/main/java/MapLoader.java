@@ -2504,8 +2504,8 @@ public class MapLoader extends SceneBuilder {
      * nothing.
      */
     static final void showInteractiveOverlay(int interfaceId , int x , int y , boolean bool , int extra) {
-        if (ConfigTables.isArchiveReady(interfaceId , null , (short) 256)) {
-            InterfaceUpdater.updateScrollableComponents(InterfaceRegistry.entries[interfaceId].components , -1 , x , y , bool , -959643151);
+        if (ConfigTable.tryLoadArchive(interfaceId , null , (short) 256)) {
+            ModelData.updateWidgetTree(ScriptHandler.scriptBlocks[interfaceId].items , -1 , x , y , bool , -959643151);
         }
     }
     
