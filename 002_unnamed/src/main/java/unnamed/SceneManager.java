@@ -1612,7 +1612,7 @@ public class SceneManager {
          for (int plane = 0; plane < 4; ++plane) {
             for (int x = 0; x < this.regionSpan * 794518389; ++x) {
                for (int y = 0; y < 421402911 * this.regionSize; ++y) {
-                  GroundItems.refresh(plane, x, y, 1709994646);
+                  LocationObject.updateLocationObject(plane, x, y, 1709994646);
                }
             }
          }
@@ -4050,7 +4050,7 @@ public class SceneManager {
       for (int plane = 0; plane < 4; ++plane) {
          for (int x = 0; x < this.regionSpan * 794518389; ++x) {
             for (int y = 0; y < 421402911 * this.regionSize; ++y) {
-               GroundItems.refresh(plane, x, y, 1842851373);
+               LocationObject.updateLocationObject(plane, x, y, 1842851373);
             }
          }
       }
