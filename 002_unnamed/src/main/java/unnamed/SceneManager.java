@@ -1354,7 +1354,7 @@ public class SceneManager {
                // After the count has stayed unchanged for exactly 1000 cycles, the missing
                // coordinates are reported once and the log is flushed.
                if (0 != this.lastProgressTime * -1240426537 && 1000 == client.cycle - this.lastProgressTime * -1240426537) {
-                  DebugLog.reportMissing(missingX.slotIndex * 1720567015, 1720567015 * missingY.slotIndex, 1947418285 * this.applyTime, (byte) 12);
+                  ObjectSpawn.reportEvent(missingX.slotIndex * 1720567015, 1720567015 * missingY.slotIndex, 1947418285 * this.applyTime, (byte) 12);
                   ScriptUtil.processPendingRequests(-317875904);
                }
             } else {
@@ -3819,7 +3819,7 @@ public class SceneManager {
       if (this.applyTime * 1947418285 > 0) {
          if (this.applyTime * 1947418285 == previousPending) {
             if (0 != this.lastProgressTime * -1240426537 && 1000 == client.cycle - this.lastProgressTime * -1240426537) {
-               DebugLog.reportMissing(missingX.slotIndex * 1720567015, 1720567015 * missingY.slotIndex, 1947418285 * this.applyTime, (byte) 12);
+               ObjectSpawn.reportEvent(missingX.slotIndex * 1720567015, 1720567015 * missingY.slotIndex, 1947418285 * this.applyTime, (byte) 12);
                ScriptUtil.processPendingRequests(-317875904);
             }
          } else {
