@@ -384,7 +384,7 @@ public class DevConsole {
 
               // Fullscreen is offered only when fullscreenAllowed is set, and it always asks for
               // 1024x768.
-              if(SceneLoader.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
+              if(SceneLoader.enabled && command.equalsIgnoreCase("wm3")) {
                   // Success is judged by reading the display mode back, not by the return of the
                   // switch call.
                   QueuedCommand.applyDisplayMode(3, 1024, 768, false, 960069771);
@@ -1074,7 +1074,7 @@ public class DevConsole {
                   return;
               }
 
-              if(SceneLoader.fullscreenAllowed && command.equalsIgnoreCase("wm3")) {
+              if(SceneLoader.enabled && command.equalsIgnoreCase("wm3")) {
                   QueuedCommand.applyDisplayMode(3, 1024, 768, false, 1964635359);
                   if(LocDefinition.getRenderMode(-910344363) == 3) {
                       DevConsole.printLine("Success", 1895001189);
