@@ -1099,7 +1099,7 @@ public class SceneEnvironment {
 
       component.scriptArgs = Comparer.popArgumentsForCall(signature, state, (byte)-97);
       // Marks the component so the new arguments are picked up.
-      component.scriptArgsChanged = true;
+      component.hasParamsSet = true;
    }
 
    /**
