@@ -4237,7 +4237,7 @@ public class LocRegistry {
                     ((clipRight - clipLeft) / 64);
             cellSizeAlt = cellSize;
         } else {
-            cellSize = getChunkPixelSize();
+            cellSize = halfViewRadius();
             cellSizeAlt =
                     (int) Math.ceil(64.0F * cellScale / 2.0F);
         }
