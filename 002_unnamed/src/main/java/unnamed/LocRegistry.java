@@ -992,8 +992,8 @@ public class LocRegistry {
                 }
 
                 if (tileObject != null) {
-                    if (tileObject instanceof ColoredSprite) {
-                        ColoredSprite sprite = (ColoredSprite)tileObject;
+                    if (tileObject instanceof ArrayPair) {
+                        ArrayPair sprite = (ArrayPair)tileObject;
                         if (sprite != null) {
                             drawTexturedSpan(scratchPixels, rowStart, rowEnd, colStart, colEnd, size, useFlag, packed, colorValue, opacityData[idx], sprite.ints, sprite.bytes, true);
                         }
