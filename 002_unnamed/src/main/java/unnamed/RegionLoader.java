@@ -272,10 +272,10 @@ public class RegionLoader extends LocRegistry
 						loadStage = 1687299628;
 					return;
 				}
-				Comparer.setBusy(true, (byte) -26);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) -26);
 				continueAreaLoad(surface, regionY, plane, incrementalLoad);
 				loadStage = 1687299628;
-				Comparer.setBusy(true, (byte) -33);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) -33);
 				LoadNotifier.onStepComplete(1884769772);
 				return;
 			}
@@ -293,7 +293,7 @@ public class RegionLoader extends LocRegistry
 					locList = new LocList(0);
 				addLocationSprites();
 				loadStage = -894795298;
-				Comparer.setBusy(true, (byte) 21);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) 21);
 				LoadNotifier.onStepComplete(535450767);
 				return;
 			}
@@ -464,10 +464,10 @@ public class RegionLoader extends LocRegistry
 						loadStage = 1687299628;
 					return;
 				}
-				Comparer.setBusy(true, (byte) -51);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) -51);
 				continueAreaLoad(surface, regionY, plane, incrementalLoad);
 				loadStage = 1687299628;
-				Comparer.setBusy(true, (byte) -31);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) -31);
 				LoadNotifier.onStepComplete(1170672044);
 				return;
 			}
@@ -482,7 +482,7 @@ public class RegionLoader extends LocRegistry
 					locList = new LocList(0);
 				addLocationSprites();
 				loadStage = -894795298;
-				Comparer.setBusy(true, (byte) 80);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) 80);
 				LoadNotifier.onStepComplete(820905929);
 				return;
 			}
@@ -639,10 +639,10 @@ public class RegionLoader extends LocRegistry
 						loadStage = 1687299628;
 					return;
 				}
-				Comparer.setBusy(true, (byte) -61);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) -61);
 				continueAreaLoad(surface, regionY, plane, incrementalLoad);
 				loadStage = 1687299628;
-				Comparer.setBusy(true, (byte) 2);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) 2);
 				LoadNotifier.onStepComplete(1420131975);
 				return;
 			}
@@ -659,7 +659,7 @@ public class RegionLoader extends LocRegistry
 					locList = new LocList(0);
 				addLocationSprites();
 				loadStage = -894795298;
-				Comparer.setBusy(true, (byte) 37);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) 37);
 				LoadNotifier.onStepComplete(992217593);
 				return;
 			}
@@ -815,10 +815,10 @@ public class RegionLoader extends LocRegistry
 						loadStage = 1687299628;
 					return;
 				}
-				Comparer.setBusy(true, (byte) -2);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) -2);
 				continueAreaLoad(surface, regionY, plane, incrementalLoad);
 				loadStage = 1687299628;
-				Comparer.setBusy(true, (byte) 40);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) 40);
 				LoadNotifier.onStepComplete(2113898847);
 				return;
 			}
@@ -835,7 +835,7 @@ public class RegionLoader extends LocRegistry
 					locList = new LocList(0);
 				addLocationSprites();
 				loadStage = -894795298;
-				Comparer.setBusy(true, (byte) 51);
+				PacketActionDispatcher.sendPendingPackets(true, (byte) 51);
 				LoadNotifier.onStepComplete(1173856883);
 				return;
 			}
@@ -1146,8 +1146,8 @@ public class RegionLoader extends LocRegistry
 		clearElements();
 		drawQueue.unlinkAll(1241222638);
 		locList = null;
-		primaryBuffer.clear((byte) 1);
-		secondaryBuffer.clear((byte) 1);
+		groundItemTable.reset((byte) 1);
+		layerTextureCache.reset((byte) 1);
 		MapTooltip.current = null;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
@@ -1191,7 +1191,7 @@ public class RegionLoader extends LocRegistry
 			// The fill starts 2 px inside the 34 px frame and is 30 px tall, leaving a 2 px
 			// border. Its width comes from loadStage.
 			surface.fillRect(centerX - 150, 2 + barY, -1070160857 * loadStage, 30, client.loadingBarColors[client.colorScheme * -414039157].getRGB(), 0);
-			Fonts.bold.drawCentered(Localization.current.translate(TextKeys.loadingText, (short) 26187), centerX, barY + textOffset, client.loadingTextColors[client.colorScheme * -414039157].getRGB(), -1, (short) 685);
+			Alignment2.activeFrame.drawCentered(ColorPalette.LOADING.getText(ParamTable.sharedLayout, (short) 26187), centerX, barY + textOffset, client.loadingTextColors[client.colorScheme * -414039157].getRGB(), -1, (short) 685);
 			return;
 		}
 		// The view reaches width / cellScale map units either side of the centre. Example: width
@@ -1201,16 +1201,16 @@ public class RegionLoader extends LocRegistry
 		int maxY = (int) (height / cellScale) + -1322860315 * CameraOffset.centerY;
 		int maxX = (int) (width / cellScale) + -1306320807 * Flags.cursorPos;
 		int minY = CameraOffset.centerY * -1322860315 - (int) (height / cellScale);
-		ViewportLeft.left = (Flags.cursorPos * -1306320807 - (int) (width / cellScale)) * 1227117381;
-		ViewportTop.top = (CameraOffset.centerY * -1322860315 - (int) (height / cellScale)) * 719356999;
-		ViewportWidth.width = 996176753 * (int) (2 * width / cellScale);
-		ViewportHeight.height = -355305649 * (int) (2 * height / cellScale);
-		activeBuffer = primaryBuffer;
+		PacketStream.counter = (Flags.cursorPos * -1306320807 - (int) (width / cellScale)) * 1227117381;
+		UpdateThread.tickCounter = (CameraOffset.centerY * -1322860315 - (int) (height / cellScale)) * 719356999;
+		Animator.nextId = 996176753 * (int) (2 * width / cellScale);
+		ScriptHelper.timeBase = -355305649 * (int) (2 * height / cellScale);
+		cache = groundItemTable;
 		// Map y grows upward, so the top screen edge takes the larger map y (maxY) and the bottom
 		// takes minY. The bottom screen edge is one pixel past the clip.
 		setViewport(baseX + minX, maxY + baseY, maxX + baseX, minY + baseY, x, y, x + width, 1 + (height + y));
 		drawMap(surface, !minimapEnabled, !routeEnabled, client.showAll, false);
-		OverlayRenderer.draw(surface, createOverlay(surface), 0, 0, (byte) 39);
+		Frame3.updateAgents(surface, renderFull(surface), 0, 0, (byte) 39);
 		// The flash timer also counts down here while a highlight is active.
 		if (FlashState.flashCount * 949077027 > 0)
 		{
@@ -1227,7 +1227,7 @@ public class RegionLoader extends LocRegistry
 		{
 			int textX = x + width - 5;
 			int textY = height + y - 8;
-			StatusText.renderer.drawRightAligned("Fps: " + 1483596725 * client.fps + " (" + -406860075 * client.frameDelay + " ms)", textX, textY, 16776960, -1, 1303436411);
+			ServiceLocator2.sharedInstance.drawRight("Fps: " + 1483596725 * client.fps + " (" + -406860075 * client.frameDelay + " ms)", textX, textY, 16776960, -1, 1303436411);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int usedKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -1236,11 +1236,11 @@ public class RegionLoader extends LocRegistry
 			{
 				color = 16711680;
 			}
-			StatusText.renderer.drawRightAligned("Mem:" + usedKb + "k", textX, textY, color, -1, 1081224338);
+			ServiceLocator2.sharedInstance.drawRight("Mem:" + usedKb + "k", textX, textY, color, -1, 1081224338);
 			textY -= 15;
 		}
 		// The buffer is trimmed only after everything for this frame has been drawn.
-		primaryBuffer.trim(5, 378924393);
+		groundItemTable.expireEntries(5);
 	}
 
 	/**
@@ -1300,7 +1300,7 @@ public class RegionLoader extends LocRegistry
 			surface.fillRect(x, y, width, height, -16777216, 0);
 			surface.drawRect(centerX - 152, barY, 304, 34, client.loadingBorderColors[client.colorScheme * -414039157].getRGB(), 0);
 			surface.fillRect(centerX - 150, 2 + barY, -1070160857 * loadStage, 30, client.loadingBarColors[client.colorScheme * -414039157].getRGB(), 0);
-			Fonts.bold.drawCentered(Localization.current.translate(TextKeys.loadingText, (short) 23274), centerX, barY + textOffset, client.loadingTextColors[client.colorScheme * -414039157].getRGB(), -1, (short) 685);
+			Alignment2.activeFrame.drawCentered(ColorPalette.LOADING.getText(ParamTable.sharedLayout, (short) 23274), centerX, barY + textOffset, client.loadingTextColors[client.colorScheme * -414039157].getRGB(), -1, (short) 685);
 			return;
 		}
 		// The view spans width / cellScale units each side of the centre, with map y increasing
@@ -1309,14 +1309,14 @@ public class RegionLoader extends LocRegistry
 		int maxY = (int) (height / cellScale) + -1322860315 * CameraOffset.centerY;
 		int maxX = (int) (width / cellScale) + -1306320807 * Flags.cursorPos;
 		int minY = CameraOffset.centerY * -1322860315 - (int) (height / cellScale);
-		ViewportLeft.left = (Flags.cursorPos * -1306320807 - (int) (width / cellScale)) * 1227117381;
-		ViewportTop.top = (CameraOffset.centerY * -1322860315 - (int) (height / cellScale)) * 719356999;
-		ViewportWidth.width = 996176753 * (int) (2 * width / cellScale);
-		ViewportHeight.height = -355305649 * (int) (2 * height / cellScale);
-		activeBuffer = primaryBuffer;
+		PacketStream.counter = (Flags.cursorPos * -1306320807 - (int) (width / cellScale)) * 1227117381;
+		UpdateThread.tickCounter = (CameraOffset.centerY * -1322860315 - (int) (height / cellScale)) * 719356999;
+		Animator.nextId = 996176753 * (int) (2 * width / cellScale);
+		ScriptHelper.timeBase = -355305649 * (int) (2 * height / cellScale);
+		cache = groundItemTable;
 		setViewport(baseX + minX, maxY + baseY, maxX + baseX, minY + baseY, x, y, x + width, 1 + (height + y));
 		drawMap(surface, !minimapEnabled, !routeEnabled, client.showAll, false);
-		OverlayRenderer.draw(surface, createOverlay(surface), 0, 0, (byte) 39);
+		Frame3.updateAgents(surface, renderFull(surface), 0, 0, (byte) 39);
 		if (FlashState.flashCount * 949077027 > 0)
 		{
 			FlashTimer.flashTicks -= 209937593;
@@ -1330,7 +1330,7 @@ public class RegionLoader extends LocRegistry
 		{
 			int textX = x + width - 5;
 			int textY = height + y - 8;
-			StatusText.renderer.drawRightAligned("Fps: " + 1483596725 * client.fps + " (" + -406860075 * client.frameDelay + " ms)", textX, textY, 16776960, -1, 996392977);
+			ServiceLocator2.sharedInstance.drawRight("Fps: " + 1483596725 * client.fps + " (" + -406860075 * client.frameDelay + " ms)", textX, textY, 16776960, -1, 996392977);
 			textY -= 15;
 			Runtime runtime = Runtime.getRuntime();
 			int usedKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -1339,10 +1339,10 @@ public class RegionLoader extends LocRegistry
 			{
 				color = 16711680;
 			}
-			StatusText.renderer.drawRightAligned("Mem:" + usedKb + "k", textX, textY, color, -1, 2061310657);
+			ServiceLocator2.sharedInstance.drawRight("Mem:" + usedKb + "k", textX, textY, color, -1, 2061310657);
 			textY -= 15;
 		}
-		primaryBuffer.trim(5, 1398476668);
+		groundItemTable.expireEntries(5);
 	}
 
 	/**
@@ -1537,7 +1537,7 @@ public class RegionLoader extends LocRegistry
 					// A software surface gets five nested squares instead of circles. Their sides
 					// come from the sprite's full width, for both axes. Each smaller layer adds
 					// more alpha toward the centre.
-					if (surface instanceof SoftwareSurface)
+					if (surface instanceof Platform)
 					{
 						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 7, element.screenY * 66234559 - sprite.getDepth() / 2 - 7, sprite.getDepth() + 14, sprite.getDepth() + 14, color, -804113140);
 						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 5, 66234559 * element.screenY - sprite.getDepth() / 2 - 5, sprite.getDepth() + 10, sprite.getDepth() + 10, color, -1641891469);
@@ -1560,7 +1560,7 @@ public class RegionLoader extends LocRegistry
 			}
 			if (null != definition.label && null != CurrentFont.renderer)
 			{
-				LabelRenderer.renderElementLabel(surface, element, definition, labelX, labelY, labelHeight, labelWidth, (byte) 64);
+				SkillTable.drawMenuEntry(surface, element, definition, labelX, labelY, labelHeight, labelWidth, (byte) 64);
 			}
 			// A hit box is registered only for elements with an icon or a label. tickMap tests the
 			// mouse against these boxes on its next pass.
@@ -1710,7 +1710,7 @@ public class RegionLoader extends LocRegistry
 						alpha = FlashTimer.flashTicks * -1604664558;
 					}
 					int color = alpha << 24 | 0xffff00;
-					if (surface instanceof SoftwareSurface)
+					if (surface instanceof Platform)
 					{
 						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 7, element.screenY * 66234559 - sprite.getDepth() / 2 - 7, sprite.getDepth() + 14, sprite.getDepth() + 14, color, -174874938);
 						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 5, 66234559 * element.screenY - sprite.getDepth() / 2 - 5, sprite.getDepth() + 10, sprite.getDepth() + 10, color, -2059106589);
@@ -1731,7 +1731,7 @@ public class RegionLoader extends LocRegistry
 			}
 			if (null != definition.label && null != CurrentFont.renderer)
 			{
-				LabelRenderer.renderElementLabel(surface, element, definition, labelX, labelY, labelHeight, labelWidth, (byte) 73);
+				SkillTable.drawMenuEntry(surface, element, definition, labelX, labelY, labelHeight, labelWidth, (byte) 73);
 			}
 			if (-1 != definition.spriteId * -282868341 || definition.label != null)
 			{
@@ -2440,7 +2440,7 @@ public class RegionLoader extends LocRegistry
 						alpha = FlashTimer.flashTicks * -1604664558;
 					}
 					int color = alpha << 24 | 0xffff00;
-					if (surface instanceof SoftwareSurface)
+					if (surface instanceof Platform)
 					{
 						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 7, element.screenY * 66234559 - sprite.getDepth() / 2 - 7, sprite.getDepth() + 14, sprite.getDepth() + 14, color, -1629780133);
 						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 5, 66234559 * element.screenY - sprite.getDepth() / 2 - 5, sprite.getDepth() + 10, sprite.getDepth() + 10, color, -1175135017);
@@ -2461,7 +2461,7 @@ public class RegionLoader extends LocRegistry
 			}
 			if (null != definition.label && null != CurrentFont.renderer)
 			{
-				LabelRenderer.renderElementLabel(surface, element, definition, labelX, labelY, labelHeight, labelWidth, (byte) 44);
+				SkillTable.drawMenuEntry(surface, element, definition, labelX, labelY, labelHeight, labelWidth, (byte) 44);
 			}
 			if (-1 != definition.spriteId * -282868341 || definition.label != null)
 			{
@@ -2639,7 +2639,7 @@ public class RegionLoader extends LocRegistry
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
 				Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) -15);
-				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -160107227))
+				if (definition != null && definition.interactive && definition.isVisibleAt(archives, cacheRef, -160107227))
 				{
 					return element;
 				}
@@ -2873,8 +2873,8 @@ public class RegionLoader extends LocRegistry
 		clearElements();
 		drawQueue.unlinkAll(1008678136);
 		locList = null;
-		primaryBuffer.clear((byte) 1);
-		secondaryBuffer.clear((byte) 1);
+		groundItemTable.reset((byte) 1);
+		layerTextureCache.reset((byte) 1);
 		MapTooltip.current = null;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
@@ -3109,7 +3109,7 @@ public class RegionLoader extends LocRegistry
 						alpha = FlashTimer.flashTicks * -1604664558;
 					}
 					int color = alpha << 24 | 0xffff00;
-					if (surface instanceof SoftwareSurface)
+					if (surface instanceof Platform)
 					{
 						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 7, element.screenY * 66234559 - sprite.getDepth() / 2 - 7, sprite.getDepth() + 14, sprite.getDepth() + 14, color, -1728048983);
 						surface.fillRectAlpha(-2050166927 * element.screenX - sprite.getDepth() / 2 - 5, 66234559 * element.screenY - sprite.getDepth() / 2 - 5, sprite.getDepth() + 10, sprite.getDepth() + 10, color, -1765518201);
@@ -3130,7 +3130,7 @@ public class RegionLoader extends LocRegistry
 			}
 			if (null != definition.label && null != CurrentFont.renderer)
 			{
-				LabelRenderer.renderElementLabel(surface, element, definition, labelX, labelY, labelHeight, labelWidth, (byte) 116);
+				SkillTable.drawMenuEntry(surface, element, definition, labelX, labelY, labelHeight, labelWidth, (byte) 116);
 			}
 			if (-1 != definition.spriteId * -282868341 || definition.label != null)
 			{
@@ -3299,11 +3299,11 @@ public class RegionLoader extends LocRegistry
 				return null;
 			}
 			Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 35);
-			if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -622674247))
+			if (definition != null && definition.interactive && definition.isVisibleAt(archives, cacheRef, -622674247))
 			{
 				return element;
 			}
-			return HoverSearch.pollHovered(119463702);
+			return pollHoveredElement();
 		}
 		return null;
 	}
@@ -3322,11 +3322,11 @@ public class RegionLoader extends LocRegistry
 				return null;
 			}
 			Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 50);
-			if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -611131273))
+			if (definition != null && definition.interactive && definition.isVisibleAt(archives, cacheRef, -611131273))
 			{
 				return element;
 			}
-			return HoverSearch.pollHovered(159393483);
+			return pollHoveredElement();
 		}
 		return null;
 	}
@@ -3380,7 +3380,7 @@ public class RegionLoader extends LocRegistry
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
 				Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 10);
-				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -1290502804))
+				if (definition != null && definition.interactive && definition.isVisibleAt(archives, cacheRef, -1290502804))
 				{
 					return element;
 				}
@@ -3400,7 +3400,7 @@ public class RegionLoader extends LocRegistry
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
 				Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 2);
-				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, 17600974))
+				if (definition != null && definition.interactive && definition.isVisibleAt(archives, cacheRef, 17600974))
 				{
 					return element;
 				}
@@ -3420,7 +3420,7 @@ public class RegionLoader extends LocRegistry
 			for (Cursor element = (Cursor) lastWidget.next(); element != null; element = (Cursor) lastWidget.next())
 			{
 				Comparer definition = modelCache.resolveEntry(element.elementId * -947824067, (byte) 45);
-				if (definition != null && definition.interactive && definition.isEnabled(visibilityFlags, visibilitySettings, -1211888243))
+				if (definition != null && definition.interactive && definition.isVisibleAt(archives, cacheRef, -1211888243))
 				{
 					return element;
 				}
