@@ -153,8 +153,8 @@ public class MinimapRenderer {
         if (client.world.getScene(-1052578589) == null) {
             return;
         }
-        SceneSync.sync((byte) 1);
-        if (MinimapBuilder.build(surface, ((Player2) GameContext2.localPlayer).layerIndex, 1917622502)) {
+        Clock.getMonotonicTimeAlt((byte) 1);
+        if (TextEscaper.drawMinimapPreview(surface, ((Player2) GameContext2.localPlayer).layerIndex, 1917622502)) {
             // lastRegionId is written only when build reports success, so a failed build is tried
             // again on the next call.
             lastRegionId = ((Player2) GameContext2.localPlayer).layerIndex * 437681647;
@@ -171,8 +171,8 @@ public class MinimapRenderer {
         if (client.world.getScene(-1052578589) == null) {
             return;
         }
-        SceneSync.sync((byte) 1);
-        if (MinimapBuilder.build(surface, ((Player2) GameContext2.localPlayer).layerIndex, 1897001758)) {
+        Clock.getMonotonicTimeAlt((byte) 1);
+        if (TextEscaper.drawMinimapPreview(surface, ((Player2) GameContext2.localPlayer).layerIndex, 1897001758)) {
             lastRegionId = ((Player2) GameContext2.localPlayer).layerIndex * 437681647;
         }
     }
@@ -183,7 +183,7 @@ public class MinimapRenderer {
      */
     static boolean renderMinimap(RenderSurface surface, int floorLevel) {
         surface.flush();
-        SceneSync.sync((byte) 1);
+        Clock.getMonotonicTimeAlt((byte) 1);
         if (!surface.isReady()) {
             return false;
         }
@@ -211,7 +211,7 @@ public class MinimapRenderer {
                             level--;
                         }
                         if (level >= 0) {
-                            ready &= TileAssets.isTileReady(level, x, y, 969039223);
+                            ready &= CameraManager.checkTilesLoaded(level, x, y, 969039223);
                         }
                     }
                 }
@@ -383,7 +383,7 @@ public class MinimapRenderer {
         queueSize = 0;
         overlayQueue.unlinkAll(-1010409195);
         if (!skipOverlay) {
-            MapFunctions.loadForPlane(floorLevel, (byte) 84);
+            ScaledPoint.refreshTileFlags(floorLevel, (byte) 84);
             LocList icons = client.world.getLocList(-404978671);
             if (null != icons) {
                 // The definition cache is enlarged for the scan over every icon and shrunk back
@@ -424,7 +424,7 @@ public class MinimapRenderer {
      */
     static boolean renderMinimapAlt(RenderSurface surface, int floorLevel) {
         surface.flush();
-        SceneSync.sync((byte) 1);
+        Clock.getMonotonicTimeAlt((byte) 1);
         if (!surface.isReady()) {
             return false;
         }
@@ -445,7 +445,7 @@ public class MinimapRenderer {
                             level--;
                         }
                         if (level >= 0) {
-                            ready &= TileAssets.isTileReady(level, x, y, 1194473575);
+                            ready &= CameraManager.checkTilesLoaded(level, x, y, 1194473575);
                         }
                     }
                 }
@@ -568,7 +568,7 @@ public class MinimapRenderer {
         queueSize = 0;
         overlayQueue.unlinkAll(-1562980805);
         if (!skipOverlay) {
-            MapFunctions.loadForPlane(floorLevel, (byte) 83);
+            ScaledPoint.refreshTileFlags(floorLevel, (byte) 83);
             LocList icons = client.world.getLocList(242841131);
             if (null != icons) {
                 RegionLoader.modelCache.resizeCaches(1024, 64, 65280);
