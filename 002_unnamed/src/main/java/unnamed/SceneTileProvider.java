@@ -208,7 +208,7 @@ public class SceneTileProvider implements ScoreFunction, RecordSource, ValueFunc
 			// Rotates the unit Z axis and returns pi/2 - acos(z), the elevation of that axis in
 			// radians, between -pi/2 and pi/2. For example, z = 1 gives pi/2 and z = 0 gives 0.
 			Vector3 vec = Vector3.create(0.0F, 0.0F, 1.0F);
-			vec.applyRotation(rotation);
+			vec.rotateBy(rotation);
 			double angle = Math.PI / 2 - Math.acos(vec.z);
 			// Released only after z has been read.
 			vec.release();
