@@ -864,18 +864,18 @@ public abstract class Camera2 {
 			throw new CameraStateException();
 		} else {
 			controllerType = type;
-			if(type == CameraType.TETHER) {
-				controller = new TetherController(this);
-			} else if(type == CameraType.ARC) {
-				controller = new ArcController(this);
+			if(type == CameraType.ALT) {
+				controller = new EntityController(this);
+			} else if(type == CameraType.FULL) {
+				controller = new TintedModelRenderer(this);
 			} else if(type == CameraType.STATIC) {
 				controller = new StaticController(this);
 			} else if(CameraType.FOLLOW == type) {
-				controller = new FollowController(this);
+				controller = new ChaseBehavior(this);
 			} else if(type == CameraType.CHASE) {
-				controller = new ChaseController(this);
+				controller = new FloatCurveTrack(this);
 			} else if(type == CameraType.SPRING) {
-				controller = new SpringController(this);
+				controller = new ModelSwingAnimator(this);
 			} else if(CameraType.DAMPED == type) {
 				controller = new DampedController(this);
 			}
@@ -1063,18 +1063,18 @@ public abstract class Camera2 {
 			throw new CameraStateException();
 		} else {
 			controllerType = type;
-			if(type == CameraType.TETHER) {
-				controller = new TetherController(this);
-			} else if(type == CameraType.ARC) {
-				controller = new ArcController(this);
+			if(type == CameraType.ALT) {
+				controller = new EntityController(this);
+			} else if(type == CameraType.FULL) {
+				controller = new TintedModelRenderer(this);
 			} else if(type == CameraType.STATIC) {
 				controller = new StaticController(this);
 			} else if(CameraType.FOLLOW == type) {
-				controller = new FollowController(this);
+				controller = new ChaseBehavior(this);
 			} else if(type == CameraType.CHASE) {
-				controller = new ChaseController(this);
+				controller = new FloatCurveTrack(this);
 			} else if(type == CameraType.SPRING) {
-				controller = new SpringController(this);
+				controller = new ModelSwingAnimator(this);
 			} else if(CameraType.DAMPED == type) {
 				controller = new DampedController(this);
 			}
@@ -1125,16 +1125,16 @@ public abstract class Camera2 {
 			throw new CameraStateException();
 		} else {
 			moverType = type;
-			if(type == RenderMode2.STATIC) {
-				widgetUpdater = new StaticUpdater(this);
-			} else if(RenderMode2.FIXED == type) {
-				widgetUpdater = new FixedUpdater(this);
+			if(type == RenderMode2.MODE0) {
+				widgetUpdater = new Camera(this);
+			} else if(RenderMode2.MODE1 == type) {
+				widgetUpdater = new PointWidgetUpdater(this);
 			} else if(type == RenderMode2.SPRING) {
 				widgetUpdater = new SpringUpdater(this);
 			} else if(RenderMode2.ARC == type) {
 				widgetUpdater = new ArcUpdater(this);
 			} else if(RenderMode2.GRID == type) {
-				widgetUpdater = new GridUpdater(this);
+				widgetUpdater = new SmoothController(this);
 			}
 
 			return widgetUpdater;
@@ -1581,16 +1581,16 @@ public abstract class Camera2 {
 			throw new CameraStateException();
 		} else {
 			moverType = type;
-			if(type == RenderMode2.STATIC) {
-				widgetUpdater = new StaticUpdater(this);
-			} else if(RenderMode2.FIXED == type) {
-				widgetUpdater = new FixedUpdater(this);
+			if(type == RenderMode2.MODE0) {
+				widgetUpdater = new Camera(this);
+			} else if(RenderMode2.MODE1 == type) {
+				widgetUpdater = new PointWidgetUpdater(this);
 			} else if(type == RenderMode2.SPRING) {
 				widgetUpdater = new SpringUpdater(this);
 			} else if(RenderMode2.ARC == type) {
 				widgetUpdater = new ArcUpdater(this);
 			} else if(RenderMode2.GRID == type) {
-				widgetUpdater = new GridUpdater(this);
+				widgetUpdater = new SmoothController(this);
 			}
 
 			return widgetUpdater;
@@ -1647,16 +1647,16 @@ public abstract class Camera2 {
 			throw new CameraStateException();
 		} else {
 			moverType = type;
-			if(type == RenderMode2.STATIC) {
-				widgetUpdater = new StaticUpdater(this);
-			} else if(RenderMode2.FIXED == type) {
-				widgetUpdater = new FixedUpdater(this);
+			if(type == RenderMode2.MODE0) {
+				widgetUpdater = new Camera(this);
+			} else if(RenderMode2.MODE1 == type) {
+				widgetUpdater = new PointWidgetUpdater(this);
 			} else if(type == RenderMode2.SPRING) {
 				widgetUpdater = new SpringUpdater(this);
 			} else if(RenderMode2.ARC == type) {
 				widgetUpdater = new ArcUpdater(this);
 			} else if(RenderMode2.GRID == type) {
-				widgetUpdater = new GridUpdater(this);
+				widgetUpdater = new SmoothController(this);
 			}
 
 			return widgetUpdater;
@@ -1668,16 +1668,16 @@ public abstract class Camera2 {
 			throw new CameraStateException();
 		} else {
 			moverType = type;
-			if(type == RenderMode2.STATIC) {
-				widgetUpdater = new StaticUpdater(this);
-			} else if(RenderMode2.FIXED == type) {
-				widgetUpdater = new FixedUpdater(this);
+			if(type == RenderMode2.MODE0) {
+				widgetUpdater = new Camera(this);
+			} else if(RenderMode2.MODE1 == type) {
+				widgetUpdater = new PointWidgetUpdater(this);
 			} else if(type == RenderMode2.SPRING) {
 				widgetUpdater = new SpringUpdater(this);
 			} else if(RenderMode2.ARC == type) {
 				widgetUpdater = new ArcUpdater(this);
 			} else if(RenderMode2.GRID == type) {
-				widgetUpdater = new GridUpdater(this);
+				widgetUpdater = new SmoothController(this);
 			}
 
 			return widgetUpdater;

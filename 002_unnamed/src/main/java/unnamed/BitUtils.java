@@ -424,13 +424,13 @@ public class BitUtils implements ScriptCommand {
             // Must follow the last bit read, before any byte reads resume.
             reader.alignChecked(-2005552180);
             RenderMode2 style = CameraManager.sceneLoader.getMoverType(477609117);
-            if (StyleType.PRIMARY == style) {
-                ((OrbitController) CameraManager.sceneLoader.getMover(43960709)).rebindChecked((byte) 22);
+            if (RenderMode2.MODE0 == style) {
+                ((Camera) CameraManager.sceneLoader.getMover(43960709)).rebindChecked((byte) 22);
             }
 
             CameraType cameraType = CameraManager.sceneLoader.getControllerType(-1096814955);
             if (CameraType.ALT == cameraType) {
-                ((OrbitBehavior) CameraManager.sceneLoader.getController((byte) 127)).apply((byte) 1);
+                ((EntityController) CameraManager.sceneLoader.getController((byte) 127)).stepAnimationAlt((byte) 1);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("cc.m(").append(')').toString());

@@ -258,22 +258,22 @@ public class CachedValueAccessor implements ScriptCommand {
          int var2 = var0.intStack[(var0.intStackSize -= 499135371) * 1861835811];
          // Valid only for the default game mode with the ALT camera. Any other setup throws before
          // anything is pushed, so the stack keeps the pop.
-         if(CameraManager.sceneLoader.getMoverType(1885097351) != StyleType.DEFAULT || CameraManager.sceneLoader.getControllerType(-1385372863) != CameraType.ALT) {
+         if(CameraManager.sceneLoader.getMoverType(1885097351) != RenderMode2.MODE0 || CameraManager.sceneLoader.getControllerType(-1385372863) != CameraType.ALT) {
             throw new RuntimeException();
          } else {
-            OrbitController var3 = (OrbitController)CameraManager.sceneLoader.getMover(-448626015);
-            OrbitBehavior var4 = (OrbitBehavior)CameraManager.sceneLoader.getController((byte)125);
+            Camera var3 = (Camera)CameraManager.sceneLoader.getMover(-448626015);
+            EntityController var4 = (EntityController)CameraManager.sceneLoader.getController((byte)125);
             Vector3 var5 = var3.getTarget(804092630);
             Vector3 var6 = Vector3.copyOf(var5);
             var6.z += (float)var2;
             // The raised target is taken into the behaviour matrix's space and normalised into a
             // ray direction.
-            Vector3 var7 = Vector3.transform(var4.getMatrix(1606123172), var6);
+            Vector3 var7 = Vector3.difference(var4.getTransform(1606123172), var6);
             var7.normalize();
             // The sphere radius is the camera's current distance, so hits lie on the orbit the
             // camera can reach.
             float var8 = var3.getLocation(1687480556).length();
-            Intersections.intersectSphere2(var4.getMatrix(1606123172), var7, var5, var8, PathBuffer.hits);
+            Intersections.intersectSphere2(var4.getTransform(1606123172), var7, var5, var8, PathBuffer.hits);
             Vector3 var9;
             // No hit means the ray misses the orbit sphere; this throws rather than pushing a
             // made-up angle.
@@ -289,7 +289,7 @@ public class CachedValueAccessor implements ScriptCommand {
                }
 
                var9 = PathBuffer.hits[0];
-            } else if(Vector3.transform(var4.getMatrix(1606123172), PathBuffer.hits[0]).length() < Vector3.transform(var4.getMatrix(1606123172), PathBuffer.hits[1]).length()) {
+            } else if(Vector3.difference(var4.getTransform(1606123172), PathBuffer.hits[0]).length() < Vector3.difference(var4.getTransform(1606123172), PathBuffer.hits[1]).length()) {
                // take the farther of the two intersection points
                var9 = PathBuffer.hits[1];
             } else {

@@ -64,10 +64,10 @@ public class CameraController implements SlotContainer {
 	 */
 	static void updateFreeCamera(int seed) {
 		try {
-			FreeController freeCtrl = (FreeController) CameraManager.sceneLoader.getMover(-299320923);
+			PointWidgetUpdater freeCtrl = (PointWidgetUpdater) CameraManager.sceneLoader.getMover(-299320923);
 			TintedModelRenderer model = (TintedModelRenderer) CameraManager.sceneLoader.getController((byte) 113);
-			Vector3 pos = freeCtrl.getPosition(1111545071);
-			Mesh rot = model.getOrientation((byte) 45);
+			Vector3 pos = freeCtrl.getMeshAt(1111545071);
+			Mesh rot = model.buildMesh((byte) 45);
 
 			if (null != client.canvas) {
 				if (seed <= 1380125352) {
@@ -158,7 +158,7 @@ public class CameraController implements SlotContainer {
 			}
 
 			// The position is truncated to whole units before it is stored.
-			freeCtrl.setPosition(new ArrayRef(0, (int) pos.x, (int) pos.y, (int) pos.z), (byte) 2);
+			freeCtrl.setTargetState(new ArrayRef(0, (int) pos.x, (int) pos.y, (int) pos.z), (byte) 2);
 			WorldPoint region = client.world.getBase((byte) 2);
 			// Shifting left by 9 multiplies the base coordinate by 512. A base of 3 gives 1536.
 			int regionX = region.x * 1975889939 << 9;

@@ -27,10 +27,10 @@ public class CameraManager {
     }
 
     static void update() {
-        FreeController camCtrl = (FreeController) sceneLoader.getMover(-603652877);
+        PointWidgetUpdater camCtrl = (PointWidgetUpdater) sceneLoader.getMover(-603652877);
         TintedModelRenderer modelRenderer = (TintedModelRenderer) sceneLoader.getController((byte) 127);
-        Vector3 cameraPosition = camCtrl.getPosition(1111545071);
-        Mesh mesh = modelRenderer.getMesh((byte) 122);
+        Vector3 cameraPosition = camCtrl.getMeshAt(1111545071);
+        Mesh mesh = modelRenderer.buildMesh((byte) 122);
         if (null != client.world) {
             int width = client.world.width * -1781842593;
             int height = client.world.height * 153031533;
@@ -89,7 +89,7 @@ public class CameraManager {
         }
         // Coordinates are truncated to int here, so fractions of a unit are dropped on every
         // update.
-        camCtrl.setLocation(new ArrayRef(0, (int) cameraPosition.x,
+        camCtrl.setTargetState(new ArrayRef(0, (int) cameraPosition.x,
                 (int) cameraPosition.y, (int) cameraPosition.z), (byte) 8);
         WorldPoint focused = client.world.getBase((byte) 2);
         // The shift by 9 multiplies by 512, so tile 10 becomes 5120.
@@ -116,9 +116,9 @@ public class CameraManager {
         sceneLoader = new SyncUpdateReader(client.sceneSource);
         sceneLoader.setToggleState(ToggleState3.ON, -1203637230);
         try {
-            FreeController camCtrl = (FreeController) sceneLoader.createMover(StyleType.MODE_ONE, false, (short) 7617);
+            PointWidgetUpdater camCtrl = (PointWidgetUpdater) sceneLoader.createMover(RenderMode2.MODE1, false, (short) 7617);
             TintedModelRenderer modelRenderer = (TintedModelRenderer) sceneLoader.createController(CameraType.FULL, false, 2112846585);
-            camCtrl.setLocation(location, (byte) 113);
+            camCtrl.setTargetState(location, (byte) 113);
             modelRenderer.applyModelState(new Mesh(0.0F, 0.0F, 0.0F), -511284808);
             sceneLoader.setOffset(Vector3.of(99999.0f, 99999.0f, 99999.0f), (byte) 60);
             sceneLoader.setMinBound(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,

@@ -182,12 +182,12 @@ public class DefinitionCache2 {
       try {
          // Only valid in orbit mode. In any other mode this throws, and the exception is wrapped
          // below.
-         if(CameraManager.sceneLoader.getMoverType(1488985815) != StyleType.ORBIT) {
+         if(CameraManager.sceneLoader.getMoverType(1488985815) != RenderMode2.MODE0) {
             throw new RuntimeException();
          } else {
-            OrbitController camera = (OrbitController)CameraManager.sceneLoader.getMover(483141978);
+            Camera camera = (Camera)CameraManager.sceneLoader.getMover(483141978);
             // radians to 14-bit angle units (16384 / 2pi)
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int)(camera.getYaw(1780669180) * 2607.5945876176133) & 16383;
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int)(camera.getTiltChecked(1780669180) * 2607.5945876176133) & 16383;
             // Pitch is pushed after yaw, so a script pops pitch first. The mask wraps negatives
             // into 0..16383: a yaw of -0.5 gives -1303, which becomes 15081.
             state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int)(camera.getPitch((short)-19391) * 2607.5945876176133) & 16383;

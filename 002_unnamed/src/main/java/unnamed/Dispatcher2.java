@@ -174,15 +174,15 @@ public class Dispatcher2 implements ContextState {
 			// Only valid in STYLE_B with ALT mode; any other mode throws. The pushed value is the
 			// length of the camera target plus the behaviour bounds, truncated to int.
 			if (CameraManager.sceneLoader
-					.getMoverType(233139457) == GameMode2.STYLE_B) {
+					.getMoverType(233139457) == RenderMode2.MODE0) {
 				if (CameraManager.sceneLoader
 						.getControllerType(-1845339640) == CameraType.ALT) {
-					ModelBounds b1 = ((OrbitController) CameraManager.sceneLoader.getMover(
+					Vector3 b1 = ((Camera) CameraManager.sceneLoader.getMover(
 							341044964)).getTarget(569840766);
-					ModelBounds b2 = ((ThrowableFormatter) CameraManager.sceneLoader
+					Vector3 b2 = ((EntityController) CameraManager.sceneLoader
 							.getController((byte) 112))
 							.getBounds(-283897975);
-					ModelBounds b3 = ModelBounds.copyOf(b1);
+					Vector3 b3 = Vector3.copyOf(b1);
 					b3.add(b2);
 					context.intStack[1861835811 * (context.intStackSize += 499135371) - 1] = (int) b3
 							.length();

@@ -190,7 +190,7 @@ public class EntryCache implements Loader2 {
 					throw new IllegalStateException();
 				throw new RuntimeException();
 			}
-			((CacheHolder) CameraManager.sceneLoader.getController((byte) 124)).setTarget(groupRef, 1463897182);
+			((PointController) CameraManager.sceneLoader.getController((byte) 124)).setTargetFromDataD(groupRef, 1463897182);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hg.ajz(" + ')');
 		}

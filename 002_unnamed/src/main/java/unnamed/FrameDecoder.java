@@ -286,8 +286,8 @@ final class FrameDecoder implements ObjectDecoder {
 					client.npcs[i] = null;
 				}
 
-				if (CameraManager.sceneLoader.getMoverType(268644007) == StyleType.ORBIT) {
-					((OrbitController) CameraManager.sceneLoader.getMover(996322378)).rebindChecked((byte) 88);
+				if (CameraManager.sceneLoader.getMoverType(268644007) == RenderMode2.MODE0) {
+					((Camera) CameraManager.sceneLoader.getMover(996322378)).rebindChecked((byte) 88);
 				}
 
 				if (CameraManager.sceneLoader.getControllerType(-53976187) == CameraType.ALT) {
@@ -295,7 +295,7 @@ final class FrameDecoder implements ObjectDecoder {
 						return;
 					}
 
-					((OrbitBehavior) CameraManager.sceneLoader.getController((byte) 108)).apply((byte) 1);
+					((EntityController) CameraManager.sceneLoader.getController((byte) 108)).stepAnimationAlt((byte) 1);
 				}
 
 			}

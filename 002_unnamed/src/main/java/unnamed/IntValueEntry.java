@@ -92,7 +92,7 @@ public class IntValueEntry extends SyncEntry {
                 throw new RuntimeException();
             }
             else {
-                final OrbitController controller = (OrbitController)CameraManager.sceneLoader.getMover(432664910);
+                final Camera controller = (Camera)CameraManager.sceneLoader.getMover(432664910);
                 final Mesh mesh = new Mesh();
                 final Mesh mesh2 = new Mesh();
                 // 16384 units make a full turn, so a yaw of 4096 gives pi/2 radians.
@@ -111,7 +111,7 @@ public class IntValueEntry extends SyncEntry {
                 final int baseY = 1309947227 * basePoint.y << 9;
                 // With a null renderState the stack is still consumed, but no pose is set.
                 if (renderState != null) {
-                    controller.setPose(renderState, new Vector3(posX, posY, posZ), mesh, enabled, option, client.world.getRegion((byte)23).heights, client.world.getScene(856179245), baseX, baseY, (byte)58);
+                    controller.setUp(renderState, new Vector3(posX, posY, posZ), mesh, enabled, option, client.world.getRegion((byte)23).heights, client.world.getScene(856179245), baseX, baseY, (byte)58);
                 }
             }
         }

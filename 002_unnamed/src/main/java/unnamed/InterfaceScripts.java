@@ -1604,12 +1604,12 @@ public class InterfaceScripts {
 		// The bit block must end here before the byte-based reads that follow.
 		reader.alignChecked(-730806174);
 		RenderMode2 styleType = CameraManager.sceneLoader.getMoverType(1613723472);
-		if (StyleType.DEFAULT == styleType) {
-			((OrbitController) CameraManager.sceneLoader.getMover(-1006194129)).rebindChecked((byte) 71);
+		if (RenderMode2.MODE0 == styleType) {
+			((Camera) CameraManager.sceneLoader.getMover(-1006194129)).rebindChecked((byte) 71);
 		}
 		CameraType cameraType = CameraManager.sceneLoader.getControllerType(36746611);
 		if (CameraType.ALT == cameraType) {
-			((OrbitBehavior) CameraManager.sceneLoader.getController((byte) 114)).apply((byte) 1);
+			((EntityController) CameraManager.sceneLoader.getController((byte) 114)).stepAnimationAlt((byte) 1);
 		}
 	}
 

@@ -136,9 +136,9 @@ public class ScriptState {
 			CameraManager.sceneLoader = new SyncUpdateReader(client.sceneSource);
 			CameraManager.sceneLoader.setToggleState(ToggleState3.ON, -1203637230);
 			try {
-				FreeController controller = (FreeController) CameraManager.sceneLoader.createMover(StyleType.FREE, false, (short) 4318);
+				PointWidgetUpdater controller = (PointWidgetUpdater) CameraManager.sceneLoader.createMover(RenderMode2.MODE1, false, (short) 4318);
 				TintedModelRenderer modelRenderer = (TintedModelRenderer) CameraManager.sceneLoader.createController(CameraType.FULL, false, 2083374789);
-				controller.setTarget(ref, (byte) 36);
+				controller.setTargetState(ref, (byte) 36);
 				modelRenderer.applyModelState(new Mesh(0.0F, 0.0F, 0.0F), 773131553);
 				CameraManager.sceneLoader.setOffset(Vector3.of(99999.0F, 99999.0F, 99999.0F), (byte) 60);
 				CameraManager.sceneLoader.setMinBound(Vector3.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), 864172141);

@@ -920,7 +920,7 @@ public class SpriteLoader implements SpriteSource {
 			// the multipliers encode the stored counter.
 			ArrayRef value = (ArrayRef) script.values[(script.count -= 1287635885)
 					* 801282085];
-			if (CameraManager.sceneLoader.getMoverType(1321863260) != StyleType.FREE) {
+			if (CameraManager.sceneLoader.getMoverType(1321863260) != RenderMode2.MODE1) {
 				if (check <= 1){
 					return;
 				}
@@ -928,7 +928,7 @@ public class SpriteLoader implements SpriteSource {
 				// Only the FREE camera type accepts this value; any other type is an error.
 				throw new RuntimeException();
 			} else {
-				((FreeController) CameraManager.sceneLoader.getMover(749198831)).apply(value,
+				((PointWidgetUpdater) CameraManager.sceneLoader.getMover(749198831)).setTargetState(value,
 						(byte) 82);
 			}
 		} catch (RuntimeException e) {
