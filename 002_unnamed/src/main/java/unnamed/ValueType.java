@@ -132,9 +132,9 @@ public class ValueType implements IntValued {
             // Only an exact 1 selects mode 4; any other value selects mode 1.
             boolean enabled = 1 == state.intStack[1861835811 * (state.intStackSize -= 499135371)];
             if (enabled) {
-                ModeSwitcher.switchMode(4, (byte) 6);
+                TileGraphicEffect.resetClientState(4, (byte) 6);
             } else {
-                ModeSwitcher.switchMode(1, (byte) -1);
+                TileGraphicEffect.resetClientState(1, (byte) -1);
             }
 
         } catch (RuntimeException e) {
@@ -147,7 +147,7 @@ public class ValueType implements IntValued {
      */
     public static void runScript(int id, String text, int value, int check) {
         try {
-            SceneTile langFragment = ObjectSpawner.lookup(RenderConstants2.KIND_20, id, -1, 1934938351);
+            SceneTile langFragment = ArchiveEntry.loadModel(RenderConstants2.KIND_20, id, -1, 1934938351);
             if (null == langFragment) {
                 if (check != 772704486) {
                     throw new IllegalStateException();
