@@ -271,7 +271,7 @@ public class RingIterator implements Iterator {
             if (0 == -1991202637 * state.stallCounter) {
                 if (guard <= 994074706) throw new IllegalStateException();
                 state.pathLength = 0;
-                RenderTarget.pendingTicks = 466524947 * CursorKind.NORMAL.id;
+                RenderTarget.pendingTicks = 466524947 * MovementType.STATIONARY.id;
                 MapLayer.pendingTotal = 0;
                 return;
             }
@@ -285,13 +285,13 @@ public class RingIterator implements Iterator {
                     if (-1122820503 * state.pathCounter > 0 && 0 == definition2.statusA * -1641276135) {
                         if (guard <= 994074706) throw new IllegalStateException();
                         state.pathLength += 566180763;
-                        RenderTarget.pendingTicks = 466524947 * CursorKind.NORMAL.id;
+                        RenderTarget.pendingTicks = 466524947 * MovementType.STATIONARY.id;
                         MapLayer.pendingTotal = 0;
                         return;
                     }
                     if (state.pathCounter * -1122820503 <= 0 && 0 == definition2.statusB * 1647971661) {
                         state.pathLength += 566180763;
-                        RenderTarget.pendingTicks = 466524947 * CursorKind.NORMAL.id;
+                        RenderTarget.pendingTicks = 466524947 * MovementType.STATIONARY.id;
                         MapLayer.pendingTotal = 0;
                         return;
                     }
@@ -311,7 +311,7 @@ public class RingIterator implements Iterator {
                                 ObjectDefinition2 definition2 = ChatState.pendingRef.get(-1188375767 * model.animationIndex, (byte) 16);
                                 if (state.pathCounter * -1122820503 > 0 && 0 == definition2.statusA * -1641276135) {
                                     state.pathLength += 566180763;
-                                    RenderTarget.pendingTicks = CursorKind.NORMAL.id * 466524947;
+                                    RenderTarget.pendingTicks = MovementType.STATIONARY.id * 466524947;
                                     MapLayer.pendingTotal = 0;
                                     return;
                                 }
@@ -319,7 +319,7 @@ public class RingIterator implements Iterator {
                                     if (guard <= 994074706) throw new IllegalStateException();
                                     if (0 == 1647971661 * definition2.statusB) {
                                         state.pathLength += 566180763;
-                                        RenderTarget.pendingTicks = 466524947 * CursorKind.NORMAL.id;
+                                        RenderTarget.pendingTicks = 466524947 * MovementType.STATIONARY.id;
                                         MapLayer.pendingTotal = 0;
                                         return;
                                     }
@@ -387,7 +387,7 @@ public class RingIterator implements Iterator {
                     if (-1122820503 * state.pathCounter > 0) {
                         state.pathCounter -= -1890823719;
                     }
-                    RenderTarget.pendingTicks = CursorKind.NORMAL.id * 466524947;
+                    RenderTarget.pendingTicks = MovementType.STATIONARY.id * 466524947;
                     MapLayer.pendingTotal = 0;
                     position.release();
                     return;
@@ -436,11 +436,11 @@ public class RingIterator implements Iterator {
                 step = 32;
                 state.pathLength -= 566180763;
             }
-            // FAST doubles the step and SLOW halves it, so 24 becomes 48 or 12.
-            if (direction == CursorKind.FAST.id) {
+            // RUN doubles the step and WALK_SLOW halves it, so 24 becomes 48 or 12.
+            if (direction == MovementType.RUN.id) {
                 if (guard <= 994074706) return;
                 step <<= 1;
-            } else if (direction == CursorKind.SLOW.id) {
+            } else if (direction == MovementType.WALK_SLOW.id) {
                 step >>= 1;
             }
             // With lightIntensity set, step comes from a speed accumulator in 1/512 step units
@@ -505,7 +505,7 @@ public class RingIterator implements Iterator {
             {
                 if (curX == destX) {
                     if (curY == destY) {
-                        RenderTarget.pendingTicks = CursorKind.NORMAL.id * 466524947;
+                        RenderTarget.pendingTicks = MovementType.STATIONARY.id * 466524947;
                         break l2;
                     }
                     if (guard <= 994074706) throw new IllegalStateException();
@@ -543,10 +543,10 @@ public class RingIterator implements Iterator {
                     }
                 }
                 state.setPosition(position);
-                // Steps of 32 or more report FAST. Otherwise the waypoint's own direction is used.
+                // Steps of 32 or more report RUN. Otherwise the waypoint's own direction is used.
                 if (step >= 32) {
                     if (guard <= 994074706) throw new IllegalStateException();
-                    RenderTarget.pendingTicks = CursorKind.FAST.id * 466524947;
+                    RenderTarget.pendingTicks = MovementType.RUN.id * 466524947;
                 } else {
                     RenderTarget.pendingTicks = direction * 466524947;
                 }
