@@ -155,7 +155,7 @@ public class FileCache {
                 }
                 EntityRenderer.removeNode(scripts, component, -291689139);
             } else {
-                ModelData3.insertIntoList(scripts, component, -192930948);
+                ModelData3.moveToFront(scripts, component, -192930948);
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "pw.bm(" + ')');

@@ -95,7 +95,7 @@ public class HostResolver implements Runnable {
         try {
             // Pushes 0 when there is no active session.
             if (client.activeSession != null) {
-                script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = SessionStats.count * 1275373001;
+                script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = MathUtil.sharedCount * 1275373001;
             } else {
                 script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = 0;
             }

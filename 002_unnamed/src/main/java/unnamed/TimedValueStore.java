@@ -577,13 +577,13 @@ public final class TimedValueStore implements ScriptCommand {
          client.world.getLayer(1236609690).apply(flags, (byte)0);
          Category2.categoryLoader.getCategory((byte)-63).getGroup(-1620369488).apply(flags, (byte)0);
          ClientConfig3.display.setFlags(flags, -1880209085);
-         OpType.sharedFont.apply(flags, (byte)15);
-         ObjectRegion.pendingMenu.updateFlags(flags, (byte)-13);
+         OpType.sharedFont.setCycle(flags, (byte)15);
+         ObjectRegion.pendingMenu.setIdAndClear(flags, (byte)-13);
          TimeSettings.setState(flags, 680558489);
          ParamDecoder.setKey(flags, 1857265181);
-         ClientSetup.apply(flags, 2115083977);
+         ClientSetup.resetCounter(flags, 2115083977);
          LoginHelper.resetCacheLocks(flags, 998270742);
-         ScriptTask.initClient(flags, -1442734526);
+         ScriptTask.setFrameCount(flags, -1442734526);
          client.world.refresh(193828360);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "sb.gl(" + ')');
