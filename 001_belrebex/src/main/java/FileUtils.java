@@ -70,7 +70,7 @@ public final class FileUtils {
 	 * The pointer is advanced one slot first, then the value is written to the new top.
 	 */
 	final static void pushBoundValue(ScriptState scriptState, byte dummy) {
-		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = ((BoundSceneNode) scriptState.boundNode).getInvertedOffset(6927144);
+		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = ((MapLayer) scriptState.pendingQueue).getScaledSize(6927144);
 	}
 
 }
