@@ -539,7 +539,7 @@ public final class WeakIdentityCache {
 					return;
 				}
 
-				Category2.categoryLoader.submit(new QueuedCommand(ModeFlags.PRESET_X, null), (byte) 65);
+				Category2.categoryLoader.enqueueLoad(new QueuedCommand(ModeFlags.PRESET_X, null), (byte) 65);
 			} else {
 				client.connection.reset(1268609179);
 				Scene.clear(-966803560);
