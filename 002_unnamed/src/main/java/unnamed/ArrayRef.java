@@ -524,7 +524,7 @@ public class ArrayRef extends AbstractBuffer implements ItemSink {
 	static final void runScript(ScriptState context, int dummy) {
 		try {
 			context.intStackSize -= 998270742;
-			RenderDevice2.defaultStore.setValue(context.intStack[context.intStackSize * 1861835811],
+			RenderDevice2.defaultStore.playSimple(context.intStack[context.intStackSize * 1861835811],
 					context.intStack[1 + context.intStackSize * 1861835811], -1623207771);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, ("agm.tv(" + ')'));
