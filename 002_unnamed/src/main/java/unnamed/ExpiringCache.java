@@ -505,7 +505,7 @@ public final class ExpiringCache {
 
 	public static void drawSprite(RenderConstants2 target, int x, int y, byte guard) {
 		try {
-			LinkedNodeList.initSceneCamera(target, x, y, ClientSetup3.currentValue(-1733981381), 399955962);
+			LinkedNodeList.initSceneCamera(target, x, y, ColourUtils.acquireFrame(-1733981381), 399955962);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "nd.o(" + ')');
 		}
