@@ -266,7 +266,7 @@ public class BitMask {
 		int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 		// A value of -1 is popped but triggers nothing.
 		if (-1 != value) {
-			LoadState2.handle(value, 72373269);
+			LoadState2.refreshEntry(value, 72373269);
 		}
 
 	}
