@@ -59,7 +59,7 @@ public class CacheEntry2
 	{
 		try {
 			// Pushes one value and pops nothing.
-			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = state.inputHandler.lastInput * -1757893019;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = state.inputHandler.extraCount * -1757893019;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("rz.zm(").append(')').toString());
 		}

@@ -355,7 +355,7 @@ public class SequenceCache {
 
 	static final void pushLength(ScriptState state, int guard) {
 		try {
-			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (710898971 * IntFormatter.currentLength);
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (710898971 * IntFormatter.loginErrorCode);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception,
