@@ -102,7 +102,7 @@ public class Settings {
             return;
         }
 
-        if (FrameScheduler.config.renderMode.getValue(-41986149) == 0) {
+        if (FrameScheduler.settings.screenSizeSettingAlt.getStateValue(-41986149) == 0) {
             // The cursor starts at first and advances with next. Each task is
             // completed right after it is rendered.
             for (
@@ -120,7 +120,7 @@ public class Settings {
                     false,
                     false,
                     task.ambientSpecular*-1886424897,
-                    CursorKind.defaultRenderer,
+                    CursorKind.cursorSprite,
                     task.hasHooks ? GameContext2.localPlayer.appearance : null,
                     Runtime.panel,
                     1074618994
@@ -145,12 +145,12 @@ public class Settings {
 
                 // The archive and the frames are loaded with the same id, so the shape is built
                 // from matching data.
-                IndexedFileSystem mediaCache = ScriptUtil2.loadArchive(
+                Viewport mediaCache = ScriptUtil2.loadArchive(
                     MixerChannel.lastHandler, StateCodes.p11Full * 2037220199, 0, 795719801);
                 FrameHeader[] frames = (FrameHeader[]) SpriteLoader2.loadFrames(
                     Priority2.pendingTarget, StateCodes.p11Full * 2037220199, 0);
 
-                sceneModel = scene.createShape(mediaCache, frames, true);
+                sceneModel = scene.createTextRenderer(mediaCache, frames, true);
             }
 
             for (
@@ -185,7 +185,7 @@ public class Settings {
             return;
         }
 
-        if (FrameScheduler.config.renderMode.getValue(-971099178) == 0) {
+        if (FrameScheduler.settings.screenSizeSettingAlt.getStateValue(-971099178) == 0) {
             for (
                 IconRequest task = (IconRequest)pendingTasks.first(-943655812);
                 null != task;
@@ -201,7 +201,7 @@ public class Settings {
                     false,
                     false,
                     task.ambientSpecular*-1886424897,
-                    CursorKind.defaultRenderer,
+                    CursorKind.cursorSprite,
                     task.hasHooks ? GameContext2.localPlayer.appearance : null,
                     Runtime.panel,
                     1847453305
@@ -220,12 +220,12 @@ public class Settings {
                     ScriptOpcodes2.graphicsContext,
                     0, 522955370);
 
-                IndexedFileSystem mediaCache = ScriptUtil2.loadArchive(
+                Viewport mediaCache = ScriptUtil2.loadArchive(
                     MixerChannel.lastHandler, StateCodes.p11Full * 2037220199, 0, 1397233056);
                 FrameHeader[] frames = (FrameHeader[]) SpriteLoader2.loadFrames(
                     Priority2.pendingTarget, StateCodes.p11Full * 2037220199, 0);
 
-                sceneModel = scene.createShape(mediaCache, frames, true);
+                sceneModel = scene.createTextRenderer(mediaCache, frames, true);
             }
 
             for (
@@ -261,7 +261,7 @@ public class Settings {
             return;
         }
 
-        if (FrameScheduler.config.renderMode.getValue(1744241392) == 0) {
+        if (FrameScheduler.settings.screenSizeSettingAlt.getStateValue(1744241392) == 0) {
             for (
                 IconRequest task = (IconRequest)pendingTasks.first(-943655812);
                 null != task;
@@ -277,7 +277,7 @@ public class Settings {
                     false,
                     false,
                     task.ambientSpecular*-1886424897,
-                    CursorKind.defaultRenderer,
+                    CursorKind.cursorSprite,
                     task.hasHooks ? GameContext2.localPlayer.appearance : null,
                     Runtime.panel,
                     954391953
@@ -296,12 +296,12 @@ public class Settings {
                     ScriptOpcodes2.graphicsContext,
                     0, 1118019046);
 
-                IndexedFileSystem mediaCache = ScriptUtil2.loadArchive(
+                Viewport mediaCache = ScriptUtil2.loadArchive(
                     MixerChannel.lastHandler, StateCodes.p11Full * 2037220199, 0, -599473721);
                 FrameHeader[] frames = (FrameHeader[]) SpriteLoader2.loadFrames(
                     Priority2.pendingTarget, StateCodes.p11Full * 2037220199, 0);
 
-                sceneModel = scene.createShape(mediaCache, frames, true);
+                sceneModel = scene.createTextRenderer(mediaCache, frames, true);
             }
 
             for (
