@@ -103,7 +103,7 @@ public class ValueType implements IntValued {
         try {
             // Uses the top value as the row and the value below it as the id, and reads column 1.
             // The result is written over the id slot, and the top slot is then dropped.
-            state.intStack[state.intStackSize * 1861835811 - 2] = Registry.renderer.get(state.intStack[state.intStackSize * 1861835811 - 2], 1650401962).values[state.intStack[state.intStackSize
+            state.intStack[state.intStackSize * 1861835811 - 2] = ConsoleCommands.handler.loadModel(state.intStack[state.intStackSize * 1861835811 - 2], 1650401962).values[state.intStack[state.intStackSize
                         * 1861835811 - 1]][1];
             state.intStackSize -= 499135371;
         } catch (RuntimeException e) {
