@@ -420,7 +420,7 @@ public class ConstantTag implements IntValued {
             context.count += 1287635885;
             context.values[context.count * 801282085 - 1] = "";
          } else {
-            String description = ScriptHandler.scriptBlocks[blockIndex].name[entryIndex].description;
+            String description = ScriptHandler.scriptBlocks[blockIndex].items[entryIndex].description;
             if(null == description) {
                context.count += 1287635885;
                context.values[context.count * 801282085 - 1] = "";

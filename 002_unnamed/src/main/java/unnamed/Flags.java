@@ -198,7 +198,7 @@ class Flags implements TickCallback {
 
          // The viewport index is updated as a side effect on every call, for whichever viewport
          // was chosen.
-         GameClient.viewportIndex = -1537431415 * viewport.ascent + viewport.descent * 2054878807;
+         Config.cacheSeed = -1537431415 * viewport.ascent + viewport.descent * 2054878807;
          return viewport;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "es.h(" + ')');
