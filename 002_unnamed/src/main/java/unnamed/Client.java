@@ -155,7 +155,7 @@ public class Client {
          // Pops the npc index and pushes its health, so the stack height is unchanged. The index
          // is not checked, so an out-of-range value throws and gets wrapped.
          int index = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = client.npcs[index].health * -1307086411;
+         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = client.modelHeaders[index].sizeW * -1307086411;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("t.aah(").append(')').toString());
       }

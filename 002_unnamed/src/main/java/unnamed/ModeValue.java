@@ -61,7 +61,7 @@ public class ModeValue implements IntValued {
 	static final void pushNpcField(ScriptState context, int guard) {
 		try {
 			int npcIndex = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = client.npcs[npcIndex].id * 454640213;
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = client.modelHeaders[npcIndex].sizeY * 454640213;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ne.aal(" + ')');
 		}
