@@ -570,8 +570,8 @@ public abstract class GameConstants {
 		    } else {
 		      // An opcode without a handler leaves the packet length unknown, so the rest of the
 		      // buffer cannot be read. The opcode is reported and the connection is dropped.
-		      ErrorReporter.report("" + opcode, new RuntimeException(), 1995001993);
-		      LocationObjectFinder.disconnect(false, 1942581575);
+		      ChatMessageBuffer.reportError("" + opcode, new RuntimeException(), (byte) -31);
+		      ArchiveLoader.logout(false);
 		    }
 
 		  }
