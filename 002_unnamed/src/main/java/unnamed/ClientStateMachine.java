@@ -1033,7 +1033,7 @@ public class ClientStateMachine {
 							}
 							if (!client.featureF) {
 								try {
-									BrowserScripts.invokeScript(Browser2.applet, "unzap", (short) 22195);
+									BrowserScripts.invokeScript(ClassRegistry.applet, "unzap", (short) 22195);
 									break scripts;
 								} catch (Throwable unzapError) {
 									break scripts;
@@ -1041,7 +1041,7 @@ public class ClientStateMachine {
 							}
 						}
 						try {
-							BrowserScripts.invokeScript(Browser2.applet, "zap", (short) 29348);
+							BrowserScripts.invokeScript(ClassRegistry.applet, "zap", (short) 29348);
 						} catch (Throwable zapError) {
 							// If zap fails and the applet flag is set, the fallback shows blank.ws
 							// in the "tbi" frame. Errors from that call are ignored.
@@ -1128,8 +1128,8 @@ public class ClientStateMachine {
 					ScriptComponent.addLocalPlayer(IntFormatter.connection.reader, 1084701683);
 					// The bytes left after the player data are handed on as a separate event
 					int remaining = length - -1227117707 * IntFormatter.connection.reader.offset;
-					Buffer remainder = new Buffer(remaining);
-					System.arraycopy(IntFormatter.connection.reader.buffer, -1227117707 * IntFormatter.connection.reader.offset, remainder.data, 0, remaining);
+					PacketReader remainder = new PacketReader(remaining);
+					System.arraycopy(IntFormatter.connection.reader.buffer, -1227117707 * IntFormatter.connection.reader.offset, remainder.buffer, 0, remaining);
 					IntFormatter.connection.reader.offset += -367686435 * remaining;
 					if (PacketTypes.ALTERNATE == IntFormatter.connection.pending) {
 						client.connection.enqueue(new NetworkEvent(EventKind.ALTERNATE, remainder), 2112372356);
