@@ -509,7 +509,7 @@ public abstract class GameConstants {
 		          startHeight <<= 2;
 		          endHeight <<= 2;
 		          startDistance <<= 2;
-		          NodeIterator.addProjectile(graphicId, targetIndex, sourceIndex, extraFlags, startHeight, endHeight, startX, startY, endX, endY, startCycle, endCycle, slope, startDistance, flagged, attachment, 1763136936);
+		          ModelHolder.spawnEffect(graphicId, targetIndex, sourceIndex, extraFlags, startHeight, endHeight, startX, startY, endX, endY, startCycle, endCycle, slope, startDistance, flagged, attachment, (short) -31270);
 		        }
 		      }
 		    } else if(opcode == ScriptOps6.ZERO_MODE) {
