@@ -758,7 +758,7 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
     }
 
     public static void runTask(int id, int unused) {
-        Task task = TaskFactory.create(7, id);
-        task.execute(1443742315);
+        ScriptObject task = ObjectFactory.lookupCached(7, id);
+        task.release(1443742315);
     }
 }

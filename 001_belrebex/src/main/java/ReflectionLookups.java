@@ -740,22 +740,22 @@ public class ReflectionLookups {
 		SharedState.currentEntry = null;
 	}
 
-	static TimedEntry pollTimedEntry(byte unused) {
-		TimedEntry entry = (TimedEntry) TimedEntry.readyEntries.take(-297218437);
+	static ScriptObject pollTimedEntry(byte unused) {
+		ScriptObject entry = (ScriptObject) ScriptObject.freeList.peekFirst(-297218437);
 		if (entry != null) {
 			entry.unlink(938134141);
-			entry.reset((byte) -6);
+			entry.unlinkDual((byte) -6);
 			return entry;
 		}
 		// take expired entries until one has the sign bit of its timestamp set
 		do {
-			entry = (TimedEntry) TimedEntry.pendingEntries.take(922814645);
+			entry = (ScriptObject) ScriptObject.expiredList.peekFirst(922814645);
 			if (entry == null)
 				return null;
-			if (entry.getExpiry(-682283852) > Clock.getMonotonicTimeAlt((byte) 1))
+			if (entry.getTimestamp(-682283852) > Clock.getMonotonicTimeAlt((byte) 1))
 				return null;
 			entry.unlink(571479248);
-			entry.reset((byte) -31);
+			entry.unlinkDual((byte) -31);
 		} while (0L == (entry.timestamp * -3795012939375893675L & 0x8000000000000000L));
 		return entry;
 	}
