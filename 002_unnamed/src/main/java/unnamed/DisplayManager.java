@@ -32,7 +32,7 @@ final class DisplayManager implements RecordSource
 	{
 		try
 		{
-			return ComponentDef.packetFactories.get(id, (byte) 61);
+			return ComponentDef.componentCache.getGroup(id, (byte) 61);
 		}
 		catch (RuntimeException e)
 		{
@@ -55,13 +55,13 @@ final class DisplayManager implements RecordSource
 	@Override
 	public PacketFactory factoryAt(int id)
 	{
-		return ComponentDef.packetFactories.get(id, (byte) 28);
+		return ComponentDef.componentCache.getGroup(id, (byte) 28);
 	}
 
 	@Override
 	public PacketFactory factoryFor(int id)
 	{
-		return ComponentDef.packetFactories.get(id, (byte) 70);
+		return ComponentDef.componentCache.getGroup(id, (byte) 70);
 	}
 
 	/**
