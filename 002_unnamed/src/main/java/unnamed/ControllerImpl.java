@@ -139,7 +139,7 @@ public class ControllerImpl implements Controller3
 					int colorIndex = (hue & 63) << 10 | (row & 7) << 7 | column & 127;
 					CameraManager.handleInput(false, true, -1445654370);
 					int color = ClientSetup3.tempBuffer[colorIndex];
-					Scene.setState(false, true, -1596553999);
+					ColourUtils.releaseCaches(false, true);
 					// Each cell is one pixel larger than its step, so neighbouring cells overlap
 					// instead of leaving gaps.
 					surface.fillRect(x + (-1781842593 * component.width * column >> 7), y + ((7 - row) * (153031533 * component.height) >> 3), 1 + (-1781842593 * component.width >> 7), 1 + (153031533 * component.height >> 3), 0xff000000 | color, 0);

@@ -25,7 +25,7 @@ public class TextCodec {
 				int colourIndex = (hue & 63) << 10 | (row & 7) << 7 | column & 127;
 				CameraManager.handleInput(false, true, -1749349207);
 				int colour = ClientSetup3.tempBuffer[colourIndex];
-				Scene.updateFlags(false, true, -1596553999);
+				ColourUtils.releaseCaches(false, true);
 				// The OR with 0xff000000 makes every cell fully opaque whatever tempBuffer holds.
 				surface.fillRect(x + (-1781842593 * state.width * column >> 7), y + ((7 - row) * (state.height * 153031533) >> 3), 1 + (-1781842593 * state.width >> 7), 1 + (state.height * 153031533 >> 3), 0xff000000 | colour, 0);
 				--column;
@@ -57,7 +57,7 @@ public class TextCodec {
 				int colourIndex = (hue & 63) << 10 | (row & 7) << 7 | column & 127;
 				CameraManager.handleInput(false, true, -1131458080);
 				int colour = ClientSetup3.tempBuffer[colourIndex];
-				Scene.updateFlags(false, true, -1596553999);
+				ColourUtils.releaseCaches(false, true);
 				surface.fillRect(x + (-1781842593 * state.width * column >> 7), y + ((7 - row) * (state.height * 153031533) >> 3), 1 + (-1781842593 * state.width >> 7), 1 + (state.height * 153031533 >> 3), 0xff000000 | colour, 0);
 				--column;
 			}
@@ -111,7 +111,7 @@ public class TextCodec {
 				int colourIndex = (shade & 63) << 10 | (row & 7) << 7 | column & 127;
 				CameraManager.handleInput(false, true, -1400455289);
 				int colour = ClientSetup3.tempBuffer[colourIndex];
-				Scene.updateFlags(false, true, -1596553999);
+				ColourUtils.releaseCaches(false, true);
 				surface.fillRect(x, y + ((63 - shade) * (state.height * 153031533) >> 6), -1781842593 * state.width, 1 + (153031533 * state.height >> 6), 0xff000000 | colour, 0);
 			}
 		} catch (RuntimeException ex) {
