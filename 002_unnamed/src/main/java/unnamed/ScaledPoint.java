@@ -184,7 +184,7 @@ public class ScaledPoint {
     /**
      * Pops two ints; the pair (-1, -1) clears the template and any other pair looks one up.
      */
-    static final void opSetPositionFromPair(ComponentState component, InterfaceContext context, ScriptState state, short guard) {
+    static final void opSetPositionFromPair(ComponentState component, ClientFlags context, ScriptState state, short guard) {
         try {
             state.intStackSize -= 998270742;
             int first = state.intStack[1861835811 * state.intStackSize];

@@ -533,7 +533,7 @@ public class UiManager {
 		}
 	}
 
-	static final int getWidthFor(Context2 comp, int b) {
+	static final int getWidthFor(Category3 comp, int b) {
 		try {
 			// Null and every id except 5 give 12; id 5 gives 20.
 			if (null == comp)
