@@ -122,7 +122,7 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
         char c = keyevent.getKeyChar();
         // 65535 is KeyEvent.CHAR_UNDEFINED, which AWT uses when a key has no character. Only
         // accepted characters are consumed; the rest pass on to other listeners.
-        if (c != 65535 && ScriptVarType.isValidChar(c, 1090908504)) {
+        if (c != 65535 && ScriptOpcodeHandlers.isPrintableCharacter(c, 1090908504)) {
             enqueueKey(3, c, -1, 1510405081);
             keyevent.consume();
         }
@@ -329,7 +329,7 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
 
     static final void pushConfigValue(ScriptState scriptstate, short i) {
         scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1]
-            = scriptstate.config.value * 1842711405;
+            = scriptstate.inputHandler.count * 1842711405;
     }
 
     /**
@@ -642,7 +642,7 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
 
     public synchronized void onKeyTypedFiltered(KeyEvent keyevent) {
         char c = keyevent.getKeyChar();
-        if (c != 65535 && ScriptVarType.isValidChar(c, 134255611)) {
+        if (c != 65535 && ScriptOpcodeHandlers.isPrintableCharacter(c, 134255611)) {
             enqueueKey(3, c, -1, 1510405081);
             keyevent.consume();
         }
