@@ -98,7 +98,7 @@ public class Priority2 {
 			// The high 16 bits of the component id pick the catalog, so the id packs a catalog
 			// index over a child index.
 			CommandRouter.route(ConfigStateLogin.getConfigEntry(componentId, 500971832),
-					ScriptHandler.catalogs[componentId >> 16], scriptState, 1015675996);
+					ScriptHandler.scriptBlocks[componentId >> 16], scriptState, 1015675996);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e,
 					"ok.hn(" + ')');
