@@ -172,7 +172,7 @@ final class FrameDecoder implements ObjectDecoder {
     static final void pushSceneSetting(ScriptState state, int arg) {
         try {
             state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] =
-                    FrameScheduler.displayConfig.sceneSetting.getSetting(
+                    FrameScheduler.settings.displayModeSetting.getStateIndexed(
                             453748299);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "y.ahx(" + ')');
