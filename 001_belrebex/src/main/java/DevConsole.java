@@ -119,7 +119,7 @@ public class DevConsole {
       }
     }
 
-    MovementType.versionFont.drawStringRight("788 1", DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1070903608);
+    CursorKind.cursorSprite.drawRight("788 1", DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1070903608);
     target.setClip(0, 0, 1466617077 * DisplayInfo.canvasWidth, CONSOLE_HEIGHT);
     // Separator between the output area and the input line, inputBarY pixels above the bottom.
     target.blitB(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 3);
@@ -171,7 +171,7 @@ public class DevConsole {
       }
     }
 
-    MovementType.versionFont.drawStringRight("788 1", DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1442537520);
+    CursorKind.cursorSprite.drawRight("788 1", DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1442537520);
     target.setClip(0, 0, 1466617077 * DisplayInfo.canvasWidth, CONSOLE_HEIGHT);
     target.blitB(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 103);
     Alignment2.activeFrame.drawString("--> " + StringContext.maskPassword(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * Alignment2.tooltipState.descent - 1, -1, -16777216, 1271136306);
@@ -217,7 +217,7 @@ public class DevConsole {
       }
     }
 
-    MovementType.versionFont.drawStringRight("788 1", DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1975910257);
+    CursorKind.cursorSprite.drawRight("788 1", DisplayInfo.canvasWidth * 1466617077 - 25, 330, -1, -16777216, 1975910257);
     target.setClip(0, 0, 1466617077 * DisplayInfo.canvasWidth, CONSOLE_HEIGHT);
     target.blitB(0, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter, DisplayInfo.canvasWidth * 1466617077, -1, (byte) 121);
     Alignment2.activeFrame.drawString("--> " + StringContext.maskPassword(inputText, -1781402976), 10, CONSOLE_HEIGHT - 1387666535 * Alignment2.tooltipState.descent - 1, -1, -16777216, 1271136306);
