@@ -1022,9 +1022,9 @@ public class ComponentState {
         return sprite;
     }
 
-    public Model2 buildModel(RenderSurface widget, int zoom, SpriteLoader2 textureLoader, EntryCache dataType,
-                            ResourceCache3 fontLoader, SpriteLoader4 prehashedStringLoader, SequenceCache varbitArchive,
-                            ArchiveCache config, ScoreFunction scoreFunction, Animator spotAnim0Sound, ModelBuilder modelBuilder, int token) {
+    public Model2 buildModel(RenderSurface widget, int zoom, DefinitionCache2 textureLoader, EntryCache dataType,
+                            ResourceCache3 fontLoader, ArchiveStore prehashedStringLoader, SequenceCache varbitArchive,
+                            RecordSource config, ScoreFunction scoreFunction, Animator spotAnim0Sound, ModelBuilder modelBuilder, int token) {
         try {
             loadFailed = false;
             // dispatchMode 0 produces no model. Mode 1 also needs a source id other than -1. Modes
@@ -1141,8 +1141,8 @@ public class ComponentState {
             if (558356103 * dispatchMode == 2) {
                 if (token != 536252514)
                     throw new IllegalStateException();
-                Model2 model = fontLoader.getType(-1585091911 * lightSourceId, 1117115113)
-                        .getHeadModel(widget, zoom, config, scoreFunction, spotAnim0Sound, animator, 311941191);
+                Model2 model = fontLoader.loadModel(-1585091911 * lightSourceId, 1117115113)
+                        .buildModelSimple(widget, zoom, config, scoreFunction, spotAnim0Sound, animationOverride, 311941191);
                 if (null == model) {
                     if (token != 536252514)
                         throw new IllegalStateException();
@@ -1169,7 +1169,7 @@ public class ComponentState {
                 return model;
             }
             if (dispatchMode * 558356103 == 4) {
-                Model2 model = prehashedStringLoader.lookup(lightSourceId * -1585091911, (byte) -117)
+                Model2 model = prehashedStringLoader.getSpriteEntry(lightSourceId * -1585091911, (byte) -117)
                         .getDisplayModel(widget, zoom, 10, modelBuilder, spotAnim0Sound, 0, 0, 0, 0, 1947029822);
                 if (null == model) {
                     if (token != 536252514)
@@ -1180,9 +1180,9 @@ public class ComponentState {
                 return model;
             }
             if (dispatchMode * 558356103 == 6) {
-                Model2 model = fontLoader.getType(lightSourceId * -1585091911, 1641922107)
-                        .getFullModel(widget, zoom, textureLoader, config, scoreFunction, spotAnim0Sound,
-                                null, null, null, 0, animator, 86118505);
+                Model2 model = fontLoader.loadModel(lightSourceId * -1585091911, 1641922107)
+                        .buildModelForLocation(widget, zoom, textureLoader, config, scoreFunction, spotAnim0Sound,
+                                null, null, null, 0, animationOverride, 86118505);
                 if (null == model) {
                     loadFailed = true;
                     return null;
@@ -1217,9 +1217,9 @@ public class ComponentState {
     /**
      * Same dispatch, key and caching rules as buildModel.
      */
-    public Model2 buildModelB(RenderSurface widget, int zoom, SpriteLoader2 textureLoader, EntryCache dataType,
-                             ResourceCache3 fontLoader, SpriteLoader4 prehashedStringLoader, SequenceCache varbitArchive,
-                             ArchiveCache config, ScoreFunction scoreFunction, Animator spotAnim0Sound, ModelBuilder modelBuilder) {
+    public Model2 buildModelB(RenderSurface widget, int zoom, DefinitionCache2 textureLoader, EntryCache dataType,
+                             ResourceCache3 fontLoader, ArchiveStore prehashedStringLoader, SequenceCache varbitArchive,
+                             RecordSource config, ScoreFunction scoreFunction, Animator spotAnim0Sound, ModelBuilder modelBuilder) {
         loadFailed = false;
         if (558356103 * dispatchMode == 0)
             return null;
@@ -1283,8 +1283,8 @@ public class ComponentState {
             return animTransform;
         }
         if (558356103 * dispatchMode == 2) {
-            Model2 model = fontLoader.getType(-1585091911 * lightSourceId, 1608764235)
-                    .getHeadModel(widget, zoom, config, scoreFunction, spotAnim0Sound, animator, -1135021197);
+            Model2 model = fontLoader.loadModel(-1585091911 * lightSourceId, 1608764235)
+                    .buildModelSimple(widget, zoom, config, scoreFunction, spotAnim0Sound, animationOverride, -1135021197);
             if (model == null) {
                 loadFailed = true;
                 return null;
@@ -1302,7 +1302,7 @@ public class ComponentState {
             return model;
         }
         if (dispatchMode * 558356103 == 4) {
-            Model2 model = prehashedStringLoader.lookup(lightSourceId * -1585091911, (byte) -104)
+            Model2 model = prehashedStringLoader.getSpriteEntry(lightSourceId * -1585091911, (byte) -104)
                     .getDisplayModel(widget, zoom, 10, modelBuilder, spotAnim0Sound, 0, 0, 0, 0, 2045081769);
             if (null == model) {
                 loadFailed = true;
@@ -1311,9 +1311,9 @@ public class ComponentState {
             return model;
         }
         if (dispatchMode * 558356103 == 6) {
-            Model2 model = fontLoader.getType(lightSourceId * -1585091911, 944763527)
-                    .getFullModel(widget, zoom, textureLoader, config, scoreFunction, spotAnim0Sound,
-                            null, null, null, 0, animator, 86118505);
+            Model2 model = fontLoader.loadModel(lightSourceId * -1585091911, 944763527)
+                    .buildModelForLocation(widget, zoom, textureLoader, config, scoreFunction, spotAnim0Sound,
+                            null, null, null, 0, animationOverride, 86118505);
             if (null == model) {
                 loadFailed = true;
                 return null;
@@ -1338,9 +1338,9 @@ public class ComponentState {
     /**
      * Same dispatch, key and caching rules as buildModel.
      */
-    public Model2 buildModelAlt(RenderSurface widget, int zoom, SpriteLoader2 textureLoader, EntryCache dataType,
-                               ResourceCache3 fontLoader, SpriteLoader4 prehashedStringLoader, SequenceCache varbitArchive,
-                               ArchiveCache config, ScoreFunction scoreFunction, Animator spotAnim0Sound, ModelBuilder modelBuilder) {
+    public Model2 buildModelAlt(RenderSurface widget, int zoom, DefinitionCache2 textureLoader, EntryCache dataType,
+                               ResourceCache3 fontLoader, ArchiveStore prehashedStringLoader, SequenceCache varbitArchive,
+                               RecordSource config, ScoreFunction scoreFunction, Animator spotAnim0Sound, ModelBuilder modelBuilder) {
         loadFailed = false;
         if (558356103 * dispatchMode == 0)
             return null;
@@ -1404,8 +1404,8 @@ public class ComponentState {
             return animTransform;
         }
         if (558356103 * dispatchMode == 2) {
-            Model2 model = fontLoader.getType(-1585091911 * lightSourceId, 1632653727)
-                    .getHeadModel(widget, zoom, config, scoreFunction, spotAnim0Sound, animator, 172411177);
+            Model2 model = fontLoader.loadModel(-1585091911 * lightSourceId, 1632653727)
+                    .buildModelSimple(widget, zoom, config, scoreFunction, spotAnim0Sound, animationOverride, 172411177);
             if (model == null) {
                 loadFailed = true;
                 return null;
@@ -1423,7 +1423,7 @@ public class ComponentState {
             return model;
         }
         if (dispatchMode * 558356103 == 4) {
-            Model2 model = prehashedStringLoader.lookup(lightSourceId * -1585091911, (byte) -48)
+            Model2 model = prehashedStringLoader.getSpriteEntry(lightSourceId * -1585091911, (byte) -48)
                     .getDisplayModel(widget, zoom, 10, modelBuilder, spotAnim0Sound, 0, 0, 0, 0, 1732599024);
             if (null == model) {
                 loadFailed = true;
@@ -1432,9 +1432,9 @@ public class ComponentState {
             return model;
         }
         if (dispatchMode * 558356103 == 6) {
-            Model2 model = fontLoader.getType(lightSourceId * -1585091911, 1539712720)
-                    .getFullModel(widget, zoom, textureLoader, config, scoreFunction, spotAnim0Sound,
-                            null, null, null, 0, animator, 86118505);
+            Model2 model = fontLoader.loadModel(lightSourceId * -1585091911, 1539712720)
+                    .buildModelForLocation(widget, zoom, textureLoader, config, scoreFunction, spotAnim0Sound,
+                            null, null, null, 0, animationOverride, 86118505);
             if (null == model) {
                 loadFailed = true;
                 return null;
@@ -1459,9 +1459,9 @@ public class ComponentState {
     /**
      * Same dispatch, key and caching rules as buildModel.
      */
-    public Model2 buildModelC(RenderSurface widget, int zoom, SpriteLoader2 textureLoader, EntryCache dataType,
-                             ResourceCache3 fontLoader, SpriteLoader4 prehashedStringLoader, SequenceCache varbitArchive,
-                             ArchiveCache config, ScoreFunction scoreFunction, Animator spotAnim0Sound, ModelBuilder modelBuilder) {
+    public Model2 buildModelC(RenderSurface widget, int zoom, DefinitionCache2 textureLoader, EntryCache dataType,
+                             ResourceCache3 fontLoader, ArchiveStore prehashedStringLoader, SequenceCache varbitArchive,
+                             RecordSource config, ScoreFunction scoreFunction, Animator spotAnim0Sound, ModelBuilder modelBuilder) {
         loadFailed = false;
         if (558356103 * dispatchMode == 0)
             return null;
@@ -1525,8 +1525,8 @@ public class ComponentState {
             return animTransform;
         }
         if (558356103 * dispatchMode == 2) {
-            Model2 model = fontLoader.getType(-1585091911 * lightSourceId, 1936236496)
-                    .getHeadModel(widget, zoom, config, scoreFunction, spotAnim0Sound, animator, -1852620579);
+            Model2 model = fontLoader.loadModel(-1585091911 * lightSourceId, 1936236496)
+                    .buildModelSimple(widget, zoom, config, scoreFunction, spotAnim0Sound, animationOverride, -1852620579);
             if (model == null) {
                 loadFailed = true;
                 return null;
@@ -1544,7 +1544,7 @@ public class ComponentState {
             return model;
         }
         if (dispatchMode * 558356103 == 4) {
-            Model2 model = prehashedStringLoader.lookup(lightSourceId * -1585091911, (byte) -109)
+            Model2 model = prehashedStringLoader.getSpriteEntry(lightSourceId * -1585091911, (byte) -109)
                     .getDisplayModel(widget, zoom, 10, modelBuilder, spotAnim0Sound, 0, 0, 0, 0, 1419439207);
             if (null == model) {
                 loadFailed = true;
@@ -1553,9 +1553,9 @@ public class ComponentState {
             return model;
         }
         if (dispatchMode * 558356103 == 6) {
-            Model2 model = fontLoader.getType(lightSourceId * -1585091911, 1494794164)
-                    .getFullModel(widget, zoom, textureLoader, config, scoreFunction, spotAnim0Sound,
-                            null, null, null, 0, animator, 86118505);
+            Model2 model = fontLoader.loadModel(lightSourceId * -1585091911, 1494794164)
+                    .buildModelForLocation(widget, zoom, textureLoader, config, scoreFunction, spotAnim0Sound,
+                            null, null, null, 0, animationOverride, 86118505);
             if (null == model) {
                 loadFailed = true;
                 return null;

@@ -626,7 +626,7 @@ public final class ScriptOps {
                     }
                   }
 
-                  model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, widget.animator, player.appearance, 536252514);
+                  model = widget.buildModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, widget.animator, player.appearance, 536252514);
                   if (null == model) {
                     if (!ComponentState.loadFailed) {
                       continue;
@@ -657,12 +657,12 @@ public final class ScriptOps {
                   // Kinds 8 and 9 come from a provider; kind 9 passes true as its flag.
                   if (8 != 558356103 * widget.dispatchMode && 9 != 558356103 * widget.dispatchMode) {
                     if (widget.animator != null && widget.animator.isActive((byte) -7)) {
-                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, widget.animator, GameContext2.localPlayer.appearance, 536252514);
+                      model = widget.buildModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, widget.animator, GameContext2.localPlayer.appearance, 536252514);
                       if (null == model && ComponentState.loadFailed) {
                         WidgetUpdater.markVisible(widget, (short) 128);
                       }
                     } else {
-                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, null, GameContext2.localPlayer.appearance, 536252514);
+                      model = widget.buildModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, null, GameContext2.localPlayer.appearance, 536252514);
                       if (null == model && ComponentState.loadFailed) {
                         WidgetUpdater.markVisible(widget, (short) 128);
                       }
