@@ -649,7 +649,7 @@ public final class ScriptOps {
                     }
                   }
 
-                  model = player.appearance.getModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, widget.animator, null, null, null, 0, true, ArchiveStreamBase.activeDecoder, (byte) 0);
+                  model = player.appearance.buildModelFull(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, widget.animator, null, null, null, 0, true, ArchiveStreamBase.activeDecoder, (byte) 0);
                   if (null == model) {
                     continue;
                   }
