@@ -598,7 +598,7 @@ public class InterfaceScripts {
 				tileX++;
 				tileY++;
 			}
-			Casts.apply(ExpiringCache.allModes((byte) -27), moveDirections[playerIndex], (byte) -65);
+			IndexedSlot.findByKey(ExpiringCache.allModes((byte) -27), moveDirections[playerIndex], (byte) -65);
 			pendingPlayers[playerIndex].packedPosition = -962480203 * (tileY + ((tileX << 14) + (plane << 28)));
 			return false;
 		} else {
@@ -621,7 +621,7 @@ public class InterfaceScripts {
 				// low 8 of the shifted value cannot affect the result.
 				int tileX = (packed >> 14) + dx & 255;
 				int tileY = packed + dy & 255;
-				Casts.apply(ExpiringCache.allModes((byte) -52), dir - 1, (byte) -81);
+				IndexedSlot.findByKey(ExpiringCache.allModes((byte) -52), dir - 1, (byte) -81);
 				pendingPlayers[playerIndex].packedPosition = (tileY + ((tileX << 14) + (plane << 28))) * -962480203;
 				return false;
 			}
@@ -1097,7 +1097,7 @@ public class InterfaceScripts {
 				tileX++;
 				tileY++;
 			}
-			Casts.apply(ExpiringCache.allModes((byte) -18), moveDirections[playerIndex], (byte) -53);
+			IndexedSlot.findByKey(ExpiringCache.allModes((byte) -18), moveDirections[playerIndex], (byte) -53);
 			pendingPlayers[playerIndex].packedPosition = -962480203 * (tileY + ((tileX << 14) + (plane << 28)));
 			return false;
 		} else {
@@ -1114,7 +1114,7 @@ public class InterfaceScripts {
 				int plane = (packed >> 28) + rot & 3;
 				int tileX = (packed >> 14) + dx & 255;
 				int tileY = packed + dy & 255;
-				Casts.apply(ExpiringCache.allModes((byte) -32), dir - 1, (byte) -20);
+				IndexedSlot.findByKey(ExpiringCache.allModes((byte) -32), dir - 1, (byte) -20);
 				pendingPlayers[playerIndex].packedPosition = (tileY + ((tileX << 14) + (plane << 28))) * -962480203;
 				return false;
 			}
@@ -1512,7 +1512,7 @@ public class InterfaceScripts {
 				tileX++;
 				tileY++;
 			}
-			Casts.apply(ExpiringCache.allModes((byte) -91), moveDirections[playerIndex], (byte) -106);
+			IndexedSlot.findByKey(ExpiringCache.allModes((byte) -91), moveDirections[playerIndex], (byte) -106);
 			pendingPlayers[playerIndex].packedPosition = -962480203 * (tileY + ((tileX << 14) + (plane << 28)));
 			return false;
 		} else {
@@ -1529,7 +1529,7 @@ public class InterfaceScripts {
 				int plane = (packed >> 28) + rot & 3;
 				int tileX = (packed >> 14) + dx & 255;
 				int tileY = packed + dy & 255;
-				Casts.apply(ExpiringCache.allModes((byte) -112), dir - 1, (byte) -28);
+				IndexedSlot.findByKey(ExpiringCache.allModes((byte) -112), dir - 1, (byte) -28);
 				pendingPlayers[playerIndex].packedPosition = (tileY + ((tileX << 14) + (plane << 28))) * -962480203;
 				return false;
 			}
