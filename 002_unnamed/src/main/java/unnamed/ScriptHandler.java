@@ -37,15 +37,15 @@ public class ScriptHandler {
 			if (6 != state.dispatchMode * 558356103 && state.dispatchMode * 558356103 != 2) {
 				throw new RuntimeException("");
 			}
-			IndexedDefinition definition = OpType.sharedFont.get(-1585091911 * state.lightSourceId, 1932572657);
-			if (null == state.bindings) {
+			LocDefinition definition = OpType.sharedFont.loadModel(-1585091911 * state.lightSourceId, 1932572657);
+			if (null == state.animationOverride) {
 				if (0 == b)
 					return;
 				// Bindings are created lazily. The type flag tells the two kinds apart.
-				state.bindings = new ComponentBindings(definition, 6 == state.dispatchMode * 558356103);
+				state.animationOverride = new ModelData6(definition, 6 == state.dispatchMode * 558356103);
 			}
 			// Records when the bindings were last written.
-			state.bindings.stamp = Clock.now((byte) 0) * 3306205602454878513L;
+			state.animationOverride.hash = Clock.now((byte) 0) * 3306205602454878513L;
 			// Map the slot through the definition's slot table when it has one
 			if (null != definition.slots) {
 				if (0 == b)
@@ -65,14 +65,14 @@ public class ScriptHandler {
 					throw new RuntimeException("");
 				}
 			}
-			if (null != definition.keys) {
+			if (null != definition.retextureTo) {
 				if (key >= 0) {
 					if (0 == b)
 						throw new IllegalStateException();
-					if (key < definition.keys.length) {
+					if (key < definition.retextureTo.length) {
 						// The value is truncated to 16 bits. Any key outside the key table, or a
 						// missing table, fails.
-						state.bindings.values[key] = (short) value;
+						state.animationOverride.faceAlpha[key] = (short) value;
 						WidgetUpdater.markVisible(state, (short) 128);
 					} else {
 						if (0 == b)
