@@ -431,29 +431,29 @@ public final class ScriptOpcodeHandlers {
      * dummy argument is not read.
      */
     static final void resetClientSubsystems(int dummy) {
-        CalendarHolder.stateManager.reset((byte) 1);
+        Clock2.clock.trimEntries((byte) 1);
         SoundBank.modelCache.clear(-1216272945);
-        Settings.lookupCache.reset(735638231);
+        Settings.displayState.releaseEntry(735638231);
         client.world.getChannel(-212505217).reset(-1399171188);
-        CacheHolder.objectCache.clear((byte) -36);
-        ConnectionState.registry.clear(780345461);
-        AnimationCache.sceneCache.clear((byte) 68);
-        ObjectRegion.cache.clear((byte) 16);
+        OpType.sharedFont.flushCaches((byte) -36);
+        VariantType.definitions.clearAll(780345461);
+        ChatState.pendingRef.evictAllFrames((byte) 68);
+        ObjectRegion.pendingMenu.purgeCaches((byte) 16);
         NamedEntry.buffer.clear((byte) -22);
-        LoginState.bufferA.clear(1976003084);
-        CommandRouter.bufferB.clear((byte) -99);
-        RegionHolder.bufferC.clear((byte) -20);
-        EffectManager.bufferD.clear((byte) -104);
-        LocModel.cacheA.clear(231138037);
-        WheelPhysics.cacheB.clear(1887710426);
+        LoginState.friendListLoader.removePage(1976003084);
+        CommandRouter.sharedCache.flushEntries((byte) -99);
+        RegionState.cacheHandle.flushEntries((byte) -20);
+        SkillTable.handler.flushEntries((byte) -104);
+        Player.renderCache.evictKey(231138037);
+        ObjectTable.sharedSettings.clearAll(1887710426);
         SizeKind.cacheC.clear((short) 28445);
         TypeRegistry.registry.clear(93681653);
         LocModel.cacheD.clear(1260832348);
         WidgetUpdaterSub.timer.reset(719549948);
-        ArchiveLoader.holder.clear(-1199839449);
+        ConfigTable.pendingTask.clearAll2(-1199839449);
         SettingType.holder.clear((byte) -74);
         IntHashTable.cache.clear((byte) 7);
-        CallbackType.cache.clear(1168101740);
+        CallbackType.registry.clearLarge(1168101740);
         ThresholdTable.reset(766926988);
         IntParser2.reset(-149499505);
         SpriteLoader2.loader.reset(-2134540482);

@@ -185,12 +185,12 @@ public class ScriptOps4 {
 	public static final void clearCaches(boolean skipCaches, int check) {
 		try {
 			if (!skipCaches) {
-				Clock2.cache.clear(1413004887);
+				Clock2.clock.reset(1413004887);
 				SoundBank.modelCache.clear(2133082515);
 				Settings.displayState.clearCache(-1125426958);
 				client.world.getPrimaryCache(-934945045).clearAll(-1361933664);
 				OpType.sharedFont.clearAllCaches(61996356);
-				VariantType.cache.purge((byte) 68);
+				VariantType.definitions.clearSpriteCaches((byte) 68);
 				ChatState.pendingRef.flushFrameCaches((byte) -56);
 				ObjectRegion.pendingMenu.clearCaches(-1320660601);
 				ComponentDef.cache.clear(-2067042845);
