@@ -434,7 +434,7 @@ public final class ScriptOpcodeHandlers {
         Clock2.clock.trimEntries((byte) 1);
         SoundBank.modelCache.clear(-1216272945);
         Settings.displayState.releaseEntry(735638231);
-        client.world.getChannel(-212505217).reset(-1399171188);
+        client.world.getLocTypes(-212505217).clearEntry(-1399171188);
         OpType.sharedFont.flushCaches((byte) -36);
         VariantType.definitions.clearAll(780345461);
         ChatState.pendingRef.evictAllFrames((byte) 68);

@@ -188,7 +188,7 @@ public class ScriptOps4 {
 				Clock2.clock.reset(1413004887);
 				SoundBank.modelCache.clear(2133082515);
 				Settings.displayState.clearCache(-1125426958);
-				client.world.getPrimaryCache(-934945045).clearAll(-1361933664);
+				client.world.getLocTypes(-934945045).resetAll(-1361933664);
 				OpType.sharedFont.clearAllCaches(61996356);
 				VariantType.definitions.clearSpriteCaches((byte) 68);
 				ChatState.pendingRef.flushFrameCaches((byte) -56);
