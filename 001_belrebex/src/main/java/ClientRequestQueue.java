@@ -220,7 +220,7 @@ public class ClientRequestQueue {
         Settings.displayState.removeEntry(5, (short) -11849);
         client.fontArchive.getCache(-823320408).setLimit(5, (byte) -99);
         OpType.sharedFont.pruneEntries(5, (byte)0);
-        ConnectionState.connectionCache.setLimit(5, (byte) 1);
+        VariantType.definitions.removeSpriteAll(5, (byte) 1);
         ChatState.pendingRef.removeFrameEntry(5, 1113104694);
         ObjectRegion.pendingMenu.evictById(5, 1861835811);
         NamedEntry.namedCache.setLimit(5, 994604089);
