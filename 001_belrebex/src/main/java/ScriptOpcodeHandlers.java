@@ -446,7 +446,7 @@ public final class ScriptOpcodeHandlers {
         SkillTable.handler.flushEntries((byte) -104);
         Player.renderCache.evictKey(231138037);
         ObjectTable.sharedSettings.clearAll(1887710426);
-        SizeKind.cacheC.clear((short) 28445);
+        SizeKind.sharedResource.softResetCaches((short) 28445);
         TypeRegistry.registry.clear(93681653);
         LocModel.cacheD.clear(1260832348);
         WidgetUpdaterSub.timer.reset(719549948);
