@@ -449,7 +449,7 @@ public final class ScriptOpcodeHandlers {
         SizeKind.sharedResource.softResetCaches((short) 28445);
         TypeRegistry.registry.clear(93681653);
         LocModel.cacheD.clear(1260832348);
-        WidgetUpdaterSub.timer.reset(719549948);
+        VarTable.sharedState.releaseEntryById(719549948);
         ConfigTable.pendingTask.clearAll2(-1199839449);
         SettingType.holder.clear((byte) -74);
         IntHashTable.cache.clear((byte) 7);
