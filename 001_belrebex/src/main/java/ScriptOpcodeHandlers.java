@@ -456,7 +456,7 @@ public final class ScriptOpcodeHandlers {
         CallbackType.registry.clearLarge(1168101740);
         ThresholdTable.reset(766926988);
         IntParser2.reset(-149499505);
-        SpriteLoader2.loader.reset(-2134540482);
+        Audio.loader.resetCache(-2134540482);
         ScriptArgParser.flushSessionState(-895143683);
         Client.flushOutputBuffer((byte) -30);
         client.queueA.unlinkAll(1777010640);
