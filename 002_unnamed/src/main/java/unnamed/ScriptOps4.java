@@ -124,8 +124,8 @@ public class ScriptOps4 {
 					ModelData2 model = ModelData2.loadModelB(MapTileData.configArchive, Runtime.panel.baseRate * 1840298513, 0);
 					long timeStart = Clock.monotonicTimeChecked((byte) 1);
 					ScriptConstants.renderer.resetState();
-					client.lightDirection.set(0.0F, 256.0F, 0.0F);
-					ScriptConstants.renderer.setLightDirection(client.lightDirection);
+					client.cameraTransform.setScaleTranslate(0.0F, 256.0F, 0.0F);
+					ScriptConstants.renderer.setCamera(client.cameraTransform);
 					Matrix4 matrix = ScriptConstants.renderer.getProjection();
 					matrix.setFrustumGeneral(size.width / 2, size.height / 2, 512.0F, 512.0F, client.world.getNearClip(1728121050), client.world.getFarClip(-448632912), size.width, size.height);
 					ScriptConstants.renderer.setProjectionMatrix(matrix);
@@ -143,8 +143,8 @@ public class ScriptOps4 {
 							for (int k = 0; k <= j; ++k) {
 								// Rows are centred on x = 0. For j = 15, x runs from -7.5 to 7.5
 								// times 512. Depth runs from 512 for j = 0 to 8192 for j = 15.
-								client.modelPosition.set((int) ((k - j / 2.0F) * 512.0F), 0.0F, 512 * (j + 1));
-								model1.render(client.modelPosition, null, 0);
+								client.modelTransform.setScaleTranslate((int) ((k - j / 2.0F) * 512.0F), 0.0F, 512 * (j + 1));
+								model1.draw(client.modelTransform, null, 0);
 								++rendered;
 								// The time is checked after every model, so the test stops as soon
 								// as the period has elapsed rather than at the end of a frame.
