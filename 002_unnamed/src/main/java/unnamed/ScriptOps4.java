@@ -26,7 +26,7 @@ public class ScriptOps4 {
 	static final void applyActiveVar(ScriptState scriptState, byte check) {
 		try {
 			TileCursor frame = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
-			ScriptRunner.applyCursor(frame.current, frame.level, scriptState, (byte) 99);
+			ModeOption.popPosition(frame.current, frame.level, scriptState, (byte) 99);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ir.fr(" + ')');
 		}
