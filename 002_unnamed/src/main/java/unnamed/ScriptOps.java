@@ -699,8 +699,8 @@ public final class ScriptOps {
                   client.cameraTransform.setIdentity();
                   ScriptConstants.renderer.setCamera(client.cameraTransform);
                   Matrix4 projection = ScriptConstants.renderer.getProjection();
-                  int cameraYaw = client.world.getYaw(741662622);
-                  int cameraPitch = client.world.getPitch(-448632912) + widget.scaleZ * 2037744553;
+                  int cameraYaw = client.world.getNearClip(741662622);
+                  int cameraPitch = client.world.getFarClip(-448632912) + widget.scaleZ * 2037744553;
                   if (widget.useMatrix) {
                     // With output mode 4, the override camera supplies yaw and pitch instead of
                     // the client camera.
