@@ -118,7 +118,7 @@ public class TextEscaper {
         } else {
             int sizeX = client.world.getSizeX(83296015);
             int sizeY = client.world.getSizeY(-1338731973);
-            CollisionMap collisionMap = client.world.getCollisionMap(-1879904679);
+            CollisionMap collisionMap = client.world.getTerrain(-1879904679);
             TileWorld scene = client.world.getScene(-1052578589);
             int chunkSize = sizeX / 2;
             int startX = 0;
