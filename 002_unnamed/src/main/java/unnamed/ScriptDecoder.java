@@ -705,7 +705,7 @@ public class ScriptDecoder {
 								}
 
 								Drawable2 drawable = (Drawable2)tester.context;
-								LocType locType = client.world.getLocTypes(866564838).get(drawable.getTypeId((byte)1), -282936218);
+								LocType locType = client.world.getLocTypes(866564838).loadDefinition(drawable.getX((byte)1), -282936218);
 								// A loc with transforms is replaced by its resolved variant, which
 								// may be null; such a loc yields no options.
 								if(locType.variants != null) {

@@ -250,7 +250,7 @@ public class ScriptOps5 {
                 }
             } else if (TargetTypes.isLocType(100471603 * slotRecord.count, 1954724970)) {
                 // the loc id sits in the upper half of the packed key
-                LocType objCacheEntry = client.world.getLocTypes(1968590596).get((int) ((-7258815920875664075L * slotRecord.stamp >>> 32) & 2147483647L), -1950677110);
+                LocType objCacheEntry = client.world.getLocTypes(1968590596).loadDefinition((int) ((-7258815920875664075L * slotRecord.stamp >>> 32) & 2147483647L), -1950677110);
                 if (null != objCacheEntry.variants) {
                     objCacheEntry = objCacheEntry.transform(Flags.dataSource, Flags.dataSource, (short) 380);
                 }
