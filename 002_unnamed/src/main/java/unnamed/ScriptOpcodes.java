@@ -55,7 +55,7 @@ public class ScriptOpcodes {
 			}
 
 			buffer.set(state, target, (short) 376);
-			OptionsView.refresh((byte) 0);
+			ComponentMode.refreshLoginState((byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pg.amv(" + ')');
 		}
