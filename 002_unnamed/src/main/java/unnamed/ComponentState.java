@@ -750,21 +750,21 @@ public class ComponentState {
      * Passes hasLightingCache through to getFont. Data older than version 2 keeps the default of
      * true.
      */
-    public TextRenderer loadTexture(ResourceCache cache, RenderSurface codebook) {
-        TextRenderer texturedesc = (TextRenderer) cache.getFont(codebook, graphicId * 717967223, false, hasLightingCache, -933291832);
+    public TextRenderer loadTexture(ArchiveObjectCache cache, ObjectDecoder codebook) {
+        TextRenderer texturedesc = (TextRenderer) cache.loadFont(codebook, graphicId * 717967223, false, hasLightingCache, -933291832);
         loadFailed = null == texturedesc;
         return texturedesc;
     }
 
-    public TextRenderer loadTextureAlt(ResourceCache cache, RenderSurface codebook) {
-        TextRenderer texturedesc = (TextRenderer) cache.getFont(codebook, graphicId * 717967223, false, hasLightingCache, 1118618020);
+    public TextRenderer loadTextureAlt(ArchiveObjectCache cache, ObjectDecoder codebook) {
+        TextRenderer texturedesc = (TextRenderer) cache.loadFont(codebook, graphicId * 717967223, false, hasLightingCache, 1118618020);
         loadFailed = null == texturedesc;
         return texturedesc;
     }
 
-    public TextRenderer loadTextureChecked(ResourceCache cache, RenderSurface codebook, int token) {
+    public TextRenderer loadTextureChecked(ArchiveObjectCache cache, ObjectDecoder codebook, int token) {
         try {
-            TextRenderer texturedesc = (TextRenderer) cache.getFont(codebook, graphicId * 717967223, false, hasLightingCache, -719066374);
+            TextRenderer texturedesc = (TextRenderer) cache.loadFont(codebook, graphicId * 717967223, false, hasLightingCache, -719066374);
             loadFailed = null == texturedesc;
             return texturedesc;
         } catch (RuntimeException runtimeexception) {

@@ -443,7 +443,7 @@ public final class ScriptOps {
                   continue;
                 }
 
-                TextRenderer font = widget.loadTextureChecked(FontLoader.instance, client.fontArchive, -896354323);
+                TextRenderer font = widget.loadTextureChecked(Audio.loader, client.fontArchive, -896354323);
                 if (font == null) {
                   if (ComponentState.loadFailed) {
                     WidgetUpdater.markVisible(widget, (short) 128);
