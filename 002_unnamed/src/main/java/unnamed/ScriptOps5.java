@@ -248,7 +248,7 @@ public class ScriptOps5 {
                         faceIds = npcDef2.groupIds;
                     }
                 }
-            } else if (TargetTypes.isLocType(100471603 * slotRecord.count, 1954724970)) {
+            } else if (GlyphRenderer_Sub3.isSpecialWorldType(100471603 * slotRecord.count, 1954724970)) {
                 // the loc id sits in the upper half of the packed key
                 LocType objCacheEntry = client.world.getLocTypes(1968590596).loadDefinition((int) ((-7258815920875664075L * slotRecord.stamp >>> 32) & 2147483647L), -1950677110);
                 if (null != objCacheEntry.variants) {
