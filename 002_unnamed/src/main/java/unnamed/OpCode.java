@@ -320,7 +320,7 @@ public class OpCode {
                 if (client.cycle > projectile.durationTicks * 471046951) {
                     node.unlink(763963317);
                     projectile.clearModel(818509124);
-                } else if (client.cycle >= (projectile.startCycle * -310213267)) {
+                } else if (client.cycle >= (projectile.spotAnimId * -310213267)) {
                     if (i <= 70) {
                         throw new IllegalStateException();
                     }
@@ -328,14 +328,14 @@ public class OpCode {
                     // The sign of the decoded target index picks the target kind. Positive means a
                     // world entity or NPC, negative means a player, and zero means no target to
                     // track.
-                    if (projectile.targetIndex * -450061177 > 0) {
+                    if (projectile.sourceIndex * -450061177 > 0) {
                         if (i <= 70) {
                             return;
                         }
                         // In target mode 3, a positive index refers into AltDefaults.entries.
                         // Otherwise it is a key into client.npcs. Both use index minus one.
                         if (-599691003 * client.mode == 3) {
-                            WorldEntity entity = AltDefaults.entries[-450061177 * projectile.targetIndex - 1].resolve((byte) 1);
+                            WorldEntity entity = AltDefaults.entries[-450061177 * projectile.sourceIndex - 1].resolve((byte) 1);
                             if (entity != null) {
                                 if (i <= 70) {
                                     return;
@@ -359,8 +359,8 @@ public class OpCode {
                                             // This entity path takes its ground height from the
                                             // entity's own plane. The NPC and player paths use the
                                             // projectile's plane instead.
-                                            projectile.setTarget((int) position.x, (int) position.y,
-                                                    EnumRegistry.getTileSettingAt((int) position.x, (int) position.y, entity.plane, 804230267) - 1082015167 * projectile.heightOffset,
+                                            projectile.moveTowards((int) position.x, (int) position.y,
+                                                    EnumRegistry.getTileSettingAt((int) position.x, (int) position.y, entity.plane, 804230267) - 1082015167 * projectile.startCycle,
                                                     client.cycle, 575306111);
                                         }
                                     }
@@ -369,7 +369,7 @@ public class OpCode {
                         } else {
                             // A missing NPC entry leaves the previous target unchanged. The
                             // projectile still advances below.
-                            CacheEntry entry = (CacheEntry) client.npcTable.get(-450061177 * projectile.targetIndex - 1);
+                            CacheEntry entry = (CacheEntry) client.npcTable.get(-450061177 * projectile.sourceIndex - 1);
                             if (null != entry) {
                                 NpcEntity npc = (NpcEntity) entry.value;
                                 Vector3 position = npc.getWorldTransform().transform;
@@ -379,21 +379,21 @@ public class OpCode {
                                     }
                                     if ((int) position.x < client.world.getSizeX(-505529486) * 512 && (int) position.y >= 0
                                             && (int) position.y < client.world.getSizeY(-1338731973) * 512) {
-                                        projectile.setTarget((int) position.x, (int) position.y,
-                                                EnumRegistry.getTileSettingAt((int) position.x, (int) position.y, projectile.plane, 1239837321) - projectile.heightOffset * 1082015167,
+                                        projectile.moveTowards((int) position.x, (int) position.y,
+                                                EnumRegistry.getTileSettingAt((int) position.x, (int) position.y, projectile.layerFlags, 1239837321) - projectile.startCycle * 1082015167,
                                                 client.cycle, -1848787655);
                                     }
                                 }
                             }
                         }
                     }
-                    if (projectile.targetIndex * -450061177 < 0) {
+                    if (projectile.sourceIndex * -450061177 < 0) {
                         if (i <= 70) {
                             return;
                         }
                         // Player targets are stored as negative numbers. For example, -1 maps to
                         // player slot 0 and -5 maps to slot 4.
-                        int playerIndex = -(projectile.targetIndex * -450061177) - 1;
+                        int playerIndex = -(projectile.sourceIndex * -450061177) - 1;
                         Player2 player;
                         // The local player is not read from client.players. When the index matches
                         // the local player index, GameContext2.localPlayer is used instead.
@@ -412,8 +412,8 @@ public class OpCode {
                                     if (i <= 70) {
                                         throw new IllegalStateException();
                                     }
-                                    projectile.setTarget((int) position.x, (int) position.y,
-                                            EnumRegistry.getTileSettingAt((int) position.x, (int) position.y, projectile.plane, 864691487) - projectile.heightOffset * 1082015167,
+                                    projectile.moveTowards((int) position.x, (int) position.y,
+                                            EnumRegistry.getTileSettingAt((int) position.x, (int) position.y, projectile.layerFlags, 864691487) - projectile.startCycle * 1082015167,
                                             client.cycle, 1702304062);
                                 }
                             }
