@@ -324,7 +324,7 @@ public class OpCode {
                     if (i <= 70) {
                         throw new IllegalStateException();
                     }
-                    projectile.update(-2145705522);
+                    projectile.moveWithTarget(-2145705522);
                     // The sign of the decoded target index picks the target kind. Positive means a
                     // world entity or NPC, negative means a player, and zero means no target to
                     // track.
