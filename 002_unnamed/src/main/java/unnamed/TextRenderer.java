@@ -713,7 +713,7 @@ public abstract class TextRenderer {
             } else {
                 widths = new int[]{width};
             }
-            int lineCount = font.breakLines(text, widths, lines, icons, (short) 24998);
+            int lineCount = font.wrapLines(text, widths, lines, icons, (short) 24998);
             if (-1 == maxLines) {
                 // Example: height 50 with lineHeight 15 allows 3 lines. A height below lineHeight
                 // still allows one.
@@ -735,7 +735,7 @@ public abstract class TextRenderer {
                     if (guard != -269720952) {
                         throw new IllegalStateException();
                     }
-                    lines[maxLines - 1] = font.truncate(lines[maxLines - 1], width, icons, -2048779580);
+                    lines[maxLines - 1] = font.clipToWidth(lines[maxLines - 1], width, icons, -2048779580);
                     lineCount = maxLines;
                 }
             }
@@ -1042,7 +1042,7 @@ public abstract class TextRenderer {
         } else {
             widths = new int[]{width};
         }
-        int lineCount = font.breakLines(text, widths, lines, icons, (short) 19203);
+        int lineCount = font.wrapLines(text, widths, lines, icons, (short) 19203);
         if (-1 == maxLines) {
             maxLines = height / lineHeight;
             if (maxLines <= 0) {
@@ -1050,7 +1050,7 @@ public abstract class TextRenderer {
             }
         }
         if (maxLines > 0 && lineCount >= maxLines) {
-            lines[maxLines - 1] = font.truncate(lines[maxLines - 1], width, icons, -1297900198);
+            lines[maxLines - 1] = font.clipToWidth(lines[maxLines - 1], width, icons, -1297900198);
             lineCount = maxLines;
         }
         if (3 == verticalAlign && 1 == lineCount) {
