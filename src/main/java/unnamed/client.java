@@ -75,7 +75,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int chatEffectsMode;
     public static int clientBuild;
     public static int clientCycle;
-    public static int clientLoopCycle;
     public static int clientSubBuild;
     public static int clientTime;
     public static long clientToken;
@@ -641,7 +640,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState hoverComponent;
     public static SessionManager in;
     public static ItemFilter interactiveFilter;
-    public static Vector3 lightDirection;
     public static ListenerList linkCache;
     public static ListenerList linkedCache;
     public static ListenerList linkTable;
@@ -652,7 +650,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static SessionManager loginConnection;
     public static LinkList markers;
     public static LinkList modelCache;
-    public static Vector3 modelPosition;
     public static Matrix42 modelTransform;
     public static LinkList mouseEvents;
     public static PingService nameLookup;
