@@ -54,7 +54,7 @@ public class ArchiveLoader {
 				return false;
 			}
 			PacketBuffer buf = new PacketBuffer(data);
-			ResourceCache2.readHeader(buf, 0xff00ff);
+			ResourceCache2.readOrigin(buf, 0xff00ff);
 			// The registry count is a single unsigned byte, so there are at most 255 entries; the
 			// later counts use readSmart. The read order below must match the archive layout
 			// exactly, because each constructor consumes bytes from the same shared buffer
@@ -65,7 +65,7 @@ public class ArchiveLoader {
 				// Entries are appended here. This method never clears registry; only reset() and
 				// resetAll() do. If parsing runs again before one of those, entries from earlier
 				// passes stay in the list.
-				registry.add(new RegistryEntry(buf), -1364105110);
+				registry.linkLast(new PackedAreaInfo(buf), -1364105110);
 			}
 			i = buf.readSmart(-1608121099);
 			regions = new MapTileData[i];
@@ -177,11 +177,11 @@ public class ArchiveLoader {
 				return false;
 			}
 			PacketBuffer buf = new PacketBuffer(data);
-			ResourceCache2.readHeader(buf, 0xff00ff);
+			ResourceCache2.readOrigin(buf, 0xff00ff);
 			int mapLen = buf.readUnsignedByte((byte) 105);
 			int i;
 			for (i = 0; i < mapLen; ++i) {
-				registry.add(new RegistryEntry(buf), -1364105110);
+				registry.linkLast(new PackedAreaInfo(buf), -1364105110);
 			}
 			i = buf.readSmart(-1759479661);
 			regions = new MapTileData[i];

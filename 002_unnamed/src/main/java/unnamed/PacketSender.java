@@ -19,10 +19,6 @@ public class PacketSender extends Setting {
         super(i, frameState);
     }
 
-    public PacketSender(ClientConfig context) {
-        super(context);
-    }
-
     /**
      * If the flag is set and the mode check fails, a b of 8 or more returns with no change, and
      * any other b first resets the stage to 0. Stages 0 and 1 are then kept as they are. A
@@ -242,7 +238,7 @@ public class PacketSender extends Setting {
         return seed * 1870493895;
     }
 
-    public PacketSender(FrameState frameState) {
+    public PacketSender(ClientConfig frameState) {
         super(frameState);
     }
 
