@@ -1125,7 +1125,7 @@ public class ClientStateMachine {
 					IntFormatter.loginState = -774578614;
 					Engine.setResponse(2, -1634287139);
 					ZeroHolder.resetState((byte) -36);
-					ScriptComponent.addLocalPlayer(IntFormatter.connection.reader, 1084701683);
+					BitUtils.addLocalPlayer(IntFormatter.connection.reader, 1084701683);
 					// The bytes left after the player data are handed on as a separate event
 					int remaining = length - -1227117707 * IntFormatter.connection.reader.offset;
 					PacketReader remainder = new PacketReader(remaining);
@@ -1172,7 +1172,7 @@ public class ClientStateMachine {
 				Engine.setResponse(15, -684064514);
 				NullOutputStream.resetGameState((byte) 52);
 				ToggleState.setLoadFlag(true, (byte) 16);
-				ScriptComponent.addLocalPlayer(IntFormatter.connection.reader, 957282161);
+				BitUtils.addLocalPlayer(IntFormatter.connection.reader, 957282161);
 				// addLocalPlayer must consume the whole message. A mismatch throws with the
 				// position and the length.
 				if ((IntFormatter.connection.reader.offset * -1227117707) != length) {

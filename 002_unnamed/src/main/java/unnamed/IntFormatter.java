@@ -2006,7 +2006,7 @@ public class IntFormatter {
                 loginState = -774578614;
                 Engine.setResponse(2, -1392595695);
                 SceneLoader.prepare((byte) -13);
-                PlayerUpdater.read(connection.reader, 1257967568);
+                BitUtils.addLocalPlayer(connection.reader, 1257967568);
 
                 int payloadLen = headerLen - -1227117707 * connection.reader.offset;
                 PacketReader pkt2 = new PacketReader(payloadLen);
@@ -2048,8 +2048,8 @@ public class IntFormatter {
             loginState = -774578614;
             Engine.setResponse(15, -1671682433);
             MapLoader.init((byte) 51);
-            Minimap.load(true, (byte) 16);
-            PlayerUpdater.read(connection.reader, 1435638918);
+            ToggleState.setLoadFlag(true, (byte) 16);
+            BitUtils.addLocalPlayer(connection.reader, 1435638918);
             if (connection.reader.offset * -1227117707 != nodePayloadLen) {
                 throw new RuntimeException(connection.reader.offset * -1227117707 + " " + nodePayloadLen);
             }
