@@ -229,8 +229,8 @@ public class ConfigStateLevels extends Setting {
     static void queueStringPacket(int hash, String string, int dummy2) {
         // The packet text is set after enqueue, so the enqueued packet gets the string through the
         // same object reference.
-        StringPacket packet = ConfigStateLookup.lookupCached(2, hash);
-        packet.enqueue(-2077990437);
+        ScriptObject packet = ObjectFactory.lookupCached(2, hash);
+        packet.resetState(-2077990437);
         packet.text = string;
     }
 

@@ -117,7 +117,7 @@ public class ValuePairDefinition extends CacheNode implements ConfigDefinition {
     public static void notifyIndexChanged(
             int id, int extra
     ) {
-        Notification target = NotificationCache.lookupCached(11, id);
-        target.dispatch(-1778217100);
+        ScriptObject target = ObjectFactory.lookupCached(11, id);
+        target.release(-1778217100);
     }
 }

@@ -289,7 +289,7 @@ public class ParamTable {
 				String entryName = client.nameList[index].name;
 				String entryNormalized = Types.normalize(entryName, Physics.nameContext, 959699360);
 				// Only the first matching entry is removed, because the loop breaks after sending.
-				if (!Game.matchNames(name, normalized, entryName, entryNormalized, (byte) 1)) {
+				if (!Client.matchNames(name, normalized, entryName, entryNormalized, (byte) 1)) {
 					index++;
 					continue;
 				}

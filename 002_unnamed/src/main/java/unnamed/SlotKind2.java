@@ -144,7 +144,7 @@ public class SlotKind2 {
 						return;
 					}
 
-					UpdateEntry.refreshWidget(-1460120143 * state.packedId, 1867394326);
+					UpdateEntry.activateEvent(-1460120143 * state.packedId, 1867394326);
 				}
 			}
 
