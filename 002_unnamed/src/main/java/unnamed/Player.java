@@ -129,11 +129,11 @@ public class Player {
 			if (cachedModel != null) {
 				precomputedUid |= cachedModel.getFlags();
 			}
-			ModelLoadResult result = entity.createModel(surface, precomputedUid, 11 != shape * 608064089 ? shape * 608064089 : 10, 11 == 608064089 * shape ? rotation * -1633933563 + 4 : rotation * -1633933563, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, shadeEnabled, collision, -1692181705);
+			Pair result = entity.createModel(surface, precomputedUid, 11 != shape * 608064089 ? shape * 608064089 : 10, 11 == 608064089 * shape ? rotation * -1633933563 + 4 : rotation * -1633933563, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, shadeEnabled, collision, -1692181705);
 			if (result != null) {
-				cachedModel = model = (Model2) result.model;
+				cachedModel = model = (Model2) result.key;
 				if (shadeEnabled) {
-					shadow = (ShadeData) result.shadow;
+					shadow = (ShadeData) result.value;
 					// A static shadow comes back with the load result and is registered with null
 					// flags, unlike the animated path, which keeps a 4-entry flag array.
 					shadowFlags = null;
@@ -338,13 +338,13 @@ public class Player {
 					rotationArg = rotation * -1633933563;
 				}
 
-				ModelLoadResult result = base.createModel(surface, uid, shapeArg, rotationArg, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, shadeEnabled, collision, -489307385);
+				Pair result = base.createModel(surface, uid, shapeArg, rotationArg, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, shadeEnabled, collision, -489307385);
 				if (result != null) {
-					cachedModel = model = (Model2) result.model;
+					cachedModel = model = (Model2) result.key;
 					if (shadeEnabled) {
 						if (minimapCoordinate >= 1861437877)
 							throw new IllegalStateException();
-						shadow = (ShadeData) result.shadow;
+						shadow = (ShadeData) result.value;
 						shadowFlags = null;
 						currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, null, -324574469);
 						shadowApplied = true;
@@ -851,11 +851,11 @@ public class Player {
 			if (cachedModel != null) {
 				uid |= cachedModel.getFlags();
 			}
-			ModelLoadResult result = entity.createModel(surface, uid, 11 != shape * 608064089 ? shape * 608064089 : 10, 11 == 608064089 * shape ? rotation * -1633933563 + 4 : rotation * -1633933563, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, shadeEnabled, collision, -922733389);
+			Pair result = entity.createModel(surface, uid, 11 != shape * 608064089 ? shape * 608064089 : 10, 11 == 608064089 * shape ? rotation * -1633933563 + 4 : rotation * -1633933563, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, shadeEnabled, collision, -922733389);
 			if (result != null) {
-				cachedModel = model = (Model2) result.model;
+				cachedModel = model = (Model2) result.key;
 				if (shadeEnabled) {
-					shadow = (ShadeData) result.shadow;
+					shadow = (ShadeData) result.value;
 					shadowFlags = null;
 					currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, null, -324574469);
 					shadowApplied = true;
@@ -1072,13 +1072,13 @@ public class Player {
 	 */
 	public static LocList loadLocList(IndexedArchive archive, String name, boolean includeWorldspawn, int iifBehaviour) {
 		try {
-			int group = archive.getGroupId(name, -700372196);
+			int group = archive.findGroup(name, -700372196);
 			if (-1 == group) {
 				if (iifBehaviour >= 1043261215)
 					throw new IllegalStateException();
 				return new LocList(0);
 			} else {
-				int[] files = archive.getFileIds(group, 1159719202);
+				int[] files = archive.getChildIds(group, 1159719202);
 				LocList list = new LocList(files.length);
 
 				int coordinate = 0;
@@ -1086,7 +1086,7 @@ public class Player {
 				// The loop runs against the shrinking size rather than the file count, so it stops
 				// once every non-skipped entry has a slot.
 				while (coordinate < list.count * -1705089939) {
-					PacketBuffer fileData = new PacketBuffer(archive.getFile(group, files[fileIdentifier++], 1436815176));
+					PacketBuffer fileData = new PacketBuffer(archive.getEntryBytes(group, files[fileIdentifier++], 1436815176));
 					int key = fileData.readKey(-959036962);
 					int value = fileData.readShortUnsigned(-764767909);
 					int type = fileData.readType((byte) 39);

@@ -38,7 +38,7 @@ public class SceneManager {
    boolean headless;
    int lastProgressTime;
    int objectCount;
-   MapArea area;
+   LocInfo area;
    int regionSpan;
    Bounds camera;
    byte[][] mapFiles;
@@ -804,7 +804,7 @@ public class SceneManager {
          this.origin = new WorldPoint(0, (-912421477 * this.originX - (this.regionSpan * 794518389 >> 4)) * 8, (-1288645015 * this.originY - (this.regionSize * 421402911 >> 4)) * 8);
          // The area lookup uses the scene centre, half the span past the origin. The span is used
          // for both axes here.
-         this.area = MapAreas.at(794518389 * this.regionSpan / 2 + this.origin.x * 1975889939, 794518389 * this.regionSpan / 2 + this.origin.y * 1309947227);
+         this.area = LocRegistry.findSceneAt(794518389 * this.regionSpan / 2 + this.origin.x * 1975889939, 794518389 * this.regionSpan / 2 + this.origin.y * 1309947227);
          // Cleared so loadScene fetches the static elements for the new area.
          this.locList = null;
          if (!this.headless) {
@@ -1150,7 +1150,7 @@ public class SceneManager {
             }
 
             MinimapRenderer.stampA -= -86118505 * deltaX;
-            DestinationFlag.y -= 917726453 * deltaY;
+            MinimapRenderer.stampB -= 917726453 * deltaY;
          }
 
          Minimap.reset(false, (byte) -111);
@@ -1158,7 +1158,7 @@ public class SceneManager {
             client.cameraX -= 2105827840 * deltaX;
             client.cameraZ -= deltaY * 1272489472;
             client.cameraFocusX -= deltaX * -1392864768;
-            CameraFocusZ.value -= deltaY * 1948660224;
+            ObjectRegion.loadPriority -= deltaY * 1948660224;
             // Camera modes 3 and 4 are left alone. Every other mode refocuses on the current
             // target.
             if (3 != -1480902761 * CameraMode.mode) {
@@ -1176,9 +1176,9 @@ public class SceneManager {
             }
          } else {
             CameraOriginX.value -= deltaX * -178510467;
-            CameraOriginZ.value -= deltaY * 1492859693;
-            CameraLookX.value -= deltaX * -599978179;
-            CameraLookZ.value -= deltaY * 1101865257;
+            ScriptTask.tally -= deltaY * 1492859693;
+            CameraConfig.lookTileX -= deltaX * -599978179;
+            VarLookupResolver.lastTxCount -= deltaY * 1101865257;
             CameraAnchor.anchorX -= -1230966272 * deltaX;
             SceneState.cameraZ -= -10597888 * deltaY;
             // When the jump is larger than the scene, no cached grid content can still be valid,
@@ -1245,7 +1245,7 @@ public class SceneManager {
    public boolean loadScene(byte guard) {
       try {
          if (!this.headless) {
-            LoadingScreen.draw(false, (byte) 93);
+            PacketActionDispatcher.sendPendingPackets(false, (byte) 93);
          }
 
          // Counts files that are not yet available. This counter is rebuilt from zero on every
@@ -1261,11 +1261,11 @@ public class SceneManager {
          // The static element list counts as one more pending file until its archive entry is
          // loaded. An area with no entry gets an empty list.
          if (this.locList == null) {
-            if (this.area != null && ResourceArchives.staticElements.contains(this.area.name + "_staticelements", -1159257595)) {
-               if (!ResourceArchives.staticElements.isLoaded(this.area.name + "_staticelements", (byte) 102)) {
+            if (this.area != null && LocRegistry.mapArchive.hasFile(this.area.name + "_staticelements", -1159257595)) {
+               if (!LocRegistry.mapArchive.loadByName(this.area.name + "_staticelements", (byte) 102)) {
                   this.loadedCount -= 1872158791;
                } else {
-                  this.locList = StaticElementsLoader.load(ResourceArchives.staticElements, this.area.name + "_staticelements", client.elementLoader, -1949918406);
+                  this.locList = Player.loadLocList(LocRegistry.mapArchive, this.area.name + "_staticelements", client.elementLoader, -1949918406);
                }
             } else {
                this.locList = new LocList(0);
@@ -1354,8 +1354,8 @@ public class SceneManager {
                // After the count has stayed unchanged for exactly 1000 cycles, the missing
                // coordinates are reported once and the log is flushed.
                if (0 != this.lastProgressTime * -1240426537 && 1000 == client.cycle - this.lastProgressTime * -1240426537) {
-                  DebugLog.reportMissing(missingX.slotIndex * 1720567015, 1720567015 * missingY.slotIndex, 1947418285 * this.applyTime, (byte) 12);
-                  LoadLogger.flush(-317875904);
+                  ObjectSpawn.reportEvent(missingX.slotIndex * 1720567015, 1720567015 * missingY.slotIndex, 1947418285 * this.applyTime, (byte) 12);
+                  ScriptUtil.processPendingRequests(-317875904);
                }
             } else {
                // Any change to the count restarts the stall timer.
@@ -1474,12 +1474,12 @@ public class SceneManager {
             if (!this.nextState.isDynamic(-1125629828)) {
                this.loadTerrain(this.overlayScene, this.groundData, 222095013);
                if (!this.headless) {
-                  LoadingScreen.draw(true, (byte) -58);
+                  PacketActionDispatcher.sendPendingPackets(true, (byte) -58);
                }
             } else {
                this.loadChunkTerrain(this.overlayScene, this.groundData, -1474907699);
                if (!this.headless) {
-                  LoadingScreen.draw(true, (byte) -15);
+                  PacketActionDispatcher.sendPendingPackets(true, (byte) -15);
                }
             }
 
@@ -1496,7 +1496,7 @@ public class SceneManager {
          this.activeScene.buildGround(ScriptConstants.renderer, hasUnderwater ? this.overlayScene.tileHeights : (int[][][]) null, 1693899127);
          if (!this.nextState.isDynamic(-546286506)) {
             if (!this.headless) {
-               LoadingScreen.draw(true, (byte) 18);
+               PacketActionDispatcher.sendPendingPackets(true, (byte) 18);
             }
 
             this.loadLocations(this.activeScene, this.mapFiles, -1066913311);
@@ -1506,14 +1506,14 @@ public class SceneManager {
             }
          } else {
             if (!this.headless) {
-               LoadingScreen.draw(true, (byte) 13);
+               PacketActionDispatcher.sendPendingPackets(true, (byte) 13);
             }
 
             this.loadChunkLocations(this.activeScene, this.mapFiles, 1817552648);
          }
 
          if (!this.headless) {
-            LoadingScreen.draw(true, (byte) -29);
+            PacketActionDispatcher.sendPendingPackets(true, (byte) -29);
          }
 
          // The main layer's lighting can read the underwater heights only when that layer exists.
@@ -1528,13 +1528,13 @@ public class SceneManager {
          }
 
          if (!this.headless) {
-            LoadingScreen.draw(true, (byte) 16);
+            PacketActionDispatcher.sendPendingPackets(true, (byte) 16);
          }
 
          if (hasUnderwater) {
             this.viewport.setLayerModeChecked(true, 367166027);
             if (!this.headless) {
-               LoadingScreen.draw(true, (byte) 52);
+               PacketActionDispatcher.sendPendingPackets(true, (byte) 52);
             }
 
             if (!this.nextState.isDynamic(-634603186)) {
@@ -1544,7 +1544,7 @@ public class SceneManager {
             }
 
             if (!this.headless) {
-               LoadingScreen.draw(true, (byte) 13);
+               PacketActionDispatcher.sendPendingPackets(true, (byte) 13);
             }
 
             // The underwater layer is lit using the main layer's plane 0 light map, so it must run
@@ -1552,7 +1552,7 @@ public class SceneManager {
             this.overlayScene.applyLighting(ScriptConstants.renderer, null, this.viewport.lightMaps[0], (byte) -69);
             this.overlayScene.buildMergedFloorTiles(ScriptConstants.renderer, true, (byte) 8);
             if (!this.headless) {
-               LoadingScreen.draw(true, (byte) -19);
+               PacketActionDispatcher.sendPendingPackets(true, (byte) -19);
             }
 
             // Underwater mode is switched back off, so later viewport calls target the main layer.
@@ -1567,7 +1567,7 @@ public class SceneManager {
             this.overlayScene.complete(-386883402);
          }
 
-         this.viewport.finish(1861835811);
+         this.viewport.fillEmptyTiles(1861835811);
          if (this.headless) {
             Clock.now((byte) 1);
 
@@ -1612,7 +1612,7 @@ public class SceneManager {
          for (int plane = 0; plane < 4; ++plane) {
             for (int x = 0; x < this.regionSpan * 794518389; ++x) {
                for (int y = 0; y < 421402911 * this.regionSize; ++y) {
-                  GroundItems.refresh(plane, x, y, 1709994646);
+                  LocationObject.updateLocationObject(plane, x, y, 1709994646);
                }
             }
          }
@@ -1624,7 +1624,7 @@ public class SceneManager {
          }
 
          AmbientEmitters.rebuild((byte) 0);
-         MapIcons.rebuild(-1511477949);
+         ScriptOps5.processPendingLoads(-1511477949);
          if (Platform.current(2144172146) == PlatformType.DEFAULT && client.connection.getStream(1580597544) != null && 0 == client.gameState * 1169669643) {
             Packet packet = ClientPackets.create(ClientProt.MAP_LOADED_INFO, client.connection.cipher, 2029934218);
             packet.layout.writeInt(1057001181, (short) 3567);
@@ -2409,9 +2409,9 @@ public class SceneManager {
          // The centre is the current origin in chunks plus the local origin reduced to chunks.
          int centerX = (baseX >> 3) + (-1216210487 * CameraAnchor.anchorX >> 12);
          int centerY = (baseY >> 3) + (-558050131 * SceneState.cameraZ >> 12);
-         ((Player) Players.localPlayer).pathLength = 0;
-         WalkFlag.x = 0;
-         Players.localPlayer.moveTo(8, 8, (byte) 2);
+         GameContext2.localPlayer.stallCounter = 0;
+         MinimapRenderer.stampA = 0;
+         GameContext2.localPlayer.moveTo(8, 8, (byte) 2);
          // Region arrays have a fixed room of 18.
          int capacity = 18;
          this.regionKeys = new int[capacity];
@@ -2667,7 +2667,7 @@ public class SceneManager {
 
       if (0 != 1063485479 * MinimapRenderer.stampA) {
          MinimapRenderer.stampA -= -86118505 * deltaX;
-         DestinationFlag.y -= 917726453 * deltaY;
+         MinimapRenderer.stampB -= 917726453 * deltaY;
       }
 
       Minimap.reset(false, (byte) -28);
@@ -2675,15 +2675,15 @@ public class SceneManager {
          client.cameraX -= 2105827840 * deltaX;
          client.cameraZ -= deltaY * 1272489472;
          client.cameraFocusX -= deltaX * -1392864768;
-         CameraFocusZ.value -= deltaY * 1948660224;
+         ObjectRegion.loadPriority -= deltaY * 1948660224;
          if (3 != -1480902761 * CameraMode.mode && 4 != CameraMode.mode * -1480902761) {
             CameraControl.focus(CameraTarget.current(-2079743014), (byte) 38);
          }
       } else {
          CameraOriginX.value -= deltaX * -178510467;
-         CameraOriginZ.value -= deltaY * 1492859693;
-         CameraLookX.value -= deltaX * -599978179;
-         CameraLookZ.value -= deltaY * 1101865257;
+         ScriptTask.tally -= deltaY * 1492859693;
+         CameraConfig.lookTileX -= deltaX * -599978179;
+         VarLookupResolver.lastTxCount -= deltaY * 1101865257;
          CameraAnchor.anchorX -= -1230966272 * deltaX;
          SceneState.cameraZ -= -10597888 * deltaY;
          if (Math.abs(deltaX) > this.regionSpan * 794518389 || Math.abs(deltaY) > 421402911 * this.regionSize) {
@@ -3005,9 +3005,9 @@ public class SceneManager {
       int baseY = 1309947227 * this.origin.y;
       int centerX = (baseX >> 3) + (-1216210487 * CameraAnchor.anchorX >> 12);
       int centerY = (baseY >> 3) + (-558050131 * SceneState.cameraZ >> 12);
-      ((Player) Players.localPlayer).pathLength = 0;
-      WalkFlag.x = 0;
-      Players.localPlayer.moveTo(8, 8, (byte) 2);
+      GameContext2.localPlayer.stallCounter = 0;
+      MinimapRenderer.stampA = 0;
+      GameContext2.localPlayer.moveTo(8, 8, (byte) 2);
       int capacity = 18;
       this.regionKeys = new int[capacity];
       this.tileIds = new int[capacity];
@@ -3425,7 +3425,7 @@ public class SceneManager {
       }
 
       this.origin = new WorldPoint(0, (-912421477 * this.originX - (this.regionSpan * 794518389 >> 4)) * 8, (-1288645015 * this.originY - (this.regionSize * 421402911 >> 4)) * 8);
-      this.area = MapAreas.at(794518389 * this.regionSpan / 2 + this.origin.x * 1975889939, 794518389 * this.regionSpan / 2 + this.origin.y * 1309947227);
+      this.area = LocRegistry.findSceneAt(794518389 * this.regionSpan / 2 + this.origin.x * 1975889939, 794518389 * this.regionSpan / 2 + this.origin.y * 1309947227);
       this.locList = null;
       if (!this.headless) {
          this.applyOriginShift(state, -2060827457);
@@ -3607,7 +3607,7 @@ public class SceneManager {
 
       if (0 != 1063485479 * MinimapRenderer.stampA) {
          MinimapRenderer.stampA -= -86118505 * deltaX;
-         DestinationFlag.y -= 917726453 * deltaY;
+         MinimapRenderer.stampB -= 917726453 * deltaY;
       }
 
       Minimap.reset(false, (byte) -113);
@@ -3615,15 +3615,15 @@ public class SceneManager {
          client.cameraX -= 2105827840 * deltaX;
          client.cameraZ -= deltaY * 1272489472;
          client.cameraFocusX -= deltaX * -1392864768;
-         CameraFocusZ.value -= deltaY * 1948660224;
+         ObjectRegion.loadPriority -= deltaY * 1948660224;
          if (3 != -1480902761 * CameraMode.mode && 4 != CameraMode.mode * -1480902761) {
             CameraControl.focus(CameraTarget.current(-1750899075), (byte) 1);
          }
       } else {
          CameraOriginX.value -= deltaX * -178510467;
-         CameraOriginZ.value -= deltaY * 1492859693;
-         CameraLookX.value -= deltaX * -599978179;
-         CameraLookZ.value -= deltaY * 1101865257;
+         ScriptTask.tally -= deltaY * 1492859693;
+         CameraConfig.lookTileX -= deltaX * -599978179;
+         VarLookupResolver.lastTxCount -= deltaY * 1101865257;
          CameraAnchor.anchorX -= -1230966272 * deltaX;
          SceneState.cameraZ -= -10597888 * deltaY;
          if (Math.abs(deltaX) > this.regionSpan * 794518389 || Math.abs(deltaY) > 421402911 * this.regionSize) {
@@ -3667,7 +3667,7 @@ public class SceneManager {
       }
 
       this.origin = new WorldPoint(0, (-912421477 * this.originX - (this.regionSpan * 794518389 >> 4)) * 8, (-1288645015 * this.originY - (this.regionSize * 421402911 >> 4)) * 8);
-      this.area = MapAreas.at(794518389 * this.regionSpan / 2 + this.origin.x * 1975889939, 794518389 * this.regionSpan / 2 + this.origin.y * 1309947227);
+      this.area = LocRegistry.findSceneAt(794518389 * this.regionSpan / 2 + this.origin.x * 1975889939, 794518389 * this.regionSpan / 2 + this.origin.y * 1309947227);
       this.locList = null;
       if (!this.headless) {
          this.applyOriginShift(state, -2032922489);
@@ -3725,7 +3725,7 @@ public class SceneManager {
     */
    public boolean loadSceneB() {
       if (!this.headless) {
-         LoadingScreen.draw(false, (byte) 50);
+         PacketActionDispatcher.sendPendingPackets(false, (byte) 50);
       }
 
       this.loadedCount = 0;
@@ -3737,11 +3737,11 @@ public class SceneManager {
       }
 
       if (this.locList == null) {
-         if (this.area != null && ResourceArchives.staticElements.contains(this.area.name + "_staticelements", -656026859)) {
-            if (!ResourceArchives.staticElements.isLoaded(this.area.name + "_staticelements", (byte) 112)) {
+         if (this.area != null && LocRegistry.mapArchive.hasFile(this.area.name + "_staticelements", -656026859)) {
+            if (!LocRegistry.mapArchive.loadByName(this.area.name + "_staticelements", (byte) 112)) {
                this.loadedCount -= 1872158791;
             } else {
-               this.locList = StaticElementsLoader.load(ResourceArchives.staticElements, this.area.name + "_staticelements", client.elementLoader, -1192777171);
+               this.locList = Player.loadLocList(LocRegistry.mapArchive, this.area.name + "_staticelements", client.elementLoader, -1192777171);
             }
          } else {
             this.locList = new LocList(0);
@@ -3819,8 +3819,8 @@ public class SceneManager {
       if (this.applyTime * 1947418285 > 0) {
          if (this.applyTime * 1947418285 == previousPending) {
             if (0 != this.lastProgressTime * -1240426537 && 1000 == client.cycle - this.lastProgressTime * -1240426537) {
-               DebugLog.reportMissing(missingX.slotIndex * 1720567015, 1720567015 * missingY.slotIndex, 1947418285 * this.applyTime, (byte) 12);
-               LoadLogger.flush(-317875904);
+               ObjectSpawn.reportEvent(missingX.slotIndex * 1720567015, 1720567015 * missingY.slotIndex, 1947418285 * this.applyTime, (byte) 12);
+               ScriptUtil.processPendingRequests(-317875904);
             }
          } else {
             this.lastProgressTime = client.cycle * -328381465;
@@ -3926,12 +3926,12 @@ public class SceneManager {
          if (!this.nextState.isDynamic(-1928385305)) {
             this.loadTerrain(this.overlayScene, this.groundData, 222095013);
             if (!this.headless) {
-               LoadingScreen.draw(true, (byte) -105);
+               PacketActionDispatcher.sendPendingPackets(true, (byte) -105);
             }
          } else {
             this.loadChunkTerrain(this.overlayScene, this.groundData, -1939288655);
             if (!this.headless) {
-               LoadingScreen.draw(true, (byte) -38);
+               PacketActionDispatcher.sendPendingPackets(true, (byte) -38);
             }
          }
 
@@ -3946,7 +3946,7 @@ public class SceneManager {
       this.activeScene.buildGround(ScriptConstants.renderer, hasUnderwater ? this.overlayScene.tileHeights : (int[][][]) null, 1340210793);
       if (!this.nextState.isDynamic(-1679854506)) {
          if (!this.headless) {
-            LoadingScreen.draw(true, (byte) 32);
+            PacketActionDispatcher.sendPendingPackets(true, (byte) 32);
          }
 
          this.loadLocations(this.activeScene, this.mapFiles, -830189466);
@@ -3955,14 +3955,14 @@ public class SceneManager {
          }
       } else {
          if (!this.headless) {
-            LoadingScreen.draw(true, (byte) -13);
+            PacketActionDispatcher.sendPendingPackets(true, (byte) -13);
          }
 
          this.loadChunkLocations(this.activeScene, this.mapFiles, 558757386);
       }
 
       if (!this.headless) {
-         LoadingScreen.draw(true, (byte) 40);
+         PacketActionDispatcher.sendPendingPackets(true, (byte) 40);
       }
 
       this.activeScene.applyLighting(ScriptConstants.renderer, hasUnderwater ? this.viewport.heights[0] : null, null, (byte) 0);
@@ -3976,13 +3976,13 @@ public class SceneManager {
       }
 
       if (!this.headless) {
-         LoadingScreen.draw(true, (byte) 75);
+         PacketActionDispatcher.sendPendingPackets(true, (byte) 75);
       }
 
       if (hasUnderwater) {
          this.viewport.setLayerModeChecked(true, -1775583109);
          if (!this.headless) {
-            LoadingScreen.draw(true, (byte) 23);
+            PacketActionDispatcher.sendPendingPackets(true, (byte) 23);
          }
 
          if (!this.nextState.isDynamic(-404587035)) {
@@ -3992,13 +3992,13 @@ public class SceneManager {
          }
 
          if (!this.headless) {
-            LoadingScreen.draw(true, (byte) 0);
+            PacketActionDispatcher.sendPendingPackets(true, (byte) 0);
          }
 
          this.overlayScene.applyLighting(ScriptConstants.renderer, null, this.viewport.lightMaps[0], (byte) -126);
          this.overlayScene.buildMergedFloorTiles(ScriptConstants.renderer, true, (byte) 8);
          if (!this.headless) {
-            LoadingScreen.draw(true, (byte) 19);
+            PacketActionDispatcher.sendPendingPackets(true, (byte) 19);
          }
 
          this.viewport.setLayerModeChecked(false, 97633868);
@@ -4012,7 +4012,7 @@ public class SceneManager {
          this.overlayScene.complete(-901604065);
       }
 
-      this.viewport.finish(1861835811);
+      this.viewport.fillEmptyTiles(1861835811);
       if (this.headless) {
          Clock.now((byte) 1);
 
@@ -4050,7 +4050,7 @@ public class SceneManager {
       for (int plane = 0; plane < 4; ++plane) {
          for (int x = 0; x < this.regionSpan * 794518389; ++x) {
             for (int y = 0; y < 421402911 * this.regionSize; ++y) {
-               GroundItems.refresh(plane, x, y, 1842851373);
+               LocationObject.updateLocationObject(plane, x, y, 1842851373);
             }
          }
       }
@@ -4062,7 +4062,7 @@ public class SceneManager {
       }
 
       AmbientEmitters.rebuild((byte) 0);
-      MapIcons.rebuild(-1511477949);
+      ScriptOps5.processPendingLoads(-1511477949);
       if (Platform.current(2144172146) == PlatformType.DEFAULT && client.connection.getStream(-1659080175) != null && 0 == client.gameState * 1169669643) {
          Packet packet = ClientPackets.create(ClientProt.MAP_LOADED_INFO, client.connection.cipher, 2013641125);
          packet.layout.writeInt(1057001181, (short) 10840);
