@@ -50,12 +50,12 @@ public class LoadState2 implements CategorySource {
 	 * node is unlinked.
 	 */
 	public static void refreshEntry(int i, int opaque) {
-		TaskNode task = ((TaskNode) GroundItemRegistry.tasks
+		QueuedTask task = ((QueuedTask) CacheManager.slots
 				.get(i));
 		if (null != task) {
-			task.handle.release((byte) 0);
-			LoadState2.sendIdUpdate((task.taskId * -545370535),
-					(task.sendToServer), 37352);
+			task.buffer.clear((byte) 0);
+			LoadState2.sendIdUpdate((task.id * -545370535),
+					(task.cursor), 37352);
 			task.unlink(1664923859);
 		}
 	}
