@@ -1,21 +1,40 @@
 package unnamed;
 
 /**
- * The kinds of step: WALK, RUN and WALK_SLOW, each one shared instance, and STATIONARY, the kind
- * the actor movement reports for a tick without a step. Its byte id is what the step queues store
- * per step and what the movement code compares to pick the run or slow-walk sequence. No line
- * gives the ids; the field carries no value here.
+ * The kinds of step: WALK, RUN and WALK_SLOW, each one shared instance, STATIONARY, the kind
+ * the actor movement reports for a tick without a step, and SELF, the kind that places a player
+ * directly instead of walking it. Its byte id is what the step queues store per step and what the
+ * movement code compares to pick the run or slow-walk sequence; ExpiringCache.allModes lists the
+ * five and IndexedSlot.findByKey picks one by its id. SELF's index is the 3-bit update type that
+ * places the player, read * -1893977155. No line gives the ids or the index; the fields carry no
+ * value here.
  */
-public class MovementType {
+public class MovementType implements IntValued {
 
 	static final MovementType WALK = new MovementType();
 	static final MovementType RUN = new MovementType();
 	static final MovementType WALK_SLOW = new MovementType();
 	static final MovementType STATIONARY = new MovementType();
+	static final MovementType SELF = new MovementType();
 
 	/** The step kind's id, stored per queued step. */
 	byte id;
 
+	/** The player update type this kind stands for, read * -1893977155. */
+	int index;
+
 	MovementType() {
+	}
+
+	public int getCodeFor(int guard) {
+		return id;
+	}
+
+	public int getCode() {
+		return id;
+	}
+
+	public int getId() {
+		return id;
 	}
 }

@@ -317,7 +317,7 @@ class ActorStateHolder implements Sampler {
 				int newY = scaleY + player.pathY[0];
 				// A code equal to the current cursor kind id teleports the player. Any other code
 				// is stored minus one and walked.
-				if (-1893977155 * CursorKind.current.id == dir) {
+				if (-1893977155 * MovementType.SELF.index == dir) {
 					if (dummy <= 0) {
 						throw new IllegalStateException();
 					}
@@ -354,7 +354,7 @@ class ActorStateHolder implements Sampler {
 				// out.
 				int gx = (relX + (1975889939 * regionBase.x + player.pathX[0]) & 0x3FFF) - regionBase.x * 1975889939;
 				int gy = (relY + (regionBase.y * 1309947227 + player.pathY[0]) & 0x3FFF) - regionBase.y * 1309947227;
-				if (step == -1893977155 * CursorKind.current.id) {
+				if (step == -1893977155 * MovementType.SELF.index) {
 					if (dummy <= 0) {
 						return;
 					}

@@ -539,10 +539,10 @@ public final class ExpiringCache {
 	/**
 	 * A new array is built on each call, so callers may modify it.
 	 */
-	public static CursorKind[] allModes(byte guard) {
+	public static MovementType[] allModes(byte guard) {
 		try {
-			CursorKind[] modes = new CursorKind[] { CursorKind.FIRST, CursorKind.SECOND, CursorKind.THIRD, CursorKind.FOURTH,
-					CursorKind.FIFTH };
+			MovementType[] modes = new MovementType[] { MovementType.STATIONARY, MovementType.WALK_SLOW, MovementType.WALK, MovementType.RUN,
+					MovementType.SELF };
 			return modes;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "nd.m(" + ')');

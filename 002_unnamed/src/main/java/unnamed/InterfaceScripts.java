@@ -52,7 +52,7 @@ public class InterfaceScripts {
 		for (int i = 0; i < 2048; i++) {
 			mapBuffers[i] = null;
 			extraBuffers[i] = null;
-			moveDirections[i] = CursorKind.DEFAULT.x;
+			moveDirections[i] = MovementType.WALK.id;
 			pendingPlayers[i] = null;
 		}
 	}
@@ -425,7 +425,7 @@ public class InterfaceScripts {
 			int newY = dy + player.pathY[0];
 			// A direction equal to the SELF cursor index places the player directly. Any other
 			// value walks, and the stored direction is that value minus one.
-			if (-1893977155 * CursorKind.SELF.index == dir) {
+			if (-1893977155 * MovementType.SELF.index == dir) {
 				player.teleportTo(newX, newY, (byte) 2);
 			} else {
 				moveDirections[playerIndex] = (byte) (dir - 1);
@@ -454,7 +454,7 @@ public class InterfaceScripts {
 			// For example, absolute 3200 plus 16380 wraps to 3196, which is a move of -4.
 			int newX = (player.pathX[0] + 1975889939 * base.x + tileX & 16383) - 1975889939 * base.x;
 			int newY = (player.pathY[0] + 1309947227 * base.y + tileY & 16383) - 1309947227 * base.y;
-			if (targetSlot == -1893977155 * CursorKind.SELF.index) {
+			if (targetSlot == -1893977155 * MovementType.SELF.index) {
 				player.teleportTo(newX, newY, (byte) 2);
 			} else {
 				moveDirections[playerIndex] = (byte) (targetSlot - 1);
@@ -772,7 +772,7 @@ public class InterfaceScripts {
 			}
 			int newX = dx + player.pathX[0];
 			int newY = dy + player.pathY[0];
-			if (-1893977155 * CursorKind.SELF.index == dir) {
+			if (-1893977155 * MovementType.SELF.index == dir) {
 				player.teleportTo(newX, newY, (byte) 2);
 			} else {
 				moveDirections[playerIndex] = (byte) (dir - 1);
@@ -793,7 +793,7 @@ public class InterfaceScripts {
 			int tileY = packedTarget & 16383;
 			int newX = (player.pathX[0] + 1975889939 * base.x + tileX & 16383) - 1975889939 * base.x;
 			int newY = (player.pathY[0] + 1309947227 * base.y + tileY & 16383) - 1309947227 * base.y;
-			if (targetSlot == -1893977155 * CursorKind.SELF.index) {
+			if (targetSlot == -1893977155 * MovementType.SELF.index) {
 				player.teleportTo(newX, newY, (byte) 2);
 			} else {
 				moveDirections[playerIndex] = (byte) (targetSlot - 1);
@@ -953,7 +953,7 @@ public class InterfaceScripts {
 			}
 			int newX = dx + player.pathX[0];
 			int newY = dy + player.pathY[0];
-			if (-1893977155 * CursorKind.SELF.index == dir) {
+			if (-1893977155 * MovementType.SELF.index == dir) {
 				player.teleportTo(newX, newY, (byte) 2);
 			} else {
 				moveDirections[playerIndex] = (byte) (dir - 1);
@@ -974,7 +974,7 @@ public class InterfaceScripts {
 			int tileY = packedTarget & 16383;
 			int newX = (player.pathX[0] + 1975889939 * base.x + tileX & 16383) - 1975889939 * base.x;
 			int newY = (player.pathY[0] + 1309947227 * base.y + tileY & 16383) - 1309947227 * base.y;
-			if (targetSlot == -1893977155 * CursorKind.SELF.index) {
+			if (targetSlot == -1893977155 * MovementType.SELF.index) {
 				player.teleportTo(newX, newY, (byte) 2);
 			} else {
 				moveDirections[playerIndex] = (byte) (targetSlot - 1);
@@ -1129,7 +1129,7 @@ public class InterfaceScripts {
 		for (int i = 0; i < 2048; i++) {
 			mapBuffers[i] = null;
 			extraBuffers[i] = null;
-			moveDirections[i] = CursorKind.DEFAULT.x;
+			moveDirections[i] = MovementType.WALK.id;
 			pendingPlayers[i] = null;
 		}
 	}
@@ -1621,7 +1621,7 @@ public class InterfaceScripts {
 		for (int i = 0; i < 2048; i++) {
 			mapBuffers[i] = null;
 			extraBuffers[i] = null;
-			moveDirections[i] = CursorKind.DEFAULT.x;
+			moveDirections[i] = MovementType.WALK.id;
 			pendingPlayers[i] = null;
 		}
 	}
@@ -1634,7 +1634,7 @@ public class InterfaceScripts {
 		for (int i = 0; i < 2048; i++) {
 			mapBuffers[i] = null;
 			extraBuffers[i] = null;
-			moveDirections[i] = CursorKind.DEFAULT.x;
+			moveDirections[i] = MovementType.WALK.id;
 			pendingPlayers[i] = null;
 		}
 	}
@@ -1647,7 +1647,7 @@ public class InterfaceScripts {
 		for (int i = 0; i < 2048; i++) {
 			mapBuffers[i] = null;
 			extraBuffers[i] = null;
-			moveDirections[i] = CursorKind.DEFAULT.x;
+			moveDirections[i] = MovementType.WALK.id;
 			pendingPlayers[i] = null;
 		}
 	}

@@ -234,7 +234,7 @@ public class ItemTable2 {
 
             InterfaceScripts.mapBuffers[index] = null;
             InterfaceScripts.extraBuffers[index] = null;
-            InterfaceScripts.moveDirections[index] = CursorKind.none.value;
+            InterfaceScripts.moveDirections[index] = MovementType.WALK.id;
             InterfaceScripts.pendingPlayers[index] = null;
          }
 
