@@ -9,7 +9,7 @@ public class SphereRegionTest {
     @Test
     public void pointMustBeInsideTheBoxAndStrictlyInsideTheCircle() {
         // Centre (100, 50, 200), radius 5, box offsets -10..10 on every axis.
-        SphereRegion region = new SphereRegion(100, 50, 200, 5, -10, 10, -10, 10, -10, 10);
+        SphereRegion region = new SphereRegion(100, 50, 200, -10, 10, -10, 10, -10, 10, 5);
         assertTrue(region.containsPoint(102, 50, 203));
         // 3 along x and 4 along z is exactly the radius: outside, the circle test is strict.
         assertFalse(region.containsPoint(103, 50, 204));

@@ -42,7 +42,7 @@ public class SphereRegion {
 	 * Creates a region around the given centre. The radius is stored squared and
 	 * the bound offsets are turned into absolute bounds.
 	 */
-	SphereRegion(int centreX, int centreY, int centreZ, int radius, int minX, int maxX, int minY, int maxY, int minZ, int maxZ) {
+	SphereRegion(int centreX, int centreY, int centreZ, int minX, int maxX, int minY, int maxY, int minZ, int maxZ, int radius) {
 		this.centerX = centreX;
 		this.centerY = centreY;
 		this.centerZ = centreZ;
@@ -75,9 +75,9 @@ public class SphereRegion {
 	}
 
 	/**
-	 * Same as {@code initBounds()}.
+	 * Same as {@code initBounds()}, with the radius last.
 	 */
-	void updateBounds(int centreX, int centreY, int centreZ, int radius, int minX, int maxX, int minY, int maxY, int minZ, int maxZ) {
+	void updateBounds(int centreX, int centreY, int centreZ, int minX, int maxX, int minY, int maxY, int minZ, int maxZ, int radius) {
 		this.centerX = centreX;
 		this.centerY = centreY;
 		this.centerZ = centreZ;
