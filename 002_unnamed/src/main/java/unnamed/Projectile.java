@@ -7,13 +7,18 @@ package unnamed;
 public class Projectile extends ShapedEntity {
 
    final int heightOffset;
+   /** The tracked target: its index + 1 (negative for a player), which OpCode steers towards. */
    public final int sourceIndex;
    final int spotAnimType;
    final int speed;
    final int angle;
+   /** The launching entity: its index + 1 (negative for a player), followed until the first advance. */
    final int targetIndex;
+   /** The end height above the terrain at the target (OpCode subtracts it from the ground height). */
    public final int startCycle;
+   /** The start cycle: callers pass client.cycle plus the delay; OpCode starts moving it then. */
    public final int spotAnimId;
+   /** The end cycle: callers pass client.cycle plus the flight time; OpCode drops it after. */
    public final int durationTicks;
    final int partIndex;
    final boolean airborne;
