@@ -358,7 +358,7 @@ public class DevConsole {
           return;
       }
 
-      if(ClientMode.currentState != ClientModes.loggedInState || client.playerRights * 907272311 >= 2) {
+      if(SceneTileRefresher.cache != DeploymentMode.state || client.playerRights * 907272311 >= 2) {
           try {
               if(command.equalsIgnoreCase("wm1")) {
                   QueuedCommand.applyDisplayMode(1, -1, -1, false, 1770699340);
@@ -1050,7 +1050,7 @@ public class DevConsole {
           return;
       }
 
-      if(ClientMode.currentState != ClientModes.loggedInState || client.playerRights * 907272311 >= 2) {
+      if(SceneTileRefresher.cache != DeploymentMode.state || client.playerRights * 907272311 >= 2) {
           try {
               if(command.equalsIgnoreCase("wm1")) {
                   QueuedCommand.applyDisplayMode(1, -1, -1, false, 1482510043);

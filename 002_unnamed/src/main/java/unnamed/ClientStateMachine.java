@@ -990,18 +990,18 @@ public class ClientStateMachine {
 							}
 
 							ScriptVarAdapter.cacheRef.name = input.readCString7(37539540);
-							if (Platform.primary != SceneTileRefresher.cache) {
+							if (DeploymentMode.kind != SceneTileRefresher.cache) {
 								ScriptVarAdapter.cacheRef.hashA = ScriptVarAdapter.cacheRef.key * 208405019 - 1359108544;
 								ScriptVarAdapter.cacheRef.hashB = 643117681 * ScriptVarAdapter.cacheRef.key + 69205360;
 							}
 
-							if (Platform.secondary != SceneTileRefresher.cache) {
+							if (DeploymentMode.standalone != SceneTileRefresher.cache) {
 								if (peekerTracker == 65535) {
 									throw new IllegalStateException();
 								}
 								// On the tertiary platform with featureLevel 2 or more, the
 								// palette check is skipped.
-								if (Platform.tertiary == SceneTileRefresher.cache) {
+								if (DeploymentMode.restricted == SceneTileRefresher.cache) {
 									if (client.playerRights * 907272311 >= 2) {
 										break settings;
 									}
@@ -1056,7 +1056,7 @@ public class ClientStateMachine {
 							}
 						}
 					}
-					if (Platform.primary == SceneTileRefresher.cache) {
+					if (DeploymentMode.kind == SceneTileRefresher.cache) {
 						if (peekerTracker == 65535) {
 							throw new IllegalStateException();
 						}

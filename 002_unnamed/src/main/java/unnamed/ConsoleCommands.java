@@ -221,9 +221,9 @@ public class ConsoleCommands implements Controller4
 			}
 			devCommands:
 			{
-				// When the cache equals ModelCache.state and retries is below 2, the dev commands
+				// When the cache equals DeploymentMode.state and retries is below 2, the dev commands
 				// are skipped and the text goes straight to the unknown-command check.
-				if (SceneTileRefresher.cache == ModelCache.state)
+				if (SceneTileRefresher.cache == DeploymentMode.state)
 				{
 					if (dummy != 472668492)
 						throw new IllegalStateException();

@@ -2016,7 +2016,7 @@ public final class IndexedArchive {
 
 	static void checkPlatformFlush(byte dummy) {
 		try {
-			if (RuntimeConfig.platform == Platform.standard) {
+			if (SceneTileRefresher.cache == DeploymentMode.standard) {
 				if (dummy <= 5) {
 					throw new IllegalStateException();
 				}

@@ -1926,12 +1926,12 @@ public class IntFormatter {
                     }
 
                     ScriptVarAdapter.cacheRef.name = payload.readCString(37539540);
-                    if (Platform.embedded != RuntimeConfig.platform) {
+                    if (DeploymentMode.kind != SceneTileRefresher.cache) {
                         ScriptVarAdapter.cacheRef.hashA = ScriptVarAdapter.cacheRef.key * 208405019 - 1359108544;
                         ScriptVarAdapter.cacheRef.hashB = 643117681 * ScriptVarAdapter.cacheRef.key + 69205360;
                     }
 
-                    if (Platform.standalone != RuntimeConfig.platform && (Platform.restricted != RuntimeConfig.platform || client.playerRights * 907272311 < 2)
+                    if (DeploymentMode.standalone != SceneTileRefresher.cache && (DeploymentMode.restricted != SceneTileRefresher.cache || client.playerRights * 907272311 < 2)
                             && Servers.game.matches(Engine.loginSettings, -1324538968)) {
                         WorldSwitcher.start(-1555195481);
                     }
@@ -1959,7 +1959,7 @@ public class IntFormatter {
                     }
                 }
 
-                if (Platform.embedded == RuntimeConfig.platform) {
+                if (DeploymentMode.kind == SceneTileRefresher.cache) {
                     CallbackType.altKind.flush(189073469);
                 }
 

@@ -33,7 +33,7 @@ public class MathUtils implements Runnable {
          try {
             // The port is 80 when the platform kind matches the cache value. Otherwise it is
             // derived from the overlay port, offset by 7000.
-            int port = SceneTileRefresher.cache == Platform.platformKind?80:1101985059 * TextCodec.overlayImage.port + 7000;
+            int port = SceneTileRefresher.cache == DeploymentMode.platformKind?80:1101985059 * TextCodec.overlayImage.port + 7000;
             DataInputStream inputStream = new DataInputStream((new URL("http://" + TextCodec.overlayImage.host + ":" + port + "/news.ws?game=" + 275252979 * client.context.groupId)).openStream());
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
             String line = reader.readLine();
@@ -100,7 +100,7 @@ public class MathUtils implements Runnable {
     */
    public void reloadNews() {
       try {
-         int port = SceneTileRefresher.cache == Platform.platformKind?80:1101985059 * TextCodec.overlayImage.port + 7000;
+         int port = SceneTileRefresher.cache == DeploymentMode.platformKind?80:1101985059 * TextCodec.overlayImage.port + 7000;
          DataInputStream inputStream = new DataInputStream((new URL("http://" + TextCodec.overlayImage.host + ":" + port + "/news.ws?game=" + 275252979 * client.context.groupId)).openStream());
          BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
          String line = reader.readLine();
@@ -131,7 +131,7 @@ public class MathUtils implements Runnable {
 
    public void fetchNews() {
       try {
-         int port = SceneTileRefresher.cache == Platform.platformKind?80:1101985059 * TextCodec.overlayImage.port + 7000;
+         int port = SceneTileRefresher.cache == DeploymentMode.platformKind?80:1101985059 * TextCodec.overlayImage.port + 7000;
          DataInputStream inputStream = new DataInputStream((new URL("http://" + TextCodec.overlayImage.host + ":" + port + "/news.ws?game=" + 275252979 * client.context.groupId)).openStream());
          BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
          String line = reader.readLine();

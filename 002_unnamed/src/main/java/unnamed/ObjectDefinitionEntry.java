@@ -72,7 +72,7 @@ public class ObjectDefinitionEntry extends TypedEntry {
                     client.canvasY = 0;
                 }
 
-                if (Platform.selected != SceneTileRefresher.cache && 1466617077 * DisplayInfo.canvasWidth < 1024 && client.viewportHeight * -2099024843 < 768) {
+                if (DeploymentMode.selected != SceneTileRefresher.cache && 1466617077 * DisplayInfo.canvasWidth < 1024 && client.viewportHeight * -2099024843 < 768) {
                 }
                 ModeValue.canvas.setSize(DisplayInfo.canvasWidth * 1466617077, client.viewportHeight * -2099024843);
 

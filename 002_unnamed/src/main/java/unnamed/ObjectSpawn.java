@@ -143,29 +143,29 @@ public class ObjectSpawn implements CategorySource {
             protocol = "http://";
          }
 
-         if(SceneTileRefresher.cache == Platform.RC) {
+         if(SceneTileRefresher.cache == DeploymentMode.RC) {
             hostname = hostname + "-wtrc";
-         } else if(Platform.QA == SceneTileRefresher.cache) {
+         } else if(DeploymentMode.QA == SceneTileRefresher.cache) {
             if(unusedArg <= 384232700) {
                throw new IllegalStateException();
             }
 
             hostname = hostname + "-wtqa";
-         } else if(SceneTileRefresher.cache == Platform.WIP) {
+         } else if(SceneTileRefresher.cache == DeploymentMode.WIP) {
             if(unusedArg <= 384232700) {
                throw new IllegalStateException();
             }
 
             hostname = hostname + "-wtwip";
-         } else if(SceneTileRefresher.cache == Platform.INTERNAL) {
+         } else if(SceneTileRefresher.cache == DeploymentMode.INTERNAL) {
             hostname = hostname + "-wti";
-         } else if(Platform.DEMO == SceneTileRefresher.cache) {
+         } else if(DeploymentMode.DEMO == SceneTileRefresher.cache) {
             if(unusedArg <= 384232700) {
                throw new IllegalStateException();
             }
 
             hostname = hostname + "-demo";
-         } else if(Platform.LOCAL == SceneTileRefresher.cache) {
+         } else if(DeploymentMode.LOCAL == SceneTileRefresher.cache) {
             hostname = "local";
          }
 

@@ -222,7 +222,7 @@ public abstract class PacketStream
 			SharedState.currentEntry.name = name;
 			// codeA and codeB are derived only when the two platform ids differ; otherwise they
 			// keep their WorldEntry defaults. Returns true whenever nothing throws.
-			if (SceneTileRefresher.cache != ModelCache.platformId)
+			if (SceneTileRefresher.cache != DeploymentMode.kind)
 			{
 				if (guard == 2)
 				{

@@ -212,7 +212,7 @@ public class Player2 extends RenderState {
 		this.members = buffer.readSignedByte(-692496764) == 1;
 		// On the restricted platform at restriction level 2 or more, the members flag is always
 		// cleared, whatever was sent.
-		if (RuntimeConfig.platform == Platform.restricted && client.playerRights * 907272311 >= 2) {
+		if (SceneTileRefresher.cache == DeploymentMode.restricted && client.playerRights * 907272311 >= 2) {
 			this.members = false;
 		}
 
@@ -374,7 +374,7 @@ public class Player2 extends RenderState {
 			}
 
 			this.members = isMember;
-			if (RuntimeConfig.platform == Platform.restricted) {
+			if (SceneTileRefresher.cache == DeploymentMode.restricted) {
 				if (check != 2035084795) {
 					return;
 				}
@@ -726,7 +726,7 @@ public class Player2 extends RenderState {
 			// keep the spare buffer pool sized to the memory left
 			allocation:
 			{
-				if (RuntimeConfig.platform != Platform.restricted) {
+				if (SceneTileRefresher.cache != DeploymentMode.restricted) {
 					if (check <= 0) {
 						throw new IllegalStateException();
 					}
@@ -761,7 +761,7 @@ public class Player2 extends RenderState {
 
 				// At 50 or above, the pool is replaced by an empty 50-slot array and the count is
 				// zeroed. The restricted platform skips all pool handling.
-				if (Platform.restricted != RuntimeConfig.platform) {
+				if (DeploymentMode.restricted != SceneTileRefresher.cache) {
 					if (check <= 0) {
 						throw new IllegalStateException();
 					}
@@ -2430,7 +2430,7 @@ public class Player2 extends RenderState {
 		}
 
 		this.members = buffer.readSignedByte(-692496764) == 1;
-		if (RuntimeConfig.platform == Platform.restricted && client.playerRights * 907272311 >= 2) {
+		if (SceneTileRefresher.cache == DeploymentMode.restricted && client.playerRights * 907272311 >= 2) {
 			this.members = false;
 		}
 
@@ -2511,7 +2511,7 @@ public class Player2 extends RenderState {
 		}
 
 		this.members = buffer.readSignedByte(-692496764) == 1;
-		if (RuntimeConfig.platform == Platform.restricted && client.playerRights * 907272311 >= 2) {
+		if (SceneTileRefresher.cache == DeploymentMode.restricted && client.playerRights * 907272311 >= 2) {
 			this.members = false;
 		}
 
@@ -2686,7 +2686,7 @@ public class Player2 extends RenderState {
 			ObjectCache.trim(-642695971);
 		}
 
-		if (RuntimeConfig.platform != Platform.restricted && memory < 50) {
+		if (SceneTileRefresher.cache != DeploymentMode.restricted && memory < 50) {
 			int wanted = 50 - memory;
 
 			while (wanted > -1198197455 * client.bufferCount) {
@@ -2698,7 +2698,7 @@ public class Player2 extends RenderState {
 				client.bufferCount -= -944225327;
 				ParamTables.bufferPool[client.bufferCount * -1198197455] = null;
 			}
-		} else if (Platform.restricted != RuntimeConfig.platform) {
+		} else if (DeploymentMode.restricted != SceneTileRefresher.cache) {
 			ParamTables.bufferPool = new byte[50][];
 			client.bufferCount = 0;
 		}

@@ -7,7 +7,7 @@ public class SceneTileRefresher {
      */
     static boolean initialised = false;
 
-    public static Platform cache;
+    public static DeploymentMode cache;
 
     /**
      * Walks every plane, column and row and sets opacity on each Drawable2 a tile holds. Row

@@ -212,9 +212,9 @@ public class ScriptOps4 {
 				StringLookup.initConfigs((byte) 22);
 				Audio.loader.clearCache((byte) 0);
 				SequenceCache.flushGlobalCaches(-2129343399);
-				// Param entries and the cached count are cleared only while the current model
-				// cache is not the refresher's cache.
-				if (ModelCache.current != SceneTileRefresher.cache) {
+				// Param entries and the cached count are cleared only while the deployment
+				// mode is not DeploymentMode.current.
+				if (DeploymentMode.current != SceneTileRefresher.cache) {
 					for (int i = 0; i < ParamTables.entries.length; ++i) {
 						if (check <= -1090887871) {
 							throw new IllegalStateException();

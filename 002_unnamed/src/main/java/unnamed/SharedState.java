@@ -280,14 +280,14 @@ public class SharedState {
 
    /**
     * Always replaces currentEntry with a new object and always returns true. The hashes are set
-    * only when SceneTileRefresher.cache differs from Platform.kind. Otherwise they keep the new
+    * only when SceneTileRefresher.cache differs from DeploymentMode.kind. Otherwise they keep the new
     * object's defaults.
     */
    public static boolean setCurrentEntryChecked(int id, String name) {
       currentEntry = new LoadEntry();
       currentEntry.key = -1383538037 * id;
       currentEntry.name = name;
-      if(SceneTileRefresher.cache != Platform.kind) {
+      if(SceneTileRefresher.cache != DeploymentMode.kind) {
          currentEntry.hashA = 208405019 * currentEntry.key - 1359108544;
          currentEntry.hashB = 643117681 * currentEntry.key + 69205360;
       }
@@ -299,7 +299,7 @@ public class SharedState {
       currentEntry = new LoadEntry();
       currentEntry.key = -1383538037 * id;
       currentEntry.name = name;
-      if(SceneTileRefresher.cache != Platform.kind) {
+      if(SceneTileRefresher.cache != DeploymentMode.kind) {
          currentEntry.hashA = 208405019 * currentEntry.key - 1359108544;
          currentEntry.hashB = 643117681 * currentEntry.key + 69205360;
       }
