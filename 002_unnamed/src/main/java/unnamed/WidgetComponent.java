@@ -204,7 +204,7 @@ public class WidgetComponent extends ComponentBase {
     */
    static void clearStaticCaches(byte guard) {
       try {
-         CursorKind.cachedImages = null;
+         CursorKind.cursorSprite = null;
          ServiceLocator2.sharedInstance = null;
          Alignment2.activeFrame = null;
          ActionSender.cachedData = null;
