@@ -897,10 +897,10 @@ public class ButtonUtil {
 			// Alpha flags come from the first sequence only and are passed as null when it has no
 			// alpha data; the quad counts as transparent if either sequence is.
 			renderModel
-					.renderQuad(first.primaryState.primaryTile, 462376447 * first.primaryState.primaryCoord, first.primaryState.secondary, 1645856095 * first.primaryState.secondaryCoord,
+					.drawBlend(first.primaryState.primaryTile, 462376447 * first.primaryState.primaryCoord, first.primaryState.secondary, 1645856095 * first.primaryState.secondaryCoord,
 							first.frameTime * 1197107951, sequence.frameDurations[first.frameIndex * -42748189], second.primaryState.primaryTile, second.primaryState.primaryCoord * 462376447,
 							second.primaryState.secondary, 1645856095 * second.primaryState.secondaryCoord, 1197107951 * second.frameTime,
-							otherSequence.frameDurations[-42748189 * second.frameIndex], sequence.alphaData != null ? sequence.alphaData.alphaFlags : null,
+							otherSequence.frameDurations[-42748189 * second.frameIndex], sequence.parent != null ? sequence.parent.flags : null,
 							sequence.translucent | otherSequence.translucent);
 		}
 

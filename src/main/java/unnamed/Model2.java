@@ -119,4 +119,28 @@ public abstract class Model2 {
 	 * the animated loc passes its previous shadow and keeps the one returned.
 	 */
 	public abstract ShadeData createShadow(ShadeData previous);
+
+	/**
+	 * Poses the model at a point between two animation frames: frame of the group frames, then
+	 * nextFrame of nextFrames, tick ticks into a frame lasting duration. Animator.renderFrame
+	 * passes its flags and the sequence's translucent flag.
+	 */
+	public abstract void draw(FileGroup frames, int frame, FileGroup nextFrames, int nextFrame, int tick, int duration, int flags, boolean translucent);
+
+	/**
+	 * The same pose as draw(FileGroup, ...), offset by x, y (Animator.drawScaled; every caller
+	 * passes null for the last argument).
+	 */
+	public abstract void drawScaled(FileGroup frames, int frame, FileGroup nextFrames, int nextFrame, int tick, int duration, int x, int y, boolean translucent, boolean[] mask);
+
+	/**
+	 * Poses the model at one frame of a frame group, with no tweening (Animator.renderMask).
+	 */
+	public abstract void drawMask(FileGroup frames, int frame);
+
+	/**
+	 * Poses the model from two animators' frames at once (Animator.blendDraw and the paired
+	 * draws); mask is the first sequence's parent flags, or null.
+	 */
+	public abstract void drawBlend(FileGroup framesA, int frameA, FileGroup nextFramesA, int nextFrameA, int tickA, int durationA, FileGroup framesB, int frameB, FileGroup nextFramesB, int nextFrameB, int tickB, int durationB, boolean[] mask, boolean translucent);
 }
