@@ -531,7 +531,7 @@ public class Npc extends FixedMapLayer {
 	}
 
 	@Override
-	public int getSize() {
+	public int getInverseScaledSize() {
 		return this.groundOffset * 2021112377 - this.computeSize(1109947976);
 	}
 
@@ -900,7 +900,7 @@ public class Npc extends FixedMapLayer {
 	}
 
 	@Override
-	public int getDepth() {
+	public int getSize() {
 		return -10;
 	}
 
