@@ -2,7 +2,7 @@ package unnamed;
 /**
  * A scene-object animator always built with flag false; callers set slotIndex.
  */
-public class SlotAnimator extends SceneObjectAnimator {
+public class SlotAnimator extends PathMover {
 
 	public int slotIndex;
 	public static SharedContext[] cachedSprites;

@@ -2,10 +2,10 @@ package unnamed;
 /**
  * Forwards frame changes and sequence starts to the animation player for this one scene object.
  */
-public class SceneObjectAnimator extends Animator {
-	SceneObject sceneObject;
+public class PathMover extends Animator {
+	MapLayer sceneObject;
 
-	SceneObjectAnimator(SceneObject sceneObject, boolean flag) {
+	PathMover(MapLayer sceneObject, boolean flag) {
 		super(flag);
 		this.sceneObject = sceneObject;
 	}
