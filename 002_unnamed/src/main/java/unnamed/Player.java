@@ -559,7 +559,7 @@ public class Player {
 				}
 				if (pendingAnimation.isActive((byte) -54)) {
 					pendingAnimation.advance(client.cycle - -460975733 * lastUpdateCycle, (byte) 11);
-					if (!pendingAnimation.isPending(-692733934)) {
+					if (!pendingAnimation.isPaused(-692733934)) {
 						if (dummy != 24745054) {
 							return;
 						}
@@ -583,7 +583,7 @@ public class Player {
 						shadowApplied = false;
 					}
 					if (animation.isDone(-1364683065)) {
-						animation.reset(-1, -288617866);
+						animation.setSequence(-1, -288617866);
 						fixedAnimation = false;
 						stepPath(false, -1, 0, 0, -2017652505);
 					}
