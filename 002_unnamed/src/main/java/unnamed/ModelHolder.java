@@ -855,7 +855,7 @@ public class ModelHolder {
 			// push.
 			int packedId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			// the upper 16 bits select the script block
-			ScriptRunner.runComponentOp(Bits.findVisibleFrame(packedId, 256688678), ScriptHandler.scriptBlocks[packedId >> 16], state, (byte) 13);
+			ScriptRunner.runComponentOp(ConfigStateLogin.getConfigEntry(packedId, 256688678), ScriptHandler.scriptBlocks[packedId >> 16], state, (byte) 13);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "rf.gb(" + ')');
 		}
