@@ -55,7 +55,7 @@ public class TerrainMesh extends InterpolatedGrid {
   BufferSlot colorSlot;
   BufferSlot texCoordSlot;
   AbstractBuffer[] sortedBatches;
-  EntryCache entryCache = new EntryCache();
+  ListHandle entryCache = new ListHandle();
   /**
    * Static scratch shared by every instance for the matrix uploads in the flag-drawing methods, so
    * those calls must not overlap.
@@ -1490,17 +1490,17 @@ public class TerrainMesh extends InterpolatedGrid {
 
   @Override
   public void fillFromBuffer(MovingSprite state, int[] map) {
-    this.entryCache.push(new AlphaOverlay(this.context, this, state, map), -1364105110);
+    this.entryCache.linkLast(new AlphaOverlay(this.context, this, state, map), -1364105110);
   }
 
   @Override
   public void loadBuffer(MovingSprite state, int[] map) {
-    this.entryCache.push(new AlphaOverlay(this.context, this, state, map), -1364105110);
+    this.entryCache.linkLast(new AlphaOverlay(this.context, this, state, map), -1364105110);
   }
 
   @Override
   public void readInto(MovingSprite state, int[] map) {
-    this.entryCache.push(new AlphaOverlay(this.context, this, state, map), -1364105110);
+    this.entryCache.linkLast(new AlphaOverlay(this.context, this, state, map), -1364105110);
   }
 
   @Override
@@ -1620,7 +1620,7 @@ public class TerrainMesh extends InterpolatedGrid {
       // Each batch draws only the faces of the picked tiles, in sortedBatches order.
       for (int i = 0; i < -0 + this.sortedBatches.length; ++i)
         ((TileBatch)this.sortedBatches[i]).drawSelectedFaces(is, count);
-      if (!this.entryCache.isEmpty(-883932387)) {
+      if (!this.entryCache.checkEmpty(-883932387)) {
         // The overlay pass changes the viewport, lighting, fog, alpha reference, texture and
         // texture environment. The viewport, texture environment and bound texture are restored
         // from the saved values afterwards.
@@ -1636,11 +1636,11 @@ public class TerrainMesh extends InterpolatedGrid {
         this.context.setCombineRgbSource(0, 34166, 770);
         this.context.setCombineAlphaSource(0, 34167, 770);
         // Overlays are drawn in entry-cache order, each with the same origin, radius and mask.
-        AbstractBuffer node = this.entryCache.head(-943655812);
+        AbstractBuffer node = this.entryCache.first(-943655812);
         while (node != null) {
           AlphaOverlay overlay = (AlphaOverlay)node;
           overlay.drawAlphaOverlay(originTileX, originTileY, radius, mask);
-          node = this.entryCache.getNext(-1385217813);
+          node = this.entryCache.next(-1385217813);
         }
         this.context.setCombineRgbSource(0, 5890, 768);
         this.context.setCombineAlphaSource(0, 5890, 770);
