@@ -21,7 +21,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 	int minSceneX;
 	float[][] normalZ;
 	int maxSceneY;
-	LightSource light;
+	MovingSprite light;
 	ListenerList vertexCache;
 	int minSceneY;
 
@@ -105,9 +105,9 @@ public class TerrainLightMesh extends AbstractBuffer {
 			}
 		}
 
-		float lx = light.getX((byte) -67) - worldX;
-		float ly = light.getY(777723436) - worldY;
-		float lz = light.getZ(-2019226720) - worldZ;
+		float lx = light.getPositionX((byte) -67) - worldX;
+		float ly = light.getPositionY(777723436) - worldY;
+		float lz = light.getPositionZ(-2019226720) - worldZ;
 		// If the light sits exactly on the vertex, dist is 0 and the terms become NaN. NaN passes
 		// every clamp below, and the int casts turn it into 0, so the vertex comes out black.
 		float dist = (float) Math.sqrt(lx * lx + ly * ly + lz * lz);
@@ -118,7 +118,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 
 		// Falls off with the square of distance over range. At half the range, ratio 0.5 gives
 		// attenuation 0.75, and at or beyond the range it is 0.
-		float ratio = dist / light.getRange(65535);
+		float ratio = dist / light.getFrame(65535);
 		float attenuation = 1.0F - ratio * ratio;
 		if (attenuation < 0.0F) {
 			attenuation = 0.0F;
@@ -135,7 +135,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 			intensity = 1.0F;
 		}
 
-		int color = light.getColor(2103324136);
+		int color = light.getDelayValue(2103324136);
 		int r = (int) (intensity * ((color >> 16) & 0xFF));
 		if (r > 255) {
 			r = 255;
@@ -198,7 +198,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 			return;
 		}
 		// Alpha goes in the top byte. 0.5 gives 127, or 0x7F000000.
-		int argb = (int) (light.getAlpha(-1479463140) * 255.0F) << 24;
+		int argb = (int) (light.getSpeedValue(-1479463140) * 255.0F) << 24;
 		renderer.setColor(argb);
 		renderer.bindVertexAttributes(positionSlot, null, colorSlot, null);
 		renderer.drawTriangles(elementBuffer, 4, 0, vertexCount);
@@ -269,9 +269,9 @@ public class TerrainLightMesh extends AbstractBuffer {
 			}
 		}
 
-		float lx = light.getX((byte) -51) - worldX;
-		float ly = light.getY(-245823625) - worldY;
-		float lz = light.getZ(-1760299399) - worldZ;
+		float lx = light.getPositionX((byte) -51) - worldX;
+		float ly = light.getPositionY(-245823625) - worldY;
+		float lz = light.getPositionZ(-1760299399) - worldZ;
 		float dist = (float) Math.sqrt(lx * lx + ly * ly + lz * lz);
 		float invDist = 1.0F / dist;
 		lx *= invDist;
@@ -279,7 +279,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 		lz *= invDist;
 
 		// Same falloff as addCachedLitVertex: at half the range, attenuation is 0.75.
-		float ratio = dist / light.getRange(65535);
+		float ratio = dist / light.getFrame(65535);
 		float attenuation = 1.0F - ratio * ratio;
 		if (attenuation < 0.0F) {
 			attenuation = 0.0F;
@@ -295,7 +295,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 			intensity = 1.0F;
 		}
 
-		int color = light.getColor(1959151635);
+		int color = light.getDelayValue(1959151635);
 		int r = (int) (intensity * ((color >> 16) & 0xFF));
 		if (r > 255) {
 			r = 255;
@@ -337,17 +337,17 @@ public class TerrainLightMesh extends AbstractBuffer {
 	 * Builds the GPU buffers once. All scratch arrays are dropped at the end, so only the buffers
 	 * and scene bounds stay.
 	 */
-	TerrainLightMesh(GlContext renderer, TerrainMesh terrain, LightSource light, int[] shapeTypes) {
+	TerrainLightMesh(GlContext renderer, TerrainMesh terrain, MovingSprite light, int[] shapeTypes) {
 		this.renderer = renderer;
 		this.light = light;
 		this.terrain = terrain;
 		// The window reaches the light's range less half a tile around the light, in tile
 		// coordinates.
-		int half = light.getRange(65535) - (terrain.tileSize * -1555159895 >> 1);
-		minSceneX = light.getX((byte) -12) - half >> terrain.shift * 1510405081;
-		maxSceneX = light.getX((byte) -62) + half >> terrain.shift * 1510405081;
-		minSceneY = light.getZ(-1960884909) - half >> terrain.shift * 1510405081;
-		maxSceneY = light.getZ(-1685574206) + half >> terrain.shift * 1510405081;
+		int half = light.getFrame(65535) - (terrain.tileSize * -1555159895 >> 1);
+		minSceneX = light.getPositionX((byte) -12) - half >> terrain.shift * 1510405081;
+		maxSceneX = light.getPositionX((byte) -62) + half >> terrain.shift * 1510405081;
+		minSceneY = light.getPositionZ(-1960884909) - half >> terrain.shift * 1510405081;
+		maxSceneY = light.getPositionZ(-1685574206) + half >> terrain.shift * 1510405081;
 		int sizeX = (maxSceneX - minSceneX) + 1;
 		int sizeZ = (maxSceneY - minSceneY) + 1;
 
@@ -521,7 +521,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 		if (!visible) {
 			return;
 		}
-		int argb = (int) (light.getAlpha(-1897000989) * 255.0F) << 24;
+		int argb = (int) (light.getSpeedValue(-1897000989) * 255.0F) << 24;
 		renderer.setColor(argb);
 		renderer.bindVertexAttributes(positionSlot, null, colorSlot, null);
 		renderer.drawTriangles(elementBuffer, 4, 0, vertexCount);
@@ -554,7 +554,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 		if (!visible) {
 			return;
 		}
-		int argb = (int) (light.getAlpha(1192449660) * 255.0F) << 24;
+		int argb = (int) (light.getSpeedValue(1192449660) * 255.0F) << 24;
 		renderer.setColor(argb);
 		renderer.bindVertexAttributes(positionSlot, null, colorSlot, null);
 		renderer.drawTriangles(elementBuffer, 4, 0, vertexCount);

@@ -1490,17 +1490,17 @@ public class TerrainMesh extends InterpolatedGrid {
 
   @Override
   public void fillFromBuffer(MovingSprite state, int[] map) {
-    this.entryCache.linkLast(new AlphaOverlay(this.context, this, state, map), -1364105110);
+    this.entryCache.linkLast(new TerrainLightMesh(this.context, this, state, map), -1364105110);
   }
 
   @Override
   public void loadBuffer(MovingSprite state, int[] map) {
-    this.entryCache.linkLast(new AlphaOverlay(this.context, this, state, map), -1364105110);
+    this.entryCache.linkLast(new TerrainLightMesh(this.context, this, state, map), -1364105110);
   }
 
   @Override
   public void readInto(MovingSprite state, int[] map) {
-    this.entryCache.linkLast(new AlphaOverlay(this.context, this, state, map), -1364105110);
+    this.entryCache.linkLast(new TerrainLightMesh(this.context, this, state, map), -1364105110);
   }
 
   @Override
@@ -1638,7 +1638,7 @@ public class TerrainMesh extends InterpolatedGrid {
         // Overlays are drawn in entry-cache order, each with the same origin, radius and mask.
         AbstractBuffer node = this.entryCache.first(-943655812);
         while (node != null) {
-          AlphaOverlay overlay = (AlphaOverlay)node;
+          TerrainLightMesh overlay = (TerrainLightMesh)node;
           overlay.drawAlphaOverlay(originTileX, originTileY, radius, mask);
           node = this.entryCache.next(-1385217813);
         }
