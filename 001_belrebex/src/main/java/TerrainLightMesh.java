@@ -11,7 +11,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 	GlContext renderer;
 	BufferSlot positionSlot;
 	BufferSlot colorSlot;
-	VertexByteBuffer vertexData;
+	FloatByteBuffer vertexData;
 	VertexBuffer vertexBuffer;
 	ElementBuffer elementBuffer;
 	TerrainMesh terrain;
@@ -414,7 +414,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 			// data is sized for the worst case of no sharing: 3 floats plus 4 colour bytes, 16
 			// bytes each.
 			indexData = new PacketBuffer(vertexCount * 2);
-			vertexData = new VertexByteBuffer(vertexCount * 16);
+			vertexData = new FloatByteBuffer(vertexCount * 16);
 			vertexCache = new ListenerList(MathUtils.nextPowerOfTwo(vertexCount, -131058171));
 			int localRow = 0;
 			tileIndex = 0;
@@ -476,7 +476,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 			// Each vertex is 16 bytes: position floats at offset 0 and four colour bytes at offset
 			// 12.
 			elementBuffer = renderer.createIndexBuffer(5123, indexData.buffer, indexData.offset * -1227117707, false);
-			vertexBuffer = renderer.createVertexBuffer(16, vertexData.buffer, vertexData.index * -1227117707, false);
+			vertexBuffer = renderer.createVertexBuffer(16, vertexData.buffer, vertexData.offset * -1227117707, false);
 			positionSlot = new BufferSlot(vertexBuffer, 5126, 3, 0);
 			colorSlot = new BufferSlot(vertexBuffer, 5121, 4, 12);
 		} else {
