@@ -1867,7 +1867,7 @@ public class TerrainMesh extends InterpolatedGrid {
               if (indices != null)
                 for (int i = 0; i < indices.length; ++i) {
                   int vi = indices[i] & 0xffff;
-                  stream.writeShortRaw(vi, (byte)-15);
+                  stream.writeShortLE(vi, (byte)-15);
                   ++indexOffset;
                 }
             }
@@ -1967,7 +1967,7 @@ public class TerrainMesh extends InterpolatedGrid {
               if (indices != null)
                 for (int i = 0; i < indices.length; ++i) {
                   int vi = indices[i] & 0xffff;
-                  stream.writeShortRaw(vi, (byte)-72);
+                  stream.writeShortLE(vi, (byte)-72);
                   ++indexOffset;
                 }
             }
@@ -2067,7 +2067,7 @@ public class TerrainMesh extends InterpolatedGrid {
               if (indices != null)
                 for (int i = 0; i < indices.length; ++i) {
                   int vi = indices[i] & 0xffff;
-                  stream.writeShortRaw(vi, (byte)-44);
+                  stream.writeShortLE(vi, (byte)-44);
                   ++indexOffset;
                 }
             }
