@@ -65,7 +65,7 @@ public class TooltipFont {
      * missing id is not read again.
      */
     public static Model loadCachedDefinition(int id, int unused) {
-        Model definition = (Model)Model.frameCache.get(id);
+        Model definition = (Model)Model.frameCache.fetch(id);
         if(definition != null) {
             return definition;
         } else {
@@ -84,7 +84,7 @@ public class TooltipFont {
                 Model.models[(Model.modelCount += 769831135) * 997002015 - 1] = definition;
             }
 
-            Model.frameCache.put(definition, id);
+            Model.frameCache.add(definition, id);
             return definition;
         }
     }

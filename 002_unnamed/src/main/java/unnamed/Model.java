@@ -13,7 +13,7 @@ public class Model {
     public static final int MIRROR_OFF = 0;
     public int modelType;
     public static final int LOCK_NONE = 0;
-    static ReferenceCache frameCache = new ReferenceCache(64);
+    static ObjectCache frameCache = new ObjectCache(64);
     public static Model[] models = new Model[16];
     static int modelCount = 0;
     public int offsetZ;
@@ -170,7 +170,7 @@ public class Model {
     }
 
     public static void clearCache() {
-        Model.frameCache.clear((byte)1);
+        Model.frameCache.reset((byte)1);
     }
 
     /**
@@ -178,7 +178,7 @@ public class Model {
      * repeated calls share one object.
      */
     public static Model loadModel(int id) {
-        Model cached = (Model) Model.frameCache.get(id);
+        Model cached = (Model) Model.frameCache.fetch(id);
         if (cached != null) {
             return cached;
         }
@@ -200,7 +200,7 @@ public class Model {
             // bounds.
             Model.models[(Model.modelCount += 769831135) * 997002015 - 1] = model;
         }
-        Model.frameCache.put(model, id);
+        Model.frameCache.add(model, id);
         return model;
     }
 
