@@ -888,12 +888,12 @@ public class GraphicsSettings {
         stack[index] = value;
     }
 
-    static final void openWidgetOverlay(InterfaceComponent iface, ScriptState state, int flags) {
+    static final void openWidgetOverlay(ComponentState iface, ScriptState state, int flags) {
         // At most one overlay is pending at a time; a call made while one exists does nothing. The
         // packet is sent before the overlay is created.
         if (client.getComponentSettings(iface).isVisible() && client.pendingOverlay == null) {
-            IdValueList.sendShortAndIntPacket(iface.componentX * (-1460120143), iface.componentY * (-1058466545), (byte) 0);
-            client.pendingOverlay = ClientReset.createOverlay(iface.componentX * (-1460120143), iface.componentY * (-1058466545), 1838940036);
+            IdValueList.sendShortAndIntPacket(iface.packedId * (-1460120143), iface.cacheSeed * (-1058466545), (byte) 0);
+            client.pendingOverlay = ClientReset.createOverlay(iface.packedId * (-1460120143), iface.cacheSeed * (-1058466545), 1838940036);
             WidgetUpdater.markVisible(client.pendingOverlay, (short) 128);
         }
     }

@@ -459,7 +459,7 @@ public class LoginRequestClient {
 	static final void executeComponentScript(ScriptState state, byte unused) {
 		// useSecondary chooses which movement entry supplies the component and flags.
 		TileCursor movementData = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
-		InterfaceComponent component = movementData.current;
+		ComponentState component = movementData.current;
 		ClientFlags clientFlags = movementData.level;
 		AnimationState.runComponentScript(component, clientFlags, state, (byte) -42);
 	}
@@ -492,7 +492,7 @@ public class LoginRequestClient {
 	static final void executeScriptOp(ScriptState state, int unused) {
 		// Pops the component id from the int stack before looking it up.
 		int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-		InterfaceComponent component = ComponentLookup.getConfigEntry(componentId, 506282150);
+		ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 506282150);
 		ConnectionUtil.executeInterfaceScript(component, state, -814465505);
 	}
 }

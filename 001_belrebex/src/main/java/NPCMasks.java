@@ -755,24 +755,24 @@ public class NPCMasks {
 
     }
 
-    static void refreshInterfaceLayout(InterfaceComponent[] components, InterfaceComponent component,
+    static void refreshInterfaceLayout(ComponentState[] components, ComponentState component,
                                        boolean flag, byte dummy) {
         // A nonzero override size takes precedence over the component's own width or height.
-        int width = component.overrideWidth * -1771269645 != 0 ? component.overrideWidth * -1771269645
+        int width = component.tintColor * -1771269645 != 0 ? component.tintColor * -1771269645
                 : -1781842593 * component.width;
-        int height = component.overrideHeight * 980566539 != 0 ? component.overrideHeight * 980566539
+        int height = component.modelFileIdB * 980566539 != 0 ? component.modelFileIdB * 980566539
                 : 153031533 * component.height;
-        ModelData.resizeComponents(components, -1460120143 * component.id,
+        ModelData.updateWidgetTree(components, -1460120143 * component.packedId,
                 width, height, flag, -1784426568);
         // Children are resized only when the list exists.
-        if (component.children != null) {
-            ModelData.resizeComponents(component.children,
-                    -1460120143 * component.id, width, height,
+        if (component.linkedDefs != null) {
+            ModelData.updateWidgetTree(component.linkedDefs,
+                    -1460120143 * component.packedId, width, height,
                     flag, -318027095);
         }
 
         RenderTask context = (RenderTask) client.openInterfaces
-                .get(-1460120143 * component.id);
+                .get(-1460120143 * component.packedId);
         if (null != context) {
             InterfaceResizer.resize(
                     294889953 * context.scaledX, width, height,
