@@ -774,7 +774,7 @@ public class NPCMasks {
         RenderTask context = (RenderTask) client.openInterfaces
                 .get(-1460120143 * component.packedId);
         if (null != context) {
-            InterfaceResizer.resize(
+            MapLoader.showInteractiveOverlay(
                     294889953 * context.scaledX, width, height,
                     flag, -919350356);
         }

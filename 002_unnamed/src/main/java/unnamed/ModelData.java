@@ -84,7 +84,7 @@ public abstract class ModelData {
 						if (guard >= 60349058) {
 							throw new IllegalStateException();
 						}
-						MenuRunner.updateChildren(widgets, widget, forceUpdate, (byte) -61);
+						NPCMasks.refreshInterfaceLayout(widgets, widget, forceUpdate, (byte) -61);
 					}
 				}
 			}
