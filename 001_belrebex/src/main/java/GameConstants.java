@@ -509,7 +509,7 @@ public abstract class GameConstants {
 		          startHeight <<= 2;
 		          endHeight <<= 2;
 		          startDistance <<= 2;
-		          NodeIterator.addProjectile(graphicId, targetIndex, sourceIndex, extraFlags, startHeight, endHeight, startX, startY, endX, endY, startCycle, endCycle, slope, startDistance, flagged, attachment, 1763136936);
+		          ModelHolder.spawnEffect(graphicId, targetIndex, sourceIndex, extraFlags, startHeight, endHeight, startX, startY, endX, endY, startCycle, endCycle, slope, startDistance, flagged, attachment, (short) -31270);
 		        }
 		      }
 		    } else if(opcode == ScriptOps6.ZERO_MODE) {
@@ -570,8 +570,8 @@ public abstract class GameConstants {
 		    } else {
 		      // An opcode without a handler leaves the packet length unknown, so the rest of the
 		      // buffer cannot be read. The opcode is reported and the connection is dropped.
-		      ErrorReporter.report("" + opcode, new RuntimeException(), 1995001993);
-		      LocationObjectFinder.disconnect(false, 1942581575);
+		      ChatMessageBuffer.reportError("" + opcode, new RuntimeException(), (byte) -31);
+		      ArchiveLoader.logout(false);
 		    }
 
 		  }

@@ -443,7 +443,7 @@ public final class ScriptOps {
                   continue;
                 }
 
-                TextRenderer font = widget.loadTextureChecked(FontLoader.instance, client.fontArchive, -896354323);
+                TextRenderer font = widget.loadTextureChecked(Audio.loader, client.fontArchive, -896354323);
                 if (font == null) {
                   if (ComponentState.loadFailed) {
                     WidgetUpdater.markVisible(widget, (short) 128);
@@ -626,7 +626,7 @@ public final class ScriptOps {
                     }
                   }
 
-                  model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, widget.animator, player.appearance, 536252514);
+                  model = widget.buildModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, widget.animator, player.appearance, 536252514);
                   if (null == model) {
                     if (!ComponentState.loadFailed) {
                       continue;
@@ -649,7 +649,7 @@ public final class ScriptOps {
                     }
                   }
 
-                  model = player.appearance.getModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, widget.animator, null, null, null, 0, true, ArchiveStreamBase.activeDecoder, (byte) 0);
+                  model = player.appearance.buildModelFull(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, widget.animator, null, null, null, 0, true, ArchiveStreamBase.activeDecoder, (byte) 0);
                   if (null == model) {
                     continue;
                   }
@@ -657,12 +657,12 @@ public final class ScriptOps {
                   // Kinds 8 and 9 come from a provider; kind 9 passes true as its flag.
                   if (8 != 558356103 * widget.dispatchMode && 9 != 558356103 * widget.dispatchMode) {
                     if (widget.animator != null && widget.animator.isActive((byte) -7)) {
-                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, widget.animator, GameContext2.localPlayer.appearance, 536252514);
+                      model = widget.buildModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, widget.animator, GameContext2.localPlayer.appearance, 536252514);
                       if (null == model && ComponentState.loadFailed) {
                         WidgetUpdater.markVisible(widget, (short) 128);
                       }
                     } else {
-                      model = widget.getModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, null, GameContext2.localPlayer.appearance, 536252514);
+                      model = widget.buildModel(ScriptConstants.renderer, modelFlags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, ChatState.pendingRef, Flags.dataSource, Flags.dataSource, null, GameContext2.localPlayer.appearance, 536252514);
                       if (null == model && ComponentState.loadFailed) {
                         WidgetUpdater.markVisible(widget, (short) 128);
                       }
@@ -699,8 +699,8 @@ public final class ScriptOps {
                   client.cameraTransform.setIdentity();
                   ScriptConstants.renderer.setCamera(client.cameraTransform);
                   Matrix4 projection = ScriptConstants.renderer.getProjection();
-                  int cameraYaw = client.world.getYaw(741662622);
-                  int cameraPitch = client.world.getPitch(-448632912) + widget.scaleZ * 2037744553;
+                  int cameraYaw = client.world.getNearClip(741662622);
+                  int cameraPitch = client.world.getFarClip(-448632912) + widget.scaleZ * 2037744553;
                   if (widget.useMatrix) {
                     // With output mode 4, the override camera supplies yaw and pitch instead of
                     // the client camera.
