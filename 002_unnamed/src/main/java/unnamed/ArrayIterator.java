@@ -136,7 +136,7 @@ public class ArrayIterator implements Iterator {
       try {
          state.intStackSize -= 499135371;
          int value = state.intStack[state.intStackSize * 1861835811];
-         FeatureFlags.applyFlags(value, -1, -1, false, -1047553974);
+         TooltipFont.setCameraTarget(value, -1, -1, false, -1047553974);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "tz.afj(" + ')');
       }

@@ -1021,7 +1021,7 @@ public class Player {
 			int id = state.intStack[state.intStackSize * 1861835811];
 			int packed = state.intStack[1 + 1861835811 * state.intStackSize];
 			// second argument packs two 14-bit coordinates
-			SceneRenderer.drawSprite(id, packed >> 14 & 16383, packed & 16383, true, 1481112777);
+			TooltipFont.setCameraTarget(id, packed >> 14 & 16383, packed & 16383, true, 1481112777);
 		} catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "pd.agr(" + ')');
 		}
