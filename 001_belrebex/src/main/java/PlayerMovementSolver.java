@@ -334,19 +334,19 @@ class PlayerMovementSolver implements VertexProcessor {
 	   }
 
 	   static final void pushLocalPlayerInfo(ScriptState state, byte check) {
-	      StateRecord record = StateSender.getCurrentRecord(2004758806);
+	      Key record = ExpiringCache.acquireSession(2004758806);
 	      // The null branch pushes the same five ints and three objects in the same order, so
 	      // scripts read one layout either way.
 	      if(record != null) {
 	         // With check 5 or more, a found record pushes nothing.
 	         if(check < 5) {
 	            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.index * 278631273;
-	            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.count * -1905942373;
+	            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.flags * -1905942373;
 	            state.values[(state.count += 1287635885) * 801282085 - 1] = record.name;
 	            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.getFlags((byte)20);
 	            state.values[(state.count += 1287635885) * 801282085 - 1] = record.getTitle((byte)-44);
-	            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.slot * 662572757;
-	            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.kind * -2044940989;
+	            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.value * 662572757;
+	            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.order * -2044940989;
 	            state.values[(state.count += 1287635885) * 801282085 - 1] = record.label;
 	         }
 	      } else {
