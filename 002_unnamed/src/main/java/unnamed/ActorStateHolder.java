@@ -104,7 +104,7 @@ class ActorStateHolder implements Sampler {
 
 					entry.sourceFrame = 1114261731 * player.idleTicks2;
 				} else {
-					entry.sourceFrame = player.orientation.getDefault(1529102708) * -1766654281;
+					entry.sourceFrame = player.yawScroller.getAngle(1529102708) * -1766654281;
 				}
 
 				entry.size = 262343215 * player.ramp;

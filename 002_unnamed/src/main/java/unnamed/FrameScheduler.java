@@ -199,8 +199,8 @@ public class FrameScheduler {
     */
    static void setPosition(int x, int y, byte flag) {
       try {
-         FlagHolder.positionX = x * 632626345;
-         FlagHolder.positionY = y * 39517833;
+         Config.minPitch = x * 632626345;
+         Config.maxPitch = y * 39517833;
       } catch (RuntimeException arg) {
          throw ErrorWrapper.wrapError(arg, "at.ay(" + ')');
       }
