@@ -55,6 +55,6 @@ public class ShapeModel {
 	}
 
 	static final void scriptInvokeUpdate(ScriptState scriptState, int dummy) {
-		EntityScriptOps.runUpdate(scriptState,scriptState.activeEntity,-1241116983);
+		IntValueEntry.applyModelTransform(scriptState,scriptState.connection,-1241116983);
 	}
 }
