@@ -280,7 +280,7 @@ public class SceneEnvironment {
    public void setCenter(int x, int y, int dummy) {
       KeyFrame keyFrame = this.keyFrames[x][y];
       if(keyFrame != null) {
-         this.lightDirection.set(keyFrame.lightDirection);
+         this.lightDirection.set(keyFrame.offset);
       }
 
       this.applySun(1241569293);
@@ -367,7 +367,7 @@ public class SceneEnvironment {
    }
 
    void applyLightAngles() {
-      this.drawTarget.setLightAngles(this.current.angleX, this.current.angleY, this.current.angleZ, (byte)-27);
+      this.drawTarget.setLightAngles(this.current.alphaScale, this.current.startScale, this.current.endScale, (byte)-27);
    }
 
    void applySun(int dummy) {
@@ -383,7 +383,7 @@ public class SceneEnvironment {
    }
 
    void applyLightAngles(int dummy) {
-      this.drawTarget.setLightAngles(this.current.angleX, this.current.angleY, this.current.angleZ, (byte)-86);
+      this.drawTarget.setLightAngles(this.current.alphaScale, this.current.startScale, this.current.endScale, (byte)-86);
    }
 
    ScriptUtil getEdgeSettings(int id) {
@@ -486,7 +486,7 @@ public class SceneEnvironment {
          if(this.postEffectsOverridden) {
             this.drawTarget.setPostEffects(this.effectScale, this.effectOffset, this.effectContrast, this.effectShift, this.effectGain);
          } else {
-            this.drawTarget.setPostEffects(this.current.effectScale, this.current.effectOffset, this.current.effectContrast, this.current.effectShift, this.current.effectGain);
+            this.drawTarget.setPostEffects(this.current.stretchX, this.current.stretchY, this.current.stretchZ, this.current.spin, this.current.intensity);
          }
       }
 
@@ -963,7 +963,7 @@ public class SceneEnvironment {
    }
 
    void refreshLightAngles() {
-      this.drawTarget.setLightAngles(this.current.angleX, this.current.angleY, this.current.angleZ, (byte)-90);
+      this.drawTarget.setLightAngles(this.current.alphaScale, this.current.startScale, this.current.endScale, (byte)-90);
    }
 
    public void clearCaches(int dummy) {
@@ -977,7 +977,7 @@ public class SceneEnvironment {
          if(this.postEffectsOverridden) {
             this.drawTarget.setPostEffects(this.effectScale, this.effectOffset, this.effectContrast, this.effectShift, this.effectGain);
          } else {
-            this.drawTarget.setPostEffects(this.current.effectScale, this.current.effectOffset, this.current.effectContrast, this.current.effectShift, this.current.effectGain);
+            this.drawTarget.setPostEffects(this.current.stretchX, this.current.stretchY, this.current.stretchZ, this.current.spin, this.current.intensity);
          }
       }
 
