@@ -76,7 +76,7 @@ public class SceneRenderable {
 
             // Parts are sorted by priority and then drawn from the last slot down to slot 0, so
             // the sort order decides the paint order.
-            ArraySorter.sortByKeys(priorities, this.activeParts, 0, this.activePartCount * 744469837 - 1, -913725857);
+            DrawCommand.sortByKey(priorities, this.activeParts, 0, this.activePartCount * 744469837 - 1, -913725857);
          }
 
          this.needsUpdate = true;
@@ -459,7 +459,7 @@ public class SceneRenderable {
                }
             }
 
-            ArraySorter.sortByKeys(priorities, this.activeParts, 0, this.activePartCount * 744469837 - 1, 1766144219);
+            DrawCommand.sortByKey(priorities, this.activeParts, 0, this.activePartCount * 744469837 - 1, 1766144219);
          }
 
          this.needsUpdate = true;
@@ -522,7 +522,7 @@ public class SceneRenderable {
                }
             }
 
-            ArraySorter.sortByKeys(priorities, this.activeParts, 0, this.activePartCount * 744469837 - 1, 1605197424);
+            DrawCommand.sortByKey(priorities, this.activeParts, 0, this.activePartCount * 744469837 - 1, 1605197424);
          }
 
          this.needsUpdate = true;
@@ -1101,9 +1101,9 @@ public class SceneRenderable {
     */
    static boolean tryDecodeConfig(int config) {
       try {
-         GzipDecoder gzipDecoder = new GzipDecoder();
+         GzipDecompressor gzipDecoder = new GzipDecompressor();
          byte[] decompressedData = gzipDecoder.decompress(ProgressGroup.data, (short)-17321);
-         DataVerifier.verify(decompressedData, -301430766);
+         TimerState.decodeImagePixels(decompressedData, -301430766);
          return true;
       } catch (Exception exception) {
          return false;
@@ -1124,10 +1124,10 @@ public class SceneRenderable {
    }
 
    static final void popArrayFromStack(ScriptState scriptState, int unused) {
-      // Pops one array id off the int stack and then pushes the first three values of that array
-      // in its place.
+      // Pops one time value off the int stack and then pushes its day of month, month and year
+      // (Runtime.getDateParts) in its place.
       int arrayId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-      int[] values = Defaults.fetchArray(arrayId, (byte)86);
+      int[] values = Runtime.getDateParts(arrayId, (byte)86);
       ArrayUtil.copy(values, 0, scriptState.intStack, 1861835811 * scriptState.intStackSize, 3);
       scriptState.intStackSize += 1497406113;
    }
