@@ -258,9 +258,9 @@ public abstract class AbstractTerrain {
                         // move down one. E.g. with 5 children and the widget at 1, the result is
                         // [c0, c2, c3, c4, w].
                         parent.orderedChildren[parent.orderedChildren.length - 1] = widget;
-                        ArrayHelper.copy(parent.children, 0, parent.orderedChildren, 0,
+                        ArrayUtil.copy(parent.children, 0, parent.orderedChildren, 0,
                                 1416782733 * widget.childIndex);
-                        ArrayHelper.copy(parent.children, 1 + 1416782733 * widget.childIndex,
+                        ArrayUtil.copy(parent.children, 1 + 1416782733 * widget.childIndex,
                                 parent.orderedChildren, widget.childIndex * 1416782733,
                                 parent.children.length - widget.childIndex * 1416782733 - 1);
                     } else {
@@ -272,7 +272,7 @@ public abstract class AbstractTerrain {
                         if (index < siblings.length) {
                             // Closes the gap left by the widget, then puts the widget in the last
                             // slot.
-                            ArrayHelper.copy(siblings, index + 1, siblings, index, siblings.length - index - 1);
+                            ArrayUtil.copy(siblings, index + 1, siblings, index, siblings.length - index - 1);
                             siblings[parent.orderedChildren.length - 1] = widget;
                         }
                     }
@@ -284,7 +284,7 @@ public abstract class AbstractTerrain {
                 int index;
                 for (index = 0; index < siblings.length && siblings[index] != widget; index++) {}
                 if (index < siblings.length) {
-                    ArrayHelper.copy(siblings, index + 1, siblings, index, siblings.length - index - 1);
+                    ArrayUtil.copy(siblings, index + 1, siblings, index, siblings.length - index - 1);
                     siblings[siblings.length - 1] = widget;
                 }
             }
