@@ -2064,16 +2064,16 @@ public class LocDefinition
 				row = 2;
 			}
 			int column;
-			if (3.0 == RegionLoader.qualityLevel) {
+			if (3.0 == RegionLoader.zoomFactor) {
 				if (check == 8637868) return;
 				column = 0;
-			} else if (RegionLoader.qualityLevel == 4.0) {
+			} else if (RegionLoader.zoomFactor == 4.0) {
 				column = 1;
-			} else if (RegionLoader.qualityLevel == 6.0) {
+			} else if (RegionLoader.zoomFactor == 6.0) {
 				if (check == 8637868) throw new IllegalStateException();
 				column = 2;
 			} else {
-				if (!(RegionLoader.qualityLevel >= 8.0)) return;
+				if (!(RegionLoader.zoomFactor >= 8.0)) return;
 				column = 3;
 			}
 			CurrentFont.renderer = RegionLoader.tileModels[row][column];
