@@ -64,7 +64,7 @@ public class RegionLoader extends LocRegistry
 	static int targetCameraY = -3303459;
 
 	public static boolean showFps = false;
-	public static boolean debugView = false;
+	public static boolean sceneLocked = false;
 
 	public static ListenerList cacheB = new ListenerList(8);
 

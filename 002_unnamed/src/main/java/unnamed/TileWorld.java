@@ -5579,14 +5579,14 @@ public class TileWorld {
                 // shorter.
                 if(unused == 65280)
                     return;
-                ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = WorldState.sceneLocked ? 1 : 0;
+                ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = RegionLoader.sceneLocked ? 1 : 0;
             } else
             if(1 == op)
             {
                 int[] ids = ctx.intStack;
                 int slot = (ctx.intStackSize += 499135371) * 1861835811 - 1;
                 int value;
-                if(WorldState.debugFlag)
+                if(RegionLoader.debugFlag)
                 {
                     if(unused == 65280)
                         throw new IllegalStateException();
@@ -5600,7 +5600,7 @@ public class TileWorld {
             {
                 if(op != 2)
                     throw new RuntimeException();
-                ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = WorldState.showFps ? 1 : 0;
+                ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = RegionLoader.showFps ? 1 : 0;
             }
             return;
         }
