@@ -36,7 +36,7 @@ public class TileWorld {
      */
     public CacheEntry2[][][] activeTiles;
     public final int sizeX;
-    final RenderToolkit surface;
+    final RenderSurface surface;
     public InterpolatedGrid[] layers;
     public CacheEntry2[][][] altTiles;
     public InterpolatedGrid[] altLayers;
@@ -1171,7 +1171,7 @@ public class TileWorld {
      * grid exist only with withAlt. The section tables exist only with withSections. The view
      * grids are sized from viewRadius.
      */
-    public TileWorld(RenderToolkit surface, int tileShift, int levels, int sizeX, int sizeY, int viewRadius, boolean withAlt, boolean withSections)
+    public TileWorld(RenderSurface surface, int tileShift, int levels, int sizeX, int sizeY, int viewRadius, boolean withAlt, boolean withSections)
     {
         try
         {
@@ -2115,7 +2115,7 @@ public class TileWorld {
             info.height = getTileHeight(min, min1, -816395085) * -2063810779;
             surface.applyEnvironment(layers[0].getHeight((int)position.x, (int)position.z, -1555159895), info);
         }
-        HitTester hit = entity.getHitTester(surface, (byte)69);
+        HitTester hit = entity.createRoute(surface, (byte)69);
         if(hit != null)
             if(hit.flag)
             {
@@ -3401,7 +3401,7 @@ public class TileWorld {
             info.height = getTileHeight(min, min1, 1961058949) * -2063810779;
             surface.applyEnvironment(layers[0].getHeight((int)position.x, (int)position.z, -1555159895), info);
         }
-        HitTester hit = entity.getHitTester(surface, (byte)-64);
+        HitTester hit = entity.createRoute(surface, (byte)-64);
         if(hit != null)
             if(hit.flag)
             {
@@ -4341,7 +4341,7 @@ public class TileWorld {
             info.height = getTileHeight(min, min1, -1392062901) * -2063810779;
             surface.applyEnvironment(layers[0].getHeight((int)position.x, (int)position.z, -1555159895), info);
         }
-        HitTester hit = entity.getHitTester(surface, (byte)43);
+        HitTester hit = entity.createRoute(surface, (byte)43);
         if(hit != null)
             if(hit.flag)
             {
