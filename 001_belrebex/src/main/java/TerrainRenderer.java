@@ -570,7 +570,7 @@ public class TerrainRenderer {
     else {
       // Per-chunk index counts, read back by the draw loop below.
       int[] data = new int[chunkCountY * chunkCountX];
-      ByteBuffer buffer = context.byteBuffer;
+      ByteBuffer buffer = context.scratchBuffer;
       // The shared buffer is reset so its position counts only bytes written in this call.
       buffer.clear();
       int index = 0;
@@ -626,7 +626,7 @@ public class TerrainRenderer {
         int buflen = buffer.position();
         // Each short index takes two bytes.
         VertexBuffer temp = context.createBuffer(buflen / 2);
-        temp.fill(0, buflen, context.bufferFlags);
+        temp.upload(0, buflen, context.bufferUsage);
         int total = 0;
         index = 0;
         for (int cy = 0; cy < chunkCountY; cy++) {
@@ -800,7 +800,7 @@ public class TerrainRenderer {
     }
     else {
       int[] data = new int[chunkCountY * chunkCountX];
-      ByteBuffer buffer = context.byteBuffer;
+      ByteBuffer buffer = context.scratchBuffer;
       buffer.clear();
       int index = 0;
       for (int cy = 0; cy < chunkCountY; cy++) {
@@ -847,7 +847,7 @@ public class TerrainRenderer {
       if (buffer.position() != 0) {
         int buflen = buffer.position();
         VertexBuffer temp = context.createBuffer(buflen / 2);
-        temp.fill(0, buflen, context.bufferFlags);
+        temp.upload(0, buflen, context.bufferUsage);
         int total = 0;
         index = 0;
         for (int cy = 0; cy < chunkCountY; cy++) {
@@ -930,7 +930,7 @@ public class TerrainRenderer {
     }
     else {
       int[] data = new int[chunkCountY * chunkCountX];
-      ByteBuffer buffer = context.byteBuffer;
+      ByteBuffer buffer = context.scratchBuffer;
       buffer.clear();
       int index = 0;
       for (int cy = 0; cy < chunkCountY; cy++) {
@@ -977,7 +977,7 @@ public class TerrainRenderer {
       if (buffer.position() != 0) {
         int buflen = buffer.position();
         VertexBuffer temp = context.createBuffer(buflen / 2);
-        temp.fill(0, buflen, context.bufferFlags);
+        temp.upload(0, buflen, context.bufferUsage);
         int total = 0;
         index = 0;
         for (int cy = 0; cy < chunkCountY; cy++) {
@@ -1060,7 +1060,7 @@ public class TerrainRenderer {
     }
     else {
       int[] data = new int[chunkCountY * chunkCountX];
-      ByteBuffer buffer = context.byteBuffer;
+      ByteBuffer buffer = context.scratchBuffer;
       buffer.clear();
       int index = 0;
       for (int cy = 0; cy < chunkCountY; cy++) {
@@ -1107,7 +1107,7 @@ public class TerrainRenderer {
       if (buffer.position() != 0) {
         int buflen = buffer.position();
         VertexBuffer temp = context.createBuffer(buflen / 2);
-        temp.fill(0, buflen, context.bufferFlags);
+        temp.upload(0, buflen, context.bufferUsage);
         int total = 0;
         index = 0;
         for (int cy = 0; cy < chunkCountY; cy++) {
