@@ -564,7 +564,7 @@ public class SceneState implements Runnable {
 				if (check >= -458208203) {
 					return;
 				}
-				CameraCoords.cameraX = 0;
+				CameraAnchor.anchorX = 0;
 			}
 			if (-1216210487 * CameraAnchor.anchorX > (client.world.getScene(-1052578589).sizeX * -1635308519 << 9) - 1) {
 				if (check >= -458208203) {
