@@ -149,7 +149,7 @@ public class ObjectRegion {
 								ModelEntity event = new ModelEntity(view, this,
 										ScriptHandler.scriptCount * -514043273,
 										level, sceneX,
-										TileHeights.getHeight(sceneX, sceneY,
+										EnumRegistry.getTileSettingAt(sceneX, sceneY,
 												-514043273 * ScriptHandler.scriptCount,
 												1047285369),
 										sceneY);

@@ -476,7 +476,7 @@ public class SceneState implements Runnable {
 				int yaw = client.jitterZ * 169537887 + (int) client.targetYaw & 0x3fff;
 				// Follow distance grows with pitch: pitch 256 gives (600 + 96) << 2 = 2784.
 				CameraControl.follow(client.cameraFocusX * -1080883975,
-						TileHeights.getHeight((int) position.x, (int) position.z, -514043273 * ScriptHandler.scriptCount, 1995712981) - 436531061 * client.cameraHeightOffset,
+						EnumRegistry.getTileSettingAt((int) position.x, (int) position.z, -514043273 * ScriptHandler.scriptCount, 1995712981) - 436531061 * client.cameraHeightOffset,
 						-533620439 * ObjectRegion.loadPriority, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte) 0);
 			} else if (CameraMode.mode * -1480902761 == 3) {
 				// Same as mode 1, except ground height is taken at the free camera position and no
@@ -493,7 +493,7 @@ public class SceneState implements Runnable {
 				}
 				int yaw = (int) client.targetYaw & 0x3fff;
 				CameraControl.follow(-1080883975 * client.cameraFocusX,
-						TileHeights.getHeight(client.cameraTargetX * -533244207, -1116522533 * client.cameraTargetY, -514043273 * ScriptHandler.scriptCount, 1650912648)
+						EnumRegistry.getTileSettingAt(client.cameraTargetX * -533244207, -1116522533 * client.cameraTargetY, -514043273 * ScriptHandler.scriptCount, 1650912648)
 						- 436531061 * client.cameraHeightOffset, -533620439 * ObjectRegion.loadPriority, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte) 0);
 			} else if (6 == CameraMode.mode * -1480902761) {
 				if (check >= -458208203) {
