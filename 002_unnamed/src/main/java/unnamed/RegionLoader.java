@@ -3507,4 +3507,10 @@ public class RegionLoader extends LocRegistry
 		}
 		return -1;
 	}
+
+	/**
+	 * The map's load position, set back to 0 with loadStage whenever the map is reset
+	 * (resetMap, UiManager.resetState); no line reads it.
+	 */
+	static int loadIndex;
 }

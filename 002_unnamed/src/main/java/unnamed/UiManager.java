@@ -574,7 +574,7 @@ public class UiManager {
 			// region stays referenced.
 			BinaryComponent.current = null;
 			RegionLoader.loadStage = 0;
-			RegionLoader.loadCounter = 0;
+			RegionLoader.loadIndex = 0;
 			SceneRenderer.activeScene = null;
 			RegionLoader.reset();
 			RegionLoader.drawQueue.unlinkAll(356736295);
