@@ -65,7 +65,7 @@ public class ShadowTile {
 	void buildShadowMap() {
 		if (needsRebuild) {
 			needsRebuild = false;
-			byte[] grid = terrain.occupancy;
+			byte[] grid = terrain.pixels;
 			int gridW = terrain.gridWidth;
 			// Rows are TILE_SIZE cells wide inside a row-major grid of gridWidth cells. After each
 			// row, index skips gridW - 128 cells, for example 896 when gridW is 1024.

@@ -469,7 +469,7 @@ public class TerrainRenderer {
       ShadowTile[] column = shadowTiles[x];
       for (int y = chunkMinY; y <= chunkMaxY; y++) {
         if (column[y] != null) {
-          column[y].dirty = true;
+          column[y].needsRebuild = true;
         }
       }
     }
