@@ -191,18 +191,18 @@ public class WorldPoint {
 	/**
 	 * Pops one int from the script stack into the component value.
 	 */
-	static final void setComponentValue(Component component, ExecutionFlags flags, ScriptState state, byte check) {
+	static final void setComponentValue(ComponentState component, ClientFlags flags, ScriptState state, byte check) {
 		try {
-			component.valueType = -538096621;
-			component.value = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * -1435796599;
+			component.dispatchMode = -538096621;
+			component.lightSourceId = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * -1435796599;
 			// Only a component with parent id -1 marks its interface dirty, and only when flags
 			// are not suppressed.
-			if(-1058466545 * component.parentId == -1) {
+			if(-1058466545 * component.cacheSeed == -1) {
 				// A check other than 69 throws only on this path; components with a parent skip
 				// it.
 				if(check != 69) throw new IllegalStateException();
-				if(!flags.suppressed) {
-					Interfaces.markDirty(component.id * -1460120143, -531911931);
+				if(!flags.readOnly) {
+					EntryCache.flushGroup(component.packedId * -1460120143, -531911931);
 				}
 			}
 		} catch (RuntimeException e) {
