@@ -277,8 +277,8 @@ public abstract class SceneRenderer {
 					int y1 = (int) (client.screenCoords[1] + (float) y) - Alignment2.tooltipState.ascent * 149095545;
 					boolean overlayDrawn = false;
 					// Health bars, stacked upward from the entity's head
-					if (!entity.hideOverlays && !entity.healthBars.isEmpty(-1965917458)) {
-						for (CanvasSetup overlay = (CanvasSetup) entity.healthBars.first(1299395095); overlay != null; overlay = (CanvasSetup) entity.healthBars.next(-926480935)) {
+					if (!entity.hideOverlays && !entity.canvasList.isEmpty(-1965917458)) {
+						for (CanvasSetup overlay = (CanvasSetup) entity.canvasList.nextCursor(1299395095); overlay != null; overlay = (CanvasSetup) entity.canvasList.previousCursor(-926480935)) {
 							Bounds config = overlay.findAt(client.loopCycle, 1018721611);
 							if (config != null) {
 								if (guard != -1) {
