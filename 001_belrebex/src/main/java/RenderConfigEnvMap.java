@@ -142,7 +142,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
         if ((flags & 1) == 1) {
             if (this.textureSet.animated) {
                 // Scroll through the animated texture over a 4000-tick cycle
-                this.renderContext.bindTexture(this.textureSet.animatedTexture);
+                this.renderContext.bindTexture(this.textureSet.packedSpecular);
                 texGenParams[0] = 0.0F;
                 texGenParams[1] = 0.0F;
                 texGenParams[2] = 0.0F;
@@ -152,20 +152,20 @@ public class RenderConfigEnvMap extends GlRenderConfig {
                 OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
             } else {
                 // Picks one of 16 frames from the same cycle. For example, tick 5000 gives 1000 *
-                // 16 / 4000 = 4. frameTextures needs at least 16 entries, and animationTick must
+                // 16 / 4000 = 4. normalLayers needs at least 16 entries, and animationTick must
                 // not be negative, because Java's % keeps the sign.
                 int index = this.renderContext.frame % 4000 * 16 / 4000;
-                this.renderContext.bindTexture(this.textureSet.frameTextures[index]);
+                this.renderContext.bindTexture(this.textureSet.normalLayers[index]);
             }
         } else if (this.textureSet.animated) {
-            this.renderContext.bindTexture(this.textureSet.animatedTexture);
+            this.renderContext.bindTexture(this.textureSet.packedSpecular);
             texGenParams[0] = 0.0F;
             texGenParams[1] = 0.0F;
             texGenParams[2] = 0.0F;
             texGenParams[3] = 0.0F;
             OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
         } else {
-            this.renderContext.bindTexture(this.textureSet.frameTextures[0]);
+            this.renderContext.bindTexture(this.textureSet.normalLayers[0]);
         }
     }
 
@@ -271,7 +271,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
     void selectTextureB(int flags, int extra) {
         if ((flags & 1) == 1) {
             if (this.textureSet.animated) {
-                this.renderContext.bindTexture(this.textureSet.animatedTexture);
+                this.renderContext.bindTexture(this.textureSet.packedSpecular);
                 texGenParams[0] = 0.0F;
                 texGenParams[1] = 0.0F;
                 texGenParams[2] = 0.0F;
@@ -279,17 +279,17 @@ public class RenderConfigEnvMap extends GlRenderConfig {
                 OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
             } else {
                 int index = this.renderContext.frame % 4000 * 16 / 4000;
-                this.renderContext.bindTexture(this.textureSet.frameTextures[index]);
+                this.renderContext.bindTexture(this.textureSet.normalLayers[index]);
             }
         } else if (this.textureSet.animated) {
-            this.renderContext.bindTexture(this.textureSet.animatedTexture);
+            this.renderContext.bindTexture(this.textureSet.packedSpecular);
             texGenParams[0] = 0.0F;
             texGenParams[1] = 0.0F;
             texGenParams[2] = 0.0F;
             texGenParams[3] = 0.0F;
             OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
         } else {
-            this.renderContext.bindTexture(this.textureSet.frameTextures[0]);
+            this.renderContext.bindTexture(this.textureSet.normalLayers[0]);
         }
     }
 
@@ -297,7 +297,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
     void selectTextureC(int flags, int extra) {
         if ((flags & 1) == 1) {
             if (this.textureSet.animated) {
-                this.renderContext.bindTexture(this.textureSet.animatedTexture);
+                this.renderContext.bindTexture(this.textureSet.packedSpecular);
                 texGenParams[0] = 0.0F;
                 texGenParams[1] = 0.0F;
                 texGenParams[2] = 0.0F;
@@ -305,17 +305,17 @@ public class RenderConfigEnvMap extends GlRenderConfig {
                 OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
             } else {
                 int index = this.renderContext.frame % 4000 * 16 / 4000;
-                this.renderContext.bindTexture(this.textureSet.frameTextures[index]);
+                this.renderContext.bindTexture(this.textureSet.normalLayers[index]);
             }
         } else if (this.textureSet.animated) {
-            this.renderContext.bindTexture(this.textureSet.animatedTexture);
+            this.renderContext.bindTexture(this.textureSet.packedSpecular);
             texGenParams[0] = 0.0F;
             texGenParams[1] = 0.0F;
             texGenParams[2] = 0.0F;
             texGenParams[3] = 0.0F;
             OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
         } else {
-            this.renderContext.bindTexture(this.textureSet.frameTextures[0]);
+            this.renderContext.bindTexture(this.textureSet.normalLayers[0]);
         }
     }
 
@@ -323,7 +323,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
     void selectTextureD(int flags, int extra) {
         if ((flags & 1) == 1) {
             if (this.textureSet.animated) {
-                this.renderContext.bindTexture(this.textureSet.animatedTexture);
+                this.renderContext.bindTexture(this.textureSet.packedSpecular);
                 texGenParams[0] = 0.0F;
                 texGenParams[1] = 0.0F;
                 texGenParams[2] = 0.0F;
@@ -331,17 +331,17 @@ public class RenderConfigEnvMap extends GlRenderConfig {
                 OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
             } else {
                 int index = this.renderContext.frame % 4000 * 16 / 4000;
-                this.renderContext.bindTexture(this.textureSet.frameTextures[index]);
+                this.renderContext.bindTexture(this.textureSet.normalLayers[index]);
             }
         } else if (this.textureSet.animated) {
-            this.renderContext.bindTexture(this.textureSet.animatedTexture);
+            this.renderContext.bindTexture(this.textureSet.packedSpecular);
             texGenParams[0] = 0.0F;
             texGenParams[1] = 0.0F;
             texGenParams[2] = 0.0F;
             texGenParams[3] = 0.0F;
             OpenGL.glTexGenfv(8194, 9473, texGenParams, 0);
         } else {
-            this.renderContext.bindTexture(this.textureSet.frameTextures[0]);
+            this.renderContext.bindTexture(this.textureSet.normalLayers[0]);
         }
     }
 

@@ -44,7 +44,7 @@ public class RenderConfigScroll extends GlRenderConfig {
         OpenGL.glTexGenfv((int)8193,(int)9474,(float[])texGenParams, (int)0);
         if (!this.textureSet.animated) {
             int frameVal = (int) (animSpeedT * (float) this.renderContext.frame * 16.0f);
-            this.renderContext.bindTexture(this.textureSet.animFrames[frameVal % 16]);
+            this.renderContext.bindTexture(this.textureSet.diffuseLayers[frameVal % 16]);
         } else {
             texGenParams[0] = 0.0f;
             texGenParams[1] = 0.0f;
@@ -93,7 +93,7 @@ public class RenderConfigScroll extends GlRenderConfig {
         OpenGL.glTexGenfv((int)8193,(int)9474,(float[])texGenParams, (int)0);
         if (!this.textureSet.animated) {
             int frameVal = (int) (animSpeedT * (float) this.renderContext.frame * 16.0f);
-            this.renderContext.bindTexture(this.textureSet.animFrames[frameVal % 16]);
+            this.renderContext.bindTexture(this.textureSet.diffuseLayers[frameVal % 16]);
         } else {
             texGenParams[0] = 0.0f;
             texGenParams[1] = 0.0f;
@@ -109,7 +109,7 @@ public class RenderConfigScroll extends GlRenderConfig {
         this.glFont.drawChar(FLAG_OFF);
         if (this.textureSet.animated) {
             this.renderContext.setActiveTextureUnit(1);
-            this.renderContext.bindTexture(this.textureSet.secondaryTexture);
+            this.renderContext.bindTexture(this.textureSet.packedDiffuse);
             this.renderContext.setActiveTextureUnit(0);
         }
     }
@@ -140,7 +140,7 @@ public class RenderConfigScroll extends GlRenderConfig {
         OpenGL.glTexGenfv((int)8193,(int)9474,(float[])texGenParams, (int)0);
         if (!this.textureSet.animated) {
             int frameVal = (int) (animSpeedT * (float) this.renderContext.frame * 16.0f);
-            this.renderContext.bindTexture(this.textureSet.animFrames[frameVal % 16]);
+            this.renderContext.bindTexture(this.textureSet.diffuseLayers[frameVal % 16]);
         } else {
             texGenParams[0] = 0.0f;
             texGenParams[1] = 0.0f;
@@ -182,7 +182,7 @@ public class RenderConfigScroll extends GlRenderConfig {
         OpenGL.glTexGenfv((int)8193,(int)9474,(float[])texGenParams, (int)0);
         if (!this.textureSet.animated) {
             int frameVal = (int) (animSpeedT * (float) this.renderContext.frame * 16.0f);
-            this.renderContext.bindTexture(this.textureSet.animFrames[frameVal % 16]);
+            this.renderContext.bindTexture(this.textureSet.diffuseLayers[frameVal % 16]);
         } else {
             texGenParams[0] = 0.0f;
             texGenParams[1] = 0.0f;
@@ -198,7 +198,7 @@ public class RenderConfigScroll extends GlRenderConfig {
         this.glFont.drawChar(FLAG_OFF);
         if (this.textureSet.animated) {
             this.renderContext.setActiveTextureUnit(1);
-            this.renderContext.bindTexture(this.textureSet.secondaryTexture);
+            this.renderContext.bindTexture(this.textureSet.packedDiffuse);
             this.renderContext.setActiveTextureUnit(0);
         }
     }
