@@ -30,15 +30,15 @@ public class RotatingSpriteController extends ControllerImpl {
 
 	/**
 	 * Only the first entry of the candidate list is tested. If it is missing, disabled or fails
-	 * the current filter and mask, the search continues in RegionLookup.nextTarget. Returns null
+	 * the current filter and mask, the search continues in RegionLoader.pollHoveredElement. Returns null
 	 * when there are no candidates or no entity list.
 	 */
 	public static Cursor findActiveTarget(int guard) {
 		try {
-			if (RegionLoader.candidates != null) {
-				if (null != RegionLoader.entityList) {
-					RegionLoader.entityList.begin(RegionLoader.candidates, (byte) 97);
-					Cursor cursor = (Cursor) RegionLoader.entityList.next(-460874287);
+			if (RegionLoader.drawQueue != null) {
+				if (null != RegionLoader.lastWidget) {
+					RegionLoader.lastWidget.reset(RegionLoader.drawQueue, (byte) 97);
+					Cursor cursor = (Cursor) RegionLoader.lastWidget.advanceTo(-460874287);
 					if (cursor == null) {
 						if (guard != 1362271522) {
 							throw new IllegalStateException();
@@ -52,8 +52,8 @@ public class RotatingSpriteController extends ControllerImpl {
 								throw new IllegalStateException();
 							}
 
-							if (comparer.enabled) {
-								if (comparer.matches(RegionLoader.currentFilter, RegionLoader.currentMask, -1193159191)) {
+							if (comparer.interactive) {
+								if (comparer.isVisibleAt(RegionLoader.archives, RegionLoader.cacheRef, -1193159191)) {
 									return cursor;
 								}
 
@@ -63,7 +63,7 @@ public class RotatingSpriteController extends ControllerImpl {
 							}
 						}
 
-						return RegionLookup.nextTarget(407312213);
+						return RegionLoader.pollHoveredElement();
 					}
 				} else {
 					if (guard != 1362271522) {
