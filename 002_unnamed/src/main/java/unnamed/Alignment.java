@@ -175,7 +175,7 @@ public class Alignment {
 
             // Without a tooltip layer the text is built but never drawn.
             if (null != Config.activeComponent) {
-                TextRenderer font = Config.activeComponent.getFont(Audio.loader, client.fontArchive, -1232513437);
+                TextRenderer font = Config.activeComponent.loadTextureChecked(Audio.loader, client.fontArchive, -1232513437);
                 if (null == font) {
                     if (level <= 16) {
                         return;

@@ -3139,4 +3139,12 @@ public class ComponentState {
      * client.cycle * -28096621 by resetMovement; no line reads it back).
      */
     public int startCycle;
+
+    /**
+     * The metrics of the component's font (the same font id the loadTexture getters build the
+     * renderer of), from the font cache's metrics getter; null while they are not loaded.
+     */
+    public Viewport getFont(ArchiveObjectCache cache, ObjectDecoder codebook, int token) {
+        return cache.loadMetrics(codebook, graphicId * 717967223, token);
+    }
 }

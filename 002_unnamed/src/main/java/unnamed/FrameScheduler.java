@@ -180,7 +180,7 @@ public class FrameScheduler {
 
    static final void pushPointToStack(ComponentState componentState, ScriptState ctx, byte flag) {
       try {
-         Viewport font = componentState.loadSpriteChecked(Audio.loader, client.fontArchive, -1722629018);
+         Viewport font = componentState.getFont(Audio.loader, client.fontArchive, -1722629018);
          // pops the text index, then pushes the caret's x and y
          int len = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
          // The caret position depends on the label text, translationX, ambientMin and the popped
