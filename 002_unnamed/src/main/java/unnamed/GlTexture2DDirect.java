@@ -15,6 +15,30 @@ public class GlTexture2DDirect extends DxTexture implements AudioEngine2 {
         super(device, format, usage, width, height, 1025, 0);
     }
 
+    /**
+     * The toolkit's texture from int pixels (createTexture), built by the Direct3D texture base.
+     */
+    GlTexture2DDirect(RenderDevice device, int width, int height, boolean mipmap, int[] pixels,
+                      int offset, int scanline) {
+        super(device, width, height, mipmap, pixels, offset, scanline);
+    }
+
+    /**
+     * The toolkit's texture from bytes in a RenderTarget format (createByteTexture and its copies).
+     */
+    GlTexture2DDirect(RenderDevice device, RenderTarget format, int width, int height, boolean mipmap,
+                      byte[] data, int offset, int scanline) {
+        super(device, format, width, height, mipmap, data, offset, scanline);
+    }
+
+    /**
+     * The toolkit's texture from floats in a RenderTarget format (the float texture factories).
+     */
+    GlTexture2DDirect(RenderDevice device, RenderTarget format, int width, int height, boolean mipmap,
+                      float[] data, int offset, int scanline) {
+        super(device, format, width, height, mipmap, data, offset, scanline);
+    }
+
     @Override
     public float toNormalizedV(float f) {
         return super.toNormalizedV(f);

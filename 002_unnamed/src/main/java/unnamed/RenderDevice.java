@@ -707,13 +707,13 @@ public class RenderDevice extends Platform {
 
     @Override
     AudioEngine2 createTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) {
-        return new DxTexture(this, width, height, mipmap, pixels, offset, scanline);
+        return new GlTexture2DDirect(this, width, height, mipmap, pixels, offset, scanline);
     }
 
     @Override
     AudioEngine2 createByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset,
             int scanline) {
-        return new DxTexture(this, format, width, height, mipmap, data, offset, scanline);
+        return new GlTexture2DDirect(this, format, width, height, mipmap, data, offset, scanline);
     }
 
     final void bindVertexShader(long handle) {
@@ -1051,7 +1051,7 @@ public class RenderDevice extends Platform {
     @Override
     AudioEngine2 createFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset,
             int scanline) {
-        return new DxTexture(this, format, width, height, mipmap, data, offset, scanline);
+        return new GlTexture2DDirect(this, format, width, height, mipmap, data, offset, scanline);
     }
 
     @Override
@@ -2249,30 +2249,30 @@ public class RenderDevice extends Platform {
     @Override
     AudioEngine2 newByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset,
             int scanline) {
-        return new DxTexture(this, format, width, height, mipmap, data, offset, scanline);
+        return new GlTexture2DDirect(this, format, width, height, mipmap, data, offset, scanline);
     }
 
     @Override
     AudioEngine2 makeByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data, int offset,
             int scanline) {
-        return new DxTexture(this, format, width, height, mipmap, data, offset, scanline);
+        return new GlTexture2DDirect(this, format, width, height, mipmap, data, offset, scanline);
     }
 
     @Override
     AudioEngine2 newFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset,
             int scanline) {
-        return new DxTexture(this, format, width, height, mipmap, data, offset, scanline);
+        return new GlTexture2DDirect(this, format, width, height, mipmap, data, offset, scanline);
     }
 
     @Override
     AudioEngine2 makeFloatTexture(RenderTarget format, int width, int height, boolean mipmap, float[] data, int offset,
             int scanline) {
-        return new DxTexture(this, format, width, height, mipmap, data, offset, scanline);
+        return new GlTexture2DDirect(this, format, width, height, mipmap, data, offset, scanline);
     }
 
     @Override
     AudioEngine2 newTexture(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) {
-        return new DxTexture(this, width, height, mipmap, pixels, offset, scanline);
+        return new GlTexture2DDirect(this, width, height, mipmap, pixels, offset, scanline);
     }
 
     @Override
