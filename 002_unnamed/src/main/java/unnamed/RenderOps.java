@@ -48,7 +48,7 @@ public class RenderOps {
 	static final void drawLayer(ScriptState scriptState, byte validate) {
 		try {
 			TileCursor tileCursor = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
-			RenderDispatch.render(tileCursor.current, tileCursor.level, scriptState,
+			MiscUtils.setPositionFromStack(tileCursor.current, tileCursor.level, scriptState,
 					-739327067);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "of.hd(" + ')');
