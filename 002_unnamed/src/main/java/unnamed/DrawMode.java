@@ -514,7 +514,7 @@ static final String[] prefixOptionNumbers(String[] options, byte guard)
         if (null != client.pendingTask) {
             return CameraMode.isLoaded(624408336);
         } else if (IntFormatter.sessionKey * -1905008687 != -1) {
-            return CameraController.resetClientState(-1713103487);
+            return MenuState.isLoginReady(-1713103487);
         } else {
             return SpriteEntry.tryLogin(IntFormatter.username, IntFormatter.password, 1994876800);
         }

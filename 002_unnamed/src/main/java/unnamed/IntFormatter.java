@@ -1238,7 +1238,7 @@ public class IntFormatter {
         if (null != client.savedSession) {
             return CameraMode.resume(2066834054);
         } else if (sessionKey * -1905008687 != -1) {
-            return SessionCheck.reconnect(-1713103487);
+            return MenuState.isLoginReady(-1713103487);
         } else {
             return SpriteEntry.tryLogin(username, password, 1054468419);
         }
@@ -1248,7 +1248,7 @@ public class IntFormatter {
         if (null != client.savedSession) {
             return CameraMode.resume(941455261);
         } else if (sessionKey * -1905008687 != -1) {
-            return SessionCheck.reconnect(-1713103487);
+            return MenuState.isLoginReady(-1713103487);
         } else {
             return SpriteEntry.tryLogin(username, password, 1320456851);
         }
