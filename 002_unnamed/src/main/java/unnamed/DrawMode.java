@@ -512,7 +512,7 @@ static final String[] prefixOptionNumbers(String[] options, byte guard)
 {
     try {
         if (null != client.pendingTask) {
-            return CameraMode.isLoaded(624408336);
+            return MiscUtils.checkSessionTime(624408336);
         } else if (IntFormatter.sessionKey * -1905008687 != -1) {
             return MenuState.isLoginReady(-1713103487);
         } else {

@@ -1236,7 +1236,7 @@ public class IntFormatter {
      */
     static boolean hasPendingLogin() {
         if (null != client.savedSession) {
-            return CameraMode.resume(2066834054);
+            return MiscUtils.checkSessionTime(2066834054);
         } else if (sessionKey * -1905008687 != -1) {
             return MenuState.isLoginReady(-1713103487);
         } else {
@@ -1246,7 +1246,7 @@ public class IntFormatter {
 
     static boolean hasPendingLoginCopy() {
         if (null != client.savedSession) {
-            return CameraMode.resume(941455261);
+            return MiscUtils.checkSessionTime(941455261);
         } else if (sessionKey * -1905008687 != -1) {
             return MenuState.isLoginReady(-1713103487);
         } else {

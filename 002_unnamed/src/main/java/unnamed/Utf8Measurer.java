@@ -117,7 +117,7 @@ public class Utf8Measurer {
              if(guard >= 1823117768) {
                 throw new IllegalStateException();
              } else {
-                return RenderDispatch.checkReady(-1965716646);
+                return MiscUtils.checkSessionTime(-1965716646);
              }
           } else {
              return -1905008687 * IntFormatter.sessionKey != -1?MenuState.isLoginReady(1156030392):SpriteEntry.tryLogin(IntFormatter.username, IntFormatter.password, 1421565482);
