@@ -1109,7 +1109,7 @@ public class SpriteLoader implements SpriteSource {
 
 	public static LocInfo getSharedTemplate(int check) {
 		try {
-			return RegionLoader.sharedTemplate;
+			return RegionLoader.activeRegion;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e,
 					"cq.eg(" + ')');
