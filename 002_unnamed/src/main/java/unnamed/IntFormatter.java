@@ -1236,9 +1236,9 @@ public class IntFormatter {
      */
     static boolean hasPendingLogin() {
         if (null != client.savedSession) {
-            return CameraMode.resume(2066834054);
+            return MiscUtils.checkSessionTime(2066834054);
         } else if (sessionKey * -1905008687 != -1) {
-            return SessionCheck.reconnect(-1713103487);
+            return MenuState.isLoginReady(-1713103487);
         } else {
             return SpriteEntry.tryLogin(username, password, 1054468419);
         }
@@ -1246,9 +1246,9 @@ public class IntFormatter {
 
     static boolean hasPendingLoginCopy() {
         if (null != client.savedSession) {
-            return CameraMode.resume(941455261);
+            return MiscUtils.checkSessionTime(941455261);
         } else if (sessionKey * -1905008687 != -1) {
-            return SessionCheck.reconnect(-1713103487);
+            return MenuState.isLoginReady(-1713103487);
         } else {
             return SpriteEntry.tryLogin(username, password, 1320456851);
         }
