@@ -55,8 +55,8 @@ public class MiscUtils {
 		ServiceLocator2.refCount = 2119916036;
 		LoginManager.stage = client.sessionStage;
 		// Without stored session data, the id and stamp already held are used unchanged.
-		if (client.sessionData != null) {
-			PacketBuffer data = new PacketBuffer(client.sessionData);
+		if (client.savedSession != null) {
+			PacketBuffer data = new PacketBuffer(client.savedSession);
 			IntFormatter.sessionToken = (data.readLong((byte) 97)) * -6048268175556668047L;
 			IntFormatter.sessionTime = (data.readLong((byte) 121)) * -4862083897409206987L;
 		}

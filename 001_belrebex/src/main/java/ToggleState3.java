@@ -53,9 +53,9 @@ public class ToggleState3
 	ServiceLocator2.refCount = -1829172570;
 	IntFormatter.loginState = client.defaultLoginState;
 	// Without session data, sessionId and sessionKey keep whatever values they already held.
-	if (client.sessionData != null) {
+	if (client.savedSession != null) {
 	    PacketBuffer buffer
-		= new PacketBuffer(client.sessionData);
+		= new PacketBuffer(client.savedSession);
 	    IntFormatter.sessionToken
 		= buffer.readLong((byte) 119) * -6048268175556668047L;
 	    // The key is read after the id, so the two longs must appear in the buffer in that order.

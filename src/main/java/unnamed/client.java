@@ -574,7 +574,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[][][] scratchTables;
     public static int[] screenCoords;
     public static int[] screenPosition;
-    public static byte[] sessionData;
     public static int[] shakeAmplitude = new int[5];
     public static int[] shakeCycle = new int[5];
     public static int[] shakeJitter = new int[5];
@@ -673,7 +672,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static LinkList pendingSounds;
     public static LinkList pendingUpdateList;
     public static LinkList pendingActionList;
-    public static Object pendingTask;
     public static Collection playerWrappers;
     public static DefinitionCache4 primaryCache;
     public static ListHandle projectiles;

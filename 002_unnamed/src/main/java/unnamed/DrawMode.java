@@ -511,7 +511,7 @@ static final String[] prefixOptionNumbers(String[] options, byte guard)
     static boolean checkClientState(int guard)
 {
     try {
-        if (null != client.pendingTask) {
+        if (null != client.savedSession) {
             return MiscUtils.checkSessionTime(624408336);
         } else if (IntFormatter.sessionKey * -1905008687 != -1) {
             return MenuState.isLoginReady(-1713103487);

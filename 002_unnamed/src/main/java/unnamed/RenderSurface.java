@@ -1521,7 +1521,7 @@ public abstract class RenderSurface {
   /**
    * applyTransform always receives 0, 1 and 1 as its last three arguments. param4 is unused.
    */
-  public void translate(float param1, float param2, float param3, byte param4) {
+  public void setLightAngles(float param1, float param2, float param3, byte param4) {
     try {
       applyTransform(param1, param2, param3, 0.0F, 1.0F, 1.0F);
       return;

@@ -113,7 +113,7 @@ public class Utf8Measurer {
      */
     static boolean isReady(int guard) {
        try {
-          if(null != client.pendingTask) {
+          if(null != client.savedSession) {
              if(guard >= 1823117768) {
                 throw new IllegalStateException();
              } else {
