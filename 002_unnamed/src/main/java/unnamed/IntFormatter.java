@@ -317,37 +317,37 @@ public class IntFormatter {
      * mode the texture and billboard entries are left out, so the block is shorter by 8 bytes.
      */
     static void writeCredentialBlockAlt(PacketReader out) {
-        out.writeIntBE(FrameArchive.index.lookup(1071217089), (short) 5178);
-        out.writeIntBE(ErrorWrapper.archive.lookup(1071217089), (short) 10865);
-        out.writeIntBE(SkinArchive.index.lookup(1071217089), (short) 27763);
-        out.writeIntBE(ConfigArchive.index.lookup(1071217089), (short) 14979);
+        out.writeIntBE(WidgetSender.fileStore.getCRC(1071217089), (short) 5178);
+        out.writeIntBE(ErrorWrapper.reporter.getCRC(1071217089), (short) 10865);
+        out.writeIntBE(InterfaceConstants.currentContext.getCRC(1071217089), (short) 27763);
+        out.writeIntBE(SceneRenderable.sharedArchive.getCRC(1071217089), (short) 14979);
         out.writeIntBE(InterfaceArchive.index.lookup(1071217089), (short) 22061);
         out.writeIntBE(SoundArchive.index.lookup(1071217089), (short) 14960);
-        out.writeIntBE(Priority2.archive.lookup(1071217089), (short) 9010);
+        out.writeIntBE(Priority2.pendingTarget.getCRC(1071217089), (short) 9010);
         out.writeIntBE(MapArchive.index.lookup(1071217089), (short) 23598);
         out.writeIntBE(MusicArchive.index.lookup(1071217089), (short) 17054);
-        out.writeIntBE(ModelArchive.index.lookup(1071217089), (short) 21929);
-        out.writeIntBE(SpriteArchive.index.lookup(1071217089), (short) 32038);
-        if (!ClientMode.lite) {
-            out.writeIntBE(TextureArchive.index.lookup(1071217089), (short) 21294);
+        out.writeIntBE(ArchiveStore.sharedArchive.getCRC(1071217089), (short) 21929);
+        out.writeIntBE(MixerChannel.lastHandler.getCRC(1071217089), (short) 32038);
+        if (!GyLookup.ready) {
+            out.writeIntBE(ArchiveSet.primary.getCRC(1071217089), (short) 21294);
         }
 
         out.writeIntBE(BinaryArchive.index.lookup(1071217089), (short) 28312);
-        out.writeIntBE(WidgetSlot.archive.lookup(1071217089), (short) 27909);
-        out.writeIntBE(ScriptArchive.index.lookup(1071217089), (short) 1883);
-        out.writeIntBE(RsaKeys.archive.lookup(1071217089), (short) 19019);
+        out.writeIntBE(Stat.sharedInstance.getCRC(1071217089), (short) 27909);
+        out.writeIntBE(ItemList.primaryStore.getCRC(1071217089), (short) 1883);
+        out.writeIntBE(RsaKeys.rsaHolder.getCRC(1071217089), (short) 19019);
         out.writeIntBE(FontArchive.index.lookup(1071217089), (short) 22821);
         out.writeIntBE(VorbisArchive.index.lookup(1071217089), (short) 1148);
-        out.writeIntBE(InstrumentArchive.index.lookup(1071217089), (short) 24219);
-        out.writeIntBE(LocationArchive.index.lookup(1071217089), (short) 18458);
-        out.writeIntBE(WidgetList.archive.lookup(1071217089), (short) 26441);
-        out.writeIntBE(EnumArchive.index.lookup(1071217089), (short) 28554);
-        out.writeIntBE(NpcArchive.index.lookup(1071217089), (short) 23758);
-        out.writeIntBE(ItemArchive.index.lookup(1071217089), (short) 2822);
-        out.writeIntBE(SequenceArchive.index.lookup(1071217089), (short) 24474);
+        out.writeIntBE(ScriptOpcodeHandlers.archive.getCRC(1071217089), (short) 24219);
+        out.writeIntBE(ObjectMatcher.cacheRef.getCRC(1071217089), (short) 18458);
+        out.writeIntBE(ListHandle.fontHolder.getCRC(1071217089), (short) 26441);
+        out.writeIntBE(FilterBank.cachedArchive.getCRC(1071217089), (short) 28554);
+        out.writeIntBE(UpdateFlags.store.getCRC(1071217089), (short) 23758);
+        out.writeIntBE(MathUtils.table.getCRC(1071217089), (short) 2822);
+        out.writeIntBE(RecordKind.sharedCodec.getCRC(1071217089), (short) 24474);
         out.writeIntBE(SpotArchive.index.lookup(1071217089), (short) 5144);
-        out.writeIntBE(VarbitArchive.index.lookup(1071217089), (short) 17244);
-        out.writeIntBE(MapSceneArchive.index.lookup(1071217089), (short) 28771);
+        out.writeIntBE(ProjectionType.defaultProjection.getCRC(1071217089), (short) 17244);
+        out.writeIntBE(ScriptOpcodes2.graphicsContext.getCRC(1071217089), (short) 28771);
         out.writeIntBE(WidgetLookup.checksum(-1854323362), (short) 12656);
         out.writeIntBE(ScriptOps7.getWorldId(2072673311), (short) 15461);
         out.writeIntBE(QuickChatArchive.index.lookup(1071217089), (short) 17459);
@@ -356,8 +356,8 @@ public class IntFormatter {
         // Two zero placeholders keep the later positions in the block fixed.
         out.writeIntBE(0, (short) 4801);
         out.writeIntBE(0, (short) 31076);
-        if (!ClientMode.lite) {
-            out.writeIntBE(BillboardArchive.index.lookup(1071217089), (short) 3377);
+        if (!GyLookup.ready) {
+            out.writeIntBE(DefinitionDecoder.definitionCache.getCRC(1071217089), (short) 3377);
         }
 
     }
@@ -1171,37 +1171,37 @@ public class IntFormatter {
     }
 
     static void writeCredentialBlock(PacketReader out) {
-        out.writeIntBE(FrameArchive.index.lookup(1071217089), (short) 4996);
-        out.writeIntBE(ErrorWrapper.archive.lookup(1071217089), (short) 8924);
-        out.writeIntBE(SkinArchive.index.lookup(1071217089), (short) 17712);
-        out.writeIntBE(ConfigArchive.index.lookup(1071217089), (short) 17739);
+        out.writeIntBE(WidgetSender.fileStore.getCRC(1071217089), (short) 4996);
+        out.writeIntBE(ErrorWrapper.reporter.getCRC(1071217089), (short) 8924);
+        out.writeIntBE(InterfaceConstants.currentContext.getCRC(1071217089), (short) 17712);
+        out.writeIntBE(SceneRenderable.sharedArchive.getCRC(1071217089), (short) 17739);
         out.writeIntBE(InterfaceArchive.index.lookup(1071217089), (short) 20717);
         out.writeIntBE(SoundArchive.index.lookup(1071217089), (short) 26080);
-        out.writeIntBE(Priority2.archive.lookup(1071217089), (short) 11625);
+        out.writeIntBE(Priority2.pendingTarget.getCRC(1071217089), (short) 11625);
         out.writeIntBE(MapArchive.index.lookup(1071217089), (short) 23617);
         out.writeIntBE(MusicArchive.index.lookup(1071217089), (short) 12792);
-        out.writeIntBE(ModelArchive.index.lookup(1071217089), (short) 24269);
-        out.writeIntBE(SpriteArchive.index.lookup(1071217089), (short) 22943);
-        if (!ClientMode.lite) {
-            out.writeIntBE(TextureArchive.index.lookup(1071217089), (short) 10568);
+        out.writeIntBE(ArchiveStore.sharedArchive.getCRC(1071217089), (short) 24269);
+        out.writeIntBE(MixerChannel.lastHandler.getCRC(1071217089), (short) 22943);
+        if (!GyLookup.ready) {
+            out.writeIntBE(ArchiveSet.primary.getCRC(1071217089), (short) 10568);
         }
 
         out.writeIntBE(BinaryArchive.index.lookup(1071217089), (short) 19835);
-        out.writeIntBE(WidgetSlot.archive.lookup(1071217089), (short) 30263);
-        out.writeIntBE(ScriptArchive.index.lookup(1071217089), (short) 25868);
-        out.writeIntBE(RsaKeys.archive.lookup(1071217089), (short) 10060);
+        out.writeIntBE(Stat.sharedInstance.getCRC(1071217089), (short) 30263);
+        out.writeIntBE(ItemList.primaryStore.getCRC(1071217089), (short) 25868);
+        out.writeIntBE(RsaKeys.rsaHolder.getCRC(1071217089), (short) 10060);
         out.writeIntBE(FontArchive.index.lookup(1071217089), (short) 1953);
         out.writeIntBE(VorbisArchive.index.lookup(1071217089), (short) 7567);
-        out.writeIntBE(InstrumentArchive.index.lookup(1071217089), (short) 27780);
-        out.writeIntBE(LocationArchive.index.lookup(1071217089), (short) 32394);
-        out.writeIntBE(WidgetList.archive.lookup(1071217089), (short) 32349);
-        out.writeIntBE(EnumArchive.index.lookup(1071217089), (short) 14730);
-        out.writeIntBE(NpcArchive.index.lookup(1071217089), (short) 27717);
-        out.writeIntBE(ItemArchive.index.lookup(1071217089), (short) 23365);
-        out.writeIntBE(SequenceArchive.index.lookup(1071217089), (short) 3575);
+        out.writeIntBE(ScriptOpcodeHandlers.archive.getCRC(1071217089), (short) 27780);
+        out.writeIntBE(ObjectMatcher.cacheRef.getCRC(1071217089), (short) 32394);
+        out.writeIntBE(ListHandle.fontHolder.getCRC(1071217089), (short) 32349);
+        out.writeIntBE(FilterBank.cachedArchive.getCRC(1071217089), (short) 14730);
+        out.writeIntBE(UpdateFlags.store.getCRC(1071217089), (short) 27717);
+        out.writeIntBE(MathUtils.table.getCRC(1071217089), (short) 23365);
+        out.writeIntBE(RecordKind.sharedCodec.getCRC(1071217089), (short) 3575);
         out.writeIntBE(SpotArchive.index.lookup(1071217089), (short) 18554);
-        out.writeIntBE(VarbitArchive.index.lookup(1071217089), (short) 6361);
-        out.writeIntBE(MapSceneArchive.index.lookup(1071217089), (short) 3744);
+        out.writeIntBE(ProjectionType.defaultProjection.getCRC(1071217089), (short) 6361);
+        out.writeIntBE(ScriptOpcodes2.graphicsContext.getCRC(1071217089), (short) 3744);
         out.writeIntBE(WidgetLookup.checksum(-1952532116), (short) 24435);
         out.writeIntBE(ScriptOps7.getWorldId(2049141844), (short) 1750);
         out.writeIntBE(QuickChatArchive.index.lookup(1071217089), (short) 13451);
@@ -1209,8 +1209,8 @@ public class IntFormatter {
         out.writeIntBE(ParticleArchive.index.lookup(1071217089), (short) 10932);
         out.writeIntBE(0, (short) 8893);
         out.writeIntBE(0, (short) 21717);
-        if (!ClientMode.lite) {
-            out.writeIntBE(BillboardArchive.index.lookup(1071217089), (short) 8230);
+        if (!GyLookup.ready) {
+            out.writeIntBE(DefinitionDecoder.definitionCache.getCRC(1071217089), (short) 8230);
         }
 
     }

@@ -1162,7 +1162,7 @@ public class ResourceCache2 implements Tickable
 					 (byte) 32);
 				SlotKind3.kindW.setContainer
 					(new CameraController
-					 (ItemFlags.archive),
+					 (UpdateFlags.store),
 					 (byte) 0);
 				SlotKind3.kindO.setContainer
 					(new CameraController
@@ -1198,7 +1198,7 @@ public class ResourceCache2 implements Tickable
 					 (byte) -38);
 				SlotKind3.kindA
 					.setContainer(new CameraController
-						      (Cursor.fontHolder),
+						      (ListHandle.fontHolder),
 						      (byte) -90);
 				SlotKind3.kindE.setContainer
 					(new CameraController
@@ -1206,7 +1206,7 @@ public class ResourceCache2 implements Tickable
 					 (byte) -25);
 				SlotKind3.kindC.setContainer
 					(new CameraController
-					 (MathUtils.pendingTask),
+					 (MathUtils.table),
 					 (byte) -22);
 				SlotKind3.kindQ.setContainer
 					(new CameraController
@@ -1222,7 +1222,7 @@ public class ResourceCache2 implements Tickable
 					 (byte) -34);
 				SlotKind3.kindK.setContainer
 					(new CameraController
-					 (NodeIterator.archive),
+					 (ArchiveStore.sharedArchive),
 					 (byte) -1);
 				SlotKind3.kindT.setContainer
 					(new CameraController
