@@ -598,15 +598,15 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             SceneMarker.primaryCursor = new Cursor();
             SceneMarker.secondaryCursor = new Cursor();
             ValueFormatter.counter = 0;
-            ScriptTask.counter = 0;
-            GraphicsSettings.counter = 0;
+            ScriptTask.tally = 0;
+            GraphicsSettings.unusedCounter = 0;
             ScriptOpcode.counter = 0;
-            TaskStatus.counter = 0;
+            TaskStatus.tickCounter = 0;
             ExperienceTable.counter = 0;
             VarLookupResolver.counter = 0;
-            EventRecorder.counter = 0;
-            TileType.counter = 0;
-            EventSender.counter = 0;
+            EventRecorder.eventCount = 0;
+            TileType.sequence = 0;
+            EventSender.tickCounter = 0;
 
             RenderTask task;
             if (-1 != -1365515457 * client.rootInterfaceId) {
@@ -674,7 +674,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             ItemDefinition.sharedPalette = palette;
             EntityDefinition2.sharedPalette = palette;
             ActorEntity.sharedPalette = palette;
-            Scroller.sharedPalette = palette;
+            Scroller.sharedBuffer = palette;
             WidgetComponent.defaultText = Strings.codec.decode(ParamTable.sharedLayout, (short) 26595);
             FrameScheduler.settings.update(FrameScheduler.settings.target, FrameScheduler.settings.timer.elapsed(292674848), (short) 376);
             client.idleTicks = 0;
