@@ -70,32 +70,32 @@ public class ModelUtil implements IntValued {
      * skipped.
      */
     static void writeCrcs(PacketReader buffer, int dummy) {
-        buffer.writeInt(ArchiveRegistry.archive.getCRC(1071217089));
-        buffer.writeInt(ErrorWrapper.archive.getCRC(1071217089));
-        buffer.writeInt(StringUtils.archive.getCRC(1071217089));
-        buffer.writeInt(SceneRenderable.archive.getCRC(1071217089));
+        buffer.writeInt(WidgetSender.fileStore.getCRC(1071217089));
+        buffer.writeInt(ErrorWrapper.reporter.getCRC(1071217089));
+        buffer.writeInt(InterfaceConstants.currentContext.getCRC(1071217089));
+        buffer.writeInt(SceneRenderable.sharedArchive.getCRC(1071217089));
         buffer.writeInt(ClientRequestQueue.archive.getCRC(1071217089));
         buffer.writeInt(TileData.archive.getCRC(1071217089));
-        buffer.writeInt(Priority2.archive.getCRC(1071217089));
+        buffer.writeInt(Priority2.pendingTarget.getCRC(1071217089));
         buffer.writeInt(ResourceIndex.archive.getCRC(1071217089));
         buffer.writeInt(ChatMessageBuffer.archive.getCRC(1071217089));
         buffer.writeInt(NodeIterator.archive.getCRC(1071217089));
-        buffer.writeInt(Texture.archive.getCRC(1071217089));
-        if (!ArchiveFlags.skipOptionalArchives) {
-            buffer.writeInt(AudioBackendType.archive.getCRC(1071217089));
+        buffer.writeInt(MixerChannel.lastHandler.getCRC(1071217089));
+        if (!GyLookup.ready) {
+            buffer.writeInt(ArchiveSet.primary.getCRC(1071217089));
         }
         buffer.writeInt(CacheIndex.archive.getCRC(1071217089));
         buffer.writeInt(Stat.sharedInstance.getCRC(1071217089));
-        buffer.writeInt(Renderer.archive.getCRC(1071217089));
-        buffer.writeInt(RsaKeys.serverModulus.getCRC(1071217089));
+        buffer.writeInt(ItemList.primaryStore.getCRC(1071217089));
+        buffer.writeInt(RsaKeys.rsaHolder.getCRC(1071217089));
         buffer.writeInt(DataArchives.archive.getCRC(1071217089));
         buffer.writeInt(ClientCacheHolder.archive.getCRC(1071217089));
         buffer.writeInt(ScriptOpcodeHandlers.archive.getCRC(1071217089));
-        buffer.writeInt(RequirementCheck.archive.getCRC(1071217089));
-        buffer.writeInt(EntryCache.source.getCRC(1071217089));
+        buffer.writeInt(ObjectMatcher.cacheRef.getCRC(1071217089));
+        buffer.writeInt(ListHandle.fontHolder.getCRC(1071217089));
         buffer.writeInt(ShapeModel.archive.getCRC(1071217089));
         buffer.writeInt(ItemFlags.archive.getCRC(1071217089));
-        buffer.writeInt(HashUtil.archive.getCRC(1071217089));
+        buffer.writeInt(MathUtils.table.getCRC(1071217089));
         buffer.writeInt(RecordKind.sharedCodec.getCRC(1071217089));
         buffer.writeInt(ArchiveNode.archive.getCRC(1071217089));
         buffer.writeInt(TriState.archive.getCRC(1071217089));
@@ -109,8 +109,8 @@ public class ModelUtil implements IntValued {
         // Two fixed zero words keep the entries after them at their positions.
         buffer.writeInt(0);
         buffer.writeInt(0);
-        if (!ArchiveFlags.skipOptionalArchives) {
-            buffer.writeInt(ConfigLoader.archive.getCRC(1071217089));
+        if (!GyLookup.ready) {
+            buffer.writeInt(DefinitionDecoder.definitionCache.getCRC(1071217089));
         }
     }
 
