@@ -53,13 +53,13 @@ public class LinkableNode extends AbstractBuffer {
 		// The textures are built once, and only after both archive entries exist. Until then the
 		// upper part is filled flat.
 		if (ViewportState.middle == null || LocationObject.leftCap == null) {
-			if (ArchiveHolder.archive.hasEntry(702022729 * GameState.spriteCountTotal, 1846146995)
-					&& ArchiveHolder.archive.hasEntry(FramebufferAttachment3.cacheCount * 1473967951, 1846146995)) {
+			if (Priority2.pendingTarget.hasEntry(702022729 * GameState.spriteCountTotal, 1846146995)
+					&& Priority2.pendingTarget.hasEntry(FramebufferAttachment3.cacheCount * 1473967951, 1846146995)) {
 				int index = 0;
-				Frame2 sprite = SpriteLoader2.loadSprite(ArchiveHolder.archive,
+				Frame2 sprite = SpriteLoader2.loadSprite(Priority2.pendingTarget,
 						702022729 * GameState.spriteCountTotal, index);
 				ViewportState.middle = drawTarget.readImage(sprite, true);
-				sprite = SpriteLoader2.loadSprite(ArchiveHolder.archive, FramebufferAttachment3.cacheCount * 1473967951,
+				sprite = SpriteLoader2.loadSprite(Priority2.pendingTarget, FramebufferAttachment3.cacheCount * 1473967951,
 						index);
 				LocationObject.leftCap = drawTarget.readImage(sprite, true);
 				// The right cap is made from the left-cap sprite after begin() is called on it.
