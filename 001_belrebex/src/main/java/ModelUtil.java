@@ -75,7 +75,7 @@ public class ModelUtil implements IntValued {
         buffer.writeInt(InterfaceConstants.currentContext.getCRC(1071217089));
         buffer.writeInt(SceneRenderable.sharedArchive.getCRC(1071217089));
         buffer.writeInt(ClientRequestQueue.archive.getCRC(1071217089));
-        buffer.writeInt(TileData.archive.getCRC(1071217089));
+        buffer.writeInt(MapTileData.configArchive.getCRC(1071217089));
         buffer.writeInt(Priority2.pendingTarget.getCRC(1071217089));
         buffer.writeInt(ResourceIndex.archive.getCRC(1071217089));
         buffer.writeInt(ChatMessageBuffer.archive.getCRC(1071217089));

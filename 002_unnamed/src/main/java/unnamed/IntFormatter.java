@@ -322,7 +322,7 @@ public class IntFormatter {
         out.writeIntBE(InterfaceConstants.currentContext.getCRC(1071217089), (short) 27763);
         out.writeIntBE(SceneRenderable.sharedArchive.getCRC(1071217089), (short) 14979);
         out.writeIntBE(InterfaceArchive.index.lookup(1071217089), (short) 22061);
-        out.writeIntBE(SoundArchive.index.lookup(1071217089), (short) 14960);
+        out.writeIntBE(MapTileData.configArchive.getCRC(1071217089), (short) 14960);
         out.writeIntBE(Priority2.pendingTarget.getCRC(1071217089), (short) 9010);
         out.writeIntBE(MapArchive.index.lookup(1071217089), (short) 23598);
         out.writeIntBE(MusicArchive.index.lookup(1071217089), (short) 17054);
@@ -1176,7 +1176,7 @@ public class IntFormatter {
         out.writeIntBE(InterfaceConstants.currentContext.getCRC(1071217089), (short) 17712);
         out.writeIntBE(SceneRenderable.sharedArchive.getCRC(1071217089), (short) 17739);
         out.writeIntBE(InterfaceArchive.index.lookup(1071217089), (short) 20717);
-        out.writeIntBE(SoundArchive.index.lookup(1071217089), (short) 26080);
+        out.writeIntBE(MapTileData.configArchive.getCRC(1071217089), (short) 26080);
         out.writeIntBE(Priority2.pendingTarget.getCRC(1071217089), (short) 11625);
         out.writeIntBE(MapArchive.index.lookup(1071217089), (short) 23617);
         out.writeIntBE(MusicArchive.index.lookup(1071217089), (short) 12792);
