@@ -47,7 +47,7 @@ public class CacheKey2 {
    static final void pushPridalixSupport(ScriptState state, int guard) {
       try {
          // Pushes 1 if the "pridalix" feature is supported, otherwise 0.
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FeatureRegistry.features.isSupported("pridalix", -140288121) ? 1 : 0;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = LibraryLoader.instance.isLoaded("pridalix", -140288121) ? 1 : 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "xg.asw(" + ')');
       }
