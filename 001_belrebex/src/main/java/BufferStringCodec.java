@@ -118,7 +118,7 @@ public class BufferStringCodec {
         client.logoutCycles = 0;
         client.updateTimer = 0;
         client.pendingMessage = null;
-        AbstractTerrain.sequenceCounter = 0;
+        MathUtil.sharedCount = 0;
         AudioRingBuffer.sharedCache = null;
         FileUtils.currentEntry = null;
         RequestHolder.currentEntry = null;

@@ -846,8 +846,8 @@ public class IntFormatter {
         client.updateFlags = 0;
         client.updateTimer = 0;
         client.updateData = null;
-        ChatState.count = 0;
-        ChatHistory.entries = null;
+        MathUtil.sharedCount = 0;
+        AudioRingBuffer.sharedCache = null;
         ChatTabs.selected = null;
         ChatInput.text = null;
         SoundQueue.clear((byte) 5);
@@ -874,8 +874,8 @@ public class IntFormatter {
         client.updateFlags = 0;
         client.updateTimer = 0;
         client.updateData = null;
-        ChatState.count = 0;
-        ChatHistory.entries = null;
+        MathUtil.sharedCount = 0;
+        AudioRingBuffer.sharedCache = null;
         ChatTabs.selected = null;
         ChatInput.text = null;
         SoundQueue.clear((byte) 75);
@@ -902,8 +902,8 @@ public class IntFormatter {
         client.updateFlags = 0;
         client.updateTimer = 0;
         client.updateData = null;
-        ChatState.count = 0;
-        ChatHistory.entries = null;
+        MathUtil.sharedCount = 0;
+        AudioRingBuffer.sharedCache = null;
         ChatTabs.selected = null;
         ChatInput.text = null;
         SoundQueue.clear((byte) 48);
@@ -930,8 +930,8 @@ public class IntFormatter {
         client.updateFlags = 0;
         client.updateTimer = 0;
         client.updateData = null;
-        ChatState.count = 0;
-        ChatHistory.entries = null;
+        MathUtil.sharedCount = 0;
+        AudioRingBuffer.sharedCache = null;
         ChatTabs.selected = null;
         ChatInput.text = null;
         SoundQueue.clear((byte) 105);
