@@ -35,13 +35,13 @@ public class EmptyFileSystem extends FileSystem {
 	static final void updateCamera(byte dummy) {
 		int targetX = 256 + -714323456 * CameraBaseX.baseX;
 		int targetZ = CameraBaseZ.baseZ * -1307019776 + 256;
-		int targetY = TerrainRenderer.computeTarget(targetX, targetZ, ArchiveStreamBase.scale * 436150667, -1092194550) - GroundItemRenderer.groundOffset * 1717328989;
+		int targetY = EnumRegistry.getTileSettingAt(targetX, targetZ, ArchiveStreamBase.scale * 436150667, -1092194550) - GroundItemRenderer.groundOffset * 1717328989;
 		// After a long frame (100 or more), the position jumps straight to the target rather than
 		// easing.
 		if (1694107441 * TrigTables.frameTime >= 100) {
 			CameraXState.cameraX = CameraBaseX.baseX * -1972849152 - 1913094400;
 			CurveConfig.cameraZ = -1066472192 + CameraBaseZ.baseZ * -480690688;
-			ProbeResult.cameraY = (TerrainRenderer.computeTarget(874104703 * CameraXState.cameraX, -1414455579 * CurveConfig.cameraZ, 436150667 * ArchiveStreamBase.scale, -752125678) - 1717328989 * GroundItemRenderer.groundOffset) * -556727553;
+			ProbeResult.cameraY = (EnumRegistry.getTileSettingAt(874104703 * CameraXState.cameraX, -1414455579 * CurveConfig.cameraZ, 436150667 * ArchiveStreamBase.scale, -752125678) - 1717328989 * GroundItemRenderer.groundOffset) * -556727553;
 		} else {
 			if (CameraXState.cameraX * 874104703 < targetX) {
 				// Step = fixed speed + gap * frameTime / 1000, so larger gaps and longer frames
@@ -90,7 +90,7 @@ public class EmptyFileSystem extends FileSystem {
 
 		targetX = 256 + LibraryLoader2.targetX * 2074076672;
 		targetZ = 687586816 * FadeInterpolator.sharedCount + 256;
-		targetY = TerrainRenderer.computeTarget(targetX, targetZ, ArchiveStreamBase.scale * 436150667, -910350583) - TooltipHoverColor.heightOffset * 1860155855;
+		targetY = EnumRegistry.getTileSettingAt(targetX, targetZ, ArchiveStreamBase.scale * 436150667, -910350583) - TooltipHoverColor.heightOffset * 1860155855;
 		int dx = targetX - 874104703 * CameraXState.cameraX;
 		int dy = targetY - 539360511 * ProbeResult.cameraY;
 		int dz = targetZ - CurveConfig.cameraZ * -1414455579;
