@@ -79,7 +79,7 @@ public class LinkedNode {
 	static final void pushBoundsSize(ScriptState context, int guard) {
 		try {
 			int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-			CollisionMap2 region = Constants.getRegion(id);
+			LocInfo region = LocRegistry.getRegion(id);
 			if (region == null) {
 				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 0;
 				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 0;
