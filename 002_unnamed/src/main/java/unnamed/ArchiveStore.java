@@ -845,7 +845,7 @@ public class ArchiveStore implements Loader2 {
 			int value = scriptstate.intStack[(scriptstate.intStackSize -= 499135371)
 					* 1861835811];
 			componentState.shadowOpacity = -1419483839;
-			componentState.spriteFrame = 776373559;
+			componentState.nameId = 776373559;
 			if (460308489 * componentState.fogStart != value) {
 				componentState.fogStart = value * -1566585287;
 				WidgetUpdater
