@@ -196,7 +196,7 @@ public final class LinkedNodeList {
 				}
 				if (RenderConstants2.decor != tile.labelMap) {
 					if (RenderConstants2.floor == tile.labelMap) {
-						context.modes[0] = context.localBase * 136978555;
+						context.modes[0] = context.index * 136978555;
 					}
 					ViewportScaler.runScript(tile, 200000, context, (byte) -44);
 					return;
