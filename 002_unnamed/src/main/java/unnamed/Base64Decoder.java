@@ -136,12 +136,12 @@ public class Base64Decoder {
 		}
 	}
 
-	static void drawTileOverlay(Matrix matrix, boolean flag, float startX, float startY,
+	static void drawTileOverlay(Matrix4 matrix, boolean flag, float startX, float startY,
 			float endX, float endY, int width, int height, int guard) {
 		try {
 			// The world origin is passed so the matrix draws relative to the current map origin.
 			int originY = client.world.getFarClip(-448632912);
-			matrix.render(startX, startY, endX, endY, client.world.getNearClip(825315713), originY, width, height);
+			matrix.setFrustumGeneral(startX, startY, endX, endY, client.world.getNearClip(825315713), originY, width, height);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "po.fx(" + ')');
 		}
