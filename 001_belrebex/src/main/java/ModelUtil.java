@@ -79,7 +79,7 @@ public class ModelUtil implements IntValued {
         buffer.writeInt(Priority2.pendingTarget.getCRC(1071217089));
         buffer.writeInt(ResourceIndex.archive.getCRC(1071217089));
         buffer.writeInt(ChatMessageBuffer.archive.getCRC(1071217089));
-        buffer.writeInt(NodeIterator.archive.getCRC(1071217089));
+        buffer.writeInt(ArchiveStore.sharedArchive.getCRC(1071217089));
         buffer.writeInt(MixerChannel.lastHandler.getCRC(1071217089));
         if (!GyLookup.ready) {
             buffer.writeInt(ArchiveSet.primary.getCRC(1071217089));
@@ -93,12 +93,12 @@ public class ModelUtil implements IntValued {
         buffer.writeInt(ScriptOpcodeHandlers.archive.getCRC(1071217089));
         buffer.writeInt(ObjectMatcher.cacheRef.getCRC(1071217089));
         buffer.writeInt(ListHandle.fontHolder.getCRC(1071217089));
-        buffer.writeInt(ShapeModel.archive.getCRC(1071217089));
-        buffer.writeInt(ItemFlags.archive.getCRC(1071217089));
+        buffer.writeInt(FilterBank.cachedArchive.getCRC(1071217089));
+        buffer.writeInt(UpdateFlags.store.getCRC(1071217089));
         buffer.writeInt(MathUtils.table.getCRC(1071217089));
         buffer.writeInt(RecordKind.sharedCodec.getCRC(1071217089));
         buffer.writeInt(ArchiveNode.archive.getCRC(1071217089));
-        buffer.writeInt(TriState.archive.getCRC(1071217089));
+        buffer.writeInt(ProjectionType.defaultProjection.getCRC(1071217089));
         buffer.writeInt(ScriptOpcodes2.graphicsContext.getCRC(1071217089));
         // These two values come from computeCrc and getCachedCount rather than an archive CRC.
         buffer.writeInt(ClientReset.computeCrc(1883854631));
