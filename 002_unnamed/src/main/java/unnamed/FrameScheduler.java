@@ -180,7 +180,7 @@ public class FrameScheduler {
 
    static final void pushPointToStack(ComponentState componentState, ScriptState ctx, byte flag) {
       try {
-         Viewport font = componentState.loadSpriteChecked(Audio.loader, client.fontArchive, -1722629018);
+         Viewport font = componentState.getFont(Audio.loader, client.fontArchive, -1722629018);
          // pops the text index, then pushes the caret's x and y
          int len = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
          // The caret position depends on the label text, translationX, ambientMin and the popped
@@ -199,8 +199,8 @@ public class FrameScheduler {
     */
    static void setPosition(int x, int y, byte flag) {
       try {
-         FlagHolder.positionX = x * 632626345;
-         FlagHolder.positionY = y * 39517833;
+         Config.minPitch = x * 632626345;
+         Config.maxPitch = y * 39517833;
       } catch (RuntimeException arg) {
          throw ErrorWrapper.wrapError(arg, "at.ay(" + ')');
       }
