@@ -35,7 +35,7 @@ public class ArchiveEntry {
 				return tile;
 			}
 
-			byte[] bytes = NodeIterator.archive.getBytesOrRoot(NodeIterator.archive.resolveId(key, -2139440575), 1940743281);
+			byte[] bytes = ArchiveStore.sharedArchive.getBytesOrRoot(ArchiveStore.sharedArchive.resolveId(key, -2139440575), 1940743281);
 			if (null != bytes) {
 				if (check <= 914275371) {
 					throw new IllegalStateException();
@@ -67,7 +67,7 @@ public class ArchiveEntry {
 				return tile;
 			}
 
-			bytes = NodeIterator.archive.getBytesOrRoot(NodeIterator.archive.resolveId(key, -297991757), 1900276372);
+			bytes = ArchiveStore.sharedArchive.getBytesOrRoot(ArchiveStore.sharedArchive.resolveId(key, -297991757), 1900276372);
 			if (null != bytes) {
 				if (check <= 914275371) {
 					throw new IllegalStateException();
@@ -95,7 +95,7 @@ public class ArchiveEntry {
 				return tile;
 			}
 
-			bytes = NodeIterator.archive.getBytesOrRoot(NodeIterator.archive.resolveId(key, -1899689356), 2134051035);
+			bytes = ArchiveStore.sharedArchive.getBytesOrRoot(ArchiveStore.sharedArchive.resolveId(key, -1899689356), 2134051035);
 			if (bytes != null) {
 				if (check <= 914275371) {
 					throw new IllegalStateException();

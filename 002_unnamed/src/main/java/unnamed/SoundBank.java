@@ -22,7 +22,7 @@ public class SoundBank {
       if(model != null) {
          return model;
       } else {
-         byte[] data = NodeIterator.archive.getBytesOrRoot(NodeIterator.archive.resolveId(key, -119762740), 299255600);
+         byte[] data = ArchiveStore.sharedArchive.getBytesOrRoot(ArchiveStore.sharedArchive.resolveId(key, -119762740), 299255600);
          if(null != data) {
             // Data of one byte or less returns null at once, without trying the fallbacks. Only a
             // group that is missing entirely falls through.
@@ -51,7 +51,7 @@ public class SoundBank {
             if(null != altModel) {
                return altModel;
             } else {
-               byte[] altData = NodeIterator.archive.getBytesOrRoot(NodeIterator.archive.resolveId(altKey, -1593417234), 737511911);
+               byte[] altData = ArchiveStore.sharedArchive.getBytesOrRoot(ArchiveStore.sharedArchive.resolveId(altKey, -1593417234), 737511911);
                if(null != altData) {
                   if(altData.length <= 1) {
                      return null;
@@ -72,7 +72,7 @@ public class SoundBank {
                   if(altModel != null) {
                      return altModel;
                   } else {
-                     byte[] defaultData = NodeIterator.archive.getBytesOrRoot(NodeIterator.archive.resolveId(altKey, 63721484), -569502185);
+                     byte[] defaultData = ArchiveStore.sharedArchive.getBytesOrRoot(ArchiveStore.sharedArchive.resolveId(altKey, 63721484), -569502185);
                      if(defaultData != null) {
                         if(defaultData.length <= 1) {
                            return null;
@@ -114,7 +114,7 @@ public class SoundBank {
       if(null != model) {
          return model;
       } else {
-         byte[] data = NodeIterator.archive.getEntryBytes(id, 0, 952819315);
+         byte[] data = ArchiveStore.sharedArchive.getEntryBytes(id, 0, 952819315);
          if(data != null && data.length > 1) {
             try {
                model = StateCodes.loadFromBytes(data, -1844477706);
@@ -135,7 +135,7 @@ public class SoundBank {
       if(null != model) {
          return model;
       } else {
-         byte[] data = NodeIterator.archive.getEntryBytes(id, 0, 478261737);
+         byte[] data = ArchiveStore.sharedArchive.getEntryBytes(id, 0, 478261737);
          if(data != null && data.length > 1) {
             try {
                model = StateCodes.loadFromBytes(data, -569936643);
@@ -160,7 +160,7 @@ public class SoundBank {
       if(null != model) {
          return model;
       } else {
-         byte[] data = NodeIterator.archive.getEntryBytes(id, 0, -901444984);
+         byte[] data = ArchiveStore.sharedArchive.getEntryBytes(id, 0, -901444984);
          if(data != null && data.length > 1) {
             try {
                model = StateCodes.loadFromBytes(data, 1561182448);
@@ -181,7 +181,7 @@ public class SoundBank {
       if(null != model) {
          return model;
       } else {
-         byte[] data = NodeIterator.archive.getEntryBytes(id, 0, 1098805112);
+         byte[] data = ArchiveStore.sharedArchive.getEntryBytes(id, 0, 1098805112);
          if(data != null && data.length > 1) {
             try {
                model = StateCodes.loadFromBytes(data, 1865875972);
