@@ -56,9 +56,9 @@ public class ClientSetup {
 
 	static void resetCounter(int value, int guard) {
 		try {
-			CounterState.value = -1414207913 * value;
-			synchronized (CounterState.monitor) {
-				CounterState.monitor.notifyChange((byte) 1);
+			ModelCache.ambient = -1414207913 * value;
+			synchronized (ModelCache.models) {
+				ModelCache.models.reset((byte) 1);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gt.d(" + ')');

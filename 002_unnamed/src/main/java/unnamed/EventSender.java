@@ -135,7 +135,7 @@ public class EventSender {
             long key = ((long)outerColor << 48) + (((long)innerColor << 32) + (size + (innerLightness << 16) + (outerLightness << 24)));
             Model2 cached;
             synchronized(ModelCache.models) {
-               cached = (Model2)ModelCache.models.get(key);
+               cached = (Model2)ModelCache.models.fetch(key);
             }
 
             // The model is rebuilt when it is absent or lacks required flags; merging first keeps
@@ -216,7 +216,7 @@ public class EventSender {
                cached = surface.buildModel(data, flags, 1661035879 * ModelCache.ambient, 64, 768);
                synchronized(ModelCache.models) {
                   // Note the argument order: the model comes first, then the key.
-                  ModelCache.models.put(cached, key);
+                  ModelCache.models.add(cached, key);
                }
             }
 
