@@ -125,9 +125,9 @@ public class Base64Decoder {
 
 				value = 132276957 * definition.ownValue;
 			} else if (definition.useAlternate) {
-				value = -418457529 * CursorDefinition.sharedLoader.alternateValue;
+				value = -418457529 * CursorDefinition.defaults.sizeX;
 			} else {
-				value = 1227748885 * CursorDefinition.sharedLoader.defaultValue;
+				value = 1227748885 * CursorDefinition.defaults.sizeY;
 			}
 
 			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = value;
