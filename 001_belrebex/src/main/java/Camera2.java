@@ -428,7 +428,7 @@ public abstract class Camera2 {
 			LevelKind.applyWallSlide(delta, point, start, end, secondary?minBound:lowerLimit, secondary?offset:position, 844053499 * stepIndex, blend, panX, panY, -700847445);
 		} else if(mode == ModeOption.ORBIT) {
 			DateFormatting.stepConstrainedMotion(delta, point, rotation, start, end, secondary?minBound:lowerLimit, secondary?offset:position, stepIndex * 844053499, blend, panX, panY, -1160832445);
-		} else if(mode == ModeOption.FIXED) {
+		} else if(mode == ModeOption.OPTION_2) {
 			SphereCollider.resolveSphereCollision(delta, point, rotation, start, end, secondary?tiltVector:rateVector, secondary?tiltRate:rateScalar, panX, panZ, (short)8960);
 		}
 
@@ -822,7 +822,7 @@ public abstract class Camera2 {
 			LevelKind.applyWallSlide(delta, point, start, end, secondary?minBound:lowerLimit, secondary?offset:position, 844053499 * stepIndex, blend, panX, panY, 209623945);
 		} else if(mode == ModeOption.ORBIT) {
 			DateFormatting.stepConstrainedMotion(delta, point, rotation, start, end, secondary?minBound:lowerLimit, secondary?offset:position, stepIndex * 844053499, blend, panX, panY, -1246051511);
-		} else if(mode == ModeOption.FIXED) {
+		} else if(mode == ModeOption.OPTION_2) {
 			SphereCollider.resolveSphereCollision(delta, point, rotation, start, end, secondary?tiltVector:rateVector, secondary?tiltRate:rateScalar, panX, panZ, (short)8960);
 		}
 
