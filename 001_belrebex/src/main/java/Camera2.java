@@ -429,7 +429,7 @@ public abstract class Camera2 {
 		} else if(mode == ModeOption.ORBIT) {
 			DateFormatting.stepConstrainedMotion(delta, point, rotation, start, end, secondary?minBound:lowerLimit, secondary?offset:position, stepIndex * 844053499, blend, panX, panY, -1160832445);
 		} else if(mode == ModeOption.OPTION_2) {
-			SphereCollider.resolveSphereCollision(delta, point, rotation, start, end, secondary?tiltVector:rateVector, secondary?tiltRate:rateScalar, panX, panZ, (short)8960);
+			FixedRenderer.slideAlongNormal(delta, point, rotation, start, end, secondary?tiltVector:rateVector, secondary?tiltRate:rateScalar, panX, panZ, (short)8960);
 		}
 
 	}
@@ -823,7 +823,7 @@ public abstract class Camera2 {
 		} else if(mode == ModeOption.ORBIT) {
 			DateFormatting.stepConstrainedMotion(delta, point, rotation, start, end, secondary?minBound:lowerLimit, secondary?offset:position, stepIndex * 844053499, blend, panX, panY, -1246051511);
 		} else if(mode == ModeOption.OPTION_2) {
-			SphereCollider.resolveSphereCollision(delta, point, rotation, start, end, secondary?tiltVector:rateVector, secondary?tiltRate:rateScalar, panX, panZ, (short)8960);
+			FixedRenderer.slideAlongNormal(delta, point, rotation, start, end, secondary?tiltVector:rateVector, secondary?tiltRate:rateScalar, panX, panZ, (short)8960);
 		}
 
 	}
