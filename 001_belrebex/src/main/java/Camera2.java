@@ -42,11 +42,11 @@ public abstract class Camera2 {
 	float defaultPanY;
 	float defaultPanZ;
 	ControlType scriptMode;
-	Target target;
+	ContextState target;
 	ToggleState3 toggleState;
 	int stepIndex;
 	float blend;
-	ByteBufferPool effects;
+	ListenerList effects;
 	/**
 	 * These constants equal the literals 50 and 10000 used by every clip setter and by reset;
 	 * changing one without the other splits the defaults.
@@ -784,7 +784,7 @@ public abstract class Camera2 {
 	 * The slot is scaled by -236885675 before being used as the pool key.
 	 */
 	public void addEffect(Listener effect, short opaque) {
-		effects.add(effect, effect.id * -236885675);
+		effects.put(effect, effect.id * -236885675);
 	}
 
 	public Vector3 getForwardVector(byte opaque) {
@@ -1146,7 +1146,7 @@ public abstract class Camera2 {
 	 * into the vectors with set and clears the pool; moving the reset call above them would throw
 	 * a NullPointerException.
 	 */
-	Camera2(ControlType branchMode, Target cameraTarget) {
+	Camera2(ControlType branchMode, ContextState cameraTarget) {
 		position = new Vector3();
 		offset = new Vector3();
 		lowerLimit = new Vector3();
@@ -1162,7 +1162,7 @@ public abstract class Camera2 {
 		tiltVector = new Vector3();
 		stepIndex = 0;
 		blend = 1.0F;
-		effects = new ByteBufferPool(8);
+		effects = new ListenerList(8);
 		scriptMode = branchMode;
 		target = cameraTarget;
 		this.reset(true, 1891484715);
@@ -1335,7 +1335,7 @@ public abstract class Camera2 {
 
 	}
 
-	public Target getPrimaryTarget() {
+	public ContextState getPrimaryTarget() {
 		return target;
 	}
 
@@ -1435,15 +1435,15 @@ public abstract class Camera2 {
 		effects.clear((byte)126);
 	}
 
-	public Target getTarget() {
+	public ContextState getTarget() {
 		return target;
 	}
 
-	public Target getTargetB() {
+	public ContextState getTargetB() {
 		return target;
 	}
 
-	public Target getTargetC() {
+	public ContextState getTargetC() {
 		return target;
 	}
 
@@ -1478,7 +1478,7 @@ public abstract class Camera2 {
 		return invertedX;
 	}
 
-	public Target getTargetAlt() {
+	public ContextState getTargetAlt() {
 		return target;
 	}
 
@@ -1601,7 +1601,7 @@ public abstract class Camera2 {
 		return widgetUpdater;
 	}
 
-	public Target getLinkedTarget(int opaque) {
+	public ContextState getLinkedTarget(int opaque) {
 		return target;
 	}
 
