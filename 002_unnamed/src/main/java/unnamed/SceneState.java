@@ -605,7 +605,7 @@ public class SceneState implements Runnable {
 				client.viewMatrix.rotate(-1.0F, 0.0F, 0.0F, SinCosTables.toRadians(-(MapLocation.sizeY * -2018235489) & 0x3fff));
 				client.viewMatrix.rotate(0.0F, 0.0F, -1.0F, SinCosTables.toRadians(-(ImageOverlay.count * -1225176081) & 0x3fff));
 				// This projection is centred inside the viewport; it is rebuilt after drawing.
-				Projection.setup(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, -857127597 * client.viewportZoom << 1, client.viewportZoom * -857127597 << 1,
+				Base64Decoder.drawTileOverlay(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, -857127597 * client.viewportZoom << 1, client.viewportZoom * -857127597 << 1,
 						viewWidth, viewHeight, -963251528);
 			}
 			ScriptConstants.renderer.setViewMatrix(client.viewMatrix);
@@ -693,7 +693,7 @@ public class SceneState implements Runnable {
 			}
 			// Rebuilt with its centre offset by viewX and viewY so that later drawing works in
 			// screen coordinates.
-			Projection.setup(client.projectionMatrix, false, viewWidth / 2 + viewX, viewHeight / 2 + viewY, client.viewportZoom * -857127597 << 1,
+			Base64Decoder.drawTileOverlay(client.projectionMatrix, false, viewWidth / 2 + viewX, viewHeight / 2 + viewY, client.viewportZoom * -857127597 << 1,
 					client.viewportZoom * -857127597 << 1, viewWidth, viewHeight, 804189588);
 			ScriptConstants.renderer.setProjectionMatrix(client.projectionMatrix);
 			SceneCamera.applyProjection(client.projectionMatrix, -1972394545);
