@@ -587,7 +587,7 @@ public class SceneState implements Runnable {
 			ScriptConstants.renderer.setClip(viewX, viewY, viewX + viewWidth, viewHeight + viewY);
 			KeyFrame environment = client.world.getTileGridB(1548220480).getCurrent(510486146);
 			int skyColor = environment.getTintValue(671493390);
-			Point3D focus = new Point3D();
+			RenderContext focus = new RenderContext();
 			MapBase base = client.world.getBase((byte) 2);
 			// Cutscene and orbit cameras fill the matrices and the focus point; otherwise the view
 			// translates by the negated camera position and then applies yaw, pitch and roll in
@@ -660,7 +660,7 @@ public class SceneState implements Runnable {
 					}
 				}
 				client.world.getScene(-1052578589)
-						.draw(client.drawCycle, 1831499207 * focus.x, -1099081029 * focus.y, -1006624813 * focus.z,
+						.draw(client.drawCycle, 1831499207 * focus.cursor, -1099081029 * focus.depth, -1006624813 * focus.sortOrder,
 						client.world.getTileData(-745222123), client.occluderX, client.occluderY, client.occluderZ, client.occluderType, client.occluderCount,
 						((Player2) GameContext2.localPlayer).layerIndex + 1, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(1970160718) == 0, true, 0,
 						true);
