@@ -475,7 +475,7 @@ public class SceneState implements Runnable {
 				}
 				int yaw = client.jitterZ * 169537887 + (int) client.targetYaw & 0x3fff;
 				// Follow distance grows with pitch: pitch 256 gives (600 + 96) << 2 = 2784.
-				CameraControl.follow(client.cameraFocusX * -1080883975,
+				Scroller.setCameraAngles(client.cameraFocusX * -1080883975,
 						EnumRegistry.getTileSettingAt((int) position.x, (int) position.z, -514043273 * ScriptHandler.scriptCount, 1995712981) - 436531061 * client.cameraHeightOffset,
 						-533620439 * ObjectRegion.loadPriority, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte) 0);
 			} else if (CameraMode.mode * -1480902761 == 3) {
@@ -492,7 +492,7 @@ public class SceneState implements Runnable {
 					pitch = 128 + client.shakeAmplitude[4];
 				}
 				int yaw = (int) client.targetYaw & 0x3fff;
-				CameraControl.follow(-1080883975 * client.cameraFocusX,
+				Scroller.setCameraAngles(-1080883975 * client.cameraFocusX,
 						EnumRegistry.getTileSettingAt(client.cameraTargetX * -533244207, -1116522533 * client.cameraTargetY, -514043273 * ScriptHandler.scriptCount, 1650912648)
 						- 436531061 * client.cameraHeightOffset, -533620439 * ObjectRegion.loadPriority, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte) 0);
 			} else if (6 == CameraMode.mode * -1480902761) {
