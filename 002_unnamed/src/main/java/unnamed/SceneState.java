@@ -592,7 +592,7 @@ public class SceneState implements Runnable {
 			// Cutscene and orbit cameras fill the matrices and the focus point; otherwise the view
 			// translates by the negated camera position and then applies yaw, pitch and roll in
 			// that order.
-			if (CutsceneState.isActive(433455750)) {
+			if (ByteSyncBlock.isMember(433455750)) {
 				CutsceneCamera.instance.apply(focus, client.viewMatrix, client.projectionMatrix, base.baseX * 1975889939 << 9, base.baseY * 1309947227 << 9, 948986701);
 			} else if (CameraMode.mode * -1480902761 == 4) {
 				if (check >= -458208203) {
@@ -646,7 +646,7 @@ public class SceneState implements Runnable {
 			// The default camera draws from the camera globals; a cutscene or orbit camera draws
 			// from the focus point set by apply.
 			render: {
-				if (!CutsceneState.isActive(433455750)) {
+				if (!ByteSyncBlock.isMember(433455750)) {
 					if (check >= -458208203) {
 						throw new IllegalStateException();
 					}
