@@ -64,4 +64,13 @@ public class SessionUtils implements IntValued {
 	public int getId() {
 		return code;
 	}
+
+	/**
+	 * The epoch milliseconds at the start of a script day number, the reverse of the day number
+	 * the scripts are given ((int) (millis / 86400000L) - 11745, VarTable.writeTimestamp); the
+	 * argument is not read.
+	 */
+	static long timeFor(int day, int unused) {
+		return (day + 11745L) * 86400000L;
+	}
 }
