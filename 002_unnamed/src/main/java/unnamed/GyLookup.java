@@ -53,7 +53,7 @@ public class GyLookup {
 
    static final void opDelegate(ScriptState context, int i) {
       try {
-         CacheGroup.checkEntryId(context, (byte)57);
+         ChatMessageBuffer.isInterfaceOpen(context, (byte)57);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gr.se(" + ')');
       }

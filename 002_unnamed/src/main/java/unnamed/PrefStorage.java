@@ -126,7 +126,7 @@ public class PrefStorage implements IntValued {
          int id = state.intStack[1861835811 * (state.intStackSize -= 499135371)];
          // The upper bits of the id pick the script block. For example, id 0x30005 uses
          // scriptBlocks[3].
-         LookupTable.popStringOp(ConfigStateLogin.getConfigEntry(id, 717080981), ScriptHandler.scriptBlocks[id >> 16], state, (byte)119);
+         ValuePairDefinition.pushStringValue(ConfigStateLogin.getConfigEntry(id, 717080981), ScriptHandler.scriptBlocks[id >> 16], state, (byte)119);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "sd.mk(" + ')');
       }
