@@ -51,7 +51,7 @@ public class VariableAccessor implements VariableProvider {
    }
 
    public Object getObjectValue(FileSystem fs, int defaultValue) {
-      return this.store.getObject(fs.priority * 366288371, (byte)0);
+      return this.store.getObjectChecked(fs.priority * 366288371, (byte)0);
    }
 
    public void onObjectValueSet(FileSystem fs, Object value, byte filter) {
@@ -118,11 +118,11 @@ public class VariableAccessor implements VariableProvider {
    }
 
    public Object getStoredObject(FileSystem fs) {
-      return this.store.getObject(366288371 * fs.priority, (byte)0);
+      return this.store.getObjectChecked(366288371 * fs.priority, (byte)0);
    }
 
    public Object getObjectSetting(FileSystem fs) {
-      return this.store.getObject(366288371 * fs.priority, (byte)0);
+      return this.store.getObjectChecked(366288371 * fs.priority, (byte)0);
    }
 
    public void onObjectValueChanged(FileSystem fs, Object value) {
