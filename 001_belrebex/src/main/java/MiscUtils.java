@@ -53,7 +53,7 @@ public class MiscUtils {
 	 */
 	static boolean checkSessionTime(int dummy) {
 		ServiceLocator2.refCount = 2119916036;
-		LoginManager.stage = client.sessionStage;
+		IntFormatter.loginState = client.defaultLoginState;
 		// Without stored session data, the id and stamp already held are used unchanged.
 		if (client.sessionData != null) {
 			PacketBuffer data = new PacketBuffer(client.sessionData);
@@ -62,7 +62,7 @@ public class MiscUtils {
 		}
 		// A negative id reports code 35 and returns without calling the login.
 		if (IntFormatter.sessionToken * 8043317136439053201L < 0L) {
-			IntParser.reportLoginCode(35, 24831615);
+			Engine.setResponse(35, 24831615);
 
 			return false;
 		}
