@@ -328,7 +328,7 @@ public final class DateFormatting {
 		// Pops a string and pushes 1 on a case-insensitive match, or 0 otherwise. A null
 		// selectedName always gives 0.
 		String testName = (String) scriptstate.values[(scriptstate.count -= 1287635885) * 801282085];
-		if (ScriptConstants2.selectedName != null && ScriptConstants2.selectedName.equalsIgnoreCase(testName))
+		if (RenderConstants3.label != null && RenderConstants3.label.equalsIgnoreCase(testName))
 			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = 1;
 		else
 			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = 0;
