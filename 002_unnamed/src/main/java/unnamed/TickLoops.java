@@ -159,7 +159,7 @@ class TickLoops implements Runnable {
     */
    static final void pushStaticValue(ScriptState state, int unused) {
       try {
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ModelUtil.flagByte;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ModelUtil.cachedByte;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "qt.xz(" + ')');
       }
