@@ -92,7 +92,7 @@ public class OperatorType implements IntValued {
       // The high 16 bits of the component id select the block. For example, 0x00030005 gives block
       // 3.
       ClientFlags components = ScriptHandler.scriptBlocks[componentId >> 16];
-      RenderMode.handleComponentOp(component, components, script, (byte)38);
+      ModeOption.popPosition(component, components, script, (byte)38);
    }
 
    /**
