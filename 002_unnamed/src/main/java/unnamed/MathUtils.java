@@ -282,8 +282,8 @@ public class MathUtils implements Runnable {
 
    static final void resetDisplayState(ScriptState state, int guard) {
       try {
-         ByteBuffer display = FrameScheduler.display;
-         ObjectFactory inventory = FrameScheduler.display.inventory;
+         ClientConfig display = FrameScheduler.settings;
+         ObjectFactory inventory = FrameScheduler.settings.idleAnimationSetting;
          int value;
          // Pops one int. Only 1 selects value 1. A guard at or below -425919431 returns after the
          // pop without redrawing or resetting.
@@ -297,8 +297,8 @@ public class MathUtils implements Runnable {
             value = 0;
          }
 
-         // The frame is rendered first. The resets and clearing of dbReady follow it.
-         display.renderFrame(inventory, value, (short)376);
+         // The setting change is applied first. The resets and clearing of dbReady follow it.
+         display.applyChange(inventory, value, (short)376);
          Bzip2State.writeBufferToFile(-1315791796);
          TimedValueStore.flushPreferenceFlags(-1266353061);
          AudioSetup.setup((byte) -26);
