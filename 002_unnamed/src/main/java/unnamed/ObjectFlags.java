@@ -199,7 +199,7 @@ public final class ObjectFlags extends AbstractBuffer {
 				}
 				// Each entry is one unsigned byte followed by eight unsigned shorts, 17 bytes in
 				// all.
-				locInfo.tiles.add(
+				locInfo.entries.linkLast(
 					new ShapePart(
 						reader.readUnsignedByte((byte) 103),
 						reader.readUnsignedShort(1982894664),
