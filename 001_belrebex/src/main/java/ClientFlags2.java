@@ -8,7 +8,7 @@ import java.net.Socket;
 public abstract class ClientFlags2 {
     String label;
     int timeout;
-    public static InterfaceChangeListener changeListener;
+    public static BitUtils changeListener;
 
     public abstract Socket openSocket(byte unused) throws IOException;
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class VariableAccessor implements VariableProvider {
    public ValueStore store;
-   static D3DTextureSurface textureSurface = null;
+   static TextureLevel textureSurface = null;
 
    /**
     * The filter parameter is ignored, and the store always gets 65535 as its third argument.

@@ -62,7 +62,7 @@ public class MenuState {
 	static void openRandomDatFile(int i) {
 		try {
 			try {
-				File file = new File(FlagSetCodec.label, "random.dat");
+				File file = new File(FlagSetDecoder.label, "random.dat");
 				if (!file.exists())
 					search: {
 						for (int nameIndex = 0; nameIndex < Types.names.length; nameIndex++) {

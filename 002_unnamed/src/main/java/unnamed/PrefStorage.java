@@ -89,7 +89,7 @@ public class PrefStorage implements IntValued {
             buildSuffix = "_wip";
          }
 
-         File legacyFile = new File(FlagSetCodec.label, "vendor_" + gameName + "_preferences" + nameSuffix + buildSuffix + ".dat");
+         File legacyFile = new File(FlagSetDecoder.label, "vendor_" + gameName + "_preferences" + nameSuffix + buildSuffix + ".dat");
          if(!skipLegacy && legacyFile.exists()) {
             if(guard != 1287635885) {
                throw new IllegalStateException();
