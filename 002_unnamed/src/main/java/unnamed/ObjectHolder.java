@@ -126,7 +126,7 @@ public class ObjectHolder extends ComponentBase {
         try {
             // top is decremented before indexing, so the id dispatched is the entry just below the
             // old top. This pops it off the stack.
-            IntNode.dispatch(script.intStack[(script.intStackSize -= 499135371) * 1861835811],
+            IntNode.setMaskDefaults(script.intStack[(script.intStackSize -= 499135371) * 1861835811],
                 1722567389);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "acd.agd(" + ')');

@@ -97,7 +97,7 @@ public class Priority2 {
 					* 1861835811];
 			// The high 16 bits of the component id pick the catalog, so the id packs a catalog
 			// index over a child index.
-			CommandRouter.route(ConfigStateLogin.getConfigEntry(componentId, 500971832),
+			CommandRouter.initScriptState(ConfigStateLogin.getConfigEntry(componentId, 500971832),
 					ScriptHandler.scriptBlocks[componentId >> 16], scriptState, 1015675996);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e,
