@@ -37,7 +37,7 @@ public final class FileUtils {
 	static byte[] readFileSafe(File file, int length) {
 		try {
 			byte[] buffer = new byte[length];
-			LoadState.readFileChunk(file, buffer, length, (byte) 4);
+			MenuState.readFileFully(file, buffer, length, (byte) 4);
 			byte[] result = buffer;
 			return result;
 		} catch (IOException ex) {
