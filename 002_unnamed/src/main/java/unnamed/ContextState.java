@@ -8,7 +8,7 @@ public interface ContextState {
 
     ClientStateSource resolveByKind(SlotKind2 kind, int id);
 
-    ClientStateSource resolveWithRange(SlotKind2 kind, int id, int option);
+    ClientStateSource create(SlotKind2 kind, int id, int option);
 
     ClientStateSource resolveDefault(SlotKind2 kind, int id);
 }

@@ -12,7 +12,7 @@ public class Dispatcher2 implements ContextState {
 	}
 
 	@Override
-	public ClientStateSource resolveWithRange(SlotKind2 address, int index, int y) {
+	public ClientStateSource create(SlotKind2 address, int index, int y) {
 		try {
 			if (SlotKind2.SLOT_A == address)
 				return client.players[index];
