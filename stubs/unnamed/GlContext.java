@@ -158,4 +158,12 @@ public class GlContext extends Platform {
     NativeHeap nativeHeap;
 
     void bindIndexBuffer(SegmentSink buffer) {}
+
+    /** The texture definition table (the same table as connectionHandler). */
+    RenderConfig locTypeLoader;
+    int scale;
+    PacketBuffer packetBuffer;
+    void drawElements(IndexBufferSource buffer, int mode, int offset, int count) {}
+    void setTextureFlags(int texture, boolean clamp, boolean alpha) {}
+    void bindTexture(int unit, Utf8Writer environment) {}
 }

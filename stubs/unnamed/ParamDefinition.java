@@ -5,11 +5,21 @@
 package unnamed;
 
 public class ParamDefinition {
-    final String name;
-    final String value;
+    String name;
+    String value;
+
+    ParamDefinition() {
+    }
 
     ParamDefinition(String name, String value) {
         this.name = name;
         this.value = value;
+    }
+
+    /**
+     * Reads the #define from the parsed effect file; the file's format is not in the first commit,
+     * so nothing is read here.
+     */
+    void read(ByteStreamReader reader, int dummy) {
     }
 }

@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import belrebex.memory.heap.NativeHeapBuffer;
 import java.awt.Canvas;
 import java.nio.ByteBuffer;
 import java.util.Hashtable;
@@ -1624,4 +1625,47 @@ public abstract class Platform extends RenderSurface {
     Matrix4 viewMatrix;
 
     Matrix4 viewProjectionMatrix;
+
+    /* Called by the project's code in these forms; plain, like the hooks above. */
+    /** The shift from scene units to the toolkit's grid (GlContext reads it as coordShift). */
+    int zoomShift;
+
+    /** The size of one scene unit (GlContext reads it as scale). */
+    int unitScale;
+
+    boolean shadersEnabled;
+
+    boolean isShaderSupported() { return false; }
+
+    ShaderTechnique getShader(String name) { return null; }
+
+    IndexBufferSource createBuffer(int stride, NativeHeapBuffer buffer, int size, boolean dynamic) { return null; }
+
+    VertexBuffer createBuffer(int size) { return null; }
+
+    IndexBufferSource createVertexBuffer(int stride, byte[] data, int length, boolean dynamic) { return null; }
+
+    ElementBuffer createIndexBuffer(int type, byte[] data, int length, boolean dynamic) { return null; }
+
+    Texture createTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data) { return null; }
+
+    AudioEngine2 createByteTexture(RenderTarget format, int width, int height, boolean mipmap, byte[] data) {
+        return createByteTexture(format, width, height, mipmap, data, 0, 0);
+    }
+
+    void setViewport(int x, int y, int height) {}
+
+    void setViewport(Priority3 type, int width, int height, int x, int y) {}
+
+    void setColor(int argb) {}
+
+    void setColour(int rgb) {}
+
+    void draw(int x, int y, int width, int height) {}
+
+    void setStageTexture(Texture texture) {}
+
+    void setCanvas(Canvas canvas, int dummy) {}
+
+    void start() {}
 }

@@ -167,6 +167,25 @@ public abstract class ShaderTechnique {
         this.getDrawCommand(0).setTint(uniform, value.r, value.x, value.b, value.a);
     }
 
+    /**
+     * The colour as red, green, blue and alpha, each byte of the ARGB int over 255.
+     */
+    public void setVector4(BaseLabel uniform, int colour, int dummy) {
+        this.getDrawCommand(0).setTint(uniform, (colour >> 16 & 0xff) / 255.0F, (colour >> 8 & 0xff) / 255.0F,
+                (colour & 0xff) / 255.0F, (colour >>> 24) / 255.0F);
+    }
+
+    /**
+     * An array of vec4 values: four floats each.
+     */
+    public void setFloatArray(BaseLabel uniform, float[] values, int dummy) {
+        this.getDrawCommand(0).applyMatrix(uniform, values, values.length / 4);
+    }
+
+    public void setTexture(BaseLabel uniform, int unit, AudioEngine2 texture, int dummy) {
+        this.setSampler(uniform, unit, texture, dummy);
+    }
+
     public void setMatrix(BaseLabel uniform, Matrix4 value, int dummy) {
         this.getDrawCommand(0).updateModel(uniform, value);
     }

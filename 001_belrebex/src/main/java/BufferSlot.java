@@ -5,10 +5,10 @@ package unnamed;
 public class BufferSlot {
 	short index;
 	byte mode;
-	VertexBuffer buffer;
+	IndexBufferSource buffer;
 	byte count;
 
-	BufferSlot(VertexBuffer buffer, int index, int mode, int count) {
+	BufferSlot(IndexBufferSource buffer, int index, int mode, int count) {
 		this.buffer = buffer;
 		this.index = (short) index;
 		this.mode = (byte) mode;

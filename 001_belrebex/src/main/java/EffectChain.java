@@ -79,7 +79,7 @@ public class EffectChain {
 				// 200+100-600 = -300.
 				renderer.setViewportOffset(-originX, height + originY - renderer.getViewport(1906407831).getHeight());
 				renderer.bindFramebuffer(finalShader, (byte) -97);
-				renderer.clearBuffers(3, 0);
+				renderer.clear(3, 0);
 				// The scene is drawn into attachment 0, which the first pass reads.
 				finalShader.setDrawBuffer(0);
 				return true;

@@ -12,7 +12,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 	BufferSlot positionSlot;
 	BufferSlot colorSlot;
 	FloatByteBuffer vertexData;
-	VertexBuffer vertexBuffer;
+	IndexBufferSource vertexBuffer;
 	ElementBuffer elementBuffer;
 	TerrainMesh terrain;
 	int nextVertexIndex;

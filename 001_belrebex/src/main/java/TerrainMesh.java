@@ -48,7 +48,7 @@ public class TerrainMesh extends InterpolatedGrid {
   ListenerList materialCache;
   ShadowRenderer shadowRenderer;
   int vertexCount;
-  BufferHandle bufferHandle;
+  IndexBufferSource bufferHandle;
   int triangleCount;
   BufferSlot vertexSlot;
   BufferSlot normalSlot;
@@ -468,7 +468,7 @@ public class TerrainMesh extends InterpolatedGrid {
       // Runs after the last vertex write and before the buffer is created from the stream.
       stream.flush();
       this.bufferHandle = this.context.createBuffer(stride, heapBuffer, stream.method3958(), false);
-      if (this.bufferHandle instanceof NativeGlBuffer)
+      if (this.bufferHandle instanceof NativeIndexBuffer)
         heapBuffer.method1722();
       // These offsets mirror the stride layout above. 5126 is GL_FLOAT and 5121 is
       // GL_UNSIGNED_BYTE.
@@ -805,7 +805,7 @@ public class TerrainMesh extends InterpolatedGrid {
       }
       stream.flush();
       this.bufferHandle = this.context.createBuffer(stride, heapBuffer, stream.method3958(), false);
-      if (this.bufferHandle instanceof NativeGlBuffer)
+      if (this.bufferHandle instanceof NativeIndexBuffer)
         heapBuffer.method1722();
       this.vertexSlot = new BufferSlot(this.bufferHandle, 5126, 3, 0);
       this.colorSlot = new BufferSlot(this.bufferHandle, 5121, 4, 12);
@@ -1132,7 +1132,7 @@ public class TerrainMesh extends InterpolatedGrid {
       }
       stream.flush();
       this.bufferHandle = this.context.createBuffer(stride, heapBuffer, stream.method3958(), false);
-      if (this.bufferHandle instanceof NativeGlBuffer)
+      if (this.bufferHandle instanceof NativeIndexBuffer)
         heapBuffer.method1722();
       this.vertexSlot = new BufferSlot(this.bufferHandle, 5126, 3, 0);
       this.colorSlot = new BufferSlot(this.bufferHandle, 5121, 4, 12);

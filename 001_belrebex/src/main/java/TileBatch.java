@@ -168,8 +168,8 @@ class TileBatch extends AbstractBuffer {
     */
    void finishColorBuffer(int vertexCount) {
       this.stream.flush();
-      BufferHandle handle = this.glContext.createBuffer(4, this.nativeBuffer, vertexCount * 4, false);
-      if(handle instanceof MappedGlBuffer) {
+      IndexBufferSource handle = this.glContext.createBuffer(4, this.nativeBuffer, vertexCount * 4, false);
+      if(handle instanceof NativeIndexBuffer) {
          this.nativeBuffer.method1722();
       }
 
@@ -292,8 +292,8 @@ class TileBatch extends AbstractBuffer {
     */
    void finishColorBufferAlt(int vertexCount) {
       this.stream.flush();
-      BufferHandle handle = this.glContext.createBuffer(4, this.nativeBuffer, vertexCount * 4, false);
-      if(handle instanceof MappedGlBuffer) {
+      IndexBufferSource handle = this.glContext.createBuffer(4, this.nativeBuffer, vertexCount * 4, false);
+      if(handle instanceof NativeIndexBuffer) {
          this.nativeBuffer.method1722();
       }
 
@@ -760,8 +760,8 @@ class TileBatch extends AbstractBuffer {
     */
    void finishColorBufferB(int vertexCount) {
       this.stream.flush();
-      BufferHandle handle = this.glContext.createBuffer(4, this.nativeBuffer, vertexCount * 4, false);
-      if(handle instanceof MappedGlBuffer) {
+      IndexBufferSource handle = this.glContext.createBuffer(4, this.nativeBuffer, vertexCount * 4, false);
+      if(handle instanceof NativeIndexBuffer) {
          this.nativeBuffer.method1722();
       }
 

@@ -156,7 +156,7 @@ public class LevelsFilter extends Playback
 
 		// The pixel offset becomes a clip-space shift of 2*offset/size. With offset 0.5 on an
 		// 800x600 target, x moves by +0.00125 and y by -0.00167, because spriteHeight is negative.
-		final float scaleUV0 = Physics.getPixelOffset();
+		final float scaleUV0 = Physics.getOffset();
 		final float offset = 1.0f;
 		float targetInvWidth = target.getWidth();
 		float targetInvHeight = target.getHeight();
@@ -177,8 +177,8 @@ public class LevelsFilter extends Playback
 		final int surfHeight = (int) targetInvHeight;
 		// With info set, texture coordinates are scaled by another render target's size relative
 		// to this target. Otherwise they stay at 0..2.
-		final int viewportWidth = info ? Physics.getRenderTarget( -1005696960 ).getWidth() : surfWidth;
-		final int viewportHeight = info ? Physics.getRenderTarget( -1597283818 ).getHeight() : surfHeight;
+		final int viewportWidth = info ? Physics.getViewport( -1005696960 ).getWidth() : surfWidth;
+		final int viewportHeight = info ? Physics.getViewport( -1597283818 ).getHeight() : surfHeight;
 
 		technique.setProgram( techAdjustPass );
 		technique.bind();
@@ -424,7 +424,7 @@ public class LevelsFilter extends Playback
 	void renderRight( final int layerZ , final LibraryLoader target , final AudioEngine2 data ,
 			final Attachment xform , final AudioEngine2 prevData , final boolean info ) {
 
-		final float scaleUV0 = Physics.getPixelOffset();
+		final float scaleUV0 = Physics.getOffset();
 		final float offset = 1.0f;
 		float targetInvWidth = target.getWidth();
 		float targetInvHeight = target.getHeight();
@@ -440,8 +440,8 @@ public class LevelsFilter extends Playback
 		};
 		final int surfWidth = (int) targetInvWidth;
 		final int surfHeight = (int) targetInvHeight;
-		final int viewportWidth = info ? Physics.getRenderTarget( -1685030561 ).getWidth() : surfWidth;
-		final int viewportHeight = info ? Physics.getRenderTarget( -1447859845 ).getHeight() : surfHeight;
+		final int viewportWidth = info ? Physics.getViewport( -1685030561 ).getWidth() : surfWidth;
+		final int viewportHeight = info ? Physics.getViewport( -1447859845 ).getHeight() : surfHeight;
 
 		technique.setProgram( techAdjustPass );
 		technique.bind();
@@ -469,7 +469,7 @@ public class LevelsFilter extends Playback
 	void renderCenter( final int layerZ , final LibraryLoader target , final AudioEngine2 data ,
 			final Attachment xform , final AudioEngine2 prevData , final boolean info ) {
 
-		final float scaleUV0 = Physics.getPixelOffset();
+		final float scaleUV0 = Physics.getOffset();
 		final float offset = 1.0f;
 		float targetInvWidth = target.getWidth();
 		float targetInvHeight = target.getHeight();
@@ -485,8 +485,8 @@ public class LevelsFilter extends Playback
 		};
 		final int surfWidth = (int) targetInvWidth;
 		final int surfHeight = (int) targetInvHeight;
-		final int viewportWidth = info ? Physics.getRenderTarget( -1609726938 ).getWidth() : surfWidth;
-		final int viewportHeight = info ? Physics.getRenderTarget( -961367645 ).getHeight() : surfHeight;
+		final int viewportWidth = info ? Physics.getViewport( -1609726938 ).getWidth() : surfWidth;
+		final int viewportHeight = info ? Physics.getViewport( -961367645 ).getHeight() : surfHeight;
 
 		technique.setProgram( techAdjustPass );
 		technique.bind();
@@ -514,7 +514,7 @@ public class LevelsFilter extends Playback
 	void renderLeft( final int layerZ , final LibraryLoader target , final AudioEngine2 data ,
 			final Attachment xform , final AudioEngine2 prevData , final boolean info ) {
 
-		final float scaleUV0 = Physics.getPixelOffset();
+		final float scaleUV0 = Physics.getOffset();
 		final float offset = 1.0f;
 		float targetInvWidth = target.getWidth();
 		float targetInvHeight = target.getHeight();
@@ -530,8 +530,8 @@ public class LevelsFilter extends Playback
 		};
 		final int surfWidth = (int) targetInvWidth;
 		final int surfHeight = (int) targetInvHeight;
-		final int viewportWidth = info ? Physics.getRenderTarget( -1618314838 ).getWidth() : surfWidth;
-		final int viewportHeight = info ? Physics.getRenderTarget( -899644868 ).getHeight() : surfHeight;
+		final int viewportWidth = info ? Physics.getViewport( -1618314838 ).getWidth() : surfWidth;
+		final int viewportHeight = info ? Physics.getViewport( -899644868 ).getHeight() : surfHeight;
 
 		technique.setProgram( techAdjustPass );
 		technique.bind();
