@@ -52,6 +52,8 @@ public class GlContext extends Platform {
         this.gl = gl;
         this.canvas = canvas;
         this.contextHandle = contextHandle;
+        this.connectionHandler = config;
+        this.locTypeLoader = config;
     }
 
     @Override
@@ -62,6 +64,8 @@ public class GlContext extends Platform {
     GlContext(Canvas canvas, RenderConfig config, SpriteSource source, int flags) {
         super(config, source, null, 0, 0);
         this.canvas = canvas;
+        this.connectionHandler = config;
+        this.locTypeLoader = config;
     }
 
     /* Called by the project's code; they do nothing here (the resize calls hand the pixels back as they are). */
@@ -159,7 +163,7 @@ public class GlContext extends Platform {
 
     void bindIndexBuffer(SegmentSink buffer) {}
 
-    /** The texture definition table (the same table as connectionHandler). */
+    /** The texture definition table, as connectionHandler. */
     RenderConfig locTypeLoader;
     int scale;
     PacketBuffer packetBuffer;

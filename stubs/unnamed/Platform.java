@@ -97,8 +97,12 @@ public abstract class Platform extends RenderSurface {
     int frame;
     float waveScale;
 
+    /** The texture definition table the toolkit is given. */
+    RenderConfig textures;
+
     Platform(RenderConfig config, SpriteSource source, IndexedArchive archive, int antialiasing, int unused) {
         super(config, source);
+        this.textures = config;
     }
 
     /* Called by the project's code on a Platform; they do nothing here. */
