@@ -1175,7 +1175,7 @@ public class TerrainMesh extends InterpolatedGrid {
 
   @Override
   public void renderLayer(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, Utf8Writer tileTexture, boolean underlayVisible) {
-    ConnectionHandler connectionHandler = this.context.connectionHandler;
+    RenderConfig connectionHandler = this.context.connectionHandler;
     // These grids are created by the first tile that supplies the data. Earlier tiles keep null
     // entries, which the build treats as offset 0 and layer 0.
     if (texLayers != null && this.textureLayers == null)
@@ -1228,7 +1228,7 @@ public class TerrainMesh extends InterpolatedGrid {
 
   @Override
   public void drawBase(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, Utf8Writer tileTexture, boolean underlayVisible) {
-    ConnectionHandler connectionHandler = this.context.connectionHandler;
+    RenderConfig connectionHandler = this.context.connectionHandler;
     if (texLayers != null && this.textureLayers == null)
       this.textureLayers = new int[this.width * -1741311603][this.height * 1575767533][];
     if (offsets != null && this.vertexOffsets == null)
@@ -1271,7 +1271,7 @@ public class TerrainMesh extends InterpolatedGrid {
 
   @Override
   public void drawWall(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, Utf8Writer tileTexture, boolean underlayVisible) {
-    ConnectionHandler connectionHandler = this.context.connectionHandler;
+    RenderConfig connectionHandler = this.context.connectionHandler;
     if (texLayers != null && this.textureLayers == null)
       this.textureLayers = new int[this.width * -1741311603][this.height * 1575767533][];
     if (offsets != null && this.vertexOffsets == null)
