@@ -48,7 +48,7 @@ public class TerrainMesh extends InterpolatedGrid {
   ListenerList materialCache;
   ShadowRenderer shadowRenderer;
   int vertexCount;
-  BufferHandle bufferHandle;
+  IndexBufferSource bufferHandle;
   int triangleCount;
   BufferSlot vertexSlot;
   BufferSlot normalSlot;
@@ -468,7 +468,7 @@ public class TerrainMesh extends InterpolatedGrid {
       // Runs after the last vertex write and before the buffer is created from the stream.
       stream.flush();
       this.bufferHandle = this.context.createBuffer(stride, heapBuffer, stream.method3958(), false);
-      if (this.bufferHandle instanceof NativeGlBuffer)
+      if (this.bufferHandle instanceof NativeIndexBuffer)
         heapBuffer.method1722();
       // These offsets mirror the stride layout above. 5126 is GL_FLOAT and 5121 is
       // GL_UNSIGNED_BYTE.
@@ -805,7 +805,7 @@ public class TerrainMesh extends InterpolatedGrid {
       }
       stream.flush();
       this.bufferHandle = this.context.createBuffer(stride, heapBuffer, stream.method3958(), false);
-      if (this.bufferHandle instanceof NativeGlBuffer)
+      if (this.bufferHandle instanceof NativeIndexBuffer)
         heapBuffer.method1722();
       this.vertexSlot = new BufferSlot(this.bufferHandle, 5126, 3, 0);
       this.colorSlot = new BufferSlot(this.bufferHandle, 5121, 4, 12);
@@ -1132,7 +1132,7 @@ public class TerrainMesh extends InterpolatedGrid {
       }
       stream.flush();
       this.bufferHandle = this.context.createBuffer(stride, heapBuffer, stream.method3958(), false);
-      if (this.bufferHandle instanceof NativeGlBuffer)
+      if (this.bufferHandle instanceof NativeIndexBuffer)
         heapBuffer.method1722();
       this.vertexSlot = new BufferSlot(this.bufferHandle, 5126, 3, 0);
       this.colorSlot = new BufferSlot(this.bufferHandle, 5121, 4, 12);
@@ -1175,7 +1175,7 @@ public class TerrainMesh extends InterpolatedGrid {
 
   @Override
   public void renderLayer(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, Utf8Writer tileTexture, boolean underlayVisible) {
-    ConnectionHandler connectionHandler = this.context.connectionHandler;
+    RenderConfig connectionHandler = this.context.connectionHandler;
     // These grids are created by the first tile that supplies the data. Earlier tiles keep null
     // entries, which the build treats as offset 0 and layer 0.
     if (texLayers != null && this.textureLayers == null)
@@ -1228,7 +1228,7 @@ public class TerrainMesh extends InterpolatedGrid {
 
   @Override
   public void drawBase(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, Utf8Writer tileTexture, boolean underlayVisible) {
-    ConnectionHandler connectionHandler = this.context.connectionHandler;
+    RenderConfig connectionHandler = this.context.connectionHandler;
     if (texLayers != null && this.textureLayers == null)
       this.textureLayers = new int[this.width * -1741311603][this.height * 1575767533][];
     if (offsets != null && this.vertexOffsets == null)
@@ -1271,7 +1271,7 @@ public class TerrainMesh extends InterpolatedGrid {
 
   @Override
   public void drawWall(int tileX, int tileY, int[] xs, int[] offsets, int[] ys, int[] texLayers, int[] colorsA, int[] colorsB, int[] textureIds, int[] shades, Utf8Writer tileTexture, boolean underlayVisible) {
-    ConnectionHandler connectionHandler = this.context.connectionHandler;
+    RenderConfig connectionHandler = this.context.connectionHandler;
     if (texLayers != null && this.textureLayers == null)
       this.textureLayers = new int[this.width * -1741311603][this.height * 1575767533][];
     if (offsets != null && this.vertexOffsets == null)
