@@ -39,7 +39,7 @@ public class ValueKind {
 			// Reserves the slot first, so the stack stays grown even on the early return.
 			int index = (state.intStackSize += 499135371) * 1861835811 - 1;
 			// Pushes 1 when the preference option equals 1, else 0.
-			boolean mkMax = SettingsHolder.settingsStore.option.getValue(1804274624) == 1;
+			boolean mkMax = SettingsHolder.settingsStore.animationSetting.getValueSecond(1804274624) == 1;
 			int result;
 			if (mkMax) {
 				if (i >= 65535)
