@@ -373,7 +373,7 @@ public class ChatLog implements Callable {
                StateSlotE.lastTimestamp = (30000L + now) * 6317773612384135131L;
             }
          } else if ((long)Clock.monotonicTimeChecked((byte)1) >= 3817102911076400211L * StateSlotE.lastTimestamp) {
-            RenderSettings.fontSource = Client.fontLoader.loadEntry(SharedState.currentEntry.pendingEntry, -2091403757);
+            RenderSettings.fontSource = client.nameLookup.submitPing(SharedState.currentEntry.name, -2091403757);
          }
 
          ScriptRunner4.updateClientState(-1355808492);
