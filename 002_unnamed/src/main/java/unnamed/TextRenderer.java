@@ -1549,4 +1549,10 @@ public abstract class TextRenderer {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("dx.tk(").append(')').toString());
         }
     }
+
+    /**
+     * The middle field (bits 14..27) of the packed position that ChatLog's camera-sync packet
+     * sends, read with the multiplier -827903807. No line of the program assigns it.
+     */
+    static int spareCounter;
 }
