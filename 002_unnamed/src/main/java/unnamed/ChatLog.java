@@ -603,7 +603,7 @@ public class ChatLog implements Callable {
                   client.holdTimer = 780877735;
                }
 
-               ModelCombiner.combineAll((byte)-75);
+               LoginRequestClient.refreshMapView((byte)-75);
                client.tickCounter -= 2100509517;
                Packet packet;
                if (client.pendingSend) {
