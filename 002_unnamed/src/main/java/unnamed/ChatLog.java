@@ -560,7 +560,7 @@ public class ChatLog implements Callable {
                ScriptUtil2.processMovers((byte)14);
                SceneEffects.tick(-1811501542);
                PhysicsUtil.updateActiveRegion(false, (byte)127);
-               ObjectDefinition5.updateLoadingState(ClientState2.stateA, StateManager.cache, 1366407524);
+               ObjectDefinition5.updateLoadingState(ScriptConstants.renderer, StateManager.cache, 1366407524);
                client.ticksSince -= 292358127;
                if (0 != client.markerState * 85144683) {
                   client.cameraX -= 1518456716;
@@ -993,7 +993,7 @@ public class ChatLog implements Callable {
             if(null != Definition.outputStream) {
                try {
                   // A failed debug write is ignored. The line is still kept in memory.
-                  Definition.outputStream.write(LoginState2.encode(DevConsole.lines[0] + "\n", 1398069151));
+                  Definition.outputStream.write(ActiveSession.encodeCp1252(DevConsole.lines[0] + "\n", 1398069151));
                } catch (IOException e) {
                   ;
                }
