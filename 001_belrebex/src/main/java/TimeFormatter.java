@@ -108,7 +108,7 @@ extends ObjectSpawn {
         if (secondaryCalendar) {
             // The calendar fields are read below, so this set call has to stay before them.
             ValueComparer.setCalendarTime(time);
-            calendar = CalendarHolder.secondaryCalendar;
+            calendar = client.calendar;
         } else {
             ModelData.setCalendarTime(time);
             calendar = CalendarHolder.primaryCalendar;

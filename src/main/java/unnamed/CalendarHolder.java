@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Calendar;
+
 /**
  * The month-name table the date formatters read as monthNames[language][month]. No line of the
  * code fills it.
@@ -7,4 +9,11 @@ package unnamed;
 public class CalendarHolder {
 
     static String[][] monthNames;
+
+    /**
+     * The local-time calendar of the date formatters (TimeFormatter.formatDate without the GMT
+     * flag; the left-out GameConstants.formatTimestamp calls it CalendarCache.localCalendar). No
+     * line of the code creates it.
+     */
+    static Calendar primaryCalendar;
 }

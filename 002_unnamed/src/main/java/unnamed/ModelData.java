@@ -100,4 +100,13 @@ public abstract class ModelData {
 	 * the code assigns it.
 	 */
 	static int scriptDepth;
+
+	/**
+	 * Sets the local-time calendar that TimeFormatter.formatDate reads when the GMT calendar is not
+	 * asked for; value is milliseconds since the epoch. The GMT branch does the same with
+	 * client.calendar (ValueComparer.setCalendarTime).
+	 */
+	static void setCalendarTime(long value) {
+		CalendarHolder.primaryCalendar.setTime(new java.util.Date(value));
+	}
 }
