@@ -589,11 +589,11 @@ public abstract class GameConstants {
 			if(gmt) {
 				// The static cached calendar is set to this timestamp first, so the fields below
 				// do not reflect an earlier call.
-				PlaybackState.updateGmtCalendar(timestamp);
-				c = CalendarCache.gmtCalendar;
+				ValueComparer.setCalendarTime(timestamp);
+				c = client.calendar;
 			} else {
-				SlotKind3.updateLocalCalendar(timestamp);
-				c =  CalendarCache.localCalendar;
+				ModelData.setCalendarTime(timestamp);
+				c =  CalendarHolder.primaryCalendar;
 			}
 			// The Calendar fields are 5 day of month, 2 month counted from 0, 1 year, 11 hour of
 			// day and 12 minute.
