@@ -342,7 +342,7 @@ public class ScriptBytecode {
 										// 3.
 										if(level < 3) {
 											if(guard == 5865475) {
-												if(client.world.getTileData(1267646864).isRaised(localX, localY, 1713663006)) {
+												if(client.world.getTerrain(1267646864).isBridgeOnLowLevel(localX, localY, 1713663006)) {
 													level++;
 												}
 											} else {
