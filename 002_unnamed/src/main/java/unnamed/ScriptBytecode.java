@@ -328,7 +328,7 @@ public class ScriptBytecode {
 										SourceWrapper wrapper = (SourceWrapper) client.spotAnimations.get(localX << 16 | localY);
 										if(null != wrapper) {
 											if(guard == 5865475) {
-												wrapper.source.stop((byte) -28);
+												wrapper.source.releaseSound((byte) -28);
 												wrapper.unlink(788004379);
 											} else {
 												return;
