@@ -128,7 +128,7 @@ public class ScriptBytecode {
 	 */
 	static final void executeClientCommand(ScriptOps6 command, int guard) {
 		try {
-			PacketReader reader = client.connection.inBuffer;
+			PacketReader reader = client.connection.reader;
 			if(command == ScriptOps6.SHORT_SPAN) {
 				int value = reader.readIntBEu(-320274364);
 				int packed = reader.readByteSub(-175440522);
