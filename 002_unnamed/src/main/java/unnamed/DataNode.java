@@ -676,7 +676,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             ActorEntity.sharedPalette = palette;
             Scroller.sharedPalette = palette;
             WidgetComponent.defaultText = Strings.codec.decode(ParamTable.sharedLayout, (short) 26595);
-            FrameScheduler.settings.update(FrameScheduler.settings.target, FrameScheduler.settings.timer.elapsed(292674848), (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.drawDistanceSettingAlt, FrameScheduler.settings.drawDistanceSetting.getValueFirst(292674848), (short) 376);
             client.idleTicks = 0;
             OggPacketHandler.resetAll(-1954474189);
             LocationObject.clearAll(368542116);

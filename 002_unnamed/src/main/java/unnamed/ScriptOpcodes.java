@@ -37,9 +37,9 @@ public class ScriptOpcodes {
 
 	static final void setInventoryFlag(ScriptState context, int guard) {
 		try {
-			int invSlot = Config.settings.fallbackOption.getValue(292674848);
-			GameSettings buffer = Config.settings;
-			OptionSetting state = Config.settings.mainOption;
+			int invSlot = FrameScheduler.settings.drawDistanceSetting.getValueFirst(292674848);
+			ClientConfig buffer = FrameScheduler.settings;
+			DrawDistanceSetting state = FrameScheduler.settings.drawDistanceSettingAlt;
 			int target;
 			// Popped value 1 sets the main option to 0; anything else restores the fallback
 			// option's value.
@@ -54,7 +54,7 @@ public class ScriptOpcodes {
 				target = invSlot;
 			}
 
-			buffer.set(state, target, (short) 376);
+			buffer.applyChange(state, target, (short) 376);
 			ComponentMode.refreshLoginState((byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pg.amv(" + ')');
