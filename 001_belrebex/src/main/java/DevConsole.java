@@ -1739,7 +1739,7 @@ public class DevConsole {
    * camera is applied and the view refreshed at once.
    */
   static void applyCameraSetting() {
-    if(SettingsHolder.settingsStore.displaySetting.getValue(1558965325) == 1) {
+    if(SettingsHolder.settingsStore.particleSetting.getCountAt(1558965325) == 1) {
       TaskQueueHolder.taskQueue.enqueue(new DisplayModeChange(TaskType.DISPLAY_CHANGE, null), (byte) 47);
     } else {
       client.world.applyCamera(141077906);
@@ -1751,7 +1751,7 @@ public class DevConsole {
    * Same as applyCameraSetting.
    */
   static void applyCameraSetting2() {
-    if(SettingsHolder.settingsStore.displaySetting.getValue(1558965325) == 1) {
+    if(SettingsHolder.settingsStore.particleSetting.getCountAt(1558965325) == 1) {
       TaskQueueHolder.taskQueue.enqueue(new DisplayModeChange(TaskType.DISPLAY_CHANGE, null), (byte) 69);
     } else {
       client.world.applyCamera(1562681812);

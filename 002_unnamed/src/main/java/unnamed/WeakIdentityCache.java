@@ -534,7 +534,7 @@ public final class WeakIdentityCache {
 	 */
 	static void initClientState(int flag) {
 		try {
-			if (FrameScheduler.settings.option.getValue(1558965325) == 1) {
+			if (FrameScheduler.settings.particleSetting.getCountAt(1558965325) == 1) {
 				if (flag == 313390399) {
 					return;
 				}
