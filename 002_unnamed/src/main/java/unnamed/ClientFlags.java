@@ -170,7 +170,7 @@ public class ClientFlags {
 
    static final void pushOptionalText(ScriptState ctx, byte b) {
       try {
-         NpcEntity npc = (NpcEntity)ctx.target;
+         NpcEntity npc = (NpcEntity)ctx.connection;
          String name = npc.name;
          Comparer def = npc.def;
          // When displayName is set, the text from getParam replaces the entity name, and a missing

@@ -240,7 +240,7 @@ public class WorldPoint {
 	 */
 	static final void pushTargetText(ScriptState state, int check) {
 		try {
-			TextSource source = state.target.getTextSource((byte)9);
+			TextSource source = state.connection.getTextSource((byte)9);
 			if(source == null) {
 				// With no text source, a check other than 499135371 throws before anything is
 				// pushed.
