@@ -181,7 +181,7 @@ public class Dispatcher2 implements ContextState {
 							341044964)).getTarget(569840766);
 					Vector3 b2 = ((EntityController) CameraManager.sceneLoader
 							.getController((byte) 112))
-							.getBounds(-283897975);
+							.getBounds();
 					Vector3 b3 = Vector3.copyOf(b1);
 					b3.add(b2);
 					context.intStack[1861835811 * (context.intStackSize += 499135371) - 1] = (int) b3
