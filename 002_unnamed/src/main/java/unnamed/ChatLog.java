@@ -451,7 +451,7 @@ public class ChatLog implements Callable {
             }
 
          } else {
-            client.world.getPlayerSync(340305145).applyTo(client.world, (byte)-36);
+            client.world.getTileGridB(340305145).update(client.world, (byte)-36);
             ObjectDefinition.flushPendingQueues(1522930558);
             if (client.sessionStage * 1271501995 > 10) {
                client.connection.retryCount += 286126533;
