@@ -436,7 +436,7 @@ public class ChatLog implements Callable {
                // The last slice is shorter when the remainder does not divide evenly. For example,
                // 100 ms with a 40 ms step gives 40, 40 and 20.
                float slice = Math.min(remaining, (float)step);
-               CameraManager.sceneLoader.updateAll(slice / 1000.0F, client.world.getScene((byte)-24).layer, client.world.getFloor(-1578130673), sceneX, sceneY, 1523479600);
+               CameraManager.sceneLoader.updateAll(slice / 1000.0F, client.world.getActiveScene((byte)-24).tileHeights, client.world.getTerrain(-1578130673), sceneX, sceneY, 1523479600);
                remaining -= (float)step;
             }
 
