@@ -294,7 +294,7 @@ public class InterfaceScripts {
 			// Gear is cleared while the player object is still reachable, before its slot is
 			// nulled.
 			if (player.gearMask * -76627123 > 0) {
-				PlayerEffects.clearGears(player, (byte) -7);
+				StringUtil.releasePlayerEntry(player, (byte) -7);
 			}
 			client.players[playerIndex] = null;
 			// The optional flag block is read after the slot is emptied, so readUpdateFlags sees
@@ -660,7 +660,7 @@ public class InterfaceScripts {
 			pending.visible = player.visible;
 			pending.dirty = player.dirty;
 			if (player.gearMask * -76627123 > 0) {
-				PlayerEffects.clearGears(player, (byte) -90);
+				StringUtil.releasePlayerEntry(player, (byte) -90);
 			}
 			client.players[playerIndex] = null;
 			if (reader.readBitsChecked(1, -1809504112) != 0) {
@@ -841,7 +841,7 @@ public class InterfaceScripts {
 			pending.visible = player.visible;
 			pending.dirty = player.dirty;
 			if (player.gearMask * -76627123 > 0) {
-				PlayerEffects.clearGears(player, (byte) -33);
+				StringUtil.releasePlayerEntry(player, (byte) -33);
 			}
 			client.players[playerIndex] = null;
 			if (reader.readBitsChecked(1, -1907693626) != 0) {
