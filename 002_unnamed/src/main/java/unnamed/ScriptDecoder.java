@@ -866,7 +866,7 @@ public class ScriptDecoder {
 				if(guard >= 0) return;
 				client.world.reset(-2061037505);
 				Scene.reset(-2044144709);
-				ModalHandler.reset((byte) 18);
+				SpriteCache.clearCaches((byte) 18);
 				ArchiveLoader.reset((byte) 1);
 				client.world.clearCaches((byte) 29);
 				SortableKey.key(553276972);
