@@ -857,12 +857,12 @@ public class ScriptDecoder {
 	}
 
 	/**
-	 * Does nothing without an active session. guard must be negative, or the method returns or
+	 * Does nothing without a render surface. guard must be negative, or the method returns or
 	 * throws before clearing anything.
 	 */
 	static void clearWorldState(byte guard) {
 		try {
-			if(null != ScriptConstants.activeSession) {
+			if(null != ScriptConstants.renderer) {
 				if(guard >= 0) return;
 				client.world.reset(-2061037505);
 				Scene.reset(-2044144709);
@@ -918,11 +918,11 @@ public class ScriptDecoder {
 							}
 						}
 
-						// The session is closed only after caches and attached models are cleared,
+						// The surface is disposed only after caches and attached models are cleared,
 						// and the field is nulled last, so a repeated call does nothing.
 						client.modelCache.clear((byte) 113);
-						ScriptConstants.activeSession.close(-1434054760);
-						ScriptConstants.activeSession = null;
+						ScriptConstants.renderer.disposeAll(-1434054760);
+						ScriptConstants.renderer = null;
 						return;
 					}
 
