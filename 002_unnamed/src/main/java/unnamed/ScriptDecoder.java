@@ -906,7 +906,7 @@ public class ScriptDecoder {
 								throw new IllegalStateException();
 							}
 
-							NpcEntity npc = (NpcEntity)client.npcSlots[index].payload;
+							NpcEntity npc = (NpcEntity)client.npcs[index].value;
 							if(npc != null) {
 								if(guard >= 0) {
 									return;
