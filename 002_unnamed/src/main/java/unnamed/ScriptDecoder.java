@@ -188,7 +188,7 @@ public class ScriptDecoder {
 								tileX = worldX + (GameContext2.localPlayer.getSize(444013976) - 1 << 8) >> 9;
 								tileY = worldZ + (GameContext2.localPlayer.getSize(-568855406) - 1 << 8) >> 9;
 								int level = ((Player2)GameContext2.localPlayer).layerIndex;
-								if(level < 3 && (client.world.getTileData(-1304645504).tileFlags[1][worldX >> 9][worldZ >> 9] & 2) != 0) {
+								if(level < 3 && (client.world.getTerrain(-1304645504).flags[1][worldX >> 9][worldZ >> 9] & 2) != 0) {
 									level++;
 								}
 							}
