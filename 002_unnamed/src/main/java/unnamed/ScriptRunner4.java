@@ -488,17 +488,17 @@ public class ScriptRunner4 {
                 client.connection.preparePacket(packet, 1598941999);
             }
 
-            if (ClientUpdater.lastFocused != LoginState2.hasFocus) {
+            if (ClientUpdater.lastFocused != client.focused) {
                 if (guard >= 352279559) {
                     throw new IllegalStateException();
                 }
 
-                ClientUpdater.lastFocused = LoginState2.hasFocus;
+                ClientUpdater.lastFocused = client.focused;
                 Packet packet = PacketFactory.createBuffer(PacketType.FOCUS_CHANGE, client.connection.cipher, 2097374268);
                 PacketReader layout = packet.layout;
                 int focusFlag;
                 // Focus is sent as one byte: 1 when focused, 0 when not.
-                if (LoginState2.hasFocus) {
+                if (client.focused) {
                     if (guard >= 352279559) {
                         throw new IllegalStateException();
                     }
