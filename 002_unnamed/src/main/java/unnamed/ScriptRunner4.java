@@ -519,7 +519,7 @@ public class ScriptRunner4 {
                 // The start is taken after the placeholder byte, so the patched size counts only
                 // the payload. 40 info bytes patch in 40.
                 int start = -1227117707 * packet.layout.offset;
-                PacketBuffer info = FrameScheduler.clientInfo.encode(1410831659);
+                PacketBuffer info = FrameScheduler.settings.encode(1410831659);
                 packet.layout.writeBytes(info.buffer, 0, -1227117707 * info.offset, 1285414504);
                 packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
                 client.connection.preparePacket(packet, -2067547876);
