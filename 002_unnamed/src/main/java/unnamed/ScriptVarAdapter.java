@@ -232,11 +232,11 @@ public class ScriptVarAdapter implements ScriptCommand {
 			}
 
 			node.next = target;
-			node.previous = target.previous;
+			node.prev = target.prev;
 			// Both neighbours must be pointed at node after node's own links are set, or the list
 			// would be broken.
-			node.next.previous = node;
-			node.previous.next = node;
+			node.next.prev = node;
+			node.prev.next = node;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "pb.y(" + ')');
 		}
