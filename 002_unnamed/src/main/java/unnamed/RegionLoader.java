@@ -64,7 +64,7 @@ public class RegionLoader extends LocRegistry
 	static int targetCameraY = -3303459;
 
 	public static boolean showFps = false;
-	public static boolean debugView = false;
+	public static boolean sceneLocked = false;
 
 	public static ListenerList cacheB = new ListenerList(8);
 
@@ -3507,4 +3507,10 @@ public class RegionLoader extends LocRegistry
 		}
 		return -1;
 	}
+
+	/**
+	 * The map's load position, set back to 0 with loadStage whenever the map is reset
+	 * (resetMap, UiManager.resetState); no line reads it.
+	 */
+	static int loadIndex;
 }
