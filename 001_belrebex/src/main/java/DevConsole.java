@@ -423,7 +423,7 @@ public class DevConsole {
                   }
 
                   String host = command.substring(1 + space).trim() + ".gameserver.example";
-                  KeyboardSetup.setPendingName(host, id, (byte) -128);
+                  SharedState.setMainEntry(host, id);
                   DevConsole.printLine("Success", 1972639177);
                   return;
               }
@@ -453,7 +453,7 @@ public class DevConsole {
                   }
 
                   String host = command.substring(1 + space).trim() + ".gameserver.example";
-                  WindowConfig.setHostAndPort(host, id, 1502251584);
+                  SharedState.setPendingEntry(host, id);
                   Config.configStore.writeValue(EntryRegistry.mediaSettings.host, EntryRegistry.mediaSettings.getPort((byte) 12), (byte) -90);
                   LoginHelper.saveQueue.flush(1211059181);
                   DevConsole.printLine("Success", 2072176412);
@@ -1107,7 +1107,7 @@ public class DevConsole {
                   }
 
                   String host = command.substring(1 + space).trim() + ".gameserver.example";
-                  KeyboardSetup.setPendingName(host, id, (byte) -127);
+                  SharedState.setMainEntry(host, id);
                   DevConsole.printLine("Success", 1918073090);
                   return;
               }
@@ -1134,7 +1134,7 @@ public class DevConsole {
                   }
 
                   String host = command.substring(1 + space).trim() + ".gameserver.example";
-                  WindowConfig.setHostAndPort(host, id, 1836736887);
+                  SharedState.setPendingEntry(host, id);
                   Config.configStore.writeValue(EntryRegistry.mediaSettings.host, EntryRegistry.mediaSettings.getPort((byte) -72), (byte) -68);
                   LoginHelper.saveQueue.flush(-149908812);
                   DevConsole.printLine("Success", 1917459120);

@@ -310,7 +310,7 @@ public class ConsoleCommands implements Controller4
 						// For "setlobby 3 eu", the id is 3 and the host is "eu.game.example".
 						host = args.substring(spaceIndex + 1).trim();
 						host += ".game.example";
-						ShaderTechnique.setLobbyHost(host, lobbyId, (byte) -128);
+						SharedState.setMainEntry(host, lobbyId);
 						ChatLog.logLine("Success", 1965313252);
 						return;
 					}
@@ -343,7 +343,7 @@ public class ConsoleCommands implements Controller4
 						}
 						host = args.substring(spaceIndex + 1).trim();
 						host += ".game.example";
-						Archive.connectStream(host, streamId, 1816437452);
+						SharedState.setPendingEntry(host, streamId);
 						FlagHolder.store.apply(SharedState.pendingEntry.key, SharedState.pendingEntry.getValue((byte) 64), (byte) -86);
 						LoginHelper.pendingDialog.dismiss(-911241312);
 						ChatLog.logLine("Success", 2035255146);
