@@ -1581,7 +1581,7 @@ public class DevConsole {
           } else if(3 == code) {
             DevConsole.printLine(ConnectionTester.connectionStatus.isConnected(-2115880425)?"Success":"Failure", 2048682042);
           } else if(15 == code) {
-            EntryRegistry.audioSettings.reset(2112439413);
+            SharedState.currentEntry.reset(2112439413);
           } else if(code == 6) {
             PreferenceScope.displayManager.pauseSound(469184459);
           } else if(11 == code) {
@@ -1685,7 +1685,7 @@ public class DevConsole {
           } else if (3 == code) {
             DevConsole.printLine(ConnectionTester.connectionStatus.isConnected(-2147441844) ? "Success" : "Failure", 1904380515);
           } else if (15 == code) {
-            EntryRegistry.audioSettings.reset(2127458827);
+            SharedState.currentEntry.reset(2127458827);
           } else if (code == 6) {
             PreferenceScope.displayManager.pauseSound(1554067412);
           } else if (11 == code) {

@@ -177,7 +177,7 @@ public class DebugCommandHandler implements SlotContainer {
 						} else if (3 == command) {
 							ChatLog.logLine(StatusFlags.ready.isReady(-2001475568) ? "Success" : "Failure", 1911177232);
 						} else if (15 == command) {
-							SharedState.currentEntry.clear(2098630754);
+							SharedState.currentEntry.reset(2098630754);
 						} else if (command == 6) {
 							if (guard != 1816593017) {
 								;
