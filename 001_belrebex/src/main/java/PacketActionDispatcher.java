@@ -423,10 +423,10 @@ public class PacketActionDispatcher {
      * All four component caches receive the same limit.
      */
     public static void setCacheLimits(int value, int unused) {
-        ComponentState.spriteCache.setLimit(value, -234568063);
-        ComponentState.modelCache.setLimit(value, 1487562462);
-        ComponentState.fontCache.setLimit(value, -652490044);
-        ComponentState.textCache.setLimit(value, -1023537349);
+        ComponentState.largeCache.evictStale(value, -234568063);
+        ComponentState.modelCache.evictStale(value, 1487562462);
+        ComponentState.smallCache.evictStale(value, -652490044);
+        ComponentState.tinyCache.evictStale(value, -1023537349);
     }
 
     public final static int MENU_ACTION_COUNT = 4;
