@@ -58,7 +58,7 @@ public class PacketActionDispatcher {
      * list sentinel does nothing.
      */
     static void handleMenuAction(SlotRecord menuEntry, int mouseX, int mouseY, int unused) {
-        if (menuEntry != null && menuEntry != Config.menuEntries.sentinel) {
+        if (menuEntry != null && menuEntry != Menu.entries.sentinel) {
             int priority = 1681535111 * menuEntry.width;
             int y = menuEntry.height * 405355585;
             int x = menuEntry.count * 100471603;
