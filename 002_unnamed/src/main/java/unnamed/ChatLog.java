@@ -373,7 +373,7 @@ public class ChatLog implements Callable {
                StateSlotE.lastTimestamp = (30000L + now) * 6317773612384135131L;
             }
          } else if ((long)Clock.monotonicTimeChecked((byte)1) >= 3817102911076400211L * StateSlotE.lastTimestamp) {
-            RenderSettings.fontSource = Client.fontLoader.loadEntry(SharedState.currentEntry.pendingEntry, -2091403757);
+            RenderSettings.fontSource = client.nameLookup.submitPing(SharedState.currentEntry.name, -2091403757);
          }
 
          ScriptRunner4.updateClientState(-1355808492);
@@ -436,7 +436,7 @@ public class ChatLog implements Callable {
                // The last slice is shorter when the remainder does not divide evenly. For example,
                // 100 ms with a 40 ms step gives 40, 40 and 20.
                float slice = Math.min(remaining, (float)step);
-               CameraManager.sceneLoader.updateAll(slice / 1000.0F, client.world.getScene((byte)-24).layer, client.world.getFloor(-1578130673), sceneX, sceneY, 1523479600);
+               CameraManager.sceneLoader.updateAll(slice / 1000.0F, client.world.getActiveScene((byte)-24).tileHeights, client.world.getTerrain(-1578130673), sceneX, sceneY, 1523479600);
                remaining -= (float)step;
             }
 
@@ -451,7 +451,7 @@ public class ChatLog implements Callable {
             }
 
          } else {
-            client.world.getPlayerSync(340305145).applyTo(client.world, (byte)-36);
+            client.world.getTileGridB(340305145).update(client.world, (byte)-36);
             ObjectDefinition.flushPendingQueues(1522930558);
             if (client.sessionStage * 1271501995 > 10) {
                client.connection.retryCount += 286126533;
@@ -560,7 +560,7 @@ public class ChatLog implements Callable {
                ScriptUtil2.processMovers((byte)14);
                SceneEffects.tick(-1811501542);
                PhysicsUtil.updateActiveRegion(false, (byte)127);
-               ObjectDefinition5.updateLoadingState(ClientState2.stateA, StateManager.cache, 1366407524);
+               ObjectDefinition5.updateLoadingState(ScriptConstants.renderer, StateManager.cache, 1366407524);
                client.ticksSince -= 292358127;
                if (0 != client.markerState * 85144683) {
                   client.cameraX -= 1518456716;
@@ -603,7 +603,7 @@ public class ChatLog implements Callable {
                   client.holdTimer = 780877735;
                }
 
-               ModelCombiner.combineAll((byte)-75);
+               LoginRequestClient.refreshMapView((byte)-75);
                client.tickCounter -= 2100509517;
                Packet packet;
                if (client.pendingSend) {
@@ -993,7 +993,7 @@ public class ChatLog implements Callable {
             if(null != Definition.outputStream) {
                try {
                   // A failed debug write is ignored. The line is still kept in memory.
-                  Definition.outputStream.write(LoginState2.encode(DevConsole.lines[0] + "\n", 1398069151));
+                  Definition.outputStream.write(ActiveSession.encodeCp1252(DevConsole.lines[0] + "\n", 1398069151));
                } catch (IOException e) {
                   ;
                }
