@@ -1671,7 +1671,7 @@ public class TerrainMesh extends InterpolatedGrid {
   }
 
   @Override
-  public void markArea(int screenOffsetX, int screenOffsetY, int zoom, int screenHeight, int screenWidth, int tilesPerScreen, int maxH, boolean[][] mask) {
+  public void renderMinimap(int screenOffsetX, int screenOffsetY, int zoom, int screenHeight, int screenWidth, int tilesPerScreen, int maxH, boolean[][] mask) {
     UiLayoutHelper target = this.context.getViewport(1906407831);
     if (this.faceTotal > 0 && target != null) {
       this.context.resetState();

@@ -238,7 +238,7 @@ public class TextEscaper {
                                 }
                             }
 
-                            scene.planes[level].renderMinimap(offsetX, offsetY, 1024, fromX, fromY, toX, toY, visible);
+                            scene.layers[level].renderMinimap(offsetX, offsetY, 1024, fromX, fromY, toX, toY, visible);
 
                             // Starts 4 tiles before the chunk. Tiles left of or below the map are
                             // skipped by the start check.

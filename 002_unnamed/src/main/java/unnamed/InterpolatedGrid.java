@@ -41,7 +41,7 @@ public abstract class InterpolatedGrid {
 
 	public abstract void paintMask(int x, int y, int z, boolean[][] mask, boolean flag, int size);
 
-	public abstract void markArea(int x, int y, int z, int width, int length, int rotation, int type, boolean[][] mask);
+	public abstract void renderMinimap(int x, int y, int z, int width, int length, int rotation, int type, boolean[][] mask);
 
 	public abstract void markBlocked(int x, int y, int z, int width, int length, int rotation, int type, boolean[][] mask);
 

@@ -316,7 +316,7 @@ public class MinimapRenderer {
                             visible[dx][dy] = terrain.isTileReachableFrom(floorLevel, lvl, dx + fromX, dy + fromY, 1501591113);
                         }
                     }
-                    tiles.levels[lvl].renderMinimap(originX, originY, 1024, fromX, fromY, toX, toY, visible);
+                    tiles.layers[lvl].renderMinimap(originX, originY, 1024, fromX, fromY, toX, toY, visible);
                     // Starts 4 tiles before the block so objects anchored just outside it, whose
                     // map sprites can reach into it, are still drawn. Tiles with negative
                     // coordinates are dropped by the check below, and dx and dy stop short of
@@ -520,7 +520,7 @@ public class MinimapRenderer {
                             visible[dx][dy] = terrain.isTileReachableFrom(floorLevel, lvl, dx + fromX, dy + fromY, 787078056);
                         }
                     }
-                    tiles.levels[lvl].renderMinimap(originX, originY, 1024, fromX, fromY, toX, toY, visible);
+                    tiles.layers[lvl].renderMinimap(originX, originY, 1024, fromX, fromY, toX, toY, visible);
                     for (int dx = -4; dx < blockSize; dx++) {
                         for (int dy = -4; dy < blockSize; dy++) {
                             int tileX = blockX + dx;
