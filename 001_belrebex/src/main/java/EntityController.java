@@ -13,7 +13,7 @@ public class EntityController extends Drawable {
 	Vector3 offset;
 	Vector3 offsetPoint;
 	boolean attached;
-	CameraTarget link;
+	ClientStateSource link;
 	Vector3 targetPoint;
 	Vector3 anchor;
 
@@ -21,24 +21,24 @@ public class EntityController extends Drawable {
 		// Replaces the link with whatever the lookup returns for the link's own named item and
 		// count. Nothing happens while there is no link.
 		if (link != null) {
-			link = camera.getLinkedTarget(642200031).findTarget(link.getNamedItem((byte) -64),
-					link.getCount((byte) -39), -1974386205);
+			link = camera.getLinkedTarget(642200031).resolveWithRange(link.getSlotM((byte) -64),
+					link.getCountB((byte) -39), -1974386205);
 		}
 	}
 
-	public void setAnimation(CameraTarget newLink, Vector3 position, boolean attach, int index) {
+	public void setAnimation(ClientStateSource newLink, Vector3 position, boolean attach, int index) {
 		this.link = newLink;
 		// Copies the position into the existing offset vector instead of keeping a reference to
 		// the caller's vector.
 		offset.copyOf(position);
 		this.attached = attach;
-		newLink.getHandle((byte) -1);
+		newLink.getStreamD((byte) -1);
 	}
 
 	public void stepAnimationAlt(byte index) {
 		if (link != null) {
-			link = camera.getLinkedTarget(1431283172).findTarget(link.getNamedItem((byte) 48),
-					link.getCount((byte) -15), 1952414370);
+			link = camera.getLinkedTarget(1431283172).resolveWithRange(link.getSlotM((byte) 48),
+					link.getCountB((byte) -15), 1952414370);
 		}
 	}
 
@@ -47,7 +47,7 @@ public class EntityController extends Drawable {
 		if (link != null) {
 			// The target follows the link's handle every frame. With no link, neither the target
 			// nor the anchor is touched, so both stay NaN until set.
-			targetPoint.copyOf(link.getHandle((byte) -1).toPosition(-309626124));
+			targetPoint.setFrom(link.getStreamD((byte) -1).toPointChecked(-309626124));
 
 			camera.applyCameraTransformAlt(false, delta, anchor, camera.getOrientation((byte) -32), targetPoint,
 					offsetPoint, -864098146);
@@ -56,7 +56,7 @@ public class EntityController extends Drawable {
 
 	public void stepAnimationTwo() {
 		if (link != null) {
-			link = camera.getLinkedTarget(1569164726).findTarget(link.getNamedItem((byte) -49), link.getCount((byte) 30),
+			link = camera.getLinkedTarget(1569164726).resolveWithRange(link.getSlotM((byte) -49), link.getCountB((byte) 30),
 					682325233);
 		}
 	}
@@ -69,7 +69,7 @@ public class EntityController extends Drawable {
 		Vector3 result = Vector3.obtainCopy(this.anchor);
 		Vector3 offsetCopy = Vector3.obtainCopy(this.offset);
 		if (this.attached) {
-			offsetCopy.rotateBy(this.link.getEntryAt(-822299264));
+			offsetCopy.rotateBy(this.link.getTableY(-822299264));
 		}
 
 		result.add(offsetCopy);
@@ -84,7 +84,7 @@ public class EntityController extends Drawable {
 		Vector3 result = Vector3.obtainCopy(this.anchor);
 		Vector3 offsetCopy = Vector3.obtainCopy(this.offset);
 		if (this.attached) {
-			offsetCopy.rotateBy(this.link.getEntryAt(-1490968964));
+			offsetCopy.rotateBy(this.link.getTableY(-1490968964));
 		}
 
 		result.add(offsetCopy);
@@ -98,7 +98,7 @@ public class EntityController extends Drawable {
 		Vector3 result = Vector3.obtainCopy(this.targetPoint);
 		Vector3 offsetCopy = Vector3.obtainCopy(this.offset);
 		if (this.attached) {
-			offsetCopy.rotateBy(this.link.getEntryAt(-669439288));
+			offsetCopy.rotateBy(this.link.getTableY(-669439288));
 		}
 
 		result.add(offsetCopy);
@@ -114,9 +114,9 @@ public class EntityController extends Drawable {
 	public void applyInput(PacketBuffer buffer, int i) {
 		// Layout: an unsigned byte render type id, an unsigned short index, the offset vector,
 		// then an unsigned byte attach flag. readBody and readState read the same order.
-		RenderType renderType = RenderTypeList.forId(buffer.readUnsignedByte((byte) 76), (byte) 48);
+		SlotKind2 renderType = SlotKind2.fromId(buffer.readUnsignedByte((byte) 76));
 		int index = buffer.readUnsignedShort(460725735);
-		this.link = camera.getLinkedTarget(1366427797).findTarget(renderType, index, 2085085241);
+		this.link = camera.getLinkedTarget(1366427797).resolveWithRange(renderType, index, 2085085241);
 
 		this.offset.readVector(buffer);
 		int attachFlag = buffer.readUnsignedByte((byte) 30);
@@ -130,11 +130,11 @@ public class EntityController extends Drawable {
 
 	@Override
 	public void onRelease(PacketBuffer buffer) {
-		RenderType renderType = RenderTypeList.forId(buffer.readUnsignedByte((byte) 5), (byte) -75);
+		SlotKind2 renderType = SlotKind2.fromId(buffer.readUnsignedByte((byte) 5));
 
 		int i = buffer.readUnsignedShort(1002648785);
 
-		this.link = camera.getLinkedTarget(701232440).findTarget(renderType, i, -19420908);
+		this.link = camera.getLinkedTarget(701232440).resolveWithRange(renderType, i, -19420908);
 		this.offset.readVector(buffer);
 
 		int attachFlag = buffer.readUnsignedByte((byte) 38);
@@ -148,7 +148,7 @@ public class EntityController extends Drawable {
 	@Override
 	public void setX(float delta) {
 		if (link != null) {
-			targetPoint.copyOf(link.getHandle((byte) -1).toPosition(-865602134));
+			targetPoint.setFrom(link.getStreamD((byte) -1).toPointChecked(-865602134));
 
 			camera.applyCameraTransformAlt(false, delta, anchor, camera.getOrientation((byte) -110), targetPoint,
 					offsetPoint, -864098146);
@@ -197,7 +197,7 @@ public class EntityController extends Drawable {
 		Vector3 result = Vector3.obtainCopy(anchor);
 		Vector3 offsetCopy = Vector3.obtainCopy(offset);
 		if (attached) {
-			offsetCopy.rotateBy(this.link.getEntryAt(1847784929));
+			offsetCopy.rotateBy(this.link.getTableY(1847784929));
 		}
 
 		result.add(offsetCopy);
@@ -214,7 +214,7 @@ public class EntityController extends Drawable {
 		Vector3 result = Vector3.obtainCopy(this.targetPoint);
 		Vector3 offsetCopy = Vector3.obtainCopy(this.offset);
 		if (this.attached) {
-			offsetCopy.rotateBy(this.link.getEntryAt(142110855));
+			offsetCopy.rotateBy(this.link.getTableY(142110855));
 		}
 
 		result.add(offsetCopy);
@@ -227,7 +227,7 @@ public class EntityController extends Drawable {
 		Vector3 result = Vector3.obtainCopy(this.anchor);
 		Vector3 offsetCopy = Vector3.obtainCopy(this.offset);
 		if (this.attached) {
-			offsetCopy.rotateBy(this.link.getEntryAt(1883100960));
+			offsetCopy.rotateBy(this.link.getTableY(1883100960));
 		}
 
 		result.add(offsetCopy);
@@ -237,18 +237,18 @@ public class EntityController extends Drawable {
 
 	public void stepAnimationThree() {
 		if (link != null) {
-			link = camera.getLinkedTarget(1484142511).findTarget(link.getNamedItem((byte) -52), link.getCount((byte) 9),
+			link = camera.getLinkedTarget(1484142511).resolveWithRange(link.getSlotM((byte) -52), link.getCountB((byte) 9),
 					1229113621);
 		}
 	}
 
 	@Override
 	public void onInput(PacketBuffer buffer) {
-		RenderType renderType = RenderTypeList.forId(buffer.readUnsignedByte((byte) 116), (byte) 29);
+		SlotKind2 renderType = SlotKind2.fromId(buffer.readUnsignedByte((byte) 116));
 
 		int i = buffer.readUnsignedShort(-1536317511);
 
-		this.link = camera.getLinkedTarget(1580209776).findTarget(renderType, i, -725235363);
+		this.link = camera.getLinkedTarget(1580209776).resolveWithRange(renderType, i, -725235363);
 
 		this.offset.readVector(buffer);
 
@@ -287,7 +287,7 @@ public class EntityController extends Drawable {
 		Vector3 result = Vector3.obtainCopy(this.targetPoint);
 		Vector3 offsetCopy = Vector3.obtainCopy(this.offset);
 		if (this.attached) {
-			offsetCopy.rotateBy(this.link.getEntryAt(1728409078));
+			offsetCopy.rotateBy(this.link.getTableY(1728409078));
 		}
 
 		result.add(offsetCopy);
@@ -313,7 +313,7 @@ public class EntityController extends Drawable {
 	@Override
 	public void setY(float delta) {
 		if (link != null) {
-			targetPoint.copyOf(link.getHandle((byte) -1).toPosition(1259684137));
+			targetPoint.setFrom(link.getStreamD((byte) -1).toPointChecked(1259684137));
 
 			camera.applyCameraTransformAlt(false, delta, anchor, camera.getOrientation((byte) -22), targetPoint,
 					offsetPoint, -864098146);
