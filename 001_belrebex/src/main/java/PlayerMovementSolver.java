@@ -59,9 +59,9 @@ class PlayerMovementSolver implements VertexProcessor {
 
 				if(CameraMode.mode*-1480902761 == 4){
 					
-					// In mode 4, the negated elapsed time stands in for camera yaw as the
+					// In mode 4, the negated camera heading (radians) stands in for camera yaw as the
 					// reference heading.
-					float off = ClientSpriteConfig.timeSource.getElapsed(1999228046);
+					float off = CameraManager.sceneLoader.computeHeading(1999228046);
 					
 					if((0 != mainAxis.x || 0 != mainAxis.y)){
 						// 2607.59... = 16384 / (2 * PI): radians to 14-bit angle units
@@ -171,7 +171,7 @@ class PlayerMovementSolver implements VertexProcessor {
 
 				if(CameraMode.mode*-1480902761 == 4){
 					
-					float off = ClientSpriteConfig.timeSource.getElapsed(-1368808275);
+					float off = CameraManager.sceneLoader.computeHeading(-1368808275);
 					
 					if((0 != mainAxis.x || 0 != mainAxis.y)){
 						// 2607.59... = 16384 / (2 * PI): radians to 14-bit angle units
@@ -271,7 +271,7 @@ class PlayerMovementSolver implements VertexProcessor {
 
 				if(CameraMode.mode*-1480902761 == 4){
 					
-					float off = ClientSpriteConfig.timeSource.getElapsed(1225168226);
+					float off = CameraManager.sceneLoader.computeHeading(1225168226);
 					
 					if((0 != mainAxis.x || 0 != mainAxis.y)){
 						// 2607.59... = 16384 / (2 * PI): radians to 14-bit angle units
