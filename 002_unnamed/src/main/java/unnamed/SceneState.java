@@ -475,7 +475,7 @@ public class SceneState implements Runnable {
 				}
 				int yaw = client.jitterZ * 169537887 + (int) client.targetYaw & 0x3fff;
 				// Follow distance grows with pitch: pitch 256 gives (600 + 96) << 2 = 2784.
-				CameraControl.follow(client.cameraFocusX * -1080883975,
+				Scroller.setCameraAngles(client.cameraFocusX * -1080883975,
 						EnumRegistry.getTileSettingAt((int) position.x, (int) position.z, -514043273 * ScriptHandler.scriptCount, 1995712981) - 436531061 * client.cameraHeightOffset,
 						-533620439 * ObjectRegion.loadPriority, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte) 0);
 			} else if (CameraMode.mode * -1480902761 == 3) {
@@ -492,7 +492,7 @@ public class SceneState implements Runnable {
 					pitch = 128 + client.shakeAmplitude[4];
 				}
 				int yaw = (int) client.targetYaw & 0x3fff;
-				CameraControl.follow(-1080883975 * client.cameraFocusX,
+				Scroller.setCameraAngles(-1080883975 * client.cameraFocusX,
 						EnumRegistry.getTileSettingAt(client.cameraTargetX * -533244207, -1116522533 * client.cameraTargetY, -514043273 * ScriptHandler.scriptCount, 1650912648)
 						- 436531061 * client.cameraHeightOffset, -533620439 * ObjectRegion.loadPriority, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte) 0);
 			} else if (6 == CameraMode.mode * -1480902761) {
@@ -587,12 +587,12 @@ public class SceneState implements Runnable {
 			ScriptConstants.renderer.setClip(viewX, viewY, viewX + viewWidth, viewHeight + viewY);
 			KeyFrame environment = client.world.getTileGridB(1548220480).getCurrent(510486146);
 			int skyColor = environment.getTintValue(671493390);
-			Point3D focus = new Point3D();
+			RenderContext focus = new RenderContext();
 			MapBase base = client.world.getBase((byte) 2);
 			// Cutscene and orbit cameras fill the matrices and the focus point; otherwise the view
 			// translates by the negated camera position and then applies yaw, pitch and roll in
 			// that order.
-			if (CutsceneState.isActive(433455750)) {
+			if (ByteSyncBlock.isMember(433455750)) {
 				CutsceneCamera.instance.apply(focus, client.viewMatrix, client.projectionMatrix, base.baseX * 1975889939 << 9, base.baseY * 1309947227 << 9, 948986701);
 			} else if (CameraMode.mode * -1480902761 == 4) {
 				if (check >= -458208203) {
@@ -605,7 +605,7 @@ public class SceneState implements Runnable {
 				client.viewMatrix.rotate(-1.0F, 0.0F, 0.0F, SinCosTables.toRadians(-(MapLocation.sizeY * -2018235489) & 0x3fff));
 				client.viewMatrix.rotate(0.0F, 0.0F, -1.0F, SinCosTables.toRadians(-(ImageOverlay.count * -1225176081) & 0x3fff));
 				// This projection is centred inside the viewport; it is rebuilt after drawing.
-				Projection.setup(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, -857127597 * client.viewportZoom << 1, client.viewportZoom * -857127597 << 1,
+				Base64Decoder.drawTileOverlay(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, -857127597 * client.viewportZoom << 1, client.viewportZoom * -857127597 << 1,
 						viewWidth, viewHeight, -963251528);
 			}
 			ScriptConstants.renderer.setViewMatrix(client.viewMatrix);
@@ -646,7 +646,7 @@ public class SceneState implements Runnable {
 			// The default camera draws from the camera globals; a cutscene or orbit camera draws
 			// from the focus point set by apply.
 			render: {
-				if (!CutsceneState.isActive(433455750)) {
+				if (!ByteSyncBlock.isMember(433455750)) {
 					if (check >= -458208203) {
 						throw new IllegalStateException();
 					}
@@ -660,7 +660,7 @@ public class SceneState implements Runnable {
 					}
 				}
 				client.world.getScene(-1052578589)
-						.draw(client.drawCycle, 1831499207 * focus.x, -1099081029 * focus.y, -1006624813 * focus.z,
+						.draw(client.drawCycle, 1831499207 * focus.cursor, -1099081029 * focus.depth, -1006624813 * focus.sortOrder,
 						client.world.getTileData(-745222123), client.occluderX, client.occluderY, client.occluderZ, client.occluderType, client.occluderCount,
 						((Player2) GameContext2.localPlayer).layerIndex + 1, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(1970160718) == 0, true, 0,
 						true);
@@ -693,7 +693,7 @@ public class SceneState implements Runnable {
 			}
 			// Rebuilt with its centre offset by viewX and viewY so that later drawing works in
 			// screen coordinates.
-			Projection.setup(client.projectionMatrix, false, viewWidth / 2 + viewX, viewHeight / 2 + viewY, client.viewportZoom * -857127597 << 1,
+			Base64Decoder.drawTileOverlay(client.projectionMatrix, false, viewWidth / 2 + viewX, viewHeight / 2 + viewY, client.viewportZoom * -857127597 << 1,
 					client.viewportZoom * -857127597 << 1, viewWidth, viewHeight, 804189588);
 			ScriptConstants.renderer.setProjectionMatrix(client.projectionMatrix);
 			SceneCamera.applyProjection(client.projectionMatrix, -1972394545);
