@@ -30,7 +30,7 @@ public class EntityController extends Drawable {
 		this.link = newLink;
 		// Copies the position into the existing offset vector instead of keeping a reference to
 		// the caller's vector.
-		offset.copyOf(position);
+		offset.setFrom(position);
 		this.attached = attach;
 		newLink.getStreamD((byte) -1);
 	}

@@ -84,7 +84,7 @@ public class KeyFrame {
         widthScale = other.widthScale;
         heightScale = other.heightScale;
         depthScale = other.depthScale;
-        offset.copyOf(other.offset);
+        offset.setFrom(other.offset);
         tint = other.tint * 1;
         delay = other.delay * 1;
         edgeSettings = other.edgeSettings;
@@ -669,7 +669,7 @@ public class KeyFrame {
         widthScale = other.widthScale;
         heightScale = other.heightScale;
         depthScale = other.depthScale;
-        offset.copyOf(other.offset);
+        offset.setFrom(other.offset);
         tint = other.tint * 1;
         delay = other.delay * 1;
         edgeSettings = other.edgeSettings;
@@ -1011,7 +1011,7 @@ public class KeyFrame {
         widthScale = other.widthScale;
         heightScale = other.heightScale;
         depthScale = other.depthScale;
-        offset.copyOf(other.offset);
+        offset.setFrom(other.offset);
         tint = other.tint * 1;
         delay = other.delay * 1;
         edgeSettings = other.edgeSettings;
