@@ -119,14 +119,14 @@ public class EventSender {
     * Returns null for a null base model. Otherwise builds or reuses a flat three-ring disc, then
     * scales it to the base model's x and z extents and centres it on the base's midpoint.
     */
-   public static Model2 buildShadedModel(RenderSurface surface, int orientation, int rotation, int tilt, int heightOffset, int size, Model2 baseModel, int innerColor, int outerColor, int innerLightness, int outerLightness, SoundCursor cursor, int guard) {
+   public static Model2 buildShadedModel(RenderSurface surface, int orientation, int rotation, int tilt, int heightOffset, int size, Model2 baseModel, int innerColor, int outerColor, int innerLightness, int outerLightness, Animator cursor, int guard) {
       try {
          if(null == baseModel) {
             return null;
          } else {
             int flags = 2055;
             if(null != cursor) {
-               flags = cursor.getFlagsMasked((short)16506) | flags;
+               flags = cursor.getFrameBits((short)16506) | flags;
                // Bit 512 is always cleared from flags merged in from the cursor.
                flags &= -513;
             }
@@ -213,7 +213,7 @@ public class EventSender {
                   }
                }
 
-               cached = surface.buildModel(data, flags, 1661035879 * ModelCache.ambient, 64, 768);
+               cached = surface.createModel(data, flags, 1661035879 * ModelCache.ambient, 64, 768);
                synchronized(ModelCache.models) {
                   // Note the argument order: the model comes first, then the key.
                   ModelCache.models.add(cached, key);
@@ -230,7 +230,7 @@ public class EventSender {
                // X and z are scaled to half the base model's extent, and y is scaled by 128.
                shadow.resize(maxX - minX >> 1, 128, maxZ - minZ >> 1);
                shadow.translate(maxX + minX >> 1, 0, minZ + maxZ >> 1);
-               cursor.renderPrimary(shadow, -886141775);
+               cursor.renderMask(shadow, -886141775);
             } else {
                shadow = cached.copy((byte)3, flags, true);
                shadow.resize(maxX - minX >> 1, 128, maxZ - minZ >> 1);
