@@ -121,7 +121,7 @@ public class ErrorReport implements Controller4 {
       try {
          int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
          // Pops an index and pushes the count of the entry ChatState.pendingRef looks up for it.
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ChatState.pendingRef.lookup(index, (byte)16).count * 454916897;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ChatState.pendingRef.get(index, (byte)16).totalWeight * 454916897;
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "ri.adh(" + ')');
       }

@@ -89,9 +89,9 @@ public class EventSender {
                throw new IllegalStateException();
             }
 
-            state.values[(state.count += 1287635885) * 801282085 - 1] = ChatState.pendingRef.find(objectId, (byte)16).getString(valueId, value.text, (byte)8);
+            state.values[(state.count += 1287635885) * 801282085 - 1] = ChatState.pendingRef.get(objectId, (byte)16).getStringParam(valueId, value.text, (byte)8);
          } else {
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ChatState.pendingRef.find(objectId, (byte)16).getInt(valueId, value.id * 1840191635, 731563175);
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ChatState.pendingRef.get(objectId, (byte)16).getIntParam(valueId, value.id * 1840191635, 731563175);
          }
 
       } catch (RuntimeException e) {
