@@ -246,7 +246,7 @@ public class CachedValueAccessor implements ScriptCommand {
       try {
          int var2 = var0.intStack[(var0.intStackSize -= 499135371) * 1861835811];
          // Whole minutes, truncated before the int cast: 185000 ms of elapsed time pushes 3.
-         var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = (int)(SessionUtils.elapsed(var2, 1749369242) / 60000L);
+         var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = (int)(SessionUtils.timeFor(var2, 1749369242) / 60000L);
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrapError(var4, "um.apo(" + ')');
       }
