@@ -158,7 +158,7 @@ public class AudioRingBuffer {
 
    static final void pushStringResult(ScriptState context, int unused) {
       try {
-         ValueHolder holder = CycleTracker.getCurrent(-1084924174);
+         FogMode holder = LoginHelper.getPendingMode();
          String title = ConfigTable.getTitleText((byte) 14);
          // A missing title is pushed as an empty string, so the string stack never receives null.
          if(title == null) {
@@ -167,7 +167,7 @@ public class AudioRingBuffer {
 
          // top and count are advanced before indexing, so each value lands in the new top slot,
          // one below the new depth.
-         context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = holder.getCodeAt(1489225975);
+         context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = holder.getCodeFor(1489225975);
          context.values[(context.count += 1287635885) * 801282085 - 1] = title;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "qz.alk(" + ')');
