@@ -207,12 +207,12 @@ public final class LinkedNodeList {
 			}
 			int offsetX = 0;
 			int offsetY = 0;
-			if (null != SceneRenderer.offset) {
+			if (null != TooltipFont.hoverComponent) {
 				if (guard <= -687697646) {
 					throw new IllegalStateException();
 				}
-				offsetX = SceneRenderer.offset.x * -1957521863;
-				offsetY = SceneRenderer.offset.y * 174415915;
+				offsetX = TooltipFont.hoverComponent.x * -1957521863;
+				offsetY = TooltipFont.hoverComponent.y * 174415915;
 			}
 			context.modes[0] = Viewport.screen.getWidth(1879633832) - offsetX;
 			context.modes[1] = Viewport.screen.getHeight(-604476902) - offsetY;
