@@ -235,12 +235,12 @@ public class ConfigStateLevels extends Setting {
     }
 
     public static FogMode getActiveSetting(int dummy) {
-        // A null active setting falls back to InterfaceGroupA.DEFAULT, so callers never receive
+        // A null active setting falls back to FogMode.MINUS_TWO, so callers never receive
         // null here.
-        if (SettingsHolder.activeSetting == null) {
-            return FogMode.DEFAULT;
+        if (FileStore.cachePool == null) {
+            return FogMode.MINUS_TWO;
         }
-        return SettingsHolder.activeSetting;
+        return FileStore.cachePool;
     }
 
 }

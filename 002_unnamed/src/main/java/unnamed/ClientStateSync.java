@@ -281,7 +281,7 @@ public class ClientStateSync extends ComponentBase {
 								return;
 							}
 
-							entry.text = ResourceRequester.colourTag(16777215, -1882469874) + text;
+							entry.label = ResourceRequester.colourTag(16777215, -1882469874) + text;
 							break;
 						}
 					}
@@ -372,7 +372,7 @@ public class ClientStateSync extends ComponentBase {
 			int start = packet.layout.offset * -1227117707;
 			packet.layout.writeString(text, 190116479);
 			packet.layout.offset += 1721162251;
-			packet.layout.encrypt(LoginManager.cipherKeys, start, packet.layout.offset * -1227117707, 1729577601);
+			packet.layout.encryptXtea(LoginHelper.isaacKeys, start, packet.layout.offset * -1227117707, 1729577601);
 			packet.layout.writeLength(packet.layout.offset * -1227117707 - start, -1188375767);
 			client.connection.preparePacket(packet, 1055913318);
 			ScriptHelper.cachedSprites = TextureMode.MINUS_THREE;
