@@ -531,7 +531,7 @@ public class SlotDefinition {
             if (!ConfigTable.tryLoadArchive(index, null, (short) 256)) {
                 return;
             }
-            ModelAttributes.queueComponentScripts(ScriptHandler.scriptBlocks[index].name, flags, -987857262);
+            ModelAttributes.queueComponentScripts(ScriptHandler.scriptBlocks[index].items, flags, -987857262);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("tu.la(").append(')').toString());
         }

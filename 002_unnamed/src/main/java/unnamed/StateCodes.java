@@ -494,13 +494,13 @@ public class StateCodes {
     public static Container getGameContainer(int unused) {
         try {
             // First non-null wins: MathUtils.frame, then Utf8Encoder.frame, then
-            // ClassRegistry.fallbackContainer.
+            // ClassRegistry.applet.
             if (null != MathUtils.frame) {
                 return MathUtils.frame;
             } else if (Utf8Encoder.frame != null) {
                 return Utf8Encoder.frame;
             } else {
-                return ClassRegistry.fallbackContainer;
+                return ClassRegistry.applet;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "j.v(" + ')');
