@@ -246,7 +246,7 @@ public class DefinitionDecoder {
 	 * Setting the top bit keeps flagged and unflagged keys for the same value apart in one table,
 	 * e.g. 5 becomes 0x80000005.
 	 */
-	static CachedEntry getUnsignedFlagged(int value, boolean flagged, int guard) {
+	static ModelCache2 getUnsignedFlagged(int value, boolean flagged, int guard) {
 		try {
 			int flagBit;
 			if (flagged) {
@@ -258,7 +258,7 @@ public class DefinitionDecoder {
 			} else {
 				flagBit = 0;
 			}
-			return (CachedEntry) CachedEntry.table.get(value | flagBit);
+			return (ModelCache2) ModelCache2.pool.get(value | flagBit);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gu.g(" + ')');
 		}

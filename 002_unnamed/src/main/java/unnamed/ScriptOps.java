@@ -669,12 +669,12 @@ public final class ScriptOps {
                     }
                   } else {
                     int providerId = -1585091911 * widget.lightSourceId;
-                    ModelProvider provider = DefinitionDecoder.getUnsignedFlagged(providerId, false, -776191805);
+                    ModelCache2 provider = DefinitionDecoder.getUnsignedFlagged(providerId, false, -776191805);
                     if (provider == null) {
                       continue;
                     }
 
-                    model = provider.getModel(ScriptConstants.renderer, modelFlags, widget.animator, widget.brightness * -696260965, 9 == 558356103 * widget.dispatchMode, widget.useCursor ? GameContext2.localPlayer.appearance : null, 913123788);
+                    model = provider.buildModel(ScriptConstants.renderer, modelFlags, widget.animator, widget.brightness * -696260965, 9 == 558356103 * widget.dispatchMode, widget.useCursor ? GameContext2.localPlayer.appearance : null, 913123788);
                   }
                 }
 
