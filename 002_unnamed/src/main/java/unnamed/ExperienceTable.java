@@ -128,7 +128,7 @@ public class ExperienceTable {
 
 	public static void setClientHook(IndexedArchive fs, int check) {
 		try {
-			ArchiveRegistry.archive = fs;
+			WidgetSender.fileStore = fs;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "tm.m(" + ')');
 		}

@@ -93,24 +93,24 @@ public class LibraryLoader2 {
 			theoraTask.setFailedFlag((byte) -125);
 			SlotKind3.kindG.setContainer(theoraTask, (byte) 9);
 			SlotKind3.kindX.setContainer(new CameraController(ScriptOpcodes2.graphicsContext), (byte) 66);
-			SlotKind3.kindW.setContainer(new CameraController(ItemFlags.archive), (byte) -15);
-			SlotKind3.kindO.setContainer(new CameraController(KindOArchives.kindOArchive), (byte) 49);
+			SlotKind3.kindW.setContainer(new CameraController(UpdateFlags.store), (byte) -15);
+			SlotKind3.kindO.setContainer(new CameraController(InterfaceConstants.currentContext), (byte) 49);
 			SlotKind3.kindR.setContainer(new CameraController(KindRArchives.kindRArchive), (byte) -9);
 			SlotKind3.kindH.setContainer(new CameraController(Stat.sharedInstance), (byte) -17);
-			SlotKind3.kindP.setContainer(new CameraController(KindPArchives.kindPArchive), (byte) 70);
-			SlotKind3.kindS.setContainer(new CameraController(RsaKeys.archive), (byte) 79);
+			SlotKind3.kindP.setContainer(new CameraController(ItemList.primaryStore), (byte) 70);
+			SlotKind3.kindS.setContainer(new CameraController(RsaKeys.rsaHolder), (byte) 79);
 			SlotKind3.kindF.setContainer(new CameraController(KindFArchives.kindFArchive), (byte) 74);
 			SlotKind3.kindV.setContainer(new CameraController(KindVArchives.kindVArchive), (byte) -28);
 			SlotKind3.kindL.setContainer(new CameraController(ScriptOpcodeHandlers.archive), (byte) -41);
-			SlotKind3.kindA.setContainer(new CameraController(Cursor.kindAArchive), (byte) -48);
-			SlotKind3.kindE.setContainer(new CameraController(ShapeModel.archive), (byte) -4);
-			SlotKind3.kindC.setContainer(new CameraController(KindCArchives.kindCArchive), (byte) 7);
+			SlotKind3.kindA.setContainer(new CameraController(ListHandle.fontHolder), (byte) -48);
+			SlotKind3.kindE.setContainer(new CameraController(FilterBank.cachedArchive), (byte) -4);
+			SlotKind3.kindC.setContainer(new CameraController(MathUtils.table), (byte) 7);
 			SlotKind3.kindQ.setContainer(new CameraController(KindQArchives.kindQArchive), (byte) -89);
 			SlotKind3.kindU.setContainer(new RenderDevice2(ChatMessageBuffer.archive, "huffman"), (byte) 18);
-			SlotKind3.kindN.setContainer(new CameraController(KindNArchives.kindNArchive), (byte) -1);
-			SlotKind3.kindK.setContainer(new CameraController(NodeIterator.archive), (byte) -44);
-			SlotKind3.kindT.setContainer(new CameraController(KindTArchives.kindTArchive), (byte) 40);
-			SlotKind3.kindI.setContainer(new DebugCommandHandler(KindIArchives.kindIArchive, "details"), (byte) -15);
+			SlotKind3.kindN.setContainer(new CameraController(SceneRenderable.sharedArchive), (byte) -1);
+			SlotKind3.kindK.setContainer(new CameraController(ArchiveStore.sharedArchive), (byte) -44);
+			SlotKind3.kindT.setContainer(new CameraController(MixerChannel.lastHandler), (byte) 40);
+			SlotKind3.kindI.setContainer(new DebugCommandHandler(ObjectMatcher.cacheRef, "details"), (byte) -15);
 			// Every kind must have a container before the sums below, which would otherwise
 			// dereference null. A missing one aborts the load.
 			for (int index = 0; index < LibraryLoader2.loaders.length; ++index) {
