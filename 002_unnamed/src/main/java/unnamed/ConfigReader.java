@@ -69,7 +69,7 @@ public class ConfigReader extends LinkNode2 {
 			// A flag byte of 1 selects a string value. Any other value selects an integer.
 			boolean large = buf.readUnsignedByte((byte)74) == 1;
 			int key = buf.readMedium((short)-12891);
-			ObjectDef entry;
+			AbstractBuffer entry;
 			if (large) {
 				entry = new CacheEntry(buf.readCString(568676184));
 			} else {
@@ -109,7 +109,7 @@ public class ConfigReader extends LinkNode2 {
 						large = false;
 					}
 					int key = buf.readMedium((short)-24690);
-					ObjectDef entry;
+					AbstractBuffer entry;
 					if (large) {
 						entry = new CacheEntry(buf.readCString(1493755761));
 					} else {
@@ -139,7 +139,7 @@ public class ConfigReader extends LinkNode2 {
 		for (int i = 0; i < s; ++i) {
 			boolean large = buf.readUnsignedByte((byte)109) == 1;
 			int key = buf.readMedium((short)-23098);
-			ObjectDef entry;
+			AbstractBuffer entry;
 			if (large) {
 				entry = new CacheEntry(buf.readCString(-866913261));
 			} else {
@@ -174,7 +174,7 @@ public class ConfigReader extends LinkNode2 {
 			// Pops one id off the script's id stack before dispatching on it.
 			int v = top.intStack[(top.intStackSize -= 499135371) * 1861835811];
 			// the high 16 bits of the id select the group
-			ScriptOps.execute(ConfigStateLogin.getConfigEntry(v, 851632292), GroupTable.entries[v >> 16], top, (byte)1);
+			ScriptOps.execute(ConfigStateLogin.getConfigEntry(v, 851632292), ScriptHandler.scriptBlocks[v >> 16], top, (byte)1);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("amn.ls(").append(')').toString());
 		}
