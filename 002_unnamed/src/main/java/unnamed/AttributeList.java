@@ -4,12 +4,12 @@ package unnamed;
  * Holds one record decoded from opcode data: the names, a flag list, and a table of definition
  * ids, each with its own row of values.
  */
-public class AttributeList extends AbstractNode {
+public class AttributeList extends LinkNode2 {
 
     int[] ids;
     String[] names;
     int[][] values;
-    SceneController decoder;
+    ScriptDecoder decoder;
     public int[] flags;
 
     public boolean enabled = true;
