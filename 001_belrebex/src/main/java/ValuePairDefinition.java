@@ -2,7 +2,7 @@ package unnamed;
 /**
  * Decoded from an opcode stream into a base value and two parallel arrays of value pairs.
  */
-public class ValuePairDefinition extends CacheNode implements ConfigDefinition {
+public class ValuePairDefinition extends LinkNode2 implements ConfigDefinition {
 
     public int[] secondValues;
     public int entryCount = 0;
