@@ -366,7 +366,7 @@ public class Stat {
 				matches = true;
 			}
 
-			MenuRunner.handleMenuToggle(matches, value, (byte)-1);
+			NPCMasks.sendNameAction(matches, value, (byte)-1);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ts.ze(" + ')');
 		}
