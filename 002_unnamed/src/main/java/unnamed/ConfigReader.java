@@ -174,7 +174,7 @@ public class ConfigReader extends LinkNode2 {
 			// Pops one id off the script's id stack before dispatching on it.
 			int v = top.intStack[(top.intStackSize -= 499135371) * 1861835811];
 			// the high 16 bits of the id select the group
-			ScriptOps.execute(ConfigStateLogin.getConfigEntry(v, 851632292), ScriptHandler.scriptBlocks[v >> 16], top, (byte)1);
+			QueuedCommand.parseAndStore(ConfigStateLogin.getConfigEntry(v, 851632292), ScriptHandler.scriptBlocks[v >> 16], top, (byte)1);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("amn.ls(").append(')').toString());
 		}
