@@ -130,7 +130,7 @@ public final class KeyInputEvent extends AbstractBuffer implements MatchEntry {
     */
    static void applyEffect(int id, int value, byte guard) {
       try {
-         VarBitType varBit = ConfigTables.varBits.get(id, (byte)127);
+         PacketFactory varBit = ComponentDef.componentCache.getGroup(id, (byte)127);
          ScriptObject object = ObjectFactory.lookupCached(1, varBit.value.id * -425355785);
 
          try {
