@@ -104,7 +104,7 @@ class ActorStateHolder implements Sampler {
 
 					entry.sourceFrame = 1114261731 * player.idleTicks2;
 				} else {
-					entry.sourceFrame = player.orientation.getDefault(1529102708) * -1766654281;
+					entry.sourceFrame = player.yawScroller.getAngle(1529102708) * -1766654281;
 				}
 
 				entry.size = 262343215 * player.ramp;
@@ -317,7 +317,7 @@ class ActorStateHolder implements Sampler {
 				int newY = scaleY + player.pathY[0];
 				// A code equal to the current cursor kind id teleports the player. Any other code
 				// is stored minus one and walked.
-				if (-1893977155 * CursorKind.current.id == dir) {
+				if (-1893977155 * MovementType.SELF.index == dir) {
 					if (dummy <= 0) {
 						throw new IllegalStateException();
 					}
@@ -354,7 +354,7 @@ class ActorStateHolder implements Sampler {
 				// out.
 				int gx = (relX + (1975889939 * regionBase.x + player.pathX[0]) & 0x3FFF) - regionBase.x * 1975889939;
 				int gy = (relY + (regionBase.y * 1309947227 + player.pathY[0]) & 0x3FFF) - regionBase.y * 1309947227;
-				if (step == -1893977155 * CursorKind.current.id) {
+				if (step == -1893977155 * MovementType.SELF.index) {
 					if (dummy <= 0) {
 						return;
 					}
