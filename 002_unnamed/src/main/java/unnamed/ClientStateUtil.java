@@ -176,7 +176,7 @@ public class ClientStateUtil {
      */
     static final void updateActorOrientation(ComponentState comp, int limit) {
         try {
-            if (-1296219589 * comp.ambient == ComponentState.actorModelType * 1676722593) {
+            if (-1296219589 * comp.ambient == ComponentState.seedZ * 1676722593) {
                 if (GameContext2.localPlayer.baseData == null) {
                     if (limit == -338937788) {
                         throw new IllegalStateException();
