@@ -478,7 +478,7 @@ public class ItemList {
             // A second, separate DefinitionCache3 is added to categoryLoader; it is not the instance
             // registered on the event bus above.
             Category2.categoryLoader.add(new DefinitionCache3(client.context, ParamTable.sharedLayout, true, ClientData.shared, MapTileData.configArchive), -869274587);
-            EnumCache.enums = new EnumLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+            SizeKind.sharedResource = new ArchiveCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
             ObjectTable.sharedSettings = new ResourceCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
             OpType.sharedFont = new ResourceCache3(client.context, ParamTable.sharedLayout, true, primaryStore, MapTileData.configArchive);
             VariantType.definitions = new ArchiveStore(client.context, ParamTable.sharedLayout, true, ServiceLocator.sharedState, RsaKeys.rsaHolder, MapTileData.configArchive);
@@ -527,7 +527,7 @@ public class ItemList {
          }
 
          if (Category2.STATE_LOAD_PLAYERS == ClientStateLoader.state) {
-            ProviderSetup.register(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(204283092), EnumCache.enums, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
+            ProviderSetup.register(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(204283092), SizeKind.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
          }
 
          if (Category2.STATE_FINISH == ClientStateLoader.state) {
