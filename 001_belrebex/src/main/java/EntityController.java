@@ -21,7 +21,7 @@ public class EntityController extends Drawable {
 		// Replaces the link with whatever the lookup returns for the link's own named item and
 		// count. Nothing happens while there is no link.
 		if (link != null) {
-			link = camera.getLinkedTarget(642200031).resolveWithRange(link.getSlotM((byte) -64),
+			link = camera.getLinkedTarget(642200031).create(link.getSlotM((byte) -64),
 					link.getCountB((byte) -39), -1974386205);
 		}
 	}
@@ -37,7 +37,7 @@ public class EntityController extends Drawable {
 
 	public void stepAnimationAlt(byte index) {
 		if (link != null) {
-			link = camera.getLinkedTarget(1431283172).resolveWithRange(link.getSlotM((byte) 48),
+			link = camera.getLinkedTarget(1431283172).create(link.getSlotM((byte) 48),
 					link.getCountB((byte) -15), 1952414370);
 		}
 	}
@@ -56,7 +56,7 @@ public class EntityController extends Drawable {
 
 	public void stepAnimationTwo() {
 		if (link != null) {
-			link = camera.getLinkedTarget(1569164726).resolveWithRange(link.getSlotM((byte) -49), link.getCountB((byte) 30),
+			link = camera.getLinkedTarget(1569164726).create(link.getSlotM((byte) -49), link.getCountB((byte) 30),
 					682325233);
 		}
 	}
@@ -116,7 +116,7 @@ public class EntityController extends Drawable {
 		// then an unsigned byte attach flag. readBody and readState read the same order.
 		SlotKind2 renderType = SlotKind2.fromId(buffer.readUnsignedByte((byte) 76));
 		int index = buffer.readUnsignedShort(460725735);
-		this.link = camera.getLinkedTarget(1366427797).resolveWithRange(renderType, index, 2085085241);
+		this.link = camera.getLinkedTarget(1366427797).create(renderType, index, 2085085241);
 
 		this.offset.readVector(buffer);
 		int attachFlag = buffer.readUnsignedByte((byte) 30);
@@ -134,7 +134,7 @@ public class EntityController extends Drawable {
 
 		int i = buffer.readUnsignedShort(1002648785);
 
-		this.link = camera.getLinkedTarget(701232440).resolveWithRange(renderType, i, -19420908);
+		this.link = camera.getLinkedTarget(701232440).create(renderType, i, -19420908);
 		this.offset.readVector(buffer);
 
 		int attachFlag = buffer.readUnsignedByte((byte) 38);
@@ -237,7 +237,7 @@ public class EntityController extends Drawable {
 
 	public void stepAnimationThree() {
 		if (link != null) {
-			link = camera.getLinkedTarget(1484142511).resolveWithRange(link.getSlotM((byte) -52), link.getCountB((byte) 9),
+			link = camera.getLinkedTarget(1484142511).create(link.getSlotM((byte) -52), link.getCountB((byte) 9),
 					1229113621);
 		}
 	}
@@ -248,7 +248,7 @@ public class EntityController extends Drawable {
 
 		int i = buffer.readUnsignedShort(-1536317511);
 
-		this.link = camera.getLinkedTarget(1580209776).resolveWithRange(renderType, i, -725235363);
+		this.link = camera.getLinkedTarget(1580209776).create(renderType, i, -725235363);
 
 		this.offset.readVector(buffer);
 
