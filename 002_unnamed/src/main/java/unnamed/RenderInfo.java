@@ -86,9 +86,9 @@ public class RenderInfo {
 	static final void pushBooleanAt(ScriptState scriptstate, int i) {
 		try {
 			int index = scriptstate.intStack[(scriptstate.intStackSize -= 499135371) * 1861835811];
-			// The index is used unchecked: outside pressed it throws, and the failure is wrapped
+			// The index is used unchecked: outside boolValues it throws, and the failure is wrapped
 			// like any other.
-			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = scriptstate.inputHandler.pressed[index] ? 1 : 0;
+			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = scriptstate.inputHandler.boolValues[index] ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sq.yg(" + ')');
 		}
