@@ -91,7 +91,7 @@ public abstract class Drawable {
          state.intStackSize -= 998270742;
          int id = state.intStack[state.intStackSize * 1861835811];
          float level = (float)state.intStack[state.intStackSize * 1861835811 + 1] / 1000.0F;
-         client.audio.setLevel(id, level, (byte)-33);
+         CameraManager.sceneLoader.setIndexAndBlendB(id, level, (byte)-33);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ww.aks(" + ')');
       }

@@ -330,7 +330,7 @@ public class FixedRenderer extends LinkNode2 {
 							* halfExtents_.x, delta.y
 							* halfExtents_.y, delta.z
 							* halfExtents_.z), timeStep);
-					local.limit(slideDistance_);
+					local.divide(slideDistance_);
 					Vector3 world = Vector3.scaled(axisX, local.x);
 					world.addScaled(axisY, local.y);
 					world.addScaled(axisZ, local.z);

@@ -231,7 +231,7 @@ public class RenderConfig {
 		try {
 			// The secondary queue is used only when context.secondary is set.
 			TileCursor cursor = context.secondary ? context.secondaryQueue : context.primaryQueue;
-			GraphicsSettings.ensureClientPanel(cursor.current, context, 2144826507);
+			GraphicsSettings.openWidgetOverlay(cursor.current, context, 2144826507);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("do.br(").append(')').toString());
 		}
