@@ -89,7 +89,7 @@ public class PrefStorage implements IntValued {
             buildSuffix = "_wip";
          }
 
-         File legacyFile = new File(FlagSetCodec.label, "vendor_" + gameName + "_preferences" + nameSuffix + buildSuffix + ".dat");
+         File legacyFile = new File(FlagSetDecoder.label, "vendor_" + gameName + "_preferences" + nameSuffix + buildSuffix + ".dat");
          if(!skipLegacy && legacyFile.exists()) {
             if(guard != 1287635885) {
                throw new IllegalStateException();
@@ -126,7 +126,7 @@ public class PrefStorage implements IntValued {
          int id = state.intStack[1861835811 * (state.intStackSize -= 499135371)];
          // The upper bits of the id pick the script block. For example, id 0x30005 uses
          // scriptBlocks[3].
-         LookupTable.popStringOp(ConfigStateLogin.getConfigEntry(id, 717080981), ScriptHandler.scriptBlocks[id >> 16], state, (byte)119);
+         ValuePairDefinition.pushStringValue(ConfigStateLogin.getConfigEntry(id, 717080981), ScriptHandler.scriptBlocks[id >> 16], state, (byte)119);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "sd.mk(" + ')');
       }

@@ -128,7 +128,7 @@ public class ScriptBytecode {
 	 */
 	static final void executeClientCommand(ScriptOps6 command, int guard) {
 		try {
-			PacketReader reader = client.connection.inBuffer;
+			PacketReader reader = client.connection.reader;
 			if(command == ScriptOps6.SHORT_SPAN) {
 				int value = reader.readIntBEu(-320274364);
 				int packed = reader.readByteSub(-175440522);
@@ -328,7 +328,7 @@ public class ScriptBytecode {
 										SourceWrapper wrapper = (SourceWrapper) client.spotAnimations.get(localX << 16 | localY);
 										if(null != wrapper) {
 											if(guard == 5865475) {
-												wrapper.source.stop((byte) -28);
+												wrapper.source.releaseSound((byte) -28);
 												wrapper.unlink(788004379);
 											} else {
 												return;
@@ -342,7 +342,7 @@ public class ScriptBytecode {
 										// 3.
 										if(level < 3) {
 											if(guard == 5865475) {
-												if(client.world.getTileData(1267646864).isRaised(localX, localY, 1713663006)) {
+												if(client.world.getTerrain(1267646864).isBridgeOnLowLevel(localX, localY, 1713663006)) {
 													level++;
 												}
 											} else {
