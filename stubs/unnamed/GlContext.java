@@ -52,6 +52,8 @@ public class GlContext extends Platform {
         this.gl = gl;
         this.canvas = canvas;
         this.contextHandle = contextHandle;
+        this.connectionHandler = config;
+        this.locTypeLoader = config;
     }
 
     @Override
@@ -62,6 +64,8 @@ public class GlContext extends Platform {
     GlContext(Canvas canvas, RenderConfig config, SpriteSource source, int flags) {
         super(config, source, null, 0, 0);
         this.canvas = canvas;
+        this.connectionHandler = config;
+        this.locTypeLoader = config;
     }
 
     /* Called by the project's code; they do nothing here (the resize calls hand the pixels back as they are). */
@@ -158,4 +162,12 @@ public class GlContext extends Platform {
     NativeHeap nativeHeap;
 
     void bindIndexBuffer(SegmentSink buffer) {}
+
+    /** The texture definition table, as connectionHandler. */
+    RenderConfig locTypeLoader;
+    int scale;
+    PacketBuffer packetBuffer;
+    void drawElements(IndexBufferSource buffer, int mode, int offset, int count) {}
+    void setTextureFlags(int texture, boolean clamp, boolean alpha) {}
+    void bindTexture(int unit, Utf8Writer environment) {}
 }

@@ -188,7 +188,7 @@ public class ScriptDecoder {
 								tileX = worldX + (GameContext2.localPlayer.getSize(444013976) - 1 << 8) >> 9;
 								tileY = worldZ + (GameContext2.localPlayer.getSize(-568855406) - 1 << 8) >> 9;
 								int level = ((Player2)GameContext2.localPlayer).layerIndex;
-								if(level < 3 && (client.world.getTileData(-1304645504).tileFlags[1][worldX >> 9][worldZ >> 9] & 2) != 0) {
+								if(level < 3 && (client.world.getTerrain(-1304645504).flags[1][worldX >> 9][worldZ >> 9] & 2) != 0) {
 									level++;
 								}
 							}
@@ -857,16 +857,16 @@ public class ScriptDecoder {
 	}
 
 	/**
-	 * Does nothing without an active session. guard must be negative, or the method returns or
+	 * Does nothing without a render surface. guard must be negative, or the method returns or
 	 * throws before clearing anything.
 	 */
 	static void clearWorldState(byte guard) {
 		try {
-			if(null != ScriptConstants.activeSession) {
+			if(null != ScriptConstants.renderer) {
 				if(guard >= 0) return;
 				client.world.reset(-2061037505);
 				Scene.reset(-2044144709);
-				ModalHandler.reset((byte) 18);
+				SpriteCache.clearCaches((byte) 18);
 				ArchiveLoader.reset((byte) 1);
 				client.world.clearCaches((byte) 29);
 				SortableKey.key(553276972);
@@ -906,7 +906,7 @@ public class ScriptDecoder {
 								throw new IllegalStateException();
 							}
 
-							NpcEntity npc = (NpcEntity)client.npcSlots[index].payload;
+							NpcEntity npc = (NpcEntity)client.npcs[index].value;
 							if(npc != null) {
 								if(guard >= 0) {
 									return;
@@ -918,11 +918,11 @@ public class ScriptDecoder {
 							}
 						}
 
-						// The session is closed only after caches and attached models are cleared,
+						// The surface is disposed only after caches and attached models are cleared,
 						// and the field is nulled last, so a repeated call does nothing.
 						client.modelCache.clear((byte) 113);
-						ScriptConstants.activeSession.close(-1434054760);
-						ScriptConstants.activeSession = null;
+						ScriptConstants.renderer.disposeAll(-1434054760);
+						ScriptConstants.renderer = null;
 						return;
 					}
 
