@@ -126,7 +126,7 @@ public class StateKind2 implements IntValued {
 	 */
 	static void queueRequest(int id, int value, int extra) {
 		try {
-			ScriptObject request = ModelRegistry.create(12, id);
+			ScriptObject request = ObjectFactory.lookupCached(12, id);
 			request.resetState(-2077990437);
 			request.value = value * -1823445497;
 		} catch (RuntimeException e) {
