@@ -102,7 +102,7 @@ public class StatInfo {
 			int typeId = context.intStack[context.intStackSize * 1861835811];
 			int rawValue = context.intStack[1 + 1861835811 * context.intStackSize];
 			int durationMs = context.intStack[context.intStackSize * 1861835811 + 2];
-			OpType opType = WidgetBounds.forId(typeId, (byte) -69);
+			OpType opType = TileSpans.fromCode(typeId, (byte) -69);
 			float value = rawValue;
 			// THIRD, FOURTH and FIFTH values are angles and are converted to radians; others keep
 			// the raw number.
