@@ -127,7 +127,7 @@ public class StatInfo {
 			}
 
 			// Duration is turned into seconds, so 1500 ms becomes 1.5.
-			TimedEffect effect = new TimedEffect(Client.effects.nextId(-1210751482), opType, value,
+			FlatSprite effect = new FlatSprite(Client.effects.nextId(-1210751482), opType, value,
 					durationMs / 1000.0F
 			);
 
