@@ -2,18 +2,19 @@ package unnamed;
 
 /**
  * Something a definition holds that yields a value when asked (ConfigDefinition's providers;
- * InterfaceChangeRecord answers each of these through its source type).
+ * StringLookup answers each of these through its context, as its left-out copy
+ * InterfaceChangeRecord does through its source type).
  */
 public interface ValueProvider {
-	Object decode();
+	Object getDisplayValue();
 
-	Object decodeWith(short unused);
+	Object getValueFor(short unused);
 
-	Object decodeCached();
+	Object getTextValue();
 
-	Object decodeFresh();
+	Object getStateValue();
 
-	Object decodeDefault();
+	Object getHeightValue();
 
-	Object decodeLazy();
+	Object getRowValue();
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Base for definitions read from an opcode stream. Opcodes that match an OperatorType are handled
  * here; every other nonzero opcode goes to decodeExtra.
  */
-public abstract class StringLookup implements Entity {
+public abstract class StringLookup implements ValueProvider {
    public boolean enabled;
    public final int id;
    public SessionUtils model;
