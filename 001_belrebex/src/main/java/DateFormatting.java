@@ -58,9 +58,9 @@ public final class DateFormatting {
 			byte i) {
 		if (queuePool == null) {
 			queuePool = new HashMap(7);
-			Language[] languages = Language.getAll((byte) 1);
+			ClientSettings[] languages = ClientSettings.getAll((byte) 1);
 			for (int i_0_ = 0; i_0_ < languages.length; i_0_++) {
-				Language language_1_ = languages[i_0_];
+				ClientSettings language_1_ = languages[i_0_];
 				queuePool.put(language_1_, new ConcurrentLinkedQueue());
 			}
 		}
@@ -94,9 +94,9 @@ public final class DateFormatting {
 	static String formatPooled(Date date, String string, TimeZone timeZone, ClientSettings language) {
 		if (queuePool == null) {
 			queuePool = new HashMap(7);
-			Language[] languages = Language.getAll((byte) 1);
+			ClientSettings[] languages = ClientSettings.getAll((byte) 1);
 			for (int i = 0; i < languages.length; i++) {
-				Language language_3_ = languages[i];
+				ClientSettings language_3_ = languages[i];
 				queuePool.put(language_3_, new ConcurrentLinkedQueue());
 			}
 		}
@@ -116,9 +116,9 @@ public final class DateFormatting {
 			ClientSettings language) {
 		if (queuePool == null) {
 			queuePool = new HashMap(7);
-			Language[] languages = Language.getAll((byte) 1);
+			ClientSettings[] languages = ClientSettings.getAll((byte) 1);
 			for (int i = 0; i < languages.length; i++) {
-				Language language_5_ = languages[i];
+				ClientSettings language_5_ = languages[i];
 				queuePool.put(language_5_, new ConcurrentLinkedQueue());
 			}
 		}

@@ -56,4 +56,17 @@ public class ClientSettings {
 	 * value here.
 	 */
 	static ClientSettings SPACE;
+
+	/**
+	 * Every game language, one date-formatter pool each (DateFormatting). No line creates the
+	 * languages, so it has no value here.
+	 */
+	static ClientSettings[] all;
+
+	/**
+	 * Every game language; the argument is not read.
+	 */
+	static ClientSettings[] getAll(byte unused) {
+		return all;
+	}
 }
