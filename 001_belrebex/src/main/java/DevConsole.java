@@ -423,7 +423,7 @@ public class DevConsole {
                   }
 
                   String host = command.substring(1 + space).trim() + ".gameserver.example";
-                  KeyboardSetup.setPendingName(host, id, (byte) -128);
+                  SharedState.setMainEntry(host, id);
                   DevConsole.printLine("Success", 1972639177);
                   return;
               }
@@ -453,7 +453,7 @@ public class DevConsole {
                   }
 
                   String host = command.substring(1 + space).trim() + ".gameserver.example";
-                  WindowConfig.setHostAndPort(host, id, 1502251584);
+                  SharedState.setPendingEntry(host, id);
                   Config.configStore.writeValue(EntryRegistry.mediaSettings.host, EntryRegistry.mediaSettings.getPort((byte) 12), (byte) -90);
                   LoginHelper.saveQueue.flush(1211059181);
                   DevConsole.printLine("Success", 2072176412);
@@ -1107,7 +1107,7 @@ public class DevConsole {
                   }
 
                   String host = command.substring(1 + space).trim() + ".gameserver.example";
-                  KeyboardSetup.setPendingName(host, id, (byte) -127);
+                  SharedState.setMainEntry(host, id);
                   DevConsole.printLine("Success", 1918073090);
                   return;
               }
@@ -1134,7 +1134,7 @@ public class DevConsole {
                   }
 
                   String host = command.substring(1 + space).trim() + ".gameserver.example";
-                  WindowConfig.setHostAndPort(host, id, 1836736887);
+                  SharedState.setPendingEntry(host, id);
                   Config.configStore.writeValue(EntryRegistry.mediaSettings.host, EntryRegistry.mediaSettings.getPort((byte) -72), (byte) -68);
                   LoginHelper.saveQueue.flush(-149908812);
                   DevConsole.printLine("Success", 1917459120);
@@ -1581,7 +1581,7 @@ public class DevConsole {
           } else if(3 == code) {
             DevConsole.printLine(ConnectionTester.connectionStatus.isConnected(-2115880425)?"Success":"Failure", 2048682042);
           } else if(15 == code) {
-            EntryRegistry.audioSettings.reset(2112439413);
+            SharedState.currentEntry.reset(2112439413);
           } else if(code == 6) {
             PreferenceScope.displayManager.pauseSound(469184459);
           } else if(11 == code) {
@@ -1685,7 +1685,7 @@ public class DevConsole {
           } else if (3 == code) {
             DevConsole.printLine(ConnectionTester.connectionStatus.isConnected(-2147441844) ? "Success" : "Failure", 1904380515);
           } else if (15 == code) {
-            EntryRegistry.audioSettings.reset(2127458827);
+            SharedState.currentEntry.reset(2127458827);
           } else if (code == 6) {
             PreferenceScope.displayManager.pauseSound(1554067412);
           } else if (11 == code) {
@@ -1739,7 +1739,7 @@ public class DevConsole {
    * camera is applied and the view refreshed at once.
    */
   static void applyCameraSetting() {
-    if(SettingsHolder.settingsStore.displaySetting.getValue(1558965325) == 1) {
+    if(SettingsHolder.settingsStore.particleSetting.getCountAt(1558965325) == 1) {
       TaskQueueHolder.taskQueue.enqueue(new DisplayModeChange(TaskType.DISPLAY_CHANGE, null), (byte) 47);
     } else {
       client.world.applyCamera(141077906);
@@ -1751,7 +1751,7 @@ public class DevConsole {
    * Same as applyCameraSetting.
    */
   static void applyCameraSetting2() {
-    if(SettingsHolder.settingsStore.displaySetting.getValue(1558965325) == 1) {
+    if(SettingsHolder.settingsStore.particleSetting.getCountAt(1558965325) == 1) {
       TaskQueueHolder.taskQueue.enqueue(new DisplayModeChange(TaskType.DISPLAY_CHANGE, null), (byte) 69);
     } else {
       client.world.applyCamera(1562681812);
