@@ -44,7 +44,7 @@ public class LevelsFilter extends Playback
 	}
 
 	@Override
-	void adjustBounds( final int x , final int y ) {
+	void setBounds( final int x , final int y ) {
 	}
 
 	/**
@@ -368,11 +368,11 @@ public class LevelsFilter extends Playback
 	}
 
 	@Override
-	void resize( final int width , final int height ) {
+	void fadeIn( final int width , final int height ) {
 	}
 
 	@Override
-	void moveTo( final int x , final int y ) {
+	void fadeOut( final int x , final int y ) {
 	}
 
 	/**
