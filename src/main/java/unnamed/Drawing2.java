@@ -1,0 +1,28 @@
+package unnamed;
+
+import org.bouncycastle.crypto.digests.WhirlpoolDigest;
+
+/**
+ * The 512-bit Whirlpool digest that ParamTableLoader.digestBytes checks archive data with: init
+ * starts a digest, update adds the input given as a count of bits, finish writes the 64-byte
+ * result. The hashing itself is Bouncy Castle's WhirlpoolDigest.
+ */
+public class Drawing2 {
+
+	final WhirlpoolDigest digest = new WhirlpoolDigest();
+
+	/** Starts a new digest; the argument is not read. */
+	void init(byte unused) {
+		digest.reset();
+	}
+
+	/** Adds the first bits / 8 bytes of source (the callers give whole bytes). */
+	void update(byte[] source, long bits) {
+		digest.update(source, 0, (int) (bits >>> 3));
+	}
+
+	/** Writes the 64-byte digest into out at offset; the last argument is not read. */
+	void finish(byte[] out, int offset, byte unused) {
+		digest.doFinal(out, offset);
+	}
+}
