@@ -141,7 +141,7 @@ public class Audio
 				state.shadowOpacity = 1419483839 * model;
 				state.shadowRadius = light * -1375839603;
 				state.hasHooks = withModel;
-				ItemDefinition definition = ClientConfig3.itemDefinitions.get(model, (byte) -108);
+				ItemDefinition definition = VariantType.definitions.getSpriteEntry(model, (byte) -108);
 				state.ambientLightAlt = definition.ambientLight * -247328453;
 				state.lightPitch = 999987819 * definition.lightPitch;
 				state.shadowShift = definition.shadowShift * -470840625;

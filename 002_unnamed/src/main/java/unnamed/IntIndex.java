@@ -149,7 +149,7 @@ public class IntIndex {
 			c.intStackSize -= 998270742;
 			int itemId = c.intStack[c.intStackSize * 1861835811];
 			int slot = c.intStack[c.intStackSize * 1861835811 + 1];
-			ItemDefinition item = ClientConfig3.definitions.lookup(itemId, (byte) -49);
+			ItemDefinition item = VariantType.definitions.getSpriteEntry(itemId, (byte) -49);
 			// Slots 1 to 5 map to groundActions[0..4]. Out-of-range slots and null actions push an
 			// empty string.
 			if (slot >= 1 && slot <= 5) {
