@@ -378,7 +378,7 @@ class PositionTracker {
          }
 
          ScriptCommand command = (ScriptCommand)handler;
-         ValueType type = entry.model.getType((byte) -51);
+         ValueType type = entry.model.getValueType((byte) -51);
          if(type == ValueType.INTEGER) {
             if (a <= 645565399) {
                throw new IllegalStateException();
