@@ -41,7 +41,7 @@ class VolumeLevels implements Sampler {
 		// otherwise it pushes the same id back.
 		try {
 			int itemId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			ItemDefinition definition = VariantType.loader.get(itemId, (byte) -64);
+			ItemDefinition definition = VariantType.definitions.getSpriteEntry(itemId, (byte) -64);
 			if (-1 == 1321554697 * definition.templateId && 0 <= definition.linkedId * -1326644241)
 				if (ignored == -1057070612) {
 					state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1326644241 * definition.linkedId;
