@@ -809,8 +809,8 @@ public abstract class OggMediaDecoder {
 		if (mode > 255 || 0 > mode)
 			mode = 0;
 		// The value is written, and the follow-up steps run, only when the mode actually changes.
-		if (mode != GameContext.activeControl.controlValue.getValue(-2031107078)) {
-			GameContext.activeControl.setValue(GameContext.activeControl.controlValue, mode, (short) 376);
+		if (mode != FrameScheduler.settings.safeModeSetting.getValue(-2031107078)) {
+			FrameScheduler.settings.applyChange(FrameScheduler.settings.safeModeSetting, mode, (short) 376);
 			Bzip2State.writeBufferToFile(-334698697);
 			client.pendingRedraw = false;
 		}
