@@ -670,10 +670,10 @@ public class NpcEntity extends RenderState {
                 default:
                     break;
             }
-            // A running sequence with moveMode 1 is stopped and lastStep cleared, so movement
+            // A running sequence with moveMode 1 is stopped and path cleared, so movement
             // interrupts it.
             if (soundCursor.isLoaded((byte) 34) && soundCursor.getSequence(1284999398).statusB * 1647971661 == 1) {
-                lastStep = null;
+                path = null;
                 soundCursor.setSequence(-1, -1039362821);
             }
             // A slot effect is stopped only when it resets on move and its sequence has moveMode
@@ -741,7 +741,7 @@ public class NpcEntity extends RenderState {
                 layerFlags++;
             }
             if (soundCursor.isLoaded((byte) 23) && soundCursor.getSequence(-1761575914).statusB * 1647971661 == 1) {
-                lastStep = null;
+                path = null;
                 soundCursor.setSequence(-1, 534783978);
             }
             for (int slot = 0; slot < widgetLayers.length; slot++) {
@@ -966,7 +966,7 @@ public class NpcEntity extends RenderState {
             layerFlags++;
         }
         if (soundCursor.isLoaded((byte) 34) && soundCursor.getSequence(-605983830).statusB * 1647971661 == 1) {
-            lastStep = null;
+            path = null;
             soundCursor.setSequence(-1, -930668816);
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {
@@ -1221,7 +1221,7 @@ public class NpcEntity extends RenderState {
             layerFlags++;
         }
         if (soundCursor.isLoaded((byte) -21) && soundCursor.getSequence(-656743538).statusB * 1647971661 == 1) {
-            lastStep = null;
+            path = null;
             soundCursor.setSequence(-1, -341403531);
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {
@@ -1753,7 +1753,7 @@ public class NpcEntity extends RenderState {
             layerFlags++;
         }
         if (soundCursor.isLoaded((byte) 76) && soundCursor.getSequence(316863451).statusB * 1647971661 == 1) {
-            lastStep = null;
+            path = null;
             soundCursor.setSequence(-1, 1843342815);
         }
         for (int slot = 0; slot < widgetLayers.length; slot++) {

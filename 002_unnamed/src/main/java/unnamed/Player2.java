@@ -931,7 +931,7 @@ public class Player2 extends RenderState {
 					throw new IllegalStateException();
 				}
 
-				this.pendingScript = null;
+				this.path = null;
 				this.soundCursor.setSequence(-1, 1728046046);
 			}
 
@@ -1423,7 +1423,7 @@ public class Player2 extends RenderState {
 	 */
 	public final void moveAlong(int x, int y, byte mode) {
 		if (this.soundCursor.isActive((byte) 56) && this.soundCursor.getSequence(-1943470114).statusB * 1647971661 == 1) {
-			this.pendingScript = null;
+			this.path = null;
 			this.soundCursor.setSequence(-1, 1893113939);
 		}
 
@@ -2831,7 +2831,7 @@ public class Player2 extends RenderState {
 	 */
 	public final void moveTo(int x, int y, byte mode) {
 		if (this.soundCursor.isActive((byte) -35) && this.soundCursor.getSequence(1624669974).statusB * 1647971661 == 1) {
-			this.pendingScript = null;
+			this.path = null;
 			this.soundCursor.setSequence(-1, -252366376);
 		}
 

@@ -78,13 +78,13 @@ public class SpriteEntry {
             {
                 if (path.isLoaded((byte) -11)) {
                     ObjectDefinition2 definition2 = path.getSequence(1406694000);
-                    // Status 3 in the window clears target and stops the path. Status 1 sets delay
+                    // Status 3 in the window clears state.path and stops the sequence. Status 1 sets delay
                     // 1 in the window and 0 outside it.
                     if (-1641276135 * definition2.statusA == 3) {
                         if (state.pathCounter * -1122820503 > 0) {
                             if (guard == 0) throw new IllegalStateException();
                             if (1525419261 * state.tileX <= client.cycle && state.tileY * -1110972287 < client.cycle) {
-                                state.target = null;
+                                state.path = null;
                                 path.setSequence(-1, 2000104929);
                                 break l2;
                             }
@@ -100,7 +100,7 @@ public class SpriteEntry {
                     }
                     if (path.advance(1, (byte) -45) && path.isDone(-1364683065)) {
                         if (guard == 0) return;
-                        state.target = null;
+                        state.path = null;
                         path.setSequence(-1, 602108513);
                     }
                 }
