@@ -3444,4 +3444,23 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * the first one.
      */
     public int[] path;
+
+    /**
+     * The game cycle of the actor's last update, stored scaled: SceneRenderer draws an actor's
+     * overhead items only when it equals client.gameCycle (read * -243397021). No line in the tree
+     * writes it.
+     */
+    public int lastUpdateCycle;
+
+    /**
+     * Set to hide the actor's health bars and head icons (SceneRenderer tests it before both). No
+     * line in the tree sets it, so it stays false.
+     */
+    public boolean hideOverlays;
+
+    /**
+     * The countdown SceneRenderer steps down by one on each draw of an interaction pair and hands
+     * to InteractionRenderer.drawInteraction (read * 1052483741). No line in the tree sets it.
+     */
+    public int pairDepth;
 }
