@@ -577,9 +577,9 @@ public abstract class GameConstants {
 		  }
 	 public static void addListener(PacketListener packetListener,int i) {
 			// Listeners can only be added once icmpService exists, and before that this throws.
-			if(RenderTarget.icmpService ==null)
+			if(IcmpNotifier.instance ==null)
 				throw new IllegalStateException("");
-			RenderTarget.icmpService.listeners.add(packetListener);
+			IcmpNotifier.instance.listeners.add(packetListener);
 		}
 	 static void clearCacheEntry(int cache_id,int i) {
 		 ObjectDefinition.cache.remove(cache_id,734872471);
