@@ -4,7 +4,7 @@ package unnamed;
  * Holds one bit field, bits bitShift through bitEnd inclusive of an int word, read from an opcode
  * stream. It also hosts static script-stack and packet helpers.
  */
-public class PacketFactory implements Entity {
+public class PacketFactory implements ConfigDefinition {
 
     int bitEnd;
     GroupCache cache;
