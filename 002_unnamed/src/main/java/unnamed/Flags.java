@@ -176,7 +176,7 @@ class Flags implements TickCallback {
    static Viewport selectContext(int check) {
       try {
          Viewport viewport;
-         if(GameClient.altEnabled) {
+         if(Menu.customFont) {
             if(check == -1090545994) {
                throw new IllegalStateException();
             }
