@@ -173,7 +173,7 @@ public abstract class Camera2 {
 		if(!checkState(1380799870) || !mode.positional) {
 			throw new CameraStateException();
 		} else {
-			minBound.copyOf(bound);
+			minBound.setFrom(bound);
 		}
 	}
 
@@ -277,7 +277,7 @@ public abstract class Camera2 {
 		if(!checkState(1579889016) || !mode.positional) {
 			throw new CameraStateException();
 		} else {
-			offset.copyOf(vector);
+			offset.setFrom(vector);
 		}
 	}
 
@@ -288,7 +288,7 @@ public abstract class Camera2 {
 			}
 
 			if(!mode.positional) {
-				rateVector.copyOf(vector);
+				rateVector.setFrom(vector);
 				rateScalar = rate;
 				return;
 			}
@@ -331,7 +331,7 @@ public abstract class Camera2 {
 		if(!checkState(-822733669) || mode.positional) {
 			throw new CameraStateException();
 		} else {
-			tiltVector.copyOf(vector);
+			tiltVector.setFrom(vector);
 			tiltRate = rate;
 		}
 	}
@@ -344,8 +344,8 @@ public abstract class Camera2 {
 		if(!checkState(-616728941) || mode.positional) {
 			throw new CameraStateException();
 		} else {
-			rateVector.copyOf(vector);
-			tiltVector.copyOf(vector);
+			rateVector.setFrom(vector);
+			tiltVector.setFrom(vector);
 			rateScalar = rate;
 			tiltRate = rate;
 		}
@@ -355,7 +355,7 @@ public abstract class Camera2 {
 		if(!checkState(-1208863303) || !mode.positional) {
 			throw new CameraStateException();
 		} else {
-			lowerLimit.copyOf(limit);
+			lowerLimit.setFrom(limit);
 		}
 	}
 
@@ -414,7 +414,7 @@ public abstract class Camera2 {
 		if(!checkState(832997962) || !mode.positional) {
 			throw new CameraStateException();
 		} else {
-			lowerLimit.copyOf(limit);
+			lowerLimit.setFrom(limit);
 		}
 	}
 
@@ -506,7 +506,7 @@ public abstract class Camera2 {
 		if(!checkState(14962264) || !mode.positional) {
 			throw new CameraStateException();
 		} else {
-			minBound.copyOf(bound);
+			minBound.setFrom(bound);
 		}
 	}
 
@@ -547,7 +547,7 @@ public abstract class Camera2 {
 		if(!checkState(374658161) || !mode.positional) {
 			throw new CameraStateException();
 		} else {
-			offset.copyOf(vector);
+			offset.setFrom(vector);
 		}
 	}
 
@@ -555,7 +555,7 @@ public abstract class Camera2 {
 		if(!checkState(-888859231) || !mode.positional) {
 			throw new CameraStateException();
 		} else {
-			minBound.copyOf(bound);
+			minBound.setFrom(bound);
 		}
 	}
 
@@ -579,7 +579,7 @@ public abstract class Camera2 {
 		if(!checkState(-1352198524) || mode.positional) {
 			throw new CameraStateException();
 		} else {
-			rateVector.copyOf(vector);
+			rateVector.setFrom(vector);
 			rateScalar = rate;
 		}
 	}
@@ -710,8 +710,8 @@ public abstract class Camera2 {
 		if(!checkState(-402179362) || mode.positional) {
 			throw new CameraStateException();
 		} else {
-			rateVector.copyOf(vector);
-			tiltVector.copyOf(vector);
+			rateVector.setFrom(vector);
+			tiltVector.setFrom(vector);
 			rateScalar = rate;
 			tiltRate = rate;
 		}
@@ -731,8 +731,8 @@ public abstract class Camera2 {
 		if(!checkState(-1004823969) || mode.positional) {
 			throw new CameraStateException();
 		} else {
-			rateVector.copyOf(vector);
-			tiltVector.copyOf(vector);
+			rateVector.setFrom(vector);
+			tiltVector.setFrom(vector);
 			rateScalar = rate;
 			tiltRate = rate;
 		}
@@ -898,7 +898,7 @@ public abstract class Camera2 {
 		if(!checkState(883093012) || !mode.positional) {
 			throw new CameraStateException();
 		} else {
-			lowerLimit.copyOf(limit);
+			lowerLimit.setFrom(limit);
 		}
 	}
 
@@ -971,8 +971,8 @@ public abstract class Camera2 {
 		if(!checkState(1760646373) || mode.positional) {
 			throw new CameraStateException();
 		} else {
-			rateVector.copyOf(vector);
-			tiltVector.copyOf(vector);
+			rateVector.setFrom(vector);
+			tiltVector.setFrom(vector);
 			rateScalar = rate;
 			tiltRate = rate;
 		}
@@ -1016,7 +1016,7 @@ public abstract class Camera2 {
 		if(!checkState(20842511) || mode.positional) {
 			throw new CameraStateException();
 		} else {
-			tiltVector.copyOf(vector);
+			tiltVector.setFrom(vector);
 			tiltRate = rate;
 		}
 	}
@@ -1046,7 +1046,7 @@ public abstract class Camera2 {
 		if(!checkState(-1143403742) || !mode.positional) {
 			throw new CameraStateException();
 		} else {
-			position.copyOf(vector);
+			position.setFrom(vector);
 		}
 	}
 
@@ -1112,7 +1112,7 @@ public abstract class Camera2 {
 		if(!checkState(1048882730) || !mode.positional) {
 			throw new CameraStateException();
 		} else {
-			position.copyOf(vector);
+			position.setFrom(vector);
 		}
 	}
 
@@ -1185,7 +1185,7 @@ public abstract class Camera2 {
 		if(!checkState(968187513) || mode.positional) {
 			throw new CameraStateException();
 		} else {
-			tiltVector.copyOf(vector);
+			tiltVector.setFrom(vector);
 			tiltRate = rate;
 		}
 	}
@@ -1194,7 +1194,7 @@ public abstract class Camera2 {
 		if(!checkState(-1745672870) || !mode.positional) {
 			throw new CameraStateException();
 		} else {
-			lowerLimit.copyOf(limit);
+			lowerLimit.setFrom(limit);
 		}
 	}
 
@@ -1261,8 +1261,8 @@ public abstract class Camera2 {
 		if(!checkState(1079169576) || mode.positional) {
 			throw new CameraStateException();
 		} else {
-			rateVector.copyOf(vector);
-			tiltVector.copyOf(vector);
+			rateVector.setFrom(vector);
+			tiltVector.setFrom(vector);
 			rateScalar = rate;
 			tiltRate = rate;
 		}
@@ -1297,7 +1297,7 @@ public abstract class Camera2 {
 		if(!checkState(-956264335) || mode.positional) {
 			throw new CameraStateException();
 		} else {
-			tiltVector.copyOf(vector);
+			tiltVector.setFrom(vector);
 			tiltRate = rate;
 		}
 	}
@@ -1343,7 +1343,7 @@ public abstract class Camera2 {
 		if(!checkState(23119836) || !mode.positional) {
 			throw new CameraStateException();
 		} else {
-			lowerLimit.copyOf(limit);
+			lowerLimit.setFrom(limit);
 		}
 	}
 

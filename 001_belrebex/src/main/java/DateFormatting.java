@@ -208,7 +208,7 @@ public final class DateFormatting {
 				|| Float.isNaN(position.x)
 				|| deltaLength > maxLength
 				|| deltaLength < minLength) {
-			position.copyOf(target);
+			position.setFrom(target);
 			velocity.resetToZero();
 		} else {
 			// This changes the caller's orientation matrix in place.

@@ -70,7 +70,7 @@ public class LevelKind {
          // The step is skipped and position jumps to target when x acceleration is infinite,
          // position.x is NaN, or the target lies beyond snapDistance.
          if(Float.POSITIVE_INFINITY == acceleration.x || Float.isNaN(position.x) || distance > snapDistance) {
-            position.copyOf(target);
+            position.setFrom(target);
             velocity.resetToZero();
          } else {
             Vector3 speed = Vector3.obtainCopy(velocity);
@@ -173,7 +173,7 @@ public class LevelKind {
             // Uses the distance measured before this step. Position snaps only when both distance
             // and the blended speed are under stopThreshold.
             if(distance < stopThreshold && velocity.length() < stopThreshold) {
-               position.copyOf(target);
+               position.setFrom(target);
                velocity.resetToZero();
             } else {
                position.add(Vector3.scaled(velocity, delta));

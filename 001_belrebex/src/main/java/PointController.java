@@ -99,7 +99,7 @@ public class PointController extends Drawable {
 		// The first target places the anchor on it with zero velocity, so a fresh controller
 		// starts at rest at its target instead of at NaN. Later targets leave the anchor alone.
 		if (Float.isNaN(this.anchor.x)) {
-			this.anchor.copyOf(this.targetPoint);
+			this.anchor.setFrom(this.targetPoint);
 			this.velocity.resetToZero();
 		}
 
@@ -110,7 +110,7 @@ public class PointController extends Drawable {
 		this.targetPoint.y = data.height * 1296113443;
 		this.targetPoint.z = 193530651 * data.coordY;
 		if (Float.isNaN(this.anchor.x)) {
-			this.anchor.copyOf(this.targetPoint);
+			this.anchor.setFrom(this.targetPoint);
 			this.velocity.resetToZero();
 		}
 	}
@@ -120,7 +120,7 @@ public class PointController extends Drawable {
 		this.targetPoint.y = data.height * 1296113443;
 		this.targetPoint.z = 193530651 * data.coordY;
 		if (Float.isNaN(this.anchor.x)) {
-			this.anchor.copyOf(this.targetPoint);
+			this.anchor.setFrom(this.targetPoint);
 			this.velocity.resetToZero();
 		}
 	}
@@ -172,7 +172,7 @@ public class PointController extends Drawable {
 		this.targetPoint.y = data.height * 1296113443;
 		this.targetPoint.z = 193530651 * data.coordY;
 		if (Float.isNaN(this.anchor.x)) {
-			this.anchor.copyOf(this.targetPoint);
+			this.anchor.setFrom(this.targetPoint);
 			this.velocity.resetToZero();
 		}
 	}

@@ -152,7 +152,7 @@ public class PointWidgetUpdater extends WidgetUpdater {
 		if (Float.isNaN(position.x)) {
 			// Only the first call snaps position to the goal; later calls leave it to move via the
 			// camera transform.
-			position.copyOf(offset);
+			position.setFrom(offset);
 			velocity.resetToZero();
 		}
 		// The plane is kept for the position nodes built by getSprite and its variants.

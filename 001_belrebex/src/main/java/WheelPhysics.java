@@ -29,7 +29,7 @@ public class WheelPhysics {
 			
 			// Invalid state or offset out of range: snap to the target and stop
 			if (spring.x == Float.POSITIVE_INFINITY || Float.isNaN(currentPos.x) || offsetLength > maxLength || offsetLength < minLength) {
-				currentPos.copyOf(targetPos);
+				currentPos.setFrom(targetPos);
 				wheelVelocity.resetToZero();
 				
 				return;
