@@ -55,7 +55,7 @@ public class ConfigMap {
 
 	static final void runKeyPairOp(ScriptState context, int guard) {
 		try {
-			ScriptState state = (context.secondary ? context.secondaryQueue : context.primaryQueue).current;
+			ComponentState state = (context.secondary ? context.secondaryQueue : context.primaryQueue).current;
 			// Reserves ten stack slots, read below as up to five byte pairs.
 			context.intStackSize -= 696386414;
 			byte[] keys = null;

@@ -261,7 +261,7 @@ public class SceneBinder implements Controller3 {
     /**
      * Stores the pool and clears statusText in the same call.
      */
-    static void setSource(ValueHolder client, int i) {
+    static void setSource(FogMode client, int i) {
         try {
             FileStore.cachePool = client;
             Alignment2.statusText = null;
