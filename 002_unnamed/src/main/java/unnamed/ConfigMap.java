@@ -94,7 +94,7 @@ public class ConfigMap {
 				if (mode <= 2) {
 					return;
 				}
-				ObjectDef existing = RegionLoader.presenceTable.findNode(i);
+				AbstractBuffer existing = RegionLoader.presenceTable.get(i);
 				// Removes an existing entry only when the flag is off, and adds one only when it
 				// is missing and the flag is on; otherwise the table is left unchanged.
 				if (null != existing && flagValue == 0) {
@@ -106,8 +106,8 @@ public class ConfigMap {
 					if (mode <= 2) {
 						throw new IllegalStateException();
 					}
-					ObjectDef created = new ObjectDef();
-					RegionLoader.presenceTable.putNode(created, i);
+					AbstractBuffer created = new AbstractBuffer();
+					RegionLoader.presenceTable.put(created, i);
 				}
 			}
 		} catch (RuntimeException e) {
