@@ -654,7 +654,7 @@ public class MapLoader extends SceneBuilder {
                 minY = y;
                 maxY = y + 1;
             }
-            InterpolatedGrid frame = modelRenderer.animationFrames[plane];
+            InterpolatedGrid frame = modelRenderer.activeLayers[plane];
             int shade;
             // Interactive types read through getSampleClamped; they are also the only types the
             // loaders admit on the outer tile ring.
@@ -2202,7 +2202,7 @@ public class MapLoader extends SceneBuilder {
                 minY = y;
                 maxY = y + 1;
             }
-            InterpolatedGrid frame = modelRenderer.animationFrames[plane];
+            InterpolatedGrid frame = modelRenderer.activeLayers[plane];
             int shadeValue;
             if (59394207 * ObjectType.TENTH.id == type || type == ObjectType.ELEVENTH.id * 59394207) {
                 shadeValue = frame.getClamped(minX , minY , (short) 255) + frame.getClamped(maxX , minY , (short) 255) + frame.getClamped(minX , maxY , (short) 255) + frame.getClamped(maxX , maxY , (short) 255) >> 2;
