@@ -89,9 +89,9 @@ public class EventSender {
                throw new IllegalStateException();
             }
 
-            state.values[(state.count += 1287635885) * 801282085 - 1] = ChatState.pendingRef.find(objectId, (byte)16).getString(valueId, value.text, (byte)8);
+            state.values[(state.count += 1287635885) * 801282085 - 1] = ChatState.pendingRef.get(objectId, (byte)16).getStringParam(valueId, value.text, (byte)8);
          } else {
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ChatState.pendingRef.find(objectId, (byte)16).getInt(valueId, value.id * 1840191635, 731563175);
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ChatState.pendingRef.get(objectId, (byte)16).getIntParam(valueId, value.id * 1840191635, 731563175);
          }
 
       } catch (RuntimeException e) {
@@ -119,14 +119,14 @@ public class EventSender {
     * Returns null for a null base model. Otherwise builds or reuses a flat three-ring disc, then
     * scales it to the base model's x and z extents and centres it on the base's midpoint.
     */
-   public static Model2 buildShadedModel(RenderSurface surface, int orientation, int rotation, int tilt, int heightOffset, int size, Model2 baseModel, int innerColor, int outerColor, int innerLightness, int outerLightness, SoundCursor cursor, int guard) {
+   public static Model2 buildShadedModel(RenderSurface surface, int orientation, int rotation, int tilt, int heightOffset, int size, Model2 baseModel, int innerColor, int outerColor, int innerLightness, int outerLightness, Animator cursor, int guard) {
       try {
          if(null == baseModel) {
             return null;
          } else {
             int flags = 2055;
             if(null != cursor) {
-               flags = cursor.getFlagsMasked((short)16506) | flags;
+               flags = cursor.getFrameBits((short)16506) | flags;
                // Bit 512 is always cleared from flags merged in from the cursor.
                flags &= -513;
             }
@@ -135,7 +135,7 @@ public class EventSender {
             long key = ((long)outerColor << 48) + (((long)innerColor << 32) + (size + (innerLightness << 16) + (outerLightness << 24)));
             Model2 cached;
             synchronized(ModelCache.models) {
-               cached = (Model2)ModelCache.models.get(key);
+               cached = (Model2)ModelCache.models.fetch(key);
             }
 
             // The model is rebuilt when it is absent or lacks required flags; merging first keeps
@@ -213,10 +213,10 @@ public class EventSender {
                   }
                }
 
-               cached = surface.buildModel(data, flags, 1661035879 * ModelCache.ambient, 64, 768);
+               cached = surface.createModel(data, flags, 1661035879 * ModelCache.ambient, 64, 768);
                synchronized(ModelCache.models) {
                   // Note the argument order: the model comes first, then the key.
-                  ModelCache.models.put(cached, key);
+                  ModelCache.models.add(cached, key);
                }
             }
 
@@ -230,7 +230,7 @@ public class EventSender {
                // X and z are scaled to half the base model's extent, and y is scaled by 128.
                shadow.resize(maxX - minX >> 1, 128, maxZ - minZ >> 1);
                shadow.translate(maxX + minX >> 1, 0, minZ + maxZ >> 1);
-               cursor.renderPrimary(shadow, -886141775);
+               cursor.renderMask(shadow, -886141775);
             } else {
                shadow = cached.copy((byte)3, flags, true);
                shadow.resize(maxX - minX >> 1, 128, maxZ - minZ >> 1);
