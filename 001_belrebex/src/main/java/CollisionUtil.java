@@ -5,7 +5,7 @@ public class CollisionUtil {
                                       Vector3 velocity, Vector3 result, Vector3 restitution,
                                       float overlap, float padding, float threshold) {
         // When velocity and position already coincide, nothing is written: position and result
-        // keep their values and no state is pushed.
+        // keep their values and transform is left as it was.
         if (velocity.sameAs(position)) return;
 
         Vector3 center = Vector3.create(0f, 0f, 0f);
@@ -24,8 +24,8 @@ public class CollisionUtil {
             return;
         }
 
-        // The transform state is pushed here and never popped in this method.
-        transform.pushState();
+        // transform is inverted in place (the caller sees the change); the axes use the inverse.
+        transform.invertRigid();
 
         Vector3 xAxis = Vector3.create(1f, 0f, 0f);
         Vector3 yAxis = Vector3.create(0f, 1f, 0f);
@@ -87,7 +87,7 @@ public class CollisionUtil {
             return;
         }
 
-        transform.pushState();
+        transform.invertRigid();
 
         Vector3 xAxis = Vector3.create(1f, 0f, 0f);
         Vector3 yAxis = Vector3.create(0f, 1f, 0f);
@@ -146,7 +146,7 @@ public class CollisionUtil {
             return;
         }
 
-        transform.pushState();
+        transform.invertRigid();
 
         Vector3 xAxis = Vector3.create(1f, 0f, 0f);
         Vector3 yAxis = Vector3.create(0f, 1f, 0f);
