@@ -194,7 +194,7 @@ public class CollisionUtil {
 
     static final void lookupNameId(ScriptState state, int dummy) {
         // Pops one string and pushes one int, so the stack depths change in opposite directions.
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = state.nameTable.getNameId((String) state.values[(state.count -= 1287635885) * 801282085], -1180597544);
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = state.sceneState.indexOfIgnoreCase((String) state.values[(state.count -= 1287635885) * 801282085], -1180597544);
     }
 
 	/**
