@@ -109,6 +109,12 @@ public abstract class CameraBase
 
 	public abstract void moveTo(Matrix4 matrix4);
 
+	/**
+	 * The second (Matrix4) slot beside moveTo: CombinerCamera, the one subclass, overrides it
+	 * (@Override in the first commit) with the same body as moveTo. No line calls either.
+	 */
+	public abstract void moveToAlt(Matrix4 matrix4);
+
 	public abstract void setMode(int mode);
 
 	public abstract void setScale(int scale);
