@@ -423,10 +423,10 @@ public abstract class InterpolatedGrid {
         return this.heights[x][y];
     }
 
-    public static void submitRequest(RequestSource source, int unused) {
+    public static void submitRequest(TileType source, int unused) {
         try {
             // unused is never read.
-            RequestQueue.submit(new RequestTask(source), (short) 492);
+            StackOps.addRecentEvent(new ConsoleCommands(source), (short) 492);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "cg.d(" + ')');
         }
