@@ -6,4 +6,12 @@ package unnamed;
  */
 public class CameraAnchor {
 	public static int anchorX;
+
+	/**
+	 * The two lists of characters besides letters and digits that a name may hold
+	 * (AnimSpec.isAllowedChar; part 1's copy names them extraCharsA/extraCharsB). No line of the
+	 * code gives their contents, so they are left unset here.
+	 */
+	static char[] extraChars;
+	static char[] symbols;
 }

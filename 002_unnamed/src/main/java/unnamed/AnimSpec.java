@@ -198,14 +198,14 @@ public class AnimSpec implements CategorySource {
             if (RenderDevice2.isAlphanumeric(c, (byte) -71)) {
                 return true;
             }
-            char[] extras = CameraYaw.extraChars;
+            char[] extras = CameraAnchor.extraChars;
             for (int j = 0; j < extras.length; ++j) {
                 char c1 = extras[j];
                 if (c1 == c) {
                     return true;
                 }
             }
-            char[] symbols = CameraYaw.symbols;
+            char[] symbols = CameraAnchor.symbols;
             // When symbols is not empty, the first pass through this loop throws unless dummy
             // exceeds 1220713128.
             for (int idx = 0; idx < symbols.length; ++idx) {
