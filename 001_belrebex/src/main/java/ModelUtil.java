@@ -165,12 +165,12 @@ public class ModelUtil implements IntValued {
     static final void openInterface(RenderTask parent, int interfaceId, int x, int y, int width, int height, int offsetX, int offsetY, int offsetMask, int type, int flags) {
         // Does nothing if the interface fails to load. An inactive parent is reopened instead of
         // opening the group.
-        if (ArchiveLoader.loadInterface(interfaceId, null, (short) 256)) {
+        if (ConfigTable.tryLoadArchive(interfaceId, null, (short) 256)) {
             if (parent != null && !parent.isEnabled((byte) 11)) {
-                ViewportState.reopen(parent, true, false, (byte) -30);
+                ScriptBridge.refreshLinkedEntities(parent, true, false, (byte) -30);
             } else {
-                ClientFlags clientFlags = HandlerTable.definitions[interfaceId];
-                client.invokeWidgetScript(clientFlags, clientFlags.getGroupId(-1862838480), -1, x, y, width, height, offsetX, offsetY, offsetMask, type);
+                ClientFlags clientFlags = ScriptHandler.scriptBlocks[interfaceId];
+                client.invokeWidgetScript(clientFlags, clientFlags.getItems(-1862838480), -1, x, y, width, height, offsetX, offsetY, offsetMask, type);
             }
         }
     }
@@ -228,7 +228,7 @@ public class ModelUtil implements IntValued {
     }
 
     public static void refreshCached(int cacheCategory, int dummy) {
-        CachedEntry cached = CacheLookup.lookupCached(22, cacheCategory);
-        cached.refresh(-2025391384);
+        ScriptObject cached = ObjectFactory.lookupCached(22, cacheCategory);
+        cached.release(-2025391384);
     }
 }
