@@ -18,7 +18,7 @@ public abstract class ModelData {
 		try {
 			// pop the widget id off the int stack
 			int widgetId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			CacheSettings.runWidgetOp(ConfigStateLogin.getConfigEntry(widgetId, 149206585), ScriptHandler.scriptBlocks[widgetId >> 16], state, -1579587494);
+			CacheSettings.assignStringParam(ConfigStateLogin.getConfigEntry(widgetId, 149206585), ScriptHandler.scriptBlocks[widgetId >> 16], state, -1579587494);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cm.la(").append(')').toString());
 		}
