@@ -1158,7 +1158,7 @@ public class Player {
 
 			if (!spawn.contains(RegionLoader.baseX, RegionLoader.baseY, -1756034002)) {
 				return false;
-			} else if (RegionLoader.items.get(495689229 * spawn.itemId) != null) {
+			} else if (RegionLoader.items.get(495689229 * spawn.soundIndex) != null) {
 				if (iifBehaviour >= 2128360459)
 					throw new IllegalStateException();
 				return false;
