@@ -759,7 +759,7 @@ public class ListHandle implements Iterable,Collection {
 		try {
 			context.intStackSize -= 499135371;
 			int slot = context.intStack[context.intStackSize * 1861835811];
-			int state = client.slots[slot].getState(1651466842);
+			int state = client.modelHeaders[slot].getTypeIndex(1651466842);
 			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 1 == state?1:0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wf.aao(" + ')');

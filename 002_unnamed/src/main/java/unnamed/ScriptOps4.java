@@ -56,7 +56,7 @@ public class ScriptOps4 {
 	static final void testSlotFlag(ScriptState scriptState, int check) {
 		try {
 			int slot = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-			int flags = client.slotEntries[slot].getFlags(1544143514);
+			int flags = client.modelHeaders[slot].getTypeIndex(1544143514);
 			int[] ids = scriptState.intStack;
 			int index = (scriptState.intStackSize += 499135371) * 1861835811 - 1;
 			int result;

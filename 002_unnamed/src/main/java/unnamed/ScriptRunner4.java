@@ -373,7 +373,7 @@ public class ScriptRunner4 {
     static final void isStackItemFive(ScriptState state, int dummy) {
         try {
             int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-            int type = client.entities[id].getType(-1613877395);
+            int type = client.modelHeaders[id].getTypeIndex(-1613877395);
             state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = type == 5 ? 1 : 0;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "ix.aad(" + ')');
