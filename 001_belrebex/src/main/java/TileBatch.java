@@ -63,11 +63,11 @@ class TileBatch extends AbstractBuffer {
     */
    void writeShadedVertexColor(int vertex, int color, int lightness, float factor) {
       if(this.textureId != -1) {
-         LocType definition = this.glContext.locTypeLoader.getDefinition(this.textureId, 1510405081);
-         int alpha = definition.blendAlpha & 255;
+         StringDecoder definition = this.glContext.locTypeLoader.getDefinitionChecked(this.textureId, 1510405081);
+         int alpha = definition.lastIndex & 255;
          // Zero alpha or blend mode 4 leaves the incoming color as it is here; the tint step below
          // still applies.
-         if(alpha != 0 && definition.blendMode != 4) {
+         if(alpha != 0 && definition.flags != 4) {
             // Lightness 0-127 becomes a grey RGB value
             int grey;
             if(lightness < 0) {
@@ -93,7 +93,7 @@ class TileBatch extends AbstractBuffer {
          }
 
          // Brighten each channel by the material's tint strength
-         int tint = definition.tintStrength & 255;
+         int tint = definition.skipCount & 255;
          if(tint != 0) {
             // The multiplier runs from 257 to 511, which is about 1x to 2x once the >> 8 below is
             // applied. The 65535 clamps cap each channel at 255. Example: tint 128 and red 100
@@ -420,9 +420,9 @@ class TileBatch extends AbstractBuffer {
     */
    void writeTintedVertexColor(int vertex, int color, int lightness, float factor) {
       if(this.textureId != -1) {
-         LocType definition = this.glContext.locTypeLoader.getDefinition(this.textureId, 1510405081);
-         int alpha = definition.blendAlpha & 255;
-         if(alpha != 0 && definition.blendMode != 4) {
+         StringDecoder definition = this.glContext.locTypeLoader.getDefinitionChecked(this.textureId, 1510405081);
+         int alpha = definition.lastIndex & 255;
+         if(alpha != 0 && definition.flags != 4) {
             int grey;
             if(lightness < 0) {
                grey = 0;
@@ -441,7 +441,7 @@ class TileBatch extends AbstractBuffer {
             }
          }
 
-         int tint = definition.tintStrength & 255;
+         int tint = definition.skipCount & 255;
          if(tint != 0) {
             tint += 256;
             int red = (color & 16711680) >> 16;
@@ -505,9 +505,9 @@ class TileBatch extends AbstractBuffer {
     */
    void writeLitVertexColor(int vertex, int color, int lightness, float factor) {
       if(this.textureId != -1) {
-         LocType definition = this.glContext.locTypeLoader.getDefinition(this.textureId, 1510405081);
-         int alpha = definition.blendAlpha & 255;
-         if(alpha != 0 && definition.blendMode != 4) {
+         StringDecoder definition = this.glContext.locTypeLoader.getDefinitionChecked(this.textureId, 1510405081);
+         int alpha = definition.lastIndex & 255;
+         if(alpha != 0 && definition.flags != 4) {
             int grey;
             if(lightness < 0) {
                grey = 0;
@@ -526,7 +526,7 @@ class TileBatch extends AbstractBuffer {
             }
          }
 
-         int tint = definition.tintStrength & 255;
+         int tint = definition.skipCount & 255;
          if(tint != 0) {
             tint += 256;
             int red = (color & 16711680) >> 16;
@@ -590,9 +590,9 @@ class TileBatch extends AbstractBuffer {
     */
    void writeModulatedVertexColor(int vertex, int color, int lightness, float factor) {
       if(this.textureId != -1) {
-         LocType definition = this.glContext.locTypeLoader.getDefinition(this.textureId, 1510405081);
-         int alpha = definition.blendAlpha & 255;
-         if(alpha != 0 && definition.blendMode != 4) {
+         StringDecoder definition = this.glContext.locTypeLoader.getDefinitionChecked(this.textureId, 1510405081);
+         int alpha = definition.lastIndex & 255;
+         if(alpha != 0 && definition.flags != 4) {
             int grey;
             if(lightness < 0) {
                grey = 0;
@@ -611,7 +611,7 @@ class TileBatch extends AbstractBuffer {
             }
          }
 
-         int tint = definition.tintStrength & 255;
+         int tint = definition.skipCount & 255;
          if(tint != 0) {
             tint += 256;
             int red = (color & 16711680) >> 16;
@@ -675,9 +675,9 @@ class TileBatch extends AbstractBuffer {
     */
    void writeBlendedVertexColor(int vertex, int color, int lightness, float factor) {
       if(this.textureId != -1) {
-         LocType definition = this.glContext.locTypeLoader.getDefinition(this.textureId, 1510405081);
-         int alpha = definition.blendAlpha & 255;
-         if(alpha != 0 && definition.blendMode != 4) {
+         StringDecoder definition = this.glContext.locTypeLoader.getDefinitionChecked(this.textureId, 1510405081);
+         int alpha = definition.lastIndex & 255;
+         if(alpha != 0 && definition.flags != 4) {
             int grey;
             if(lightness < 0) {
                grey = 0;
@@ -696,7 +696,7 @@ class TileBatch extends AbstractBuffer {
             }
          }
 
-         int tint = definition.tintStrength & 255;
+         int tint = definition.skipCount & 255;
          if(tint != 0) {
             tint += 256;
             int red = (color & 16711680) >> 16;

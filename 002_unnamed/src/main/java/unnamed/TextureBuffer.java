@@ -65,7 +65,7 @@ public class TextureBuffer extends AbstractBuffer {
 	 */
 	void writeShadedPixel(int index, int color, int brightness, float extraBright) {
 		if (textureId != -1) {
-			StringDecoder info = renderer.textures.getTexture(textureId, 1510405081);
+			StringDecoder info = renderer.textures.getDefinitionChecked(textureId, 1510405081);
 			int alpha = info.lastIndex & 255;
 			if (alpha != 0 && info.flags != 4) {
 				int base;
@@ -282,7 +282,7 @@ public class TextureBuffer extends AbstractBuffer {
 	 */
 	void writePixel(int index, int color, int brightness, float extraBright) {
 		if (textureId != -1) {
-			StringDecoder info = renderer.textures.getTexture(textureId, 1510405081);
+			StringDecoder info = renderer.textures.getDefinitionChecked(textureId, 1510405081);
 			int alpha = info.lastIndex & 255;
 			if (alpha != 0 && info.flags != 4) {
 				int base;
