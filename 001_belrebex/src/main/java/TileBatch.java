@@ -185,10 +185,10 @@ class TileBatch extends AbstractBuffer {
     */
    void drawSelectedFaces(int[] tiles, int count) {
       int indexCount = 0;
-      ScratchIndexBuffer scratch = this.glContext.scratchBuffer;
+      PacketBuffer scratch = this.glContext.indexStream;
       // The scratch buffer belongs to the context and is shared, so its write position is reset
       // before every build.
-      scratch.index = 0;
+      scratch.offset = 0;
       int i;
       short[] indices;
       int tile;
@@ -236,11 +236,11 @@ class TileBatch extends AbstractBuffer {
 
                while(pos < indices.length) {
                   if((mask & 1 << face++) != 0) {
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-26);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-26);
                      ++indexCount;
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-37);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-37);
                      ++indexCount;
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-48);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-48);
                      ++indexCount;
                   } else {
                      pos += 3;
@@ -252,7 +252,7 @@ class TileBatch extends AbstractBuffer {
 
       // When nothing is selected, no upload, binding or matrix change happens.
       if(indexCount > 0) {
-         this.indexBuffer.upload(5123, scratch.buffer, scratch.index * -1227117707);
+         this.indexBuffer.upload(5123, scratch.buffer, scratch.offset * -1227117707);
          this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
          // Bits 0 to 2 and bit 3 of renderFlags become the two booleans passed to setTextureFlags.
          this.glContext.setTextureFlags(this.textureId, (this.frame.renderFlags & 7) != 0, (this.frame.renderFlags & 8) != 0);
@@ -320,7 +320,7 @@ class TileBatch extends AbstractBuffer {
 
    TileBatch(TerrainMesh frame, int textureId, int scale, Utf8Writer tileTexture) {
       this.frame = frame;
-      this.glContext = this.frame.glContext;
+      this.glContext = this.frame.context;
       this.textureId = textureId;
       // The int scale becomes a float divisor for texture coordinates when drawing. It must be
       // nonzero, because 1.0F / 0 puts infinity into the texture matrix.
@@ -339,8 +339,8 @@ class TileBatch extends AbstractBuffer {
     */
    void drawSelectedFacesAlt(int[] tiles, int count) {
       int indexCount = 0;
-      ScratchIndexBuffer scratch = this.glContext.scratchBuffer;
-      scratch.index = 0;
+      PacketBuffer scratch = this.glContext.indexStream;
+      scratch.offset = 0;
       int i;
       short[] indices;
       int tile;
@@ -380,11 +380,11 @@ class TileBatch extends AbstractBuffer {
 
                while(pos < indices.length) {
                   if((mask & 1 << face++) != 0) {
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-97);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-97);
                      ++indexCount;
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-76);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-76);
                      ++indexCount;
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-25);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-25);
                      ++indexCount;
                   } else {
                      pos += 3;
@@ -395,7 +395,7 @@ class TileBatch extends AbstractBuffer {
       }
 
       if(indexCount > 0) {
-         this.indexBuffer.upload(5123, scratch.buffer, scratch.index * -1227117707);
+         this.indexBuffer.upload(5123, scratch.buffer, scratch.offset * -1227117707);
          this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
          this.glContext.setTextureFlags(this.textureId, (this.frame.renderFlags & 7) != 0, (this.frame.renderFlags & 8) != 0);
          if(this.glContext.texturesEnabled) {
@@ -791,8 +791,8 @@ class TileBatch extends AbstractBuffer {
     */
    void drawSelectedFacesB(int[] tiles, int count) {
       int indexCount = 0;
-      ScratchIndexBuffer scratch = this.glContext.scratchBuffer;
-      scratch.index = 0;
+      PacketBuffer scratch = this.glContext.indexStream;
+      scratch.offset = 0;
       int i;
       short[] indices;
       int tile;
@@ -832,11 +832,11 @@ class TileBatch extends AbstractBuffer {
 
                while(pos < indices.length) {
                   if((mask & 1 << face++) != 0) {
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-50);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-50);
                      ++indexCount;
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-80);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-80);
                      ++indexCount;
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-22);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-22);
                      ++indexCount;
                   } else {
                      pos += 3;
@@ -847,7 +847,7 @@ class TileBatch extends AbstractBuffer {
       }
 
       if(indexCount > 0) {
-         this.indexBuffer.upload(5123, scratch.buffer, scratch.index * -1227117707);
+         this.indexBuffer.upload(5123, scratch.buffer, scratch.offset * -1227117707);
          this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
          this.glContext.setTextureFlags(this.textureId, (this.frame.renderFlags & 7) != 0, (this.frame.renderFlags & 8) != 0);
          if(this.glContext.texturesEnabled) {
@@ -872,8 +872,8 @@ class TileBatch extends AbstractBuffer {
     */
    void drawSelectedFacesC(int[] tiles, int count) {
       int indexCount = 0;
-      ScratchIndexBuffer scratch = this.glContext.scratchBuffer;
-      scratch.index = 0;
+      PacketBuffer scratch = this.glContext.indexStream;
+      scratch.offset = 0;
       int i;
       short[] indices;
       int tile;
@@ -913,11 +913,11 @@ class TileBatch extends AbstractBuffer {
 
                while(pos < indices.length) {
                   if((mask & 1 << face++) != 0) {
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-1);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-1);
                      ++indexCount;
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-48);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-48);
                      ++indexCount;
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-93);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-93);
                      ++indexCount;
                   } else {
                      pos += 3;
@@ -928,7 +928,7 @@ class TileBatch extends AbstractBuffer {
       }
 
       if(indexCount > 0) {
-         this.indexBuffer.upload(5123, scratch.buffer, scratch.index * -1227117707);
+         this.indexBuffer.upload(5123, scratch.buffer, scratch.offset * -1227117707);
          this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
          this.glContext.setTextureFlags(this.textureId, (this.frame.renderFlags & 7) != 0, (this.frame.renderFlags & 8) != 0);
          if(this.glContext.texturesEnabled) {
