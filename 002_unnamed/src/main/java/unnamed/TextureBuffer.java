@@ -4,11 +4,11 @@ import java.nio.ByteBuffer;
 
 /**
  * Builds per-texture pixel data in native memory, plus an index list of the masked triangles of a
- * TileMesh.
+ * TerrainMesh.
  */
 public class TextureBuffer extends AbstractBuffer {
 
-	final TileMesh model;
+	final TerrainMesh model;
 	final int textureId;
 	final float brightness;
 	final Platform renderer;
@@ -21,14 +21,14 @@ public class TextureBuffer extends AbstractBuffer {
 	int minVertex = 0;
 	int maxVertex = 0;
 
-	TextureBuffer(TileMesh model, int textureId, int brightness, Utf8Writer context) {
+	TextureBuffer(TerrainMesh model, int textureId, int brightness, Utf8Writer context) {
 		this.model = model;
-		renderer = this.model.renderer;
+		renderer = this.model.context;
 		this.textureId = textureId;
 		this.brightness = brightness;
 		this.context = context;
 		// One mask int per tile, width × length; its bits select triangles within that tile.
-		maskBits = new int[this.model.width * -1741311603 * (this.model.length * 1575767533)];
+		maskBits = new int[this.model.width * -1741311603 * (this.model.height * 1575767533)];
 	}
 
 	/**
@@ -179,7 +179,7 @@ public class TextureBuffer extends AbstractBuffer {
 
 		for (int fi = 0; fi < count; ++fi) {
 			int face = indices[fi];
-			short[] faceIndices = model.tileFaces[face];
+			short[] faceIndices = model.tileIndices[face];
 			// face indexes maskBits directly, so it is a tile index, y × width + x.
 			int mask = maskBits[face];
 			if (mask != 0 && faceIndices != null) {
@@ -247,7 +247,7 @@ public class TextureBuffer extends AbstractBuffer {
 
 		for (int fi = 0; fi < count; ++fi) {
 			int face = indices[fi];
-			short[] faceIndices = model.tileFaces[face];
+			short[] faceIndices = model.tileIndices[face];
 			int mask = maskBits[face];
 			if (mask != 0 && faceIndices != null) {
 				int point = 0;
