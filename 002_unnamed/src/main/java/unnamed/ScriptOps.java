@@ -702,13 +702,13 @@ public final class ScriptOps {
                   int cameraYaw = client.world.getNearClip(741662622);
                   int cameraPitch = client.world.getFarClip(-448632912) + widget.scaleZ * 2037744553;
                   if (widget.useMatrix) {
-                    // With output mode 4, the override camera supplies yaw and pitch instead of
-                    // the client camera.
+                    // With output mode 4, the camera supplies the near and far clip instead of
+                    // the world's.
                     if (-1480902761 * CameraMode.mode == 4) {
                       if (widget.modelOrthographic) {
-                        projection.setFrustumFromAngles(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(-1134712225), CameraOverride.instance.getPitch(-794589005), 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight, widget.scaleZ * 2037744553);
+                        projection.setFrustumFromAngles(centreX, centreY, zoomX, zoomY, CameraManager.sceneLoader.getNearClipB(-1134712225), CameraManager.sceneLoader.getFarClip(-794589005), 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight, widget.scaleZ * 2037744553);
                       } else {
-                        projection.setFrustumFromAngles(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1172948452), CameraOverride.instance.getPitch(-1587349814), DisplayInfo.canvasWidth * 1466617077, -2099024843 * client.viewportHeight, 2037744553 * widget.scaleZ << 2);
+                        projection.setFrustumFromAngles(centreX, centreY, zoomX, zoomY, CameraManager.sceneLoader.getNearClipB(1172948452), CameraManager.sceneLoader.getFarClip(-1587349814), DisplayInfo.canvasWidth * 1466617077, -2099024843 * client.viewportHeight, 2037744553 * widget.scaleZ << 2);
                       }
                     } else if (widget.modelOrthographic) {
                       projection.setFrustumFromAngles(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight, 2037744553 * widget.scaleZ);
@@ -716,7 +716,7 @@ public final class ScriptOps {
                       projection.setFrustumFromAngles(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, DisplayInfo.canvasWidth * 1466617077, client.viewportHeight * -2099024843, 2037744553 * widget.scaleZ << 2);
                     }
                   } else if (-1480902761 * CameraMode.mode == 4) {
-                    projection.setFrustumGeneral(centreX, centreY, zoomX, zoomY, CameraOverride.instance.getYaw(1181147999), CameraOverride.instance.getPitch(-1144727418), 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
+                    projection.setFrustumGeneral(centreX, centreY, zoomX, zoomY, CameraManager.sceneLoader.getNearClipB(1181147999), CameraManager.sceneLoader.getFarClip(-1144727418), 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
                   } else {
                     projection.setFrustumGeneral(centreX, centreY, zoomX, zoomY, cameraYaw, cameraPitch, 1466617077 * DisplayInfo.canvasWidth, -2099024843 * client.viewportHeight);
                   }
