@@ -2135,7 +2135,7 @@ public class ComponentState {
             // component.
             int i = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             ComponentState component = ConfigStateLogin.getConfigEntry(i, 1645829914);
-            SlotRecord.executeSetState(component, ScriptHandler.scriptBlocks[i >> 16], state, (byte) 69);
+            WorldPoint.setComponentValue(component, ScriptHandler.scriptBlocks[i >> 16], state, (byte) 69);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("fj.hf(").append(')').toString());
         }

@@ -160,7 +160,7 @@ public class TextResolver implements StringResolver {
             cursor = state.primaryQueue;
          }
          TileCursor cursor1 = cursor;
-         WorldPoint.executeSetState(cursor1.current, cursor1.level, state, (byte)69);
+         WorldPoint.setComponentValue(cursor1.current, cursor1.level, state, (byte)69);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ke.hq("+')');
       }
