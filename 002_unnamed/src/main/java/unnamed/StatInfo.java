@@ -102,7 +102,7 @@ public class StatInfo {
 			int typeId = context.intStack[context.intStackSize * 1861835811];
 			int rawValue = context.intStack[1 + 1861835811 * context.intStackSize];
 			int durationMs = context.intStack[context.intStackSize * 1861835811 + 2];
-			OpType opType = WidgetBounds.forId(typeId, (byte) -69);
+			OpType opType = TileSpans.fromCode(typeId, (byte) -69);
 			float value = rawValue;
 			// THIRD, FOURTH and FIFTH values are angles and are converted to radians; others keep
 			// the raw number.
@@ -127,7 +127,7 @@ public class StatInfo {
 			}
 
 			// Duration is turned into seconds, so 1500 ms becomes 1.5.
-			TimedEffect effect = new TimedEffect(Client.effects.nextId(-1210751482), opType, value,
+			FlatSprite effect = new FlatSprite(Client.effects.nextId(-1210751482), opType, value,
 					durationMs / 1000.0F
 			);
 
