@@ -1012,7 +1012,7 @@ public class ScriptDecoder {
 	static final void scriptPushPlaneZ(ScriptState script, int guard) {
 		try {
 			int index = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
-			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = client.planeEntries[index].plane * 1333361949;
+			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = client.modelHeaders[index].sizeZ * 1333361949;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "xe.aas(" + ')');
 		}
