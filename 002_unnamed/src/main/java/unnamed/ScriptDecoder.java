@@ -328,7 +328,7 @@ public class ScriptDecoder {
 											// this pass. Setting it after each add keeps an entity
 											// from being listed twice when several testers or
 											// stacked checks reach it.
-											if(-613987165 * npc.lastMenuCycle != client.cycle && npc.visible) {
+											if(-613987165 * npc.lastMenuCycle != client.cycle && npc.visibleFlag) {
 												Vector3 npcPosition = npc.getWorldTransform().transform;
 												int npcX = (int)npcPosition.x - (npc.definition.widthSize * -2105587387 - 1 << 8);
 												int npcY = (int)npcPosition.y - (-2105587387 * npc.definition.widthSize - 1 << 8);
@@ -499,7 +499,7 @@ public class ScriptDecoder {
 												// The clicked NPC is excluded here and added after
 												// the loops, at most once per cycle.
 												if(client.cycle != -613987165 * other.lastMenuCycle && other != npc) {
-													if(!other.visible) {
+													if(!other.visibleFlag) {
 														if(guard <= 3) {
 															throw new IllegalStateException();
 														}
