@@ -2748,17 +2748,17 @@ public class ComponentState {
      * Returns "" when FlagHolder.disabled is set, when source is null, or when no code points come
      * back. b must be below 8 on the two null paths.
      */
-    public static String decodeText(TextSource source, byte b) {
+    public static String decodeText(SlotRecord source, byte b) {
         try {
             if (!FlagHolder.disabled) {
                 if (null != source) {
-                    int[] codePoints = Length.getCodePoints(source, 16776960);
+                    int[] codePoints = ScriptOps5.resolveModelFaces(source, 16776960);
                     if (codePoints == null) {
                         if (b >= 8)
                             throw new IllegalStateException();
                         return "";
                     }
-                    return BufferStringCodec.decode(codePoints, -971163716);
+                    return WidgetType.buildImageTags(codePoints, -971163716);
                 }
                 if (b >= 8)
                     throw new IllegalStateException();
