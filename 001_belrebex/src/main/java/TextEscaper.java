@@ -298,15 +298,15 @@ public class TextEscaper {
                 ConstantKind.markAllSlotsDirty(278986975);
                 // The marker queue is rebuilt from empty each time. With skipMarkers set it stays
                 // empty.
-                MinimapState.pendingCount = 0;
-                MinimapState.markerQueue.clear(74200894);
-                if (!MinimapState.skipMarkers) {
+                MinimapRenderer.queueSize = 0;
+                MinimapRenderer.overlayQueue.unlinkAll(74200894);
+                if (!MinimapRenderer.skipOverlay) {
                     ScaledPoint.refreshTileFlags(minLevel, (byte) 74);
-                    LocList markers = client.world.getMarkers(25155185);
+                    LocList markers = client.world.getLocList(25155185);
                     if (markers != null) {
                         // The loader cache is raised to 1024 for this loop and set back to 128
                         // afterwards.
-                        DefinitionLoaders.npcDefinitionLoader.setCacheSize(1024, 64, 65280);
+                        RegionLoader.modelCache.resizeCaches(1024, 64, 65280);
                         WorldPoint base = client.world.getBase((byte) 2);
 
                         for (int index = 0; index < -1705089939 * markers.count; ++index) {
@@ -319,17 +319,17 @@ public class TextEscaper {
                                 // A marker whose own tile lies off the map is kept only if it has
                                 // a shape and all of its min/max offsets fall inside the map.
                                 if (localX < 0 || localX >= sizeX || localY < 0 || localY >= sizeY) {
-                                    Comparer definition = DefinitionLoaders.npcDefinitionLoader.getDefinition(markers.ids[index], (byte) 55);
-                                    if (definition.shape != null && localX + definition.minX * -1904249099 >= 0 && localX + -811737827 * definition.maxX < sizeX && localY + definition.minY * 1153747073 >= 0 && localY + 1501247487 * definition.maxY < sizeY) {
-                                        MinimapState.markerQueue.add(new IntNode(index), -1364105110);
+                                    Comparer definition = RegionLoader.modelCache.resolveEntry(markers.ids[index], (byte) 55);
+                                    if (definition.modelBounds != null && localX + definition.polygonMaxX * -1904249099 >= 0 && localX + -811737827 * definition.polygonMinX < sizeX && localY + definition.polygonMaxY * 1153747073 >= 0 && localY + 1501247487 * definition.polygonMinY < sizeY) {
+                                        MinimapRenderer.overlayQueue.linkLast(new IntNode(index), -1364105110);
                                     }
                                 } else {
-                                    MinimapState.markerQueue.add(new IntNode(index), -1364105110);
+                                    MinimapRenderer.overlayQueue.linkLast(new IntNode(index), -1364105110);
                                 }
                             }
                         }
 
-                        DefinitionLoaders.npcDefinitionLoader.setCacheSize(128, 64, 65280);
+                        RegionLoader.modelCache.resizeCaches(128, 64, 65280);
                     }
 
                     return true;
