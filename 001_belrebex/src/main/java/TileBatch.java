@@ -63,11 +63,11 @@ class TileBatch extends AbstractBuffer {
     */
    void writeShadedVertexColor(int vertex, int color, int lightness, float factor) {
       if(this.textureId != -1) {
-         LocType definition = this.glContext.locTypeLoader.getDefinition(this.textureId, 1510405081);
-         int alpha = definition.blendAlpha & 255;
+         StringDecoder definition = this.glContext.locTypeLoader.getDefinitionChecked(this.textureId, 1510405081);
+         int alpha = definition.lastIndex & 255;
          // Zero alpha or blend mode 4 leaves the incoming color as it is here; the tint step below
          // still applies.
-         if(alpha != 0 && definition.blendMode != 4) {
+         if(alpha != 0 && definition.flags != 4) {
             // Lightness 0-127 becomes a grey RGB value
             int grey;
             if(lightness < 0) {
@@ -93,7 +93,7 @@ class TileBatch extends AbstractBuffer {
          }
 
          // Brighten each channel by the material's tint strength
-         int tint = definition.tintStrength & 255;
+         int tint = definition.skipCount & 255;
          if(tint != 0) {
             // The multiplier runs from 257 to 511, which is about 1x to 2x once the >> 8 below is
             // applied. The 65535 clamps cap each channel at 255. Example: tint 128 and red 100
@@ -185,10 +185,10 @@ class TileBatch extends AbstractBuffer {
     */
    void drawSelectedFaces(int[] tiles, int count) {
       int indexCount = 0;
-      ScratchIndexBuffer scratch = this.glContext.scratchBuffer;
+      PacketBuffer scratch = this.glContext.indexStream;
       // The scratch buffer belongs to the context and is shared, so its write position is reset
       // before every build.
-      scratch.index = 0;
+      scratch.offset = 0;
       int i;
       short[] indices;
       int tile;
@@ -236,11 +236,11 @@ class TileBatch extends AbstractBuffer {
 
                while(pos < indices.length) {
                   if((mask & 1 << face++) != 0) {
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-26);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-26);
                      ++indexCount;
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-37);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-37);
                      ++indexCount;
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-48);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-48);
                      ++indexCount;
                   } else {
                      pos += 3;
@@ -252,7 +252,7 @@ class TileBatch extends AbstractBuffer {
 
       // When nothing is selected, no upload, binding or matrix change happens.
       if(indexCount > 0) {
-         this.indexBuffer.upload(5123, scratch.buffer, scratch.index * -1227117707);
+         this.indexBuffer.upload(5123, scratch.buffer, scratch.offset * -1227117707);
          this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
          // Bits 0 to 2 and bit 3 of renderFlags become the two booleans passed to setTextureFlags.
          this.glContext.setTextureFlags(this.textureId, (this.frame.renderFlags & 7) != 0, (this.frame.renderFlags & 8) != 0);
@@ -320,7 +320,7 @@ class TileBatch extends AbstractBuffer {
 
    TileBatch(TerrainMesh frame, int textureId, int scale, Utf8Writer tileTexture) {
       this.frame = frame;
-      this.glContext = this.frame.glContext;
+      this.glContext = this.frame.context;
       this.textureId = textureId;
       // The int scale becomes a float divisor for texture coordinates when drawing. It must be
       // nonzero, because 1.0F / 0 puts infinity into the texture matrix.
@@ -339,8 +339,8 @@ class TileBatch extends AbstractBuffer {
     */
    void drawSelectedFacesAlt(int[] tiles, int count) {
       int indexCount = 0;
-      ScratchIndexBuffer scratch = this.glContext.scratchBuffer;
-      scratch.index = 0;
+      PacketBuffer scratch = this.glContext.indexStream;
+      scratch.offset = 0;
       int i;
       short[] indices;
       int tile;
@@ -380,11 +380,11 @@ class TileBatch extends AbstractBuffer {
 
                while(pos < indices.length) {
                   if((mask & 1 << face++) != 0) {
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-97);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-97);
                      ++indexCount;
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-76);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-76);
                      ++indexCount;
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-25);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-25);
                      ++indexCount;
                   } else {
                      pos += 3;
@@ -395,7 +395,7 @@ class TileBatch extends AbstractBuffer {
       }
 
       if(indexCount > 0) {
-         this.indexBuffer.upload(5123, scratch.buffer, scratch.index * -1227117707);
+         this.indexBuffer.upload(5123, scratch.buffer, scratch.offset * -1227117707);
          this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
          this.glContext.setTextureFlags(this.textureId, (this.frame.renderFlags & 7) != 0, (this.frame.renderFlags & 8) != 0);
          if(this.glContext.texturesEnabled) {
@@ -420,9 +420,9 @@ class TileBatch extends AbstractBuffer {
     */
    void writeTintedVertexColor(int vertex, int color, int lightness, float factor) {
       if(this.textureId != -1) {
-         LocType definition = this.glContext.locTypeLoader.getDefinition(this.textureId, 1510405081);
-         int alpha = definition.blendAlpha & 255;
-         if(alpha != 0 && definition.blendMode != 4) {
+         StringDecoder definition = this.glContext.locTypeLoader.getDefinitionChecked(this.textureId, 1510405081);
+         int alpha = definition.lastIndex & 255;
+         if(alpha != 0 && definition.flags != 4) {
             int grey;
             if(lightness < 0) {
                grey = 0;
@@ -441,7 +441,7 @@ class TileBatch extends AbstractBuffer {
             }
          }
 
-         int tint = definition.tintStrength & 255;
+         int tint = definition.skipCount & 255;
          if(tint != 0) {
             tint += 256;
             int red = (color & 16711680) >> 16;
@@ -505,9 +505,9 @@ class TileBatch extends AbstractBuffer {
     */
    void writeLitVertexColor(int vertex, int color, int lightness, float factor) {
       if(this.textureId != -1) {
-         LocType definition = this.glContext.locTypeLoader.getDefinition(this.textureId, 1510405081);
-         int alpha = definition.blendAlpha & 255;
-         if(alpha != 0 && definition.blendMode != 4) {
+         StringDecoder definition = this.glContext.locTypeLoader.getDefinitionChecked(this.textureId, 1510405081);
+         int alpha = definition.lastIndex & 255;
+         if(alpha != 0 && definition.flags != 4) {
             int grey;
             if(lightness < 0) {
                grey = 0;
@@ -526,7 +526,7 @@ class TileBatch extends AbstractBuffer {
             }
          }
 
-         int tint = definition.tintStrength & 255;
+         int tint = definition.skipCount & 255;
          if(tint != 0) {
             tint += 256;
             int red = (color & 16711680) >> 16;
@@ -590,9 +590,9 @@ class TileBatch extends AbstractBuffer {
     */
    void writeModulatedVertexColor(int vertex, int color, int lightness, float factor) {
       if(this.textureId != -1) {
-         LocType definition = this.glContext.locTypeLoader.getDefinition(this.textureId, 1510405081);
-         int alpha = definition.blendAlpha & 255;
-         if(alpha != 0 && definition.blendMode != 4) {
+         StringDecoder definition = this.glContext.locTypeLoader.getDefinitionChecked(this.textureId, 1510405081);
+         int alpha = definition.lastIndex & 255;
+         if(alpha != 0 && definition.flags != 4) {
             int grey;
             if(lightness < 0) {
                grey = 0;
@@ -611,7 +611,7 @@ class TileBatch extends AbstractBuffer {
             }
          }
 
-         int tint = definition.tintStrength & 255;
+         int tint = definition.skipCount & 255;
          if(tint != 0) {
             tint += 256;
             int red = (color & 16711680) >> 16;
@@ -675,9 +675,9 @@ class TileBatch extends AbstractBuffer {
     */
    void writeBlendedVertexColor(int vertex, int color, int lightness, float factor) {
       if(this.textureId != -1) {
-         LocType definition = this.glContext.locTypeLoader.getDefinition(this.textureId, 1510405081);
-         int alpha = definition.blendAlpha & 255;
-         if(alpha != 0 && definition.blendMode != 4) {
+         StringDecoder definition = this.glContext.locTypeLoader.getDefinitionChecked(this.textureId, 1510405081);
+         int alpha = definition.lastIndex & 255;
+         if(alpha != 0 && definition.flags != 4) {
             int grey;
             if(lightness < 0) {
                grey = 0;
@@ -696,7 +696,7 @@ class TileBatch extends AbstractBuffer {
             }
          }
 
-         int tint = definition.tintStrength & 255;
+         int tint = definition.skipCount & 255;
          if(tint != 0) {
             tint += 256;
             int red = (color & 16711680) >> 16;
@@ -791,8 +791,8 @@ class TileBatch extends AbstractBuffer {
     */
    void drawSelectedFacesB(int[] tiles, int count) {
       int indexCount = 0;
-      ScratchIndexBuffer scratch = this.glContext.scratchBuffer;
-      scratch.index = 0;
+      PacketBuffer scratch = this.glContext.indexStream;
+      scratch.offset = 0;
       int i;
       short[] indices;
       int tile;
@@ -832,11 +832,11 @@ class TileBatch extends AbstractBuffer {
 
                while(pos < indices.length) {
                   if((mask & 1 << face++) != 0) {
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-50);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-50);
                      ++indexCount;
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-80);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-80);
                      ++indexCount;
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-22);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-22);
                      ++indexCount;
                   } else {
                      pos += 3;
@@ -847,7 +847,7 @@ class TileBatch extends AbstractBuffer {
       }
 
       if(indexCount > 0) {
-         this.indexBuffer.upload(5123, scratch.buffer, scratch.index * -1227117707);
+         this.indexBuffer.upload(5123, scratch.buffer, scratch.offset * -1227117707);
          this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
          this.glContext.setTextureFlags(this.textureId, (this.frame.renderFlags & 7) != 0, (this.frame.renderFlags & 8) != 0);
          if(this.glContext.texturesEnabled) {
@@ -872,8 +872,8 @@ class TileBatch extends AbstractBuffer {
     */
    void drawSelectedFacesC(int[] tiles, int count) {
       int indexCount = 0;
-      ScratchIndexBuffer scratch = this.glContext.scratchBuffer;
-      scratch.index = 0;
+      PacketBuffer scratch = this.glContext.indexStream;
+      scratch.offset = 0;
       int i;
       short[] indices;
       int tile;
@@ -913,11 +913,11 @@ class TileBatch extends AbstractBuffer {
 
                while(pos < indices.length) {
                   if((mask & 1 << face++) != 0) {
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-1);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-1);
                      ++indexCount;
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-48);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-48);
                      ++indexCount;
-                     scratch.writeIndex(indices[pos++] & '\uffff', (byte)-93);
+                     scratch.writeShortLE(indices[pos++] & '\uffff', (byte)-93);
                      ++indexCount;
                   } else {
                      pos += 3;
@@ -928,7 +928,7 @@ class TileBatch extends AbstractBuffer {
       }
 
       if(indexCount > 0) {
-         this.indexBuffer.upload(5123, scratch.buffer, scratch.index * -1227117707);
+         this.indexBuffer.upload(5123, scratch.buffer, scratch.offset * -1227117707);
          this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
          this.glContext.setTextureFlags(this.textureId, (this.frame.renderFlags & 7) != 0, (this.frame.renderFlags & 8) != 0);
          if(this.glContext.texturesEnabled) {
