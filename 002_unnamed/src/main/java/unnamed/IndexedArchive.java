@@ -1959,7 +1959,7 @@ public final class IndexedArchive {
 
 	static void removeRequest(SlotRecord slotRecord, int dummy) {
 		try {
-			if (GameClient.disabled) {
+			if (Menu.isOpen) {
 				if (dummy != 34163) {
 					return;
 				}
@@ -1969,27 +1969,27 @@ public final class IndexedArchive {
 			Config.cameraX -= -540656701;
 			if (!slotRecord.listed) {
 				long cuid = 9028407374649662767L * slotRecord.key;
-				CacheNode node = (CacheNode) GameClient.requestTable.get(cuid);
-				for (; node != null; node = (CacheNode) GameClient.requestTable.nextMatch(354797284)) {
-					if (node.name.equals(slotRecord.name)) {
+				CacheSlot node = (CacheSlot) Config.bufferPool.getFirst(cuid);
+				for (; node != null; node = (CacheSlot) Config.bufferPool.findNext(354797284)) {
+					if (node.key4.equals(slotRecord.name)) {
 						if (dummy != 34163) {
 							return;
 						}
 						break;
 					}
 				}
-				if (node != null && node.removeRequest(slotRecord, -1962748362)) {
+				if (node != null && node.releaseNode(slotRecord, -1962748362)) {
 					if (dummy != 34163) {
 						return;
 					}
-					NodeRemover.remove(node, (byte) -39);
+					AudioEngine.attachSource(node, (byte) -39);
 				}
 				return;
 			}
-			for (CacheNode tracker = (CacheNode) GameClient.requestGroups.first(1446897204); null != tracker; tracker = (CacheNode) GameClient.requestGroups.next((byte) 62)) {
-				if (tracker.name.equals(slotRecord.name)) {
+			for (CacheSlot tracker = (CacheSlot) Menu.groups.peekFirst(1446897204); null != tracker; tracker = (CacheSlot) Menu.groups.advance((byte) 62)) {
+				if (tracker.key4.equals(slotRecord.name)) {
 					boolean found = false;
-					for (SlotRecord request = (SlotRecord) tracker.requests.first(1225499747); request != null; request = (SlotRecord) tracker.requests.next((byte) -83)) {
+					for (SlotRecord request = (SlotRecord) tracker.nodes.peekFirst(1225499747); request != null; request = (SlotRecord) tracker.nodes.advance((byte) -83)) {
 						if (dummy != 34163) {
 							throw new IllegalStateException();
 						}
@@ -1997,8 +1997,8 @@ public final class IndexedArchive {
 							if (dummy != 34163) {
 								return;
 							}
-							if (tracker.removeRequest(slotRecord, -1962748362)) {
-								NodeRemover.remove(tracker, (byte) 23);
+							if (tracker.releaseNode(slotRecord, -1962748362)) {
+								AudioEngine.attachSource(tracker, (byte) 23);
 							}
 							found = true;
 							break;
