@@ -90,7 +90,7 @@ public class NameEntry {
                               }
                            }
 
-                           for(ComponentState s2 = ConfigStateLogin.getConfigEntry(405355585 * req.height, 106690818); s2 != null; s2 = StateChain.next(ScriptHandler.scriptBlocks[s2.packedId * -1460120143 >> 16], s2, 560473510)) {
+                           for(ComponentState s2 = ConfigStateLogin.getConfigEntry(405355585 * req.height, 106690818); s2 != null; s2 = OpcodeHandler.findObjectById(ScriptHandler.scriptBlocks[s2.packedId * -1460120143 >> 16], s2, 560473510)) {
                               if(-1460120143 * state.packedId == s2.packedId * -1460120143) {
                                  return true;
                               }
@@ -176,7 +176,7 @@ public class NameEntry {
          // An index at or beyond count, or an unset scriptUi, pushes an empty string, so one
          // string is pushed in every case.
          if(client.entryNames != null && index < MathUtil.sharedCount * 1275373001) {
-            ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = SpriteSource.entries[index].name;
+            ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = AudioRingBuffer.sharedCache[index].name;
          } else {
             ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = "";
          }
@@ -197,23 +197,23 @@ public class NameEntry {
    static final void pushItemCount(ScriptState ctx, byte b) {
       try {
          ComponentState state = ConfigStateLogin.getConfigEntry(ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811], 1941349780);
-         if(null == state.dynamicValues) {
+         if(null == state.childObjects) {
             if(b >= 1) {
                throw new IllegalStateException();
             }
 
             ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = 0;
          } else {
-            int length = state.dynamicValues.length;
+            int length = state.childObjects.length;
 
             // The count stops at the first null entry; the length is used only when the array is
             // full.
-            for(int i = 0; i < state.dynamicValues.length; ++i) {
+            for(int i = 0; i < state.childObjects.length; ++i) {
                if(b >= 1) {
                   throw new IllegalStateException();
                }
 
-               if(state.dynamicValues[i] == null) {
+               if(state.childObjects[i] == null) {
                   length = i;
                   break;
                }
