@@ -234,7 +234,7 @@ public class NameEntry {
             return;
          }
 
-         ClientStatus.state = -1444802471;
+         IntFormatter.loginState = -1444802471;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fx.g(" + ')');
       }
