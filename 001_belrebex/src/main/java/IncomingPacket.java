@@ -228,7 +228,7 @@ public class IncomingPacket {
 	 * through this field. dummy is not read.
 	 */
 	public static void initEntryCache(int dummy) {
-		ReflectionLookups.entryCache = new EntryCache();
+		ReflectionLookups.lookupQueue = new ListHandle();
 	}
 	
 	/**
