@@ -280,11 +280,11 @@ public class Base64Codec {
 		ComponentState w = ConfigStateLogin.getConfigEntry(id, 2081171468);
 		// The top 16 bits of the id select the group; for example, 0x00030005 gives group 3.
 		ClientFlags flags = ScriptHandler.scriptBlocks[id >>> 16];
-		ComponentState resolved = BigSmartRef.resolveComponent(flags, w, 1081359912);
+		ComponentState resolved = OpcodeHandler.findObjectById(flags, w, 1081359912);
 		// The pop and push cancel out, so the result replaces the id. It is -1 when nothing
 		// resolves.
 		script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = resolved == null ? -1
-				: -1460120143 * resolved.parentId;
+				: -1460120143 * resolved.packedId;
 	}
 
 }
