@@ -225,12 +225,12 @@ public class HostPinger implements Runnable {
                return;
             }
 
-            command = state.keyMap.get(entry.value.key);
+            command = state.keyMap.get(entry.value.context);
          } else {
-            command = state.nameMap.get(entry.value.key);
+            command = state.nameMap.get(entry.value.context);
          }
 
-         ((ScriptCommand)command).execute(entry, state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1861835811);
+         ((ScriptCommand)command).writeVarbit(entry, state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1861835811);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("m.aw(").append(')').toString());
       }
