@@ -256,9 +256,9 @@ public class DrawMode {
      */
     static final void pushCurrentSelection(ScriptState scriptContext, int guard)
     {try {
-        if (null != ValueHolder.cacheStore) {
+        if (null != FogMode.cacheStore) {
             scriptContext.intStack[(scriptContext.intStackSize += 499135371) * 1861835811 - 1] = 1;
-            scriptContext.sceneState = ValueHolder.cacheStore;
+            scriptContext.sceneState = FogMode.cacheStore;
         } else {
             scriptContext.intStack[(scriptContext.intStackSize += 499135371) * 1861835811 - 1] = 0;
         }
