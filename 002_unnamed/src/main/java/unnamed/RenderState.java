@@ -69,7 +69,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public int[] lockedAngles;
     public int[] priorities;
     public int turnSpeed;
-    public final AppearanceStore store;
+    public final ValueStore store;
     public Scroller yawScroller;
     int yawAngle;
     public Scroller pitchScroller;
@@ -96,7 +96,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     /**
      * Delegates with a history size of 10.
      */
-    RenderState(TileWorld graph, AppearanceConfig options) {
+    RenderState(TileWorld graph, DataNode options) {
         this(graph, 10, options);
     }
 
@@ -105,7 +105,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * constructor passes 10. The hitsplat arrays are sized once from the config's slot count,
      * which addHitsplat reads again on every call.
      */
-    RenderState(TileWorld graph, int historySize, AppearanceConfig options) {
+    RenderState(TileWorld graph, int historySize, DataNode options) {
         super(graph, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, (byte) 0);
         try {
             timeoutCount = -785354055;
@@ -161,7 +161,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             // hitmarks uses the decoder's entry count, the same count used for lockedAngles and
             // activeMask.
             hitmarks = new SlotAnimation[ArchiveStreamBase.activeDecoder.flags.length];
-            store = new BasicAppearanceStore(options);
+            store = new OverlayStore(options);
             return;
         } catch (RuntimeException e) {
             // Any RuntimeException is rethrown through ErrorTrace with this method's tag, as in
