@@ -490,7 +490,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] chatColors;
     public static boolean[] componentDirty = new boolean[100];
     public static ComponentBase[] components;
-    public static SlotRecord[] componentStates;
     public static int[][] configTable;
     public static SessionManager[] connections;
     public static float[] coords = new float[3];
@@ -498,7 +497,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean[] dirtySlots = new boolean[100];
     public static boolean[] dirtyWidgets = new boolean[100];
     public static int[] endBounds = new int[2];
-    public static SlotRecord[] entities;
     public static NamedEntry[] entries;
     public static NamedEntry[] entryLoader;
     public static NamedEntry[] entryNames;
@@ -549,7 +547,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] pairFirstIndices;
     public static int[] pairSecondIndices;
     public static Object[] pendingEntries;
-    public static NamedEntry[] planeEntries;
     public static NamedEntry[] playerInfos;
     public static Player2[] playerList = new Player2[2048];
     public static LoginState[] playerNames;
@@ -579,8 +576,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] shakeJitter = new int[5];
     public static int[] shakeSpeed = new int[5];
     public static int[] shapeLayers;
-    public static SlotRecord[] slotEntries;
-    public static SlotRecord[] slots;
     public static int[] slotTypes;
     public static int[] sourceFlags;
     public static int[] sourceIds;

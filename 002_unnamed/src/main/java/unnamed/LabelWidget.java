@@ -97,7 +97,7 @@ public class LabelWidget extends WidgetPainter {
                return;
             }
 
-            if(index < 533200791 * FogMode.cacheStore.size) {
+            if(index < 533200791 * FogMode.cacheStore.count) {
                ScriptOps4 entry = FogMode.cacheStore.entries[index];
                SessionManager session = DisplayManager.getActiveTarget(1111860214);
                Packet packet = PacketFactory.createBuffer(PacketType.COMPONENT_MESSAGE, session.cipher, 2018367601);
