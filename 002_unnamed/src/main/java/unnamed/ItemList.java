@@ -722,7 +722,7 @@ public class ItemList {
       try {
          state.count += 1287635885;
          state.intStackSize -= 499135371;
-         state.values[state.count * 801282085 - 1] = TextFormat.format(NumberText.toText(state.intStack[state.intStackSize * 1861835811], 945767507), ParamTable.sharedLayout.getId(1489225975), 1843065658);
+         state.values[state.count * 801282085 - 1] = RequestQueueWorker.formatDate(SessionUtils.timeFor(state.intStack[state.intStackSize * 1861835811], 945767507), ParamTable.sharedLayout.getId(1489225975), 1843065658);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "er.abd(" + ')');
       }
