@@ -25,4 +25,11 @@ public class LocalizedText {
 	static LocalizedText REMOVE_PREFIX;
 	static LocalizedText FROM_IGNORE_LIST;
 	static LocalizedText CANNOT_ADD_SELF;
+
+	/**
+	 * The suffixes ParamDecoder's amount text puts after an amount cut to millions or to
+	 * thousands. The code gives neither a value.
+	 */
+	static LocalizedText millionSuffix;
+	static LocalizedText thousandSuffix;
 }

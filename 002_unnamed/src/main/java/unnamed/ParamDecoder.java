@@ -470,7 +470,7 @@ public class ParamDecoder
 			if (amountStr.length() > 9)
 			{
 				return " " + ResourceRequester.colourTag(65408, -2138849071) + amountStr.substring(0, amountStr.length() - 8)
-						+ Strings.millionSuffix.format(ParamTable.sharedLayout, (short) 15699) + " (" + amountStr + ")"
+						+ LocalizedText.millionSuffix.getText(ParamTable.sharedLayout, (short) 15699) + " (" + amountStr + ")"
 						+ TextTags.colorEnd;
 			}
 			else if (amountStr.length() > 6)
@@ -478,7 +478,7 @@ public class ParamDecoder
 				// 100,000 up to 9,999,999 drops the last 4 characters. For example, 1,234,567
 				// shows 1,234 with the thousand suffix.
 				return " " + ResourceRequester.colourTag(16777215, -1154423291) + amountStr.substring(0, amountStr.length() - 4)
-						+ Strings.thousandSuffix.format(ParamTable.sharedLayout, (short) 4298) + " (" + amountStr + ")"
+						+ LocalizedText.thousandSuffix.getText(ParamTable.sharedLayout, (short) 4298) + " (" + amountStr + ")"
 						+ TextTags.colorEnd;
 			}
 			else
