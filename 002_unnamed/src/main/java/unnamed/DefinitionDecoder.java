@@ -221,7 +221,7 @@ public class DefinitionDecoder {
 	 */
 	static final void pushGlobalInt(ScriptState state, int guard) {
 		try {
-			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GlobalValues.provider.read(1879633832);
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ModeNumbers.exState.getX();
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gu.vn(" + ')');
 		}
