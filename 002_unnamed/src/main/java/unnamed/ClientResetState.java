@@ -34,7 +34,7 @@ public class ClientResetState extends ComponentBase {
          client.pendingConst = 1802956161;
          client.pendingFourth = this.fourthValue * 1952814249;
          CameraMode.mode = -1529515954;
-         CameraUpdater.updateCameraInterpolation((byte)-63);
+         Client.updateCameraSpline((byte)-63);
          // The ready flag is raised only after every pending field and the camera interpolation
          // are updated.
          client.reconnectReady = true;
@@ -76,7 +76,7 @@ public class ClientResetState extends ComponentBase {
       client.pendingConst = 1802956161;
       client.pendingFourth = this.fourthValue * 1952814249;
       CameraMode.mode = -1529515954;
-      CameraUpdater.updateCameraInterpolation((byte)-42);
+      Client.updateCameraSpline((byte)-42);
       client.reconnectReady = true;
    }
 
@@ -92,7 +92,7 @@ public class ClientResetState extends ComponentBase {
       client.pendingConst = 1802956161;
       client.pendingFourth = this.fourthValue * 1952814249;
       CameraMode.mode = -1529515954;
-      CameraUpdater.updateCameraInterpolation((byte)-72);
+      Client.updateCameraSpline((byte)-72);
       client.reconnectReady = true;
    }
 
@@ -108,7 +108,7 @@ public class ClientResetState extends ComponentBase {
       client.pendingConst = 1802956161;
       client.pendingFourth = this.fourthValue * 1952814249;
       CameraMode.mode = -1529515954;
-      CameraUpdater.updateCameraInterpolation((byte)-15);
+      Client.updateCameraSpline((byte)-15);
       client.reconnectReady = true;
    }
 
