@@ -25,7 +25,7 @@ public class FogMode implements IntValued {
 
     static final FogMode PLUS_FOUR = new FogMode(4);
 
-    public static HashCache cacheStore;
+    public static EntryTable2 cacheStore;
 
     @Override
     public int getId() {
