@@ -279,8 +279,8 @@ public class TileCursor {
 				x = component.getX((byte) 1);
 				y = component.getY(-132305139);
 			} else {
-				x = Input.mouse.getX(1879633832);
-				y = Input.mouse.getY(-919774952);
+				x = ModeNumbers.exState.getX();
+				y = ModeNumbers.exState.getY();
 			}
 
 			if (Menu.isOpen) {
