@@ -184,7 +184,7 @@ public class TileCursor {
 				}
 				return;
 			}
-			Viewport viewport = ViewportSource.current(1243070475);
+			Viewport viewport = Flags.selectContext(1243070475);
 
 			// Grouping is only re-decided while the menu is closed, so an open menu keeps its
 			// layout. It groups when a threshold is set and reached, or when the rows would be
@@ -241,7 +241,7 @@ public class TileCursor {
 			if (-616690453 * Config.cameraX > 1) {
 				// When reversed and more than two entries exist, the left click takes the entry
 				// one below the top.
-				if (MenuSettings.isReversed((byte) 24)) {
+				if (ClientUpdater.isLoaderSpriteReady((byte) 24)) {
 					if (guard <= -1229997759) {
 						return;
 					}
@@ -604,12 +604,12 @@ public class TileCursor {
 				boolean secondary = MusicState.matches(KeyBindings.current.secondary, component, -1495403999);
 				boolean openMenu = MusicState.matches(KeyBindings.current.menuOpen, component, -593377694);
 
-				// In menu mode 1 with more than two entries, or when MenuInput.shouldOpen says so,
+				// In menu mode 1 with more than two entries, or when ModeStateA.hasPendingCounter says so,
 				// a primary or secondary press opens the menu instead of acting.
 				if (primary || secondary) {
 					if (client.cameraMode * 557362933 == 1 && -616690453 * Config.cameraX > 2) {
 						openMenu = true;
-					} else if (MenuInput.shouldOpen(1941196009)) {
+					} else if (ModeStateA.hasPendingCounter(1941196009)) {
 						if (guard <= -1229997759) {
 							return;
 						}
@@ -651,7 +651,7 @@ public class TileCursor {
 								PacketActionDispatcher.handleMenuAction(LeftClickOption.entry, x, y, 1042798538);
 							}
 						} else if (client.fallbackEnabled) {
-							DefaultAction.perform(-330530444);
+							TaskStatus.clearPendingState(-330530444);
 						}
 					}
 				} else {
