@@ -89,7 +89,7 @@ public class CameraController implements SlotContainer {
 				}
 			}
 
-			if (ModeNumbers.exState.isDragging(-317460954)) {
+			if (ModeNumbers.exState.hasIndex(-317460954)) {
 				if (seed <= 1380125352) {
 					return;
 				}

@@ -45,7 +45,7 @@ public class CameraManager {
         }
         // While dragging, vertical mouse movement pitches about X first. Horizontal movement then
         // turns about the Y axis as rotated by that pitch. Both use 200 pixels per radian.
-        if (ModeNumbers.exState.isDragging(-108806129)) {
+        if (ModeNumbers.exState.hasIndex(-108806129)) {
             Mesh rotX = Mesh.obtainIdentityB();
             rotX.setAxisAngle(1.0f, 0.0f, 0.0f, (ModeNumbers.exState.getY() - lastY * 2041153239) / 200.0f);
             mesh.multiply(rotX);
