@@ -360,4 +360,16 @@ public class OutgoingPacket {
 			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = -1;
 		}
 	}
+
+	// The player menu-option packets (short player index, one byte); their ids are not given.
+	public static OutgoingPacket PLAYER_OPTION_1;
+	public static OutgoingPacket PLAYER_OPTION_2;
+	public static OutgoingPacket PLAYER_OPTION_3;
+	public static OutgoingPacket PLAYER_OPTION_4;
+	public static OutgoingPacket PLAYER_OPTION_5;
+	public static OutgoingPacket PLAYER_OPTION_6;
+	public static OutgoingPacket PLAYER_OPTION_7;
+	public static OutgoingPacket PLAYER_OPTION_8;
+	public static OutgoingPacket PLAYER_OPTION_9;
+	public static OutgoingPacket PLAYER_OPTION_10;
 }

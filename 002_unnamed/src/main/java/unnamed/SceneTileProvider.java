@@ -238,20 +238,20 @@ public class SceneTileProvider implements ScoreFunction, RecordSource, ValueFunc
 					// Only options 1, 4, 5, 6, 7 and 9 send a packet. A match with any other
 					// option still counts as found, so no not-found message is logged.
 					if (menuOption == 1) {
-						packetType = PacketType.PLAYER_OPTION_1;
+						packetType = OutgoingPacket.PLAYER_OPTION_1;
 					} else if (menuOption == 4) {
 						if (dummy != -2142996062) throw new IllegalStateException();
-						packetType = PacketType.PLAYER_OPTION_4;
+						packetType = OutgoingPacket.PLAYER_OPTION_4;
 					} else if (menuOption == 5) {
-						packetType = PacketType.PLAYER_OPTION_5;
+						packetType = OutgoingPacket.PLAYER_OPTION_5;
 					} else if (6 == menuOption) {
 						if (dummy != -2142996062) throw new IllegalStateException();
-						packetType = PacketType.PLAYER_OPTION_6;
+						packetType = OutgoingPacket.PLAYER_OPTION_6;
 					} else if (7 == menuOption) {
 						if (dummy != -2142996062) throw new IllegalStateException();
-						packetType = PacketType.PLAYER_OPTION_7;
+						packetType = OutgoingPacket.PLAYER_OPTION_7;
 					} else if (9 == menuOption && dummy == -2142996062) {
-						packetType = PacketType.PLAYER_OPTION_9;
+						packetType = OutgoingPacket.PLAYER_OPTION_9;
 					}
 					if (null != packetType && dummy == -2142996062) {
 						Packet packet = PacketFactory.createBuffer(packetType, client.connection.cipher, 2079109022);
