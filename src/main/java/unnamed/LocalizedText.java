@@ -32,4 +32,10 @@ public class LocalizedText {
 	 */
 	static LocalizedText millionSuffix;
 	static LocalizedText thousandSuffix;
+
+	/**
+	 * The message SceneTileProvider logs, followed by the name, when no active player has the
+	 * name a player option was asked for. The code gives it no value.
+	 */
+	static LocalizedText notFoundText;
 }

@@ -257,8 +257,8 @@ public class SceneTileProvider implements ScoreFunction, RecordSource, ValueFunc
 						Packet packet = PacketFactory.createBuffer(packetType, client.connection.cipher, 2079109022);
 						// The packet carries the player's index in the players array, followed by
 						// option 0.
-						packet.layout.writeIndex(activeIndices[i], 2107448933);
-						packet.layout.writeOption(0, -1227117707);
+						packet.layout.writeShort(activeIndices[i], 2107448933);
+						packet.layout.writeByte128(0, -1227117707);
 						client.connection.preparePacket(packet, 1367093733);
 					}
 					found = true;
@@ -268,7 +268,7 @@ public class SceneTileProvider implements ScoreFunction, RecordSource, ValueFunc
 			if (!found) {
 				// Logged only when no active player matched, with the name appended to the
 				// localized text.
-				CountState.logMessage(4, LocalizedText.notFoundText.resolve(ParamTable.sharedLayout, (short) 13307) + playerName, -802297758);
+				CountState.logMessage(4, LocalizedText.notFoundText.getText(ParamTable.sharedLayout, (short) 13307) + playerName, -802297758);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "n.kh(" + ')');
