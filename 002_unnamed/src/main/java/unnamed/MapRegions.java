@@ -440,15 +440,15 @@ public class MapRegions {
 		try {
 			int total = 0;
 			int readyCount = 0;
-			for (int i = 0; i < ComponentArray.components.length; i++) {
-				if (ComponentArray.components[i] != null && ComponentArray.components[i].isReady(-1867981089)) {
+			for (int i = 0; i < IndexTable.indexes.length; i++) {
+				if (IndexTable.indexes[i] != null && IndexTable.indexes[i].isReady(-1867981089)) {
 					// Returns without pushing anything if any ready component is found while the
 					// argument is at or below this bound.
 					if (arg <= 112830094) {
 						return;
 					}
-					total += ComponentArray.components[i].getWeight(2058722766);
-					readyCount += ComponentArray.components[i].getLoaded(-812060758);
+					total += IndexTable.indexes[i].getIndexSizeChecked(2058722766);
+					readyCount += IndexTable.indexes[i].getPendingTotal(-812060758);
 				}
 			}
 
