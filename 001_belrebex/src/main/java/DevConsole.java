@@ -1788,7 +1788,7 @@ public class DevConsole {
     TileCursor movement = script.secondary ? script.secondaryQueue : script.primaryQueue;
     ComponentState target = movement.current;
     ClientFlags type = movement.level;
-    DelegatingSource.popIntToField(target, type, script, -401958173);
+    CameraController.setComponentValue(target, type, script, -401958173);
   }
 
   /**

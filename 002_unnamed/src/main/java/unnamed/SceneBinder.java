@@ -288,7 +288,7 @@ public class SceneBinder implements Controller3 {
             int brightness = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             ComponentState definition = ConfigStateLogin.getConfigEntry(brightness, 1361147822);
             ClientFlags block = ScriptHandler.scriptBlocks[brightness >> 16];
-            CameraController.setBrightness(definition, block, state, -401958173);
+            CameraController.setComponentValue(definition, block, state, -401958173);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("hv.di(").append(')').toString());
         }

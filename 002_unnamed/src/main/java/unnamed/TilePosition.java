@@ -77,10 +77,10 @@ public class TilePosition {
 			// Text values go to the object stack, everything else to the int stack
 			if (def.isSpecialType(1003887926)) {
 				// The default comes from the definition when the domain has no stored value.
-				state.values[(state.count += 1287635885) * 801282085 - 1] = ScriptOps.varDomains.get(plane, (byte) 16).getText(index, def.text, 455669547);
+				state.values[(state.count += 1287635885) * 801282085 - 1] = LoginState2.loginCache.getEntry(plane, (byte) 16).lookupString(index, def.text, 455669547);
 			} else {
-				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ScriptOps.varDomains.get(plane, (byte) 16)
-						.getValue(index, 1840191635 * def.id, 31296290);
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = LoginState2.loginCache.getEntry(plane, (byte) 16)
+						.getIntOrDefault(index, 1840191635 * def.id, 31296290);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "tq.adb(" + ')');
