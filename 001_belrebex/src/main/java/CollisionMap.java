@@ -195,7 +195,7 @@ public class CollisionMap {
              // The session state is saved before reset, which would otherwise discard it.
              StateCache.savedState = client.connection.getState();
              client.connection.reset((byte) 16);
-             ColorChannelProvider.setGameState(8, -1921380578);
+             ChatSender.setClientState(8, -1921380578);
          }
      }
  
