@@ -2010,7 +2010,7 @@ public class LocDefinition
 			ScriptConstants.renderer.setDepth(32);
 			client.world.clearCache(1709193505);
 			if (ScriptConstants.renderer.isActive()) {
-				StateKind.updateSync(FrameScheduler.settings.syncSetting.getValue(1641352655) == 1, 1601482934);
+				MixerChannel.setFlagSynced(FrameScheduler.settings.syncSetting.getValue(1641352655) == 1, 1601482934);
 			}
 			client.world.rebuild((byte) 41);
 			client.world.getContext(443844735).refresh(1338197955);
