@@ -878,7 +878,7 @@ public class ArchiveStore implements Loader2 {
 					* 801282085];
 			int value = 0;
 			if (Descriptor.isDecimal(string, (short) 552))
-				value = ModelCache.parseDecimal(string,
+				value = StringUtil.parseIntValue(string,
 						(short) 11012);
 			Packet packet = PacketFactory.createBuffer(PacketType.VAR_STRING,
 					client.connection.cipher, 2001438778);

@@ -379,8 +379,8 @@ public class RemoteSource {
             if (padded - 2 >= length) size -= 2;
             else {
                 if (b != 0) throw new IllegalStateException();
-                if (Base64Lookup.indexOf(str.charAt(padded - 2), 1682930349) != -1) {
-                    if (padded - 1 < length && Base64Lookup.indexOf(str.charAt(padded - 1), 1181651149) != -1) ;
+                if (Utf8Codec.lookupCharIndex(str.charAt(padded - 2), 1682930349) != -1) {
+                    if (padded - 1 < length && Utf8Codec.lookupCharIndex(str.charAt(padded - 1), 1181651149) != -1) ;
                     else {
                         size--;
                     }
