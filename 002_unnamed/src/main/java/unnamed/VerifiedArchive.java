@@ -948,7 +948,7 @@ public class VerifiedArchive {
     */
    public static TypeDefinition findById(int id, byte guard) {
       try {
-         TypeDefinition[] all = TypeRegistry.getAll((byte)1);
+         TypeDefinition[] all = TimerControl.modeTypes((byte)1);
 
          for(int i = 0; i < all.length; ++i) {
             if(guard <= 8) {
