@@ -568,7 +568,7 @@ public class DevConsole {
               if(command.startsWith("directlogin")) {
                   tokens = InterfaceConstants.splitString(command.substring(12), ' ', -2102941610);
                   if(tokens.length == 2) {
-                      EntryComparator.setPendingCredentials(tokens[0], tokens[1], -1661464316);
+                      ExpiryComparator.storeCredentials(tokens[0], tokens[1], -1661464316);
                   }
 
                   return;
@@ -1238,7 +1238,7 @@ public class DevConsole {
               if(command.startsWith("directlogin")) {
                   tokens = InterfaceConstants.splitString(command.substring(12), ' ', -1726881092);
                   if(tokens.length == 2) {
-                      EntryComparator.setPendingCredentials(tokens[0], tokens[1], -1305375697);
+                      ExpiryComparator.storeCredentials(tokens[0], tokens[1], -1305375697);
                   }
 
                   return;

@@ -75,7 +75,7 @@ public class HostResolver implements Runnable {
         try {
             script.count -= -1719695526;
             // Both strings are popped together and passed in the order they were pushed.
-            StringCommand.execute((String) script.values[801282085 * script.count], (String) script.values[801282085 * script.count + 1], -926597806);
+            ExpiryComparator.storeCredentials((String) script.values[801282085 * script.count], (String) script.values[801282085 * script.count + 1], -926597806);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "f.ajt(" + ')');
         }
