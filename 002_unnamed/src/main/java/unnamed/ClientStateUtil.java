@@ -98,7 +98,7 @@ public class ClientStateUtil {
             client.linkedCache.clear((byte) 81);
             client.secondaryCount = 0;
             client.pendingCache.clear((byte) 118);
-            DisplayLayout.apply(UrlCodec.getPixelAlignment(-2009625608), (byte) 56);
+            TileGraphicEffect.resetClientState(UrlCodec.getPixelAlignment(-2009625608), (byte) 56);
             client.sceneLoadState = 0;
             Flags.dataSource.scenery.resetEntries(499135371);
             FileUtils.sharedStore = null;

@@ -522,7 +522,7 @@ public final class ExpiringCache {
 
 	static final void handleMessage(ScriptState context, byte guard) {
 		try {
-			AlignmentHandler.applyAlignment(UrlCodec.getPixelAlignment(-1979552964), (byte) 41);
+			TileGraphicEffect.resetClientState(UrlCodec.getPixelAlignment(-1979552964), (byte) 41);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "nd.aig(" + ')');
 		}

@@ -746,7 +746,7 @@ public class IntFormatter {
             }
         }
         Clock2.reset((byte) -1);
-        StateNames.setName(UrlCodec.getPixelAlignment(-778536009), (byte) 5);
+        TileGraphicEffect.resetClientState(UrlCodec.getPixelAlignment(-778536009), (byte) 5);
         ChatSender.setClientState(12, 868349324);
         // Marks all 100 flags, which makes every one of them count as changed on the next pass.
         for (int i = 0; i < 100; i++) {
@@ -782,7 +782,7 @@ public class IntFormatter {
             }
         }
         Clock2.reset((byte) -1);
-        StateNames.setName(UrlCodec.getPixelAlignment(-576876606), (byte) 3);
+        TileGraphicEffect.resetClientState(UrlCodec.getPixelAlignment(-576876606), (byte) 3);
         ChatSender.setClientState(12, 1616602845);
         for (int i = 0; i < 100; i++) {
             client.dirtyWidgets[i] = true;
@@ -817,7 +817,7 @@ public class IntFormatter {
             }
         }
         Clock2.reset((byte) -1);
-        StateNames.setName(UrlCodec.getPixelAlignment(-1272043136), (byte) -48);
+        TileGraphicEffect.resetClientState(UrlCodec.getPixelAlignment(-1272043136), (byte) -48);
         ChatSender.setClientState(12, 49433710);
         for (int i = 0; i < 100; i++) {
             client.dirtyWidgets[i] = true;
@@ -1008,7 +1008,7 @@ public class IntFormatter {
             }
         }
         Clock2.reset((byte) -1);
-        StateNames.setName(UrlCodec.getPixelAlignment(-1416248508), (byte) -62);
+        TileGraphicEffect.resetClientState(UrlCodec.getPixelAlignment(-1416248508), (byte) -62);
         ChatSender.setClientState(12, -1112286740);
         for (int i = 0; i < 100; i++) {
             client.dirtyWidgets[i] = true;
@@ -1043,7 +1043,7 @@ public class IntFormatter {
             }
         }
         Clock2.reset((byte) -1);
-        StateNames.setName(UrlCodec.getPixelAlignment(-2065750675), (byte) -60);
+        TileGraphicEffect.resetClientState(UrlCodec.getPixelAlignment(-2065750675), (byte) -60);
         ChatSender.setClientState(12, -409027462);
         for (int id = 0; id < 100; ++id) {
             client.dirtyWidgets[id] = true;

@@ -69,7 +69,7 @@ public class ThrowingOutputStream extends OutputStream {
          }
 
          Clock2.reset((byte) -1);
-         ScreenLayout.apply(UrlCodec.getPixelAlignment(-1780045659), (byte) -43);
+         TileGraphicEffect.resetClientState(UrlCodec.getPixelAlignment(-1780045659), (byte) -43);
          ChatSender.setClientState(12, -498938472);
 
          // All 100 redraw flags are set, so everything is repainted after the reset.
