@@ -46,7 +46,7 @@ public class ClientUtils {
 			Config.instance.setValue(Config.instance.targetOption,
 					state.intStack[(state.intStackSize -= 499135371) * 1861835811],
 					(short) 376);
-			client.world.applySettings(998944601);
+			client.world.updateScene(998944601);
 			Bzip2State.writeBufferToFile(509557480);
 			client.settingsDirty = false;
 		} catch (RuntimeException e) {

@@ -248,21 +248,21 @@ public class DebugCommandHandler implements SlotContainer {
 									// Commands 17, 9 and 29 each set a draw state and apply it
 									// immediately.
 									client.cameraSetting = 0;
-									client.world.applyDrawState(-1360343156);
+									client.world.updateScene(-1360343156);
 								}
 							} else if (command == 9) {
 								if (guard != 1816593017) {
 									;
 								} else {
 									client.cameraSetting = 862318201;
-									client.world.applyDrawState(-916943880);
+									client.world.updateScene(-916943880);
 								}
 							} else if (command == 29) {
 								if (guard != 1816593017) {
 									;
 								} else {
 									client.cameraSetting = 1724636402;
-									client.world.applyDrawState(-914646525);
+									client.world.updateScene(-914646525);
 								}
 							}
 						}

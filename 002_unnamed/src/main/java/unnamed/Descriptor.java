@@ -135,7 +135,7 @@ public class Descriptor {
 		try {
 			StringLongEntry.resetSettings(true, (byte) 49);
 			AudioSetup.reset((byte) -87);
-			client.world.reload(-1923093731);
+			client.world.updateScene(-1923093731);
 			Bzip2State.writeBufferToFile(1826539513);
 			client.redrawPending = false;
 		} catch (RuntimeException e) {
@@ -191,7 +191,7 @@ public class Descriptor {
 			// follow, as in resetGameState.
 			boolean enabled = value == 1;
 			Config.options.set(Config.options.displayMode, enabled ? 1 : 0, (short) 376);
-			client.world.reload(801526962);
+			client.world.updateScene(801526962);
 			Bzip2State.writeBufferToFile(1023742323);
 			client.redrawPending = false;
 		} catch (RuntimeException e) {

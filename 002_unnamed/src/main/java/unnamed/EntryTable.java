@@ -206,7 +206,7 @@ public class EntryTable {
       try {
          Palette.reset(-1829749137);
          AudioSetup.reset((byte)-44);
-         client.world.reset(-2112954144);
+         client.world.updateScene(-2112954144);
          Bzip2State.writeBufferToFile(437024761);
          client.sceneLoaded = false;
       } catch (RuntimeException exception) {
