@@ -199,8 +199,8 @@ public class AppletHolder3 {
 						return;
 					}
 
-					RenderTarget target = client.world.getRenderTarget((byte) -47);
-					Drawable2 object = target.getObjectAt(plane, layer, x, y, -1180722312);
+					MapLoader target = client.world.getActiveScene((byte) -47);
+					Drawable2 object = target.getInteractiveAtIndexed(plane, layer, x, y, -1180722312);
 					if (object != null) {
 						if (guard <= 0) {
 							return;
