@@ -1253,7 +1253,7 @@ public class KeyFrame {
             Client.updateCameraSpline((byte) -118);
         }
 
-        client.world.getSceneManager(1293565745).markResetPending(1097074572);
+        client.world.getTileGridB(1293565745).skipNextTransition(1097074572);
     }
 
     /**
