@@ -231,13 +231,13 @@ public class AnimSpec implements CategorySource {
      */
     static void resetStaticState(byte action) {
         try {
-            CallbackHandler.handler = Dispatcher.primary;
-            CacheHolder.behavior = DefaultResult.NEG_THREE;
-            LoginHelper.pendingStatus = ActionType2.VALUE_MINUS_2;
+            LoginStageHolder.stage = Dispatcher.primary;
+            LoginResponseHolder.response = StateType.MINUS_THREE;
+            LoginHelper.pendingStatus = ActionType2.ACTION_NEG2;
             LoginHelper.currentAction = Category.ALPHA;
-            NamedFileStore.cachePool = ValueHolder.MINUS_TWO;
+            FileStore.cachePool = FogMode.MINUS_TWO;
             ScriptHelper.cachedSprites = TextureMode.MINUS_TWO;
-            AnimationSource.statusText = null;
+            Alignment2.statusText = null;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kv.b()");
         }
