@@ -275,7 +275,7 @@ public class AnimSpec implements CategorySource {
 
     static final void pushWidgetInfo(ScriptState context, byte dummy) {
         try {
-            ComponentInfo info = RegionLookup.lookupInfo(-353400461);
+            Cursor info = RegionLoader.pollHoveredElement();
             // When no info is found, the two -1 values are pushed only for a negative dummy;
             // otherwise nothing is pushed.
             if (info == null) {
@@ -288,13 +288,13 @@ public class AnimSpec implements CategorySource {
                 context.intStack[1861835811 * context.intStackSize - 1] = -1;
             } else {
                 context.intStackSize += 499135371;
-                context.intStack[1861835811 * context.intStackSize - 1] = info.position * -947824067;
+                context.intStack[1861835811 * context.intStackSize - 1] = info.elementId * -947824067;
                 // packs three values into one int: bits 28+, 14..27 and 0..13
                 context.intStackSize += 499135371;
                 // Example: count 1, mode plus cameraX 2, limit plus cameraY 3 gives 268468227. The
                 // two lower parts are not masked, so a value of 16384 or more spills into the
                 // field above it.
-                context.intStack[1861835811 * context.intStackSize - 1] = (info.count * 1303377427) << 28 | (info.mode * 2108287189 + LocRegistry.baseX) << 14 | info.limit * -261876659 + LocRegistry.baseY;
+                context.intStack[1861835811 * context.intStackSize - 1] = (info.count * 1303377427) << 28 | (info.mapX * 2108287189 + LocRegistry.baseX) << 14 | info.mapY * -261876659 + LocRegistry.baseY;
             }
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kv.afi()");
