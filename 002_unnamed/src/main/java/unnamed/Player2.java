@@ -994,9 +994,9 @@ public class Player2 extends RenderState {
 			position.y = 512 * this.pathY[0] + 256 * size;
 			this.setPosition(position);
 			position.release();
-			// Only the local player refreshes the minimap.
+			// Only the local player's jump makes the scene environment skip its next transition.
 			if (GameContext2.localPlayer == this) {
-				client.world.getMinimap(1841129039).refresh(316468321);
+				client.world.getTileGridB(1841129039).skipNextTransition(316468321);
 			}
 
 			if (this.taskGroup != null) {

@@ -118,7 +118,7 @@ public class StringLongEntry extends SyncEntry {
             // the new values. The environment is refreshed and settingsChanged is set only after
             // that.
             TimedValueStore.flushPreferenceFlags(-526899952);
-            client.world.getEnvironment(-1038252668).refresh(954803840);
+            client.world.getTileGridB(-1038252668).skipNextTransition(954803840);
             client.settingsChanged = true;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "alm.o(" + ')');
