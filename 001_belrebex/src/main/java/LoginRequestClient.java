@@ -434,7 +434,7 @@ public class LoginRequestClient {
 		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.viewportSlot, 1, (short) 376);
 		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.clearSlot, 3, (short) 376);
 		TimedValueStore.flushPreferenceFlags(-562090426);
-		client.world.getTask(-1248917014).run(99096629);
+		client.world.getTileGridB(-1248917014).skipNextTransition(99096629);
 		client.resetPending = true;
 	}
 

@@ -179,7 +179,7 @@ public class TextEscaper {
                     MinimapRenderer.mapImage = renderer.getSurfaceFromInts(pixels, 0, imageSize, imageSize, imageSize, (byte) 1);
                 }
 
-                client.world.getMapCache(-1787022394).reset(-89506279);
+                client.world.getTileGridB(-1787022394).applyDefaultLighting(-89506279);
                 // Each channel of tileColor is 228..247. highlightColor is red only, 228..247.
                 // Each channel of fillColor is 0..7.
                 int tileColor = 0xff000000 | (238 + (int) (Math.random() * 20.0) - 10 << 16) + (238 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);

@@ -250,7 +250,7 @@ public class MinimapRenderer {
             // surface and then copied in.
             mapImage = surface.getSurfaceFromInts(pixels, 0, imageSize, imageSize, imageSize, (byte) 1);
         }
-        client.world.getRenderState(484761975).invalidate(-827022782);
+        client.world.getTileGridB(484761975).applyDefaultLighting(-827022782);
         // slightly randomised wall colours and block tint
         int wallColor = 0xff000000 | (238 + (int) (Math.random() * 20.0) - 10 << 16)
                 + (238 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);
@@ -475,7 +475,7 @@ public class MinimapRenderer {
         } else {
             mapImage = surface.getSurfaceFromInts(pixels, 0, imageSize, imageSize, imageSize, (byte) 1);
         }
-        client.world.getRenderState(2093999610).invalidate(-1742351793);
+        client.world.getTileGridB(2093999610).applyDefaultLighting(-1742351793);
         // slightly randomised wall colours and block tint
         int wallColor = 0xff000000 | (238 + (int) (Math.random() * 20.0) - 10 << 16)
                 + (238 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);
