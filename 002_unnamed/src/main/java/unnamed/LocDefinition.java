@@ -2013,7 +2013,7 @@ public class LocDefinition
 				StateKind.updateSync(FrameScheduler.settings.syncSetting.getValue(1641352655) == 1, 1601482934);
 			}
 			client.world.rebuild((byte) 41);
-			client.world.getContext(443844735).refresh(1338197955);
+			client.world.getTileGridB(443844735).skipNextTransition(1338197955);
 			client.windowDirty = false;
 			client.surfaceChanged = true;
 			Dispatcher.models = null;

@@ -2155,7 +2155,7 @@ public class Player2 extends RenderState {
 		this.setPosition(position);
 		position.release();
 		if (GameContext2.localPlayer == this) {
-			client.world.getMinimap(1975715606).refresh(1957420332);
+			client.world.getTileGridB(1975715606).skipNextTransition(1957420332);
 		}
 
 		if (this.taskGroup != null) {
