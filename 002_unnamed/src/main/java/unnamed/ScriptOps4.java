@@ -226,7 +226,7 @@ public class ScriptOps4 {
 					client.cachedEntryCount = 0;
 				}
 
-				client.world.getSecondaryCache(213762475).clearAll(1906473659);
+				client.world.getTileGridB(213762475).clearCaches(1906473659);
 				InterfaceConstants.resetRenderer(-2017664478);
 				AudioSetup.clearBuffers((byte) -125);
 				InputHandler4.flushCache(-527282020);
