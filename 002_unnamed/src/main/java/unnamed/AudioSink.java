@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker type that adds no members to SamplerState.
+ * The volume texture: SamplerState with the slots GLTexture3D adds.
  */
 public interface AudioSink extends SamplerState {
 
