@@ -66,11 +66,11 @@ public final class SceneLoader {
 				if (guard != 7144755) {
 					throw new IllegalStateException();
 				}
-				if (null != MathUtils.dialog) {
+				if (null != MathUtils.frame) {
 					if (guard != 7144755) {
 						return;
 					}
-					WidgetOps.open(Config.archiveSource.settings.getSetting(453748299), -1, -1, false, -63910607);
+					QueuedCommand.applyDisplayMode(FrameScheduler.settings.displayModeSetting.getStateIndexed(453748299), -1, -1, false, -63910607);
 				}
 			}
 		} catch (final RuntimeException e) {
