@@ -60,16 +60,16 @@ public class LocationObject {
     }
 
     /**
-     * The field order is the packet layout: a word, two entries, then the clock reading as a word.
+     * The field order is the packet layout: a byte, two shorts, then the clock reading as a byte.
      * guard is not read.
      */
     static void sendRequest(int guard) {
         try {
-            Packet packet = PacketFactory.createBuffer(PacketType.STATUS_REPORT, client.connection.cipher, 2086831112);
-            packet.layout.writeWord(LocDefinition.getCurrentValue(-1267993327), -244955119);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.RESIZE_SCREEN_PACKET, client.connection.cipher, 2086831112);
+            packet.layout.writeByte(LocDefinition.getRenderMode(-1267993327), -244955119);
             packet.layout.writeShort(1466617077 * DisplayInfo.canvasWidth, 1755231504);
             packet.layout.writeShort(client.viewportHeight * -2099024843, -1818446485);
-            packet.layout.writeWord(FrameScheduler.settings.clock.read(-1159457366), 736525737);
+            packet.layout.writeByte(FrameScheduler.settings.clock.read(-1159457366), 736525737);
             client.connection.preparePacket(packet, -698307744);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "kt.gd(" + ')');
