@@ -267,13 +267,13 @@ public class CameraType {
 								return;
 							}
 
-							GameState2.resetPending(client.mouseDownX * -626345085 + client.dragStartX * 1359276881, client.mouseDownY * -1959150443 + client.dragStartY * -1810392723, -349378400);
+							ClientState2.resetPending(client.mouseDownX * -626345085 + client.dragStartX * 1359276881, client.mouseDownY * -1959150443 + client.dragStartY * -1810392723, -349378400);
 						} else if (Utf8Encoder.isMembersWorld(393216)) {
 							if (guard >= -1) {
 								return;
 							}
 
-							GameState2.resetPending(client.mouseDownX * -626345085 + 1359276881 * client.dragStartX, client.mouseDownY * -1959150443 + client.dragStartY * -1810392723, -349378400);
+							ClientState2.resetPending(client.mouseDownX * -626345085 + 1359276881 * client.dragStartX, client.mouseDownY * -1959150443 + client.dragStartY * -1810392723, -349378400);
 						}
 
 						client.activeEntity = null;
