@@ -1625,7 +1625,7 @@ public class SceneManager {
 
          AmbientEmitters.rebuild((byte) 0);
          ScriptOps5.processPendingLoads(-1511477949);
-         if (Platform.current(2144172146) == PlatformType.DEFAULT && client.connection.getStream(1580597544) != null && 0 == client.gameState * 1169669643) {
+         if (VarStore.getNullType(2144172146) == Type.instance && client.connection.getStream(1580597544) != null && 0 == client.gameState * 1169669643) {
             Packet packet = ClientPackets.create(ClientProt.MAP_LOADED_INFO, client.connection.cipher, 2029934218);
             packet.layout.writeInt(1057001181, (short) 3567);
             client.connection.preparePacket(packet, 741881417);
@@ -4063,7 +4063,7 @@ public class SceneManager {
 
       AmbientEmitters.rebuild((byte) 0);
       ScriptOps5.processPendingLoads(-1511477949);
-      if (Platform.current(2144172146) == PlatformType.DEFAULT && client.connection.getStream(-1659080175) != null && 0 == client.gameState * 1169669643) {
+      if (VarStore.getNullType(2144172146) == Type.instance && client.connection.getStream(-1659080175) != null && 0 == client.gameState * 1169669643) {
          Packet packet = ClientPackets.create(ClientProt.MAP_LOADED_INFO, client.connection.cipher, 2013641125);
          packet.layout.writeInt(1057001181, (short) 10840);
          client.connection.preparePacket(packet, -729117144);
