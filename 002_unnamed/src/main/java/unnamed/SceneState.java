@@ -400,7 +400,7 @@ public class SceneState implements Runnable {
 					} else {
 						hidden = 1;
 					}
-					if (-1480902761 * CameraMode.mode == 4 && !CameraHolder.orbitCamera.isValid(2023511752)) {
+					if (-1480902761 * CameraMode.mode == 4 && !CameraManager.sceneLoader.isReady(2023511752)) {
 						if (check >= -458208203) {
 							throw new IllegalStateException();
 						}
@@ -426,7 +426,7 @@ public class SceneState implements Runnable {
 						// A hidden view in orbit mode resets the orbit camera when ViewState
 						// allows it.
 						if (-1480902761 * CameraMode.mode == 4 && ViewState.canReset(-2014989011)) {
-							CameraHolder.orbitCamera.reset(true, 1891484715);
+							CameraManager.sceneLoader.reset(true, 1891484715);
 							CameraEvents.notifyReset(false, (byte) 16);
 						}
 					}
@@ -598,7 +598,7 @@ public class SceneState implements Runnable {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
-				CameraHolder.orbitCamera.apply(focus, client.viewMatrix, client.projectionMatrix, 1975889939 * base.baseX << 9, base.baseY * 1309947227 << 9, 948986701);
+				CameraManager.sceneLoader.render(focus, client.viewMatrix, client.projectionMatrix, 1975889939 * base.baseX << 9, base.baseY * 1309947227 << 9, 948986701);
 			} else {
 				client.viewMatrix.setScaleTranslate(-(CameraAnchor.anchorX * -1216210487), -(1163439657 * PacketFactory.counter), -(cameraZ * -558050131));
 				client.viewMatrix.rotate(0.0F, -1.0F, 0.0F, SinCosTables.toRadians(-(-399453151 * HostResolver.counter) & 0x3fff));
