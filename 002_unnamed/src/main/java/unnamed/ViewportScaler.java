@@ -281,9 +281,9 @@ public class ViewportScaler implements Controller3 {
 			cs.intStackSize -= 1497406113;
 			// A count longer than either array is rejected, as is using one array for both keys
 			// and values.
-			if (count > cs.arrayLengths[keyRef])
+			if (count > cs.sizes[keyRef])
 				throw new RuntimeException();
-			if(count > cs.arrayLengths[valRef]) {
+			if(count > cs.sizes[valRef]) {
 				if(bool == 0)
 					throw new RuntimeException();
 				return;
@@ -293,7 +293,7 @@ public class ViewportScaler implements Controller3 {
 					throw new RuntimeException();
 				return;
 			}
-			FloorState.sortPairs(cs.intArrays[keyRef], cs.intArrays[valRef], 0, count - 1, (short) -28262);
+			FloorState.sortPairs(cs.data[keyRef], cs.data[valRef], 0, count - 1, (short) -28262);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hd.avx(" + ')');
 		}
