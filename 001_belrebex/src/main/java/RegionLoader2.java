@@ -303,7 +303,7 @@ public class RegionLoader2 implements Runnable {
         TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
         ComponentState component = movement.current;
         ClientFlags flags = movement.level;
-        HashUtil.popHashToWidget(component, flags, state, 903477539);
+        MathUtils.applyBooleanFlag(component, flags, state, 903477539);
     }
 
 }
