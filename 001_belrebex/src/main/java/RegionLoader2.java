@@ -281,7 +281,7 @@ public class RegionLoader2 implements Runnable {
     }
 
     static final void pushIsLocalPlayer(ScriptState state, int ignored) {
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = client.interactingIndex * 1864085879 == state.targetEntity.getCurrentId(-497129913) ? 1 : 0;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = client.interactingIndex * 1864085879 == state.connection.getSlotValue(-497129913) ? 1 : 0;
     }
 
     /**
