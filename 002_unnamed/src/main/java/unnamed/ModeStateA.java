@@ -161,7 +161,7 @@ public class ModeStateA extends Setting {
 
    static final void appendToBuffer(ScriptState state, int slot) {
       try {
-         int count = client.entryList.count(747418417);
+         int count = client.openInterfaces.count(747418417);
          // Any decoded selectedEntry other than -1 adds one to the entry count.
          if (-1 != client.rootInterfaceId * -1365515457) {
             count++;
