@@ -33,7 +33,7 @@ public class SizeKind {
       // Only a popped 1 turns the toggle on; any other value stores 0. Settings reach the scene
       // and the file before settingsChanged is cleared.
       SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.waterSetting, state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1 ? 1 : 0, (short) 376);
-      client.world.applySettings(294926938);
+      client.world.updateScene(294926938);
       Bzip2State.writeBufferToFile(-789841734);
       client.settingsChanged = false;
    }
