@@ -205,4 +205,7 @@ public class TileType implements IntValued {
          throw ErrorWrapper.wrapError(exception, "xs.cz(" + ')');
       }
    }
+
+   // The camera look-at speed Config.updateCameraTarget stores (written * 1158627193).
+   public static int count;
 }
