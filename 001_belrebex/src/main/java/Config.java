@@ -37,7 +37,7 @@ public class Config {
 
     static ObjectCache updateLoopA;
 
-    public static ChatCommandRunner chatCommandRunner;
+    public static RemoteSource chatCommandRunner;
 
     static ListHandle entryCacheC;
 
