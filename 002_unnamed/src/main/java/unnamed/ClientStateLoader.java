@@ -412,7 +412,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
          // The tile provider is passed for both of the last two parameters.
-         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(80225445), SizeKind.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
+         LocRegistry.loadRegion(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(80225445), SizeKind.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -1008,7 +1008,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
-         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(117770695), SizeKind.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
+         LocRegistry.loadRegion(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(117770695), SizeKind.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
       }
 
       if(Category2.STATE_FINISH == state) {
@@ -1407,7 +1407,7 @@ public class ClientStateLoader {
       }
 
       if(Category2.STATE_LOAD_PLAYERS == state) {
-         SceneEnvironment.loadScene(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(-1050797089), SizeKind.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
+         LocRegistry.loadRegion(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(-1050797089), SizeKind.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
       }
 
       if(Category2.STATE_FINISH == state) {

@@ -527,7 +527,7 @@ public class ItemList {
          }
 
          if (Category2.STATE_LOAD_PLAYERS == ClientStateLoader.state) {
-            ProviderSetup.register(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(204283092), SizeKind.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
+            LocRegistry.loadRegion(ListHandle.fontHolder, Clock2.clock, SoundBank.cacheHandle, client.world.getLocTypes(204283092), SizeKind.sharedResource, ObjectTable.sharedSettings, Flags.dataSource, Flags.dataSource);
          }
 
          if (Category2.STATE_FINISH == ClientStateLoader.state) {
