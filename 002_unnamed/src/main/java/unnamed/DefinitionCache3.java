@@ -662,7 +662,7 @@ public class DefinitionCache3 {
         try {
             // Pending records are drained before any slot is refreshed.
             for(PoolableRecord entry = (PoolableRecord)client.pendingRecords.pollFirst(17599212); entry != null; entry = (PoolableRecord)client.pendingRecords.pollFirst(1700514589)) {
-                FrameCatalog.releaseRecord(entry, 1098210322);
+                ClientUtils.recycle(entry, 1098210322);
             }
 
             int bankSlot = 0;
