@@ -185,7 +185,7 @@ public class LoadState2 implements CategorySource {
 					(x1 + RegionLoader.baseX),
 					(y3 + RegionLoader.baseY), x, y, (x + width),
 					(1 + height + y));
-			RegionLoader.render(target,
+			RegionLoader.drawMap(target,
 					!RegionLoader.minimapEnabled,
 					!RegionLoader.routeEnabled,
 					client.highDetail, false);
