@@ -624,7 +624,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState draggedWidget;
     public static ComponentState dragTarget;
     public static ListHandle effectQueue;
-    public static LinkList entryList;
     public static ListHandle eventQueue;
     public static LinkList floatingLabels;
     public static ComponentState focusedComponent;
