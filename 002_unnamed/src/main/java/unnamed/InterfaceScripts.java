@@ -1379,20 +1379,20 @@ public class InterfaceScripts {
 				int typeId = reader.readByteSub(-1439270696);
 				ValueType type = (ValueType) ScriptState.lookupEnum(ValueType.class, typeId, (byte) -77);
 				CacheKey entry = LoginState.friendListLoader.readTypedValueStrict(reader, type, 1987775862);
-				player.params.put(1906407831 * entry.hash, entry.value, (byte) 35);
+				player.store.putObject(1906407831 * entry.hash, entry.value, (byte) 35);
 			}
 		}
 		if (0 != (mask & 65536)) {
 			// This block runs after mask 262144, so entries added there in the same update are
 			// cleared here.
-			player.params.clear((byte) 1);
+			player.store.clearAll((byte) 1);
 			reader.offset -= 735372870;
 			int count = reader.buffer[(reader.offset -= 367686435) * -1227117707 - 1] & 255;
 			for (int i = 0; i < count; i++) {
 				int typeId = reader.readByteSub(-1609826150);
 				ValueType type = (ValueType) ScriptState.lookupEnum(ValueType.class, typeId, (byte) 41);
 				CacheKey entry = LoginState.friendListLoader.readTypedValueStrict(reader, type, 1856868109);
-				player.params.put(entry.hash * 1906407831, entry.value, (byte) 15);
+				player.store.putObject(entry.hash * 1906407831, entry.value, (byte) 15);
 			}
 		}
 		if ((mask & 8192) != 0) {
@@ -1847,18 +1847,18 @@ public class InterfaceScripts {
 				int typeId = reader.readByteSub(-2061315785);
 				ValueType type = (ValueType) ScriptState.lookupEnum(ValueType.class, typeId, (byte) -16);
 				CacheKey entry = LoginState.friendListLoader.readTypedValueStrict(reader, type, 1955295292);
-				player.params.put(1906407831 * entry.hash, entry.value, (byte) 70);
+				player.store.putObject(1906407831 * entry.hash, entry.value, (byte) 70);
 			}
 		}
 		if (0 != (mask & 65536)) {
-			player.params.clear((byte) 1);
+			player.store.clearAll((byte) 1);
 			reader.offset -= 735372870;
 			int count = reader.buffer[(reader.offset -= 367686435) * -1227117707 - 1] & 255;
 			for (int i = 0; i < count; i++) {
 				int typeId = reader.readByteSub(-997473723);
 				ValueType type = (ValueType) ScriptState.lookupEnum(ValueType.class, typeId, (byte) 11);
 				CacheKey entry = LoginState.friendListLoader.readTypedValueStrict(reader, type, 1815306397);
-				player.params.put(entry.hash * 1906407831, entry.value, (byte) 121);
+				player.store.putObject(entry.hash * 1906407831, entry.value, (byte) 121);
 			}
 		}
 		if ((mask & 8192) != 0) {

@@ -12,14 +12,14 @@ public class ScriptSlotAction extends ComponentBase {
    @Override
    public void onStart() {
       Utf8Encoder entry = ArchiveLoader.entries[this.groupIndex * -621483461];
-      Cursor.nodePool[this.handlerIndex * -2144671169].trigger(entry, this.flags * 1230140879, 99131265);
+      ListHandle.nodePool[this.handlerIndex * -2144671169].applyLayers(entry, this.flags * 1230140879, 99131265);
    }
 
    @Override
    public void update(int tick) {
       try {
          Utf8Encoder entry = ArchiveLoader.entries[this.groupIndex * -621483461];
-         Cursor.nodePool[this.handlerIndex * -2144671169].trigger(entry, this.flags * 1230140879, 1892475234);
+         ListHandle.nodePool[this.handlerIndex * -2144671169].applyLayers(entry, this.flags * 1230140879, 1892475234);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "aca.b(" + ')');
       }
@@ -28,7 +28,7 @@ public class ScriptSlotAction extends ComponentBase {
    @Override
    public void onTick() {
       Utf8Encoder entry = ArchiveLoader.entries[this.groupIndex * -621483461];
-      Cursor.nodePool[this.handlerIndex * -2144671169].trigger(entry, this.flags * 1230140879, -188586814);
+      ListHandle.nodePool[this.handlerIndex * -2144671169].applyLayers(entry, this.flags * 1230140879, -188586814);
    }
 
    ScriptSlotAction(PacketBuffer buffer) {
@@ -48,7 +48,7 @@ public class ScriptSlotAction extends ComponentBase {
    @Override
    public void onStop() {
       Utf8Encoder entry = ArchiveLoader.entries[this.groupIndex * -621483461];
-      Cursor.nodePool[this.handlerIndex * -2144671169].trigger(entry, this.flags * 1230140879, 1186728848);
+      ListHandle.nodePool[this.handlerIndex * -2144671169].applyLayers(entry, this.flags * 1230140879, 1186728848);
    }
 
    /**
