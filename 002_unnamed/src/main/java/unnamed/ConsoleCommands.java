@@ -107,7 +107,7 @@ public class ConsoleCommands implements Controller4
 			// Pushes the local selected by the current instruction's operand onto the value stack.
 			// Nothing is popped.
 			state.values[(state.count += 1287635885) * 801282085 - 1] =
-				state.localValues[state.argStack[709154445 * state.magic]];
+				state.frames[state.argStack[709154445 * state.magic]];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.ap(").append(')').toString());
 		}

@@ -68,25 +68,25 @@ public class OpType {
 					throw new IllegalStateException();
 				}
 
-				found = state.localValues.get(lookup.key);
+				found = state.keyMap.get(lookup.context);
 			} else {
-				found = state.sharedValues.get(lookup.key);
+				found = state.nameMap.get(lookup.context);
 			}
 
 			ScriptCommand store = (ScriptCommand) found;
-			ValueKind kind = lookup.descriptor.getKind((byte) -27);
-			if (kind == ValueKind.INT) {
+			ValueType kind = lookup.model.getValueType((byte) -27);
+			if (kind == ValueType.INTEGER) {
 				if (guard <= -1684112161) {
 					return;
 				}
 
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = store.readVarInt(lookup, (byte) -87);
-			} else if (kind == ValueKind.LONG) {
+			} else if (kind == ValueType.LONG) {
 				state.stamps[(state.readIndex += 1239583623) * -238466505 - 1] = store.readVarLong(lookup, 1516498713);
 			} else {
 				// Only int, long and string kinds are supported; any other kind aborts the script
 				// with an exception.
-				if (kind != ValueKind.STRING) {
+				if (kind != ValueType.STRING) {
 					throw new RuntimeException();
 				}
 
