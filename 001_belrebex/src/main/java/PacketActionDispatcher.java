@@ -220,7 +220,7 @@ public class PacketActionDispatcher {
                 client.crossY = -1484031821 * mouseY;
                 client.crossState = 2130565187;
                 client.crossCycle = 0;
-                Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_TILE, client.connection.cipher, 2107845818);
+                Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.PACKET_97, client.connection.cipher, 2107845818);
                 packetContext.layout.writeShort128(-789894219 * client.selectedSlot, (byte) -48);
                 packetContext.layout.writeLEInt(-276127571 * ComponentArray.selectedComponentHash, 2050793565);
                 packetContext.layout.writeShort128(mapLocation.y * 1309947227 + y, (byte) -22);
