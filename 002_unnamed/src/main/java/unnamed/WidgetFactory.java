@@ -38,7 +38,7 @@ public class WidgetFactory {
         } 
         if (OrthoRenderer.MODE_THREE == which) {
             if (nudge >= -411952711) throw new IllegalStateException(); 
-            return new ObjectDefinitionBinder(this.cacheA, (ObjectDefinitionEntry) wrapper);
+            return new RotatingSpriteController(this.cacheA, (ObjectDefinitionEntry) wrapper);
         } 
         // Some binders take only cacheA while others take both. The argument order must match each
         // constructor.
@@ -89,7 +89,7 @@ public class WidgetFactory {
         if (OrthoRenderer.MODE_ONE == which) return new ChannelListener((LoadState2) wrapper); 
         if (OrthoRenderer.WIDGET_ENTRY == which) return new WidgetDrawer(this.ensureCache((byte) -74), (WidgetEntry) wrapper); 
         if (which == OrthoRenderer.MODE_SIX) return new ControllerImpl(this.cacheA, (TypedEntry) wrapper); 
-        if (OrthoRenderer.MODE_THREE == which) return new ObjectDefinitionBinder(this.cacheA, (ObjectDefinitionEntry) wrapper); 
+        if (OrthoRenderer.MODE_THREE == which) return new RotatingSpriteController(this.cacheA, (ObjectDefinitionEntry) wrapper); 
         if (which == OrthoRenderer.TIME_FORMATTER) return new TimeFormatterBinder(this.cacheA, this.cacheB, (TimeFormatter) wrapper); 
         if (OrthoRenderer.MODE_NINE == which) return new TransformedTileBinder(this.cacheA, this.cacheB, (TransformedTile) wrapper); 
         if (OrthoRenderer.MODE_FOUR == which) return new AttributeSetBinder(this.cacheA, this.cacheB, (ExtendedAttributeSet) wrapper); 
@@ -109,7 +109,7 @@ public class WidgetFactory {
         if (OrthoRenderer.MODE_ONE == which) return new ChannelListener((LoadState2) wrapper); 
         if (OrthoRenderer.WIDGET_ENTRY == which) return new WidgetDrawer(this.ensureCache((byte) 14), (WidgetEntry) wrapper); 
         if (which == OrthoRenderer.MODE_SIX) return new ControllerImpl(this.cacheA, (TypedEntry) wrapper); 
-        if (OrthoRenderer.MODE_THREE == which) return new ObjectDefinitionBinder(this.cacheA, (ObjectDefinitionEntry) wrapper); 
+        if (OrthoRenderer.MODE_THREE == which) return new RotatingSpriteController(this.cacheA, (ObjectDefinitionEntry) wrapper); 
         if (which == OrthoRenderer.TIME_FORMATTER) return new TimeFormatterBinder(this.cacheA, this.cacheB, (TimeFormatter) wrapper); 
         if (OrthoRenderer.MODE_NINE == which) return new TransformedTileBinder(this.cacheA, this.cacheB, (TransformedTile) wrapper); 
         if (OrthoRenderer.MODE_FOUR == which) return new AttributeSetBinder(this.cacheA, this.cacheB, (ExtendedAttributeSet) wrapper); 
@@ -145,7 +145,7 @@ public class WidgetFactory {
         if (OrthoRenderer.MODE_ONE == which) return new ChannelListener((LoadState2) wrapper); 
         if (OrthoRenderer.WIDGET_ENTRY == which) return new WidgetDrawer(this.ensureCache((byte) 46), (WidgetEntry) wrapper); 
         if (which == OrthoRenderer.MODE_SIX) return new ControllerImpl(this.cacheA, (TypedEntry) wrapper); 
-        if (OrthoRenderer.MODE_THREE == which) return new ObjectDefinitionBinder(this.cacheA, (ObjectDefinitionEntry) wrapper); 
+        if (OrthoRenderer.MODE_THREE == which) return new RotatingSpriteController(this.cacheA, (ObjectDefinitionEntry) wrapper); 
         if (which == OrthoRenderer.TIME_FORMATTER) return new TimeFormatterBinder(this.cacheA, this.cacheB, (TimeFormatter) wrapper); 
         if (OrthoRenderer.MODE_NINE == which) return new TransformedTileBinder(this.cacheA, this.cacheB, (TransformedTile) wrapper); 
         if (OrthoRenderer.MODE_FOUR == which) return new AttributeSetBinder(this.cacheA, this.cacheB, (ExtendedAttributeSet) wrapper); 
