@@ -40,12 +40,12 @@ public class ScriptObject extends LinkNode2 {
      * Maps the combined kind and id key to its single ScriptObject. A repeated getOrCreate with
      * the same pair returns the same object.
      */
-    static ArrayPool entryTable;
+    static ListenerList entryTable;
     /**
      * Holds flagged entries that have no due time. pollNext drains this list before it looks at
      * the expired list.
      */
-    static LinkedQueue freeList;
+    static CircularList freeList;
     static final long MAX_TIME = Long.MAX_VALUE;
     static final int KIND_FIVE = 5;
     /**
@@ -58,7 +58,7 @@ public class ScriptObject extends LinkNode2 {
      * Entries are appended with a due time of now plus EXPIRY_MILLIS. pollNext only ever checks
      * the head.
      */
-    static LinkedQueue expiredList;
+    static CircularList expiredList;
     static final int KIND_ZONE = 21;
     static final int KIND_FOUR = 4;
     static final int KIND_SEVEN_TEEN = 17;
@@ -907,9 +907,9 @@ public class ScriptObject extends LinkNode2 {
     static {
         // The queues are created before the table, and all three exist before any entry can be
         // made.
-        expiredList = new LinkedQueue();
-        freeList = new LinkedQueue();
-        ScriptObject.entryTable = new ArrayPool(16);
+        expiredList = new CircularList();
+        freeList = new CircularList();
+        ScriptObject.entryTable = new ListenerList(16);
         ScriptObject.created = false;
     }
 }
