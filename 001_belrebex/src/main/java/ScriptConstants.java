@@ -40,10 +40,10 @@ public class ScriptConstants
         // The depth check above throws even when there are no listener arguments to queue.
         if (iface.listenerArgs != null)
         {
-            ScriptEvent callEvt = new ScriptEvent();
-            callEvt.component = iface;
-            callEvt.arguments = iface.listenerArgs;
-            callEvt.depth = -2103209401 * scriptState.tickCount + 708019047;
+            ScriptState2 callEvt = new ScriptState2();
+            callEvt.frame = iface;
+            callEvt.args = iface.listenerArgs;
+            callEvt.slot = -2103209401 * scriptState.tickCount + 708019047;
             client.scriptEventQueue.enqueue(callEvt, -1364105110);
         }
     }
