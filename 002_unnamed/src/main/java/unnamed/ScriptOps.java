@@ -680,7 +680,7 @@ public final class ScriptOps {
 
                 if (null != model) {
                   if (0 != widget.hasAnim * 1617231695) {
-                    model.setAnimSlots(widget.scaleY * 162401707, 1658316097 * widget.cornerY, widget.animSlotB * 477596047, 1617231695 * widget.hasAnim);
+                    model.shiftColors(widget.scaleY * 162401707, 1658316097 * widget.cornerY, widget.animSlotB * 477596047, 1617231695 * widget.hasAnim);
                   }
 
                   // Zoom is fixed point with 512 as 1.0, e.g. width 100 with divisor 50 gives
