@@ -1562,7 +1562,7 @@ public class InterfaceScripts {
 		self.pathY[0] = tileY - 1309947227 * base.y;
 		// Scene units are 512 per tile, offset by 256 per size unit. For example, tile 10 with
 		// size 1 gives 5120 + 256 = 5376.
-		self.setPosition((self.pathX[0] << 9) + 256 * self.getSize(897985592), self.getPath().route.plane,
+		self.setTranslateLocal((self.pathX[0] << 9) + 256 * self.getSize(897985592), self.getWorldTransform().transform.y,
 				256 * self.getSize(763824888) + (self.pathY[0] << 9));
 		self.layerFlags = plane;
 		self.layerIndex = plane;
