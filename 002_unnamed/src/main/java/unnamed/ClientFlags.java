@@ -220,7 +220,7 @@ public class ClientFlags {
       try {
          int val = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
          // The value is narrowed to char before the letter check, so only its low 16 bits matter.
-         ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = RenderDevice2.isLetter((char)val, (byte)-41)?1:0;
+         ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = RenderDevice2.isAlphanumeric((char)val, (byte)-41)?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fw.abi(" + ')');
       }
