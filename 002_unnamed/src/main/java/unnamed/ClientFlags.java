@@ -171,12 +171,12 @@ public class ClientFlags {
    static final void pushOptionalText(ScriptState ctx, byte b) {
       try {
          NpcEntity npc = (NpcEntity)ctx.connection;
-         String name = npc.name;
-         Comparer def = npc.def;
-         // When displayName is set, the text from getParam replaces the entity name, and a missing
-         // result counts as empty.
-         if(null != def.displayName) {
-            Comparer other = def.getParam(Config.current, Config.current, (byte)0);
+         String name = npc.pendingName;
+         LocDefinition def = npc.definition;
+         // When the definition has variants, the resolved variant's name replaces the entity name, and a missing
+         // variant counts as empty.
+         if(null != def.multiLocIds) {
+            LocDefinition other = def.resolveVariant(Flags.dataSource, Flags.dataSource, (byte)0);
             if(other == null) {
                if(b == 0) {
                   return;
@@ -184,7 +184,7 @@ public class ClientFlags {
 
                name = "";
             } else {
-               name = other.text;
+               name = other.name;
             }
          }
 
