@@ -209,7 +209,7 @@ public class ClientFlags {
          // 1; a count of 0 pushes one string.
          int count = ctx.argStack[ctx.magic * 709154445];
          ctx.count -= 1287635885 * count;
-         String result = GameState2.join(ctx.values, ctx.count * 801282085, count, (byte)10);
+         String result = ClientState2.joinStrings(ctx.values, ctx.count * 801282085, count, (byte)10);
          ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = result;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fw.ae(" + ')');
