@@ -55,7 +55,7 @@ public class ScriptOpcodes {
 			}
 
 			buffer.applyChange(state, target, (short) 376);
-			ComponentMode.refreshLoginState((byte) 0);
+			SlotKind3.openInterface((byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pg.amv(" + ')');
 		}
