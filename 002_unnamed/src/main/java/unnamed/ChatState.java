@@ -243,7 +243,7 @@ public class ChatState
 								// so the offset is in whole 128-unit steps, truncated toward zero.
 								// 360000 is 600 squared, matching the squared size passed for kind
 								// 2.
-								MarkerPainter.paintMarker(widget, uiComponent, drawX, drawY, (int) myVector.x / 128 - cameraX / 128, (int) myVector.z / 128 - cameraY / 128, -353518895 * marker.spriteId, 360000L);
+								MinimapRenderer.drawEdgeMarker(widget, uiComponent, drawX, drawY, (int) myVector.x / 128 - cameraX / 128, (int) myVector.z / 128 - cameraY / 128, -353518895 * marker.spriteId, 360000L);
 							}
 						}
 						if (2 == -1216272945 * marker.targetType)
@@ -258,7 +258,7 @@ public class ChatState
 							// Shifting by 7 multiplies the size by 128, and it is passed squared
 							// as a long.
 							long innerSize = marker.range * -68001669 << 7;
-							MarkerPainter.paintMarker(widget, uiComponent, drawX, drawY, hOff, vOff, -353518895 * marker.spriteId, innerSize * innerSize);
+							MinimapRenderer.drawEdgeMarker(widget, uiComponent, drawX, drawY, hOff, vOff, -353518895 * marker.spriteId, innerSize * innerSize);
 						}
 						if (10 == -1216272945 * marker.targetType)
 						{
@@ -281,7 +281,7 @@ public class ChatState
 									if (null != player)
 									{
 										Vector3 myVector = player.getWorldTransform().transform;
-										MarkerPainter.paintMarker(widget, uiComponent, drawX, drawY, (int) myVector.x / 128 - cameraX / 128, (int) myVector.z / 128 - cameraY / 128, -353518895 * marker.spriteId, 360000L);
+										MinimapRenderer.drawEdgeMarker(widget, uiComponent, drawX, drawY, (int) myVector.x / 128 - cameraX / 128, (int) myVector.z / 128 - cameraY / 128, -353518895 * marker.spriteId, 360000L);
 									}
 								}
 							}
