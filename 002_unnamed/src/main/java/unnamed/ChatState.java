@@ -64,7 +64,7 @@ public class ChatState
 				Clock.monotonicTimeChecked((byte) 1);
 
 				// Determine if the region is already known
-				boolean regionKnown = VisibilityTest.isVisibleTo(surface, ((Player2) GameContext2.localPlayer).layerIndex, 1908624907);
+				boolean regionKnown = TextEscaper.drawMinimapPreview(surface, ((Player2) GameContext2.localPlayer).layerIndex, 1908624907);
 				if (regionKnown)
 				{
 					MinimapRenderer.lastRegionId = ((Player2) GameContext2.localPlayer).layerIndex * 437681647; // Update the last known position
