@@ -171,12 +171,12 @@ public class ClientFlags {
    static final void pushOptionalText(ScriptState ctx, byte b) {
       try {
          NpcEntity npc = (NpcEntity)ctx.connection;
-         String name = npc.name;
-         Comparer def = npc.def;
-         // When displayName is set, the text from getParam replaces the entity name, and a missing
-         // result counts as empty.
-         if(null != def.displayName) {
-            Comparer other = def.getParam(Config.current, Config.current, (byte)0);
+         String name = npc.pendingName;
+         LocDefinition def = npc.definition;
+         // When the definition has variants, the resolved variant's name replaces the entity name, and a missing
+         // variant counts as empty.
+         if(null != def.multiLocIds) {
+            LocDefinition other = def.resolveVariant(Flags.dataSource, Flags.dataSource, (byte)0);
             if(other == null) {
                if(b == 0) {
                   return;
@@ -184,7 +184,7 @@ public class ClientFlags {
 
                name = "";
             } else {
-               name = other.text;
+               name = other.name;
             }
          }
 
@@ -209,7 +209,7 @@ public class ClientFlags {
          // 1; a count of 0 pushes one string.
          int count = ctx.argStack[ctx.magic * 709154445];
          ctx.count -= 1287635885 * count;
-         String result = GameState2.join(ctx.values, ctx.count * 801282085, count, (byte)10);
+         String result = ClientState2.joinStrings(ctx.values, ctx.count * 801282085, count, (byte)10);
          ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = result;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fw.ae(" + ')');
@@ -220,7 +220,7 @@ public class ClientFlags {
       try {
          int val = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
          // The value is narrowed to char before the letter check, so only its low 16 bits matter.
-         ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = RenderDevice2.isLetter((char)val, (byte)-41)?1:0;
+         ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = RenderDevice2.isAlphanumeric((char)val, (byte)-41)?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fw.abi(" + ')');
       }
