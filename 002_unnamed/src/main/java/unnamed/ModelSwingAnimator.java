@@ -9,13 +9,13 @@ public class ModelSwingAnimator extends Drawable {
 
 	VarTable animationTarget;
 
-	Skeleton skeleton;
+	SplineCurve skeleton;
 
 	@Override
 	public void applyInput(PacketBuffer buffer, int i) {
 		try {
 			// Each decode replaces the whole skeleton and does not merge into the old one.
-			this.skeleton = new Skeleton(buffer);
+			this.skeleton = new SplineCurve(buffer);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "ajf.g(" + ')');
 		}
@@ -51,7 +51,7 @@ public class ModelSwingAnimator extends Drawable {
 
 	double[] getTransformedVertices(byte b) {
 		try {
-			return this.skeleton.transform(this.animationTarget.getPose((byte) 22));
+			return this.skeleton.pointAtSegment(this.animationTarget.getSegmentValue((byte) 22));
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "ajf.c(" + ')');
 		}
@@ -105,7 +105,7 @@ public class ModelSwingAnimator extends Drawable {
 
 	@Override
 	public void onRelease(PacketBuffer buffer) {
-		this.skeleton = new Skeleton(buffer);
+		this.skeleton = new SplineCurve(buffer);
 	}
 
 	@Override
@@ -122,14 +122,14 @@ public class ModelSwingAnimator extends Drawable {
 	}
 
 	double[] getStartPoints() {
-		return this.skeleton.transform(this.animationTarget.getPose((byte) 38));
+		return this.skeleton.pointAtSegment(this.animationTarget.getSegmentValue((byte) 38));
 	}
 
 	@Override
 	public Vector3 getPosition() {
 		Vector3 vec = Vector3.obtain();
 		// Only the first three entries of the transformed array are read.
-		double[] pos = this.skeleton.transform(this.animationTarget.getPose((byte) 11));
+		double[] pos = this.skeleton.pointAtSegment(this.animationTarget.getSegmentValue((byte) 11));
 		vec.x = (float) pos[0];
 		vec.y = (float) pos[1];
 		vec.z = (float) pos[2];
@@ -139,7 +139,7 @@ public class ModelSwingAnimator extends Drawable {
 	@Override
 	public Vector3 getOrigin() {
 		Vector3 vec = Vector3.obtain();
-		double[] pos = this.skeleton.transform(this.animationTarget.getPose((byte) 55));
+		double[] pos = this.skeleton.pointAtSegment(this.animationTarget.getSegmentValue((byte) 55));
 		vec.x = (float) pos[0];
 		vec.y = (float) pos[1];
 		vec.z = (float) pos[2];
@@ -149,7 +149,7 @@ public class ModelSwingAnimator extends Drawable {
 	@Override
 	public Vector3 getBounds() {
 		Vector3 vec = Vector3.obtain();
-		double[] pos = this.skeleton.transform(this.animationTarget.getPose((byte) 81));
+		double[] pos = this.skeleton.pointAtSegment(this.animationTarget.getSegmentValue((byte) 81));
 		vec.x = (float) pos[0];
 		vec.y = (float) pos[1];
 		vec.z = (float) pos[2];
@@ -197,14 +197,14 @@ public class ModelSwingAnimator extends Drawable {
 
 	@Override
 	public void onInput(PacketBuffer buffer) {
-		this.skeleton = new Skeleton(buffer);
+		this.skeleton = new SplineCurve(buffer);
 	}
 
 	@Override
 	public Vector3 getTransform(int i) {
 		try {
 			Vector3 vec = Vector3.obtain();
-			double[] pos = this.skeleton.transform(this.animationTarget.getPose((byte) 10));
+			double[] pos = this.skeleton.pointAtSegment(this.animationTarget.getSegmentValue((byte) 10));
 			vec.x = (float) pos[0];
 			vec.y = (float) pos[1];
 			vec.z = (float) pos[2];
@@ -215,7 +215,7 @@ public class ModelSwingAnimator extends Drawable {
 	}
 
 	double[] getEndPoints() {
-		return this.skeleton.transform(this.animationTarget.getPose((byte) 45));
+		return this.skeleton.pointAtSegment(this.animationTarget.getSegmentValue((byte) 45));
 	}
 
 }
