@@ -245,23 +245,23 @@ public class IntNode extends AbstractBuffer {
 			for (int index2 = 0; index2 < count; ++index2) {
 				final int streamHash = stream.readUnsigned128Byte(-522631678);
 				final ValueType type = (ValueType) ScriptState.lookupEnum(ValueType.class, streamHash, (byte) -32);
-				final InterfaceInformation information = LoginState.interfaceReader.readInterfaceInformationFromBuffer(stream, type, 2121064194);
-				player.interfaceSet.setInterfaceInformation(1906407831 * information.id, information.informationHash, (byte) 101);
+				final CacheKey information = LoginState.friendListLoader.readTypedValueStrict(stream, type, 2121064194);
+				player.store.putObject(1906407831 * information.hash, information.value, (byte) 101);
 			}
 		}
 
 		// Clearing first makes this block replace every entry. Because the 0x40000 block is read
 		// earlier, its entries are wiped when both bits are set.
 		if ((mask & 0x10000) != 0) {
-			player.interfaceSet.clear((byte) 1);
+			player.store.clearAll((byte) 1);
 			// Skips two bytes before reading the entry count
 			stream.offset -= 735372870;
 			final int count = stream.buffer[(stream.offset -= 367686435) * -1227117707 - 1] & 255;
 			for (int index2 = 0; index2 < count; ++index2) {
 				final int streamHash = stream.readUnsigned128Byte(-862303535);
 				final ValueType type = (ValueType) ScriptState.lookupEnum(ValueType.class, streamHash, (byte) -1);
-				final InterfaceInformation information = LoginState.interfaceReader.readInterfaceInformationFromBuffer(stream, type, 1743224165);
-				player.interfaceSet.setInterfaceInformation(information.id * 1906407831, information.informationHash, (byte) 118);
+				final CacheKey information = LoginState.friendListLoader.readTypedValueStrict(stream, type, 1743224165);
+				player.store.putObject(information.hash * 1906407831, information.value, (byte) 118);
 			}
 		}
 
