@@ -440,7 +440,7 @@ public class NPCMasks {
             }
 
             if ((mask & 262144) != 0) {
-                npc.interfaceInformation.clear((byte) 1);
+                npc.store.clearAll((byte) 1);
                 stream.offset -= 735372870;
                 // the entry count is taken straight from the backing array
                 int entryCount = stream.buffer[(stream.offset -= 367686435) * -1227117707 - 1] & 255;
@@ -452,14 +452,14 @@ public class NPCMasks {
                             .findByKey(
                                     ValueType.values(659343097),
                                     typeId, (byte) -45);
-                    InterfaceInformation information = CommandRouter.interfaceInformationReader
-                            .readInterfaceInformationFromBuffer(
+                    CacheKey information = CommandRouter.sharedCache
+                            .readTypedValueStrict(
                                     stream, varbitType,
                                     1936236407);
-                    npc.interfaceInformation
-                            .setInterfaceInformation(1906407831
-                                    * information.id,
-                                    information.informationHash,
+                    npc.store
+                            .putObject(1906407831
+                                    * information.hash,
+                                    information.value,
                                     (byte) 78);
                 }
             }
@@ -657,14 +657,14 @@ public class NPCMasks {
                             .findByKey(
                                     ValueType.values(-77255819),
                                     typeId, (byte) -63);
-                    InterfaceInformation information = CommandRouter.interfaceInformationReader
-                            .readInterfaceInformationFromBuffer(
+                    CacheKey information = CommandRouter.sharedCache
+                            .readTypedValueStrict(
                                     stream, varbitType,
                                     1952365957);
-                    npc.interfaceInformation
-                            .setInterfaceInformation(1906407831
-                                    * information.id,
-                                    information.informationHash,
+                    npc.store
+                            .putObject(1906407831
+                                    * information.hash,
+                                    information.value,
                                     (byte) 61);
                 }
             }
