@@ -1089,7 +1089,7 @@ public class Player {
 					PacketBuffer fileData = new PacketBuffer(archive.getEntryBytes(group, files[fileIdentifier++], 1436815176));
 					int key = fileData.readKey(-959036962);
 					int value = fileData.readShortUnsigned(-764767909);
-					int type = fileData.readType((byte) 39);
+					int type = fileData.readUnsignedByte((byte) 39);
 					if (!includeWorldspawn) {
 						if (iifBehaviour >= 1043261215)
 							throw new IllegalStateException();

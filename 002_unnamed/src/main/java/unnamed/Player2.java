@@ -2291,7 +2291,7 @@ public class Player2 extends RenderState {
 	 * -179781498, which resetEquipIds needs before it writes anything.
 	 */
 	public Player2(TileWorld world) {
-		super(world, NameEntry.playerType);
+		super(world, LoginState.friendListLoader);
 		try {
 			this.moveMode = 0;
 			this.equipIds = new int[8];
@@ -2373,7 +2373,7 @@ public class Player2 extends RenderState {
 	 * Same initial state as the other constructor, with the index passed to the superclass.
 	 */
 	public Player2(TileWorld world, int index) {
-		super(world, index, NameEntry.playerType);
+		super(world, index, LoginState.friendListLoader);
 		try {
 			this.moveMode = 0;
 			this.equipIds = new int[8];
