@@ -37,16 +37,16 @@ public class ModeOption {
 	 * nothing when the frame stack is empty.
 	 */
 	static final void restoreFrame(ScriptState scriptState, byte extra) {
-		if (0 != scriptState.frameDepth * -1361667853) {
+		if (0 != scriptState.frameCount * -1361667853) {
 			// The depth is decremented before indexing, so this reads the top frame.
-			ScriptFrame scriptFrame = (scriptState.frames)[(scriptState.frameDepth -= -872792005) * -1361667853];
-			scriptState.activeDefinition = (scriptFrame.definition);
-			scriptState.instructions = (scriptState.activeDefinition.instructions);
-			scriptState.intData = (scriptState.activeDefinition.intData);
-			scriptState.pc = (scriptFrame.pc * 1629266463);
-			scriptState.intLocals = (scriptFrame.intLocals);
-			scriptState.objectLocals = (scriptFrame.objectLocals);
-			scriptState.longLocals = (scriptFrame.longLocals);
+			ScriptFrame scriptFrame = (scriptState.frames)[(scriptState.frameCount -= -872792005) * -1361667853];
+			scriptState.renderer = (scriptFrame.definition);
+			scriptState.entries = (scriptState.renderer.valueTypes);
+			scriptState.argStack = (scriptState.renderer.intValues);
+			scriptState.magic = (scriptFrame.pc * 1629266463);
+			scriptState.modes = (scriptFrame.intLocals);
+			scriptState.frames = (scriptFrame.objectLocals);
+			scriptState.times = (scriptFrame.longLocals);
 		}
 	}
 

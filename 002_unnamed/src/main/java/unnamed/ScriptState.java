@@ -201,4 +201,10 @@ public class ScriptState {
 			throw ErrorWrapper.wrapError(e, "vj.kt(" + ')');
 		}
 	}
+
+	/**
+	 * The depth of nested script calls: 0 in the outermost frame (where the terminator ends the
+	 * run); read * -1361667853, stepped by -872792005.
+	 */
+	int frameCount;
 }
