@@ -920,14 +920,14 @@ public class VerifiedArchive {
 
          // When label colors exist, they are appended to the text as formatted by HexFormatter
          // before drawing.
-         int[] colors = TextColorizer.getLabelColors(record, 16776960);
-         String text = TextFormatter.formatLabel(record, 1223725234);
+         int[] colors = ScriptOps5.resolveModelFaces(record, 16776960);
+         String text = ChatSender.buildDisplayName(record, 1223725234);
          if(null != colors) {
             if(guard != 65536) {
                throw new IllegalStateException();
             }
 
-            text = text + HexFormatter.format(colors, -137833144);
+            text = text + WidgetType.buildImageTags(colors, -137833144);
          }
 
          font.drawString(text, 3 + x, y, color, 0, client.labelRenderState, ScriptExecutor.labelRenderMode, StyleType.labelStyle, RenderDispatch.labelDispatch, (byte)81);
