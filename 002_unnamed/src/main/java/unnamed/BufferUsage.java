@@ -114,7 +114,7 @@ public class BufferUsage {
 				}
 				throw new RuntimeException();
 			}
-			ParamTable paramtable = QtHelperHolder.paramTables.getTable(paramId, -568095274);
+			ParamTable paramtable = TickLoops.pendingLoader.lookup(paramId, -568095274);
 			// The table must declare the caller's type and use string keys. Otherwise lookup by
 			// the popped string is refused.
 			if (typeChar != paramtable.flagChar) {
