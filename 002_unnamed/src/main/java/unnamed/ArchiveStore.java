@@ -926,7 +926,7 @@ public class ArchiveStore implements Loader2 {
 	public static WidgetType findByIdentifier(int i, int guard) {
 		try {
 			WidgetType[] variables = ClientStateMachine
-					.getWidgetTypes(-1423359719);
+					.getGfValues(-1423359719);
 			for (int index = 0; index < variables.length; index++) {
 				WidgetType widgetType = variables[index];
 				if (widgetType.id * 1210560833 == i)
