@@ -1004,7 +1004,7 @@ public class LoginHelper {
     }
 
     public static void setupNpcMask(ClientFlags clientFlags, ComponentState component, boolean dirty, int value) {
-        NPCMasks.updateInterfaceLayout(clientFlags.items, component, dirty, (byte) -118);
+        NPCMasks.refreshInterfaceLayout(clientFlags.items, component, dirty, (byte) -118);
     }
 
     /**
