@@ -797,7 +797,7 @@ public abstract class OggMediaDecoder {
 	static final void pushObjectFlag(ScriptState scriptState, int unused) {
 		int slot = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
 		if (client.entryListState * -1008976885 == 2 && slot < -1265487655 * client.entryCount) {
-			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = client.flaggedObjects[slot].flagged ? 1 : 0;
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = client.listEntries[slot].flagged ? 1 : 0;
 		} else {
 			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 0;
 		}

@@ -501,8 +501,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static NamedEntry[] entryLoader;
     public static NamedEntry[] entryNames;
     public static int[] faceDirections;
-    public static NamedEntry[] flagEntries;
-    public static NamedEntry[] flaggedObjects;
     public static int[] frameCounters;
     public static LoginState[] friends;
     public static DefinitionLoader[] hintArrows;
@@ -547,7 +545,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] pairFirstIndices;
     public static int[] pairSecondIndices;
     public static Object[] pendingEntries;
-    public static NamedEntry[] playerInfos;
     public static Player2[] playerList = new Player2[2048];
     public static LoginState[] playerNames;
     public static int[] playerOptionOpcodes;

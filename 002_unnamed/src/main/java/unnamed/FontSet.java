@@ -30,7 +30,7 @@ public class FontSet {
 						return;
 					}
 
-					component.note = client.playerInfos[playerIndex].noteValue;
+					component.note = client.listEntries[playerIndex].noteValue;
 				}
 			}
 

@@ -157,7 +157,7 @@ public abstract class ModeFlags3 {
                   return;
                }
 
-               scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = client.flagEntries[i].visible ? 1 : 0;
+               scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = client.listEntries[i].visible ? 1 : 0;
                return;
             }
          }

@@ -152,7 +152,7 @@ class SpriteEntryRemover implements ChangeListener {
 					throw new IllegalStateException();
 				}
 
-				res = client.playerInfos[id].name;
+				res = client.listEntries[id].name;
 			} else {
 				res = "";
 			}
