@@ -45,7 +45,7 @@ public class ModelData6 {
          int slot = state.intStack[1 + 1861835811 * state.intStackSize];
          // The item is looked up before the slot is checked, so an unknown item fails even when
          // the slot is out of range.
-         ItemDefinition item = VariantType.itemTable.getItemDefinition(itemId, (byte)-89);
+         ItemDefinition item = VariantType.definitions.getSpriteEntry(itemId, (byte)-89);
          // Slots 1 to 5 map to stringParams[0] to stringParams[4].
          if (slot >= 1 && slot <= 5) {
             if (guard <= -880267216) {
