@@ -147,21 +147,21 @@ public class Alignment {
                     }
 
                     if (-616690453 * Config.cameraX > 2) {
-                        text = TextFormatter.buildDisplayName(Strings.sharedLoader, 1843533829);
+                        text = ChatSender.buildDisplayName(Strings.sharedLoader, 1843533829);
                         break buildText;
                     }
                 }
 
-                CacheRequest target = Strings.sharedLoader;
+                SlotRecord target = Strings.sharedLoader;
                 // With no loader there is nothing to name, so nothing is drawn.
                 if (null == target) {
                     return;
                 }
 
-                text = TextFormatter.buildDisplayName(target, 1014204931);
-                int[] colours = TextColorizer.resolveModelFaces(target, 16776960);
+                text = ChatSender.buildDisplayName(target, 1014204931);
+                int[] colours = ScriptOps5.resolveModelFaces(target, 16776960);
                 if (null != colours) {
-                    text = text + HexFormatter.buildImageTags(colours, -538738935);
+                    text = text + WidgetType.buildImageTags(colours, -538738935);
                 }
             }
             // Appends the count of options beyond two. For example, 5 options adds " / 3".
