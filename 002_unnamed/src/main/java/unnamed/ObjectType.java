@@ -437,7 +437,7 @@ public class ObjectType implements IntValued {
 
 	static final void openUrl(ScriptState context, int dummy) {
 		try {
-			if (DisplayState.fullscreen) {
+			if (SceneLoader.enabled) {
 				if (dummy == -846730519) {
 					return;
 				}

@@ -252,7 +252,7 @@ public class SceneLoader2 {
 	 */
 	static final void quitClient(ScriptState ctx, int seed) {
 		try {
-			if(ClientFlags.fullscreen) {
+			if(SceneLoader.enabled) {
 				if(seed <= 931233311) {
 					throw new IllegalStateException();
 				}
