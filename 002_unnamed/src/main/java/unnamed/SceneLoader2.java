@@ -286,7 +286,7 @@ public class SceneLoader2 {
 			int width = ctx.intStack[ctx.intStackSize * 1861835811];
 			int fontId = ctx.intStack[1861835811 * ctx.intStackSize + 1];
 			Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, fontId, 0, -873979144);
-			ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = font.countLines(text, width, StringTable.active, -1046321419);
+			ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = font.countLines(text, width, Hitmark.hitmarks, -1046321419);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "yl.abx(" + ')');
 		}
