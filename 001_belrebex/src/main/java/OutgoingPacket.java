@@ -372,4 +372,11 @@ public class OutgoingPacket {
 	public static OutgoingPacket PLAYER_OPTION_8;
 	public static OutgoingPacket PLAYER_OPTION_9;
 	public static OutgoingPacket PLAYER_OPTION_10;
+
+	// The logout packet (no payload), the name request (two-byte length, encrypted name), the
+	// settings packet (15 bytes) and the one-short value packet; their ids are not given.
+	public static OutgoingPacket LOGOUT;
+	public static OutgoingPacket NAME_REQUEST;
+	public static OutgoingPacket SETTINGS;
+	public static OutgoingPacket VALUE_SHORT;
 }
