@@ -379,4 +379,15 @@ public class OutgoingPacket {
 	public static OutgoingPacket NAME_REQUEST;
 	public static OutgoingPacket SETTINGS;
 	public static OutgoingPacket VALUE_SHORT;
+
+	// The input-timings packet (two-byte length), the cursor position (4 bytes), the focus change
+	// (1 byte), the client info, error report and script request (one-byte length) and the
+	// fixed-layout position update; their ids are not given.
+	public static OutgoingPacket INPUT_TIMINGS;
+	public static OutgoingPacket CURSOR_POSITION;
+	public static OutgoingPacket FOCUS_CHANGE;
+	public static OutgoingPacket CLIENT_INFO;
+	public static OutgoingPacket ERROR_REPORT;
+	public static OutgoingPacket POSITION_UPDATE;
+	public static OutgoingPacket DEFAULT;
 }

@@ -310,7 +310,7 @@ public class ClientUpdater {
         widgetSender.encodeUpdates(1001404932);
         queueSender.encodeUpdates(1521703741);
         if (client.inputEventCount * 1374740241 > 0) {
-            Packet packet = PacketFactory.createBuffer(PacketType.INPUT_TIMINGS, client.connection.cipher, 2127654040);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.INPUT_TIMINGS, client.connection.cipher, 2127654040);
             packet.layout.writeShort(client.inputRecordCount * 1203993668, -1601619253);
             for (int i = 0; i < client.inputEventCount * 1374740241; i++) {
                 MatchEntry entry = client.inputEvents[i];
@@ -338,7 +338,7 @@ public class ClientUpdater {
         if (client.cursorUpdatePending && -1816659351 * cooldown <= 0) {
             cooldown = -1635240716;
             client.cursorUpdatePending = false;
-            Packet packet = PacketFactory.createBuffer(PacketType.CURSOR_POSITION, client.connection.cipher, 2061998011);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.CURSOR_POSITION, client.connection.cipher, 2061998011);
             // Shifting right by 3 divides each coordinate by 8. For example, x = 1000 is sent as
             // 125.
             packet.layout.writeShort128(((int) client.cursorX) >> 3, (byte) 63);
@@ -348,13 +348,13 @@ public class ClientUpdater {
         // A focus packet goes out only when focus has changed since the last one was sent.
         if (lastFocused != client.focused) {
             lastFocused = client.focused;
-            Packet packet = PacketFactory.createBuffer(PacketType.FOCUS_CHANGE, client.connection.cipher, 2078029211);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.FOCUS_CHANGE, client.connection.cipher, 2078029211);
             packet.layout.writeByte(client.focused ? 1 : 0, 921660031);
             client.connection.preparePacket(packet, -199913027);
         }
         // Client info is sent once per clientInfoSent reset.
         if (!client.clientInfoSent) {
-            Packet packet = PacketFactory.createBuffer(PacketType.CLIENT_INFO, client.connection.cipher, 2071642149);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.CLIENT_INFO, client.connection.cipher, 2071642149);
             // This byte is a placeholder. The offset is taken after it, so the length written
             // later counts only the copied system-info bytes.
             packet.layout.writeByte(0, 22690871);
@@ -374,7 +374,7 @@ public class ClientUpdater {
         widgetSender.encodeUpdates(2007174406);
         queueSender.encodeUpdates(1368193117);
         if (client.inputEventCount * 1374740241 > 0) {
-            Packet packet = PacketFactory.createBuffer(PacketType.INPUT_TIMINGS, client.connection.cipher, 2129698208);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.INPUT_TIMINGS, client.connection.cipher, 2129698208);
             packet.layout.writeShort(client.inputRecordCount * 1203993668, 353131686);
             for (int i = 0; i < client.inputEventCount * 1374740241; i++) {
                 MatchEntry entry = client.inputEvents[i];
@@ -394,19 +394,19 @@ public class ClientUpdater {
         if (client.cursorUpdatePending && -1816659351 * cooldown <= 0) {
             cooldown = -1635240716;
             client.cursorUpdatePending = false;
-            Packet packet = PacketFactory.createBuffer(PacketType.CURSOR_POSITION, client.connection.cipher, 2104479222);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.CURSOR_POSITION, client.connection.cipher, 2104479222);
             packet.layout.writeShort128(((int) client.cursorX) >> 3, (byte) -10);
             packet.layout.writeShortLE(((int) client.cursorY) >> 3, 1993306647);
             client.connection.preparePacket(packet, -527184073);
         }
         if (lastFocused != client.focused) {
             lastFocused = client.focused;
-            Packet packet = PacketFactory.createBuffer(PacketType.FOCUS_CHANGE, client.connection.cipher, 2132437477);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.FOCUS_CHANGE, client.connection.cipher, 2132437477);
             packet.layout.writeByte(client.focused ? 1 : 0, -1457129485);
             client.connection.preparePacket(packet, -142538863);
         }
         if (!client.clientInfoSent) {
-            Packet packet = PacketFactory.createBuffer(PacketType.CLIENT_INFO, client.connection.cipher, 2017986577);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.CLIENT_INFO, client.connection.cipher, 2017986577);
             packet.layout.writeByte(0, 665748507);
             int offset = packet.layout.offset * -1227117707;
             PacketBuffer buf = FrameScheduler.settings.encode(-758330135);
@@ -422,7 +422,7 @@ public class ClientUpdater {
         widgetSender.encodeUpdates(444672373);
         queueSender.encodeUpdates(389047679);
         if (client.inputEventCount * 1374740241 > 0) {
-            Packet packet = PacketFactory.createBuffer(PacketType.INPUT_TIMINGS, client.connection.cipher, 2097491486);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.INPUT_TIMINGS, client.connection.cipher, 2097491486);
             packet.layout.writeShort(client.inputRecordCount * 1203993668, -1685049741);
             for (int i = 0; i < client.inputEventCount * 1374740241; i++) {
                 MatchEntry entry = client.inputEvents[i];
@@ -442,19 +442,19 @@ public class ClientUpdater {
         if (client.cursorUpdatePending && -1816659351 * cooldown <= 0) {
             cooldown = -1635240716;
             client.cursorUpdatePending = false;
-            Packet packet = PacketFactory.createBuffer(PacketType.CURSOR_POSITION, client.connection.cipher, 2042405686);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.CURSOR_POSITION, client.connection.cipher, 2042405686);
             packet.layout.writeShort128(((int) client.cursorX) >> 3, (byte) -6);
             packet.layout.writeShortLE(((int) client.cursorY) >> 3, 519779633);
             client.connection.preparePacket(packet, -505658137);
         }
         if (lastFocused != client.focused) {
             lastFocused = client.focused;
-            Packet packet = PacketFactory.createBuffer(PacketType.FOCUS_CHANGE, client.connection.cipher, 2025783185);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.FOCUS_CHANGE, client.connection.cipher, 2025783185);
             packet.layout.writeByte(client.focused ? 1 : 0, 1063870992);
             client.connection.preparePacket(packet, -613475647);
         }
         if (!client.clientInfoSent) {
-            Packet packet = PacketFactory.createBuffer(PacketType.CLIENT_INFO, client.connection.cipher, 2076541947);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.CLIENT_INFO, client.connection.cipher, 2076541947);
             packet.layout.writeByte(0, 602679706);
             int offset = packet.layout.offset * -1227117707;
             PacketBuffer buf = FrameScheduler.settings.encode(-727856737);

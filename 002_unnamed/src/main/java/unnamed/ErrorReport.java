@@ -18,7 +18,7 @@ public class ErrorReport implements Controller4 {
    @Override
    public void setVolume(short guard) {
       try {
-         Packet packet = PacketFactory.createBuffer(PacketType.ERROR_REPORT, client.connection.cipher, 2016749408);
+         Packet packet = PacketFactory.createBuffer(OutgoingPacket.ERROR_REPORT, client.connection.cipher, 2016749408);
          // start marks where the body begins, and writeLength receives the count of bytes written
          // after it.
          int start = (packet.layout.offset -= 367686435) * -1227117707;
@@ -56,7 +56,7 @@ public class ErrorReport implements Controller4 {
 
    @Override
    public void start() {
-      Packet packet = PacketFactory.createBuffer(PacketType.ERROR_REPORT, client.connection.cipher, 1997667262);
+      Packet packet = PacketFactory.createBuffer(OutgoingPacket.ERROR_REPORT, client.connection.cipher, 1997667262);
       int start = (packet.layout.offset -= 367686435) * -1227117707;
       packet.layout.writeByte(this.execute.getCodeFor(1489225975), -995466630);
       packet.layout.writeString(this.category, -960034433);
@@ -80,7 +80,7 @@ public class ErrorReport implements Controller4 {
 
    @Override
    public void stop() {
-      Packet packet = PacketFactory.createBuffer(PacketType.ERROR_REPORT, client.connection.cipher, 2068189230);
+      Packet packet = PacketFactory.createBuffer(OutgoingPacket.ERROR_REPORT, client.connection.cipher, 2068189230);
       int start = (packet.layout.offset -= 367686435) * -1227117707;
       packet.layout.writeByte(this.execute.getCodeFor(1489225975), -1383454308);
       packet.layout.writeString(this.category, -87380561);

@@ -6,7 +6,7 @@ public class PositionUpdater extends ComponentArray implements Controller4 {
 	public void start() {
 		// This write order is the packet layout and must match stop and setVolume: medium speedX,
 		// short speedY, byte flagsA, lastAngle, targetSlot, short mask, then angleCode.
-		Packet packet = PacketFactory.createBuffer(PacketType.POSITION_UPDATE, client.connection.cipher, 2021492638);
+		Packet packet = PacketFactory.createBuffer(OutgoingPacket.POSITION_UPDATE, client.connection.cipher, 2021492638);
 		packet.layout.writeMediumLE(speedX * -1073291461, -387273099);
 		packet.layout.writeShort(speedY * -1230507177, 1025636239);
 		packet.layout.writeByte(694432187 * flagsA, -54358006);
@@ -19,7 +19,7 @@ public class PositionUpdater extends ComponentArray implements Controller4 {
 
 	@Override
 	public void stop() {
-		Packet packet = PacketFactory.createBuffer(PacketType.POSITION_UPDATE, client.connection.cipher, 2091828370);
+		Packet packet = PacketFactory.createBuffer(OutgoingPacket.POSITION_UPDATE, client.connection.cipher, 2091828370);
 		packet.layout.writeMediumLE(this.speedX * -1073291461, -387273099);
 		packet.layout.writeShort(this.speedY * -1230507177, 71107601);
 		packet.layout.writeByte(694432187 * flagsA, 581691595);
@@ -32,7 +32,7 @@ public class PositionUpdater extends ComponentArray implements Controller4 {
 
 	@Override
 	public void setVolume(short dummy) {
-		Packet packet = PacketFactory.createBuffer(PacketType.POSITION_UPDATE, client.connection.cipher, 2044271453);
+		Packet packet = PacketFactory.createBuffer(OutgoingPacket.POSITION_UPDATE, client.connection.cipher, 2044271453);
 		packet.layout.writeMediumLE(this.speedX * -1073291461, -387273099);
 		packet.layout.writeShort(this.speedY * -1230507177, -1242520738);
 		packet.layout.writeByte(694432187 * flagsA, 299559176);

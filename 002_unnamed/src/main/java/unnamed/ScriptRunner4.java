@@ -480,7 +480,7 @@ public class ScriptRunner4 {
                 // cooldown has counted down to zero or below.
                 ClientUpdater.cooldown = -1635240716;
                 client.positionChanged = false;
-                Packet packet = PacketFactory.createBuffer(PacketType.POSITION_UPDATE, client.connection.cipher, 2069179500);
+                Packet packet = PacketFactory.createBuffer(OutgoingPacket.POSITION_UPDATE, client.connection.cipher, 2069179500);
                 // The cast applies before the shift, and the shift floors: 1000 >> 3 gives 125, -1
                 // >> 3 gives -1.
                 packet.layout.writeShort128((int) client.pendingX >> 3, (byte) -12);
@@ -494,7 +494,7 @@ public class ScriptRunner4 {
                 }
 
                 ClientUpdater.lastFocused = client.focused;
-                Packet packet = PacketFactory.createBuffer(PacketType.FOCUS_CHANGE, client.connection.cipher, 2097374268);
+                Packet packet = PacketFactory.createBuffer(OutgoingPacket.FOCUS_CHANGE, client.connection.cipher, 2097374268);
                 PacketReader layout = packet.layout;
                 int focusFlag;
                 // Focus is sent as one byte: 1 when focused, 0 when not.
@@ -513,7 +513,7 @@ public class ScriptRunner4 {
             }
 
             if (!client.infoSent) {
-                Packet packet = PacketFactory.createBuffer(PacketType.CLIENT_INFO, client.connection.cipher, 1996920004);
+                Packet packet = PacketFactory.createBuffer(OutgoingPacket.CLIENT_INFO, client.connection.cipher, 1996920004);
                 // placeholder size byte, patched after the payload is written
                 packet.layout.writeByte(0, -518165172);
                 // The start is taken after the placeholder byte, so the patched size counts only

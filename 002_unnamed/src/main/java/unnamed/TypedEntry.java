@@ -88,7 +88,7 @@ public class TypedEntry implements CategorySource {
     static final void sendRequest(ScriptState context, byte pad) {
         try {
             SessionManager session = DisplayManager.getActiveTarget(1323348918);
-            Packet packet = PacketFactory.createBuffer(PacketType.DEFAULT, session.cipher, 2013546571);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.DEFAULT, session.cipher, 2013546571);
             packet.layout.writeByte(0, -1717854917);
             // start is taken after the first byte, so the count patched in at the end covers the
             // 3, the index short and everything the sender writes.
