@@ -390,4 +390,17 @@ public class OutgoingPacket {
 	public static OutgoingPacket ERROR_REPORT;
 	public static OutgoingPacket POSITION_UPDATE;
 	public static OutgoingPacket DEFAULT;
+
+	// Further sends whose ids are not given: the encrypted chat text (BufferStringCodec), the
+	// one-byte-length name request and the one-byte command (LoginHelper), the channel message
+	// (EquipSlot), the UTF-8 text command (RsaKeys), and the NamedEntry, Utf8Codec and
+	// CacheManager sends.
+	public static OutgoingPacket CHAT;
+	public static OutgoingPacket NAME_BYTE_REQUEST;
+	public static OutgoingPacket BYTE_COMMAND;
+	public static OutgoingPacket CHAT_COMMAND;
+	public static OutgoingPacket textCommand;
+	public static OutgoingPacket spawnUpdate;
+	public static OutgoingPacket packetType;
+	public static OutgoingPacket toggle;
 }
