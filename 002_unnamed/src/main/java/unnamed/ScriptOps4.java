@@ -212,18 +212,18 @@ public class ScriptOps4 {
 				StringLookup.initConfigs((byte) 22);
 				Audio.loader.clearCache((byte) 0);
 				SequenceCache.flushGlobalCaches(-2129343399);
-				// Param entries and the cached count are cleared only while the deployment
+				// The spare buffer pool and its count are released only while the deployment
 				// mode is not DeploymentMode.current.
 				if (DeploymentMode.current != SceneTileRefresher.cache) {
-					for (int i = 0; i < ParamTables.entries.length; ++i) {
+					for (int i = 0; i < ParamTables.bufferPool.length; ++i) {
 						if (check <= -1090887871) {
 							throw new IllegalStateException();
 						}
 
-						ParamTables.entries[i] = null;
+						ParamTables.bufferPool[i] = null;
 					}
 
-					client.cachedEntryCount = 0;
+					client.bufferCount = 0;
 				}
 
 				client.world.getTileGridB(213762475).clearCaches(1906473659);
@@ -232,8 +232,8 @@ public class ScriptOps4 {
 				InputHandler4.flushCache(-527282020);
 				ArchiveLoader.flushPending(1854840964);
 				PathBuffer.cache.clearEntries((byte) 1);
-				client.localCache.clearEntries((byte) 1);
-				client.remoteCache.clearEntries((byte) 1);
+				client.primaryCache.reset((byte) 1);
+				client.secondaryCache.reset((byte) 1);
 				GameClient.cache.clearEntries((byte) 1);
 			}
 
