@@ -88,7 +88,7 @@ public class ScriptOps4 {
 
 	static final void pushStaticValue(ScriptState scriptState, int check) {
 		try {
-			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = ModeNumbers.exState.getValue(-1345668990);
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = ModeNumbers.exState.getCount(-1345668990);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ir.wi(" + ')');
 		}
