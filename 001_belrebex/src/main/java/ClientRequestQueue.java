@@ -223,8 +223,8 @@ public class ClientRequestQueue {
         VariantType.definitions.removeSpriteAll(5, (byte) 1);
         ChatState.pendingRef.removeFrameEntry(5, 1113104694);
         ObjectRegion.pendingMenu.evictById(5, 1861835811);
-        NamedEntry.namedCache.setLimit(5, 994604089);
-        LightCache.lightCache.setLimit(5, 320908224);
+        SharedData.dataNode.removeEntry(5, 994604089);
+        LoginState.friendListLoader.evictPage(5, 320908224);
         CommandRouter.sharedCache.removeEntry(5, 752258775);
         RegionState.cacheHandle.removeEntry(5, 1835567227);
         SkillTable.handler.removeEntry(5, 1681102741);

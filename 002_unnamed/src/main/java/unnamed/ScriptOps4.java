@@ -193,7 +193,7 @@ public class ScriptOps4 {
 				VariantType.definitions.clearSpriteCaches((byte) 68);
 				ChatState.pendingRef.flushFrameCaches((byte) -56);
 				ObjectRegion.pendingMenu.clearCaches(-1320660601);
-				ComponentDef.cache.clear(-2067042845);
+				SharedData.dataNode.resetCache(-2067042845);
 				LoginState.friendListLoader.resetPages((byte) 1);
 				CommandRouter.sharedCache.resetCache(1022289666);
 				RegionState.cacheHandle.resetCache(1714566822);
