@@ -63,7 +63,7 @@ public abstract class ScriptUtil {
 				url = ResponseReader.cachedName;
 			} else
 				url = Alignment.getWebPrefix((byte) -19);
-			ShaderTechnique.send(url, false, client.urlTarget, -1073870544);
+			AppletHolder3.openJsUrl(url, false, client.urlTarget);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dt.em(").append(')').toString());
 		}
