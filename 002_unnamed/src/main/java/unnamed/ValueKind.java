@@ -80,9 +80,9 @@ public class ValueKind {
 					return;
 				pos.y = 1.0F / 0.0F;
 			}
-			CameraDirector.instance.setTarget(pos, 1230673834);
+			CameraManager.sceneLoader.setMinBound(pos, 1230673834);
 			// Duration arrives in milliseconds and is converted to seconds.
-			CameraDirector.instance.setDuration((float) duration / 1000.0F, -767195337);
+			CameraManager.sceneLoader.setZoomSpeed((float) duration / 1000.0F, -767195337);
 			// Released only after the director has taken the target.
 			pos.release();
 		} catch (RuntimeException runtimeexception) {
