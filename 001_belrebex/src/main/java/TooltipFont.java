@@ -90,17 +90,17 @@ public class TooltipFont {
     }
 
     public static void setCameraTarget(int target, int x, int y, boolean locked, int unused) {
-        CameraNode previous = CameraController.activeCamera;
-        CameraController.setTarget(target);
-        CameraController.dirty = false;
-        // The map is refreshed only when setTarget actually changed the active camera.
-        if(CameraController.activeCamera != previous) {
-            MapRenderer.refresh((byte)107);
+        LocInfo previous = RegionLoader.activeRegion;
+        RegionLoader.selectRegion(target);
+        RegionLoader.incrementalLoad = false;
+        // The map is refreshed only when selectRegion actually changed the active region.
+        if(RegionLoader.activeRegion != previous) {
+            MapCache.reset((byte)107);
         }
 
-        CameraController.cameraX = -241951527 * x;
-        CameraController.cameraY = 436120913 * y;
-        CameraController.locked = locked;
+        RegionLoader.pendingDestX = -241951527 * x;
+        RegionLoader.pendingDestY = 436120913 * y;
+        RegionLoader.pendingMove = locked;
     }
 
     static final void pushDimensions(ScriptState state, byte unused) {
