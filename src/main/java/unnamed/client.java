@@ -36,7 +36,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int bufferCount;
     public static int bufferId;
     public static int buildSeed;
-    public static int cachedEntryCount;
     public static int cachedScriptCount;
     public static int cacheUpdateCycle;
     public static int cameraAngle;
@@ -158,7 +157,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int lastSceneId;
     public static int lastSearchGeneration;
     public static int lastSearchStamp;
-    public static int loadedBufferCount;
     public static int localPlayerIndex;
     public static int localRevision;
     public static int logoutCycles;
@@ -711,7 +709,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] indexList;
     public static int[] indexes;
     public static ListHandle queueC;
-    public static LinkList remoteCache;
     public static Object renderer;
     public static LinkList renderQueue;
     public static Object requestSystem;
