@@ -337,7 +337,7 @@ public class ColorDefinition {
 			} else
 				locals = context.primaryQueue;
 			TileCursor frame = locals;
-			ValueType.setFlagFromStack(frame.current, frame.level, context,
+			OpCode.setFlagFromStack(frame.current, frame.level, context,
 					(byte) 98);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("wy.eq(").append(')').toString());
