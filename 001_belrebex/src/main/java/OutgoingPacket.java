@@ -403,4 +403,15 @@ public class OutgoingPacket {
 	public static OutgoingPacket spawnUpdate;
 	public static OutgoingPacket packetType;
 	public static OutgoingPacket toggle;
+
+	// The empty keep-alive sent when a connection has no stream yet (PacketActionDispatcher,
+	// ErrorWrapper), and the ArchiveStore, CachedValueAccessor, ObjectCache, PacketStream,
+	// RemoteSource and ResponseReader sends; their ids are not given.
+	public static OutgoingPacket KEEP_ALIVE;
+	public static OutgoingPacket VAR_STRING;
+	public static OutgoingPacket INT_INPUT;
+	public static OutgoingPacket SEND_MESSAGE;
+	public static OutgoingPacket PRIVATE_MESSAGE;
+	public static OutgoingPacket playerAction;
+	public static OutgoingPacket clearActions;
 }

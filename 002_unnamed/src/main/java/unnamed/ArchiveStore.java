@@ -880,7 +880,7 @@ public class ArchiveStore implements Loader2 {
 			if (Descriptor.isDecimal(string, (short) 552))
 				value = StringUtil.parseIntValue(string,
 						(short) 11012);
-			Packet packet = PacketFactory.createBuffer(PacketType.VAR_STRING,
+			Packet packet = PacketFactory.createBuffer(OutgoingPacket.VAR_STRING,
 					client.connection.cipher, 2001438778);
 			packet.layout.writeIntBE(value, (short) 15763);
 			client.connection.preparePacket(packet, 996350893);

@@ -27,7 +27,7 @@ public class ErrorWrapper {
 
          session.writeOffset = 0;
          if(!session.connected && session.getStream(-573978641) != null) {
-            session.preparePacket(PacketFactory.createBuffer(PacketType.KEEPALIVE, session.cipher, 2019729971), -280988855);
+            session.preparePacket(PacketFactory.createBuffer(OutgoingPacket.KEEP_ALIVE, session.cipher, 2019729971), -280988855);
 
             try {
                session.flush((byte) -6);

@@ -812,7 +812,7 @@ public final class ObjectCache {
 
 			} else {
 				SessionManager session = DisplayManager.getActiveTarget(-622371437);
-				Packet buffer = PacketFactory.createBuffer(PacketType.SEND_MESSAGE, session.cipher, 2021177364);
+				Packet buffer = PacketFactory.createBuffer(OutgoingPacket.SEND_MESSAGE, session.cipher, 2021177364);
 				buffer.layout.writeByte(ThreadRunner.utf8Length(message, -952911234), -1202047425);
 				buffer.layout.writeString(message, 1575101746);
 				session.preparePacket(buffer, 799802347);

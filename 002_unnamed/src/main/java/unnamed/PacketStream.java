@@ -182,7 +182,7 @@ public abstract class PacketStream
 		try
 		{
 			SessionManager session = DisplayManager.getActiveTarget(-1836399278);
-			Packet packet = PacketFactory.createBuffer(PacketType.PRIVATE_MESSAGE, session.cipher, 2029448708);
+			Packet packet = PacketFactory.createBuffer(OutgoingPacket.PRIVATE_MESSAGE, session.cipher, 2029448708);
 
 			// Text is cut to 30 chars before lengths are measured, so the length byte matches the
 			// text actually written.

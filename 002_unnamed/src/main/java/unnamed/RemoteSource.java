@@ -445,7 +445,7 @@ public class RemoteSource {
                         if (0 == (-2131569097 * SelectionState.targetMask & 8)) continue;
                     }
 
-                    Packet buffer = PacketFactory.createBuffer(PacketType.playerAction, client.connection.cipher, 2072505523);
+                    Packet buffer = PacketFactory.createBuffer(OutgoingPacket.playerAction, client.connection.cipher, 2072505523);
                     buffer.layout.writeShort128(client.selectedSlot * -789894219, (byte) 13);
                     buffer.layout.writeByte128(0, -1227117707);
                     buffer.layout.writeIntMixed3(-276127571 * ComponentArray.selectedComponentHash, -1566585287);

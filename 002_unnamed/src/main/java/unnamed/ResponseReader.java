@@ -102,7 +102,7 @@ class ResponseReader implements DataReader {
    public static final void clearPendingActions(boolean force, int guard) {
       try {
          // The server is told first; local modals and the overlay are then closed.
-         Packet packet = PacketFactory.createBuffer(PacketType.clearActions, client.connection.cipher, 2070146408);
+         Packet packet = PacketFactory.createBuffer(OutgoingPacket.clearActions, client.connection.cipher, 2070146408);
          client.connection.preparePacket(packet, -1281665922);
 
          RenderTask task;
