@@ -42,8 +42,8 @@ public class ViewportScaler implements Controller3 {
 				} else
 					windowHeight = client.windowHeight * -1228479187;
 				int windowHeight1 = windowHeight;
-				int aspectHeight = view.getAspectHeight();
-				int aspectWidth = view.getAspectWidth();
+				int aspectHeight = view.getWidth();
+				int aspectWidth = view.getHeight();
 				int padding = 0;
 				int viewportWidth = windowWidth;
 				// The first attempt fills the full width. For example, windowWidth 1600,
@@ -62,7 +62,7 @@ public class ViewportScaler implements Controller3 {
 					viewportWidth = windowHeight1 * aspectHeight / aspectWidth;
 					padding = (windowWidth - viewportWidth) / 2;
 				}
-				view.setViewport(padding, row, viewportWidth, viewportHeight);
+				view.drawRect(padding, row, viewportWidth, viewportHeight);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "hd.b(" + ')');
@@ -80,8 +80,8 @@ public class ViewportScaler implements Controller3 {
 		if (asHorizontal) {
 			int windowWidth = DisplayInfo.canvasWidth * 1466617077 > client.canvasWidth * -766797191 ? DisplayInfo.canvasWidth * 1466617077 : -766797191 * client.canvasWidth;
 			int windowHeight = client.viewportHeight * -2099024843 > -1228479187 * client.canvasHeight ? -2099024843 * client.viewportHeight : client.canvasHeight * -1228479187;
-			int aspectHeight = view.getAspectHeight();
-			int aspectWidth = view.getAspectWidth();
+			int aspectHeight = view.getWidth();
+			int aspectWidth = view.getHeight();
 			int padding = 0;
 			int viewportWidth = windowWidth;
 			int viewportHeight = aspectWidth * windowWidth / aspectHeight;
@@ -92,7 +92,7 @@ public class ViewportScaler implements Controller3 {
 				viewportWidth = windowHeight * aspectHeight / aspectWidth;
 				padding = (windowWidth - viewportWidth) / 2;
 			}
-			view.setViewport(padding, row, viewportWidth, viewportHeight);
+			view.drawRect(padding, row, viewportWidth, viewportHeight);
 		}
 	}
 
@@ -101,8 +101,8 @@ public class ViewportScaler implements Controller3 {
 		if (asHorizontal) {
 			int windowWidth = DisplayInfo.canvasWidth * 1466617077 > client.canvasWidth * -766797191 ? DisplayInfo.canvasWidth * 1466617077 : -766797191 * client.canvasWidth;
 			int windowHeight = client.viewportHeight * -2099024843 > -1228479187 * client.canvasHeight ? -2099024843 * client.viewportHeight : client.canvasHeight * -1228479187;
-			int aspectHeight = view.getAspectHeight();
-			int aspectWidth = view.getAspectWidth();
+			int aspectHeight = view.getWidth();
+			int aspectWidth = view.getHeight();
 			int padding = 0;
 			int viewportWidth = windowWidth;
 			int viewportHeight = aspectWidth * windowWidth / aspectHeight;
@@ -113,7 +113,7 @@ public class ViewportScaler implements Controller3 {
 				viewportWidth = windowHeight * aspectHeight / aspectWidth;
 				padding = (windowWidth - viewportWidth) / 2;
 			}
-			view.setViewport(padding, row, viewportWidth, viewportHeight);
+			view.drawRect(padding, row, viewportWidth, viewportHeight);
 		}
 	}
 
