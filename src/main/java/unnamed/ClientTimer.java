@@ -28,4 +28,10 @@ public class ClientTimer {
 	 * build its ids.
 	 */
 	public static int counter;
+
+	/** When set, the viewport scaler's script loop prints each script name and command it runs. */
+	public static boolean debugEnabled;
+
+	/** With debugEnabled, only scripts whose name contains this text are printed (null: all). */
+	public static String debugFilter;
 }

@@ -156,23 +156,23 @@ public class ViewportScaler implements Controller3 {
 			state.argStack = state.renderer.intValues;
 			ScriptOpcode3 command = null;
 			state.frameCount = 0;
-			state.values.clear();
+			state.keyMap.clear();
 			// Three values are seeded on every run. kindChi is added only with a subject and
 			// kindBeta only for an NpcEntity actor. A Player2 actor goes into actorValues instead.
-			state.values.put(RecordKind.kindMu, Flags.dataSource.source);
-			state.values.put(RecordKind.kindDelta, ContextDefaults.deltaValue);
-			state.values.put(RecordKind.kindGamma, ClientState2.gammaValue);
-			if (null != state.subject) {
+			state.keyMap.put(RecordKind.kindMu, Flags.dataSource.source);
+			state.keyMap.put(RecordKind.kindDelta, ContextDefaults.deltaValue);
+			state.keyMap.put(RecordKind.kindGamma, ClientState2.gammaValue);
+			if (null != state.inputHandler) {
 				if (check >= 0)
 					return;
-				state.values.put(RecordKind.kindChi, SessionUtils.wrap(state.subject, (short) 671));
+				state.keyMap.put(RecordKind.kindChi, SessionUtils.wrap(state.inputHandler, (short) 671));
 			}
-			if (state.actor instanceof NpcEntity)
-				state.values.put(RecordKind.kindBeta, state.actor.reference);
-			if (state.actor instanceof Player2) {
+			if (state.connection instanceof NpcEntity)
+				state.keyMap.put(RecordKind.kindBeta, state.connection.reference);
+			if (state.connection instanceof Player2) {
 				if (check >= 0)
 					throw new IllegalStateException();
-				state.actorValues.put(RecordKind.kindMu, state.actor.reference);
+				state.nameMap.put(RecordKind.kindMu, state.connection.reference);
 			}
 			boolean failed = false;
 			try {
@@ -209,9 +209,9 @@ public class ViewportScaler implements Controller3 {
 						// This is read at the same index as the opcode just fetched, so the flag
 						// always belongs to the current command.
 						if (state.argStack[state.magic * 709154445] == 1)
-							state.opcodeFlag = true;
+							state.secondary = true;
 						else
-							state.opcodeFlag = false;
+							state.secondary = false;
 						// The terminator ends the run only in the outermost frame. Inside a called
 						// frame it is dispatched like any other opcode.
 						if (ScriptOpcode3.terminator == command && 0 == state.frameCount * -1361667853) {
