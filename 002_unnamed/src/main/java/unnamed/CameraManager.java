@@ -159,8 +159,8 @@ public class CameraManager {
                 if (pad >= -1014687047) {
                     return;
                 }
-                Palette.frameCount += 482888091;
-                Game.onFrameCountChanged(356892501);
+                ColourUtils.refCountA += 482888091;
+                Client.initHsvPalette(356892501);
             }
             if (countTick) {
                 ColourUtils.refCountB -= 2137386211;
