@@ -249,7 +249,7 @@ public abstract class SceneRenderer {
 				// for this entity.
 				HashedNodeTable.opLoadInterface(entity, entity.getScaledSize(1398817666), false, -304812222);
 				if (!(client.screenCoords[0] < 0.0F)) {
-					if (entity.hasOverheadText(413539263)) {
+					if (entity.isActive(413539263)) {
 						if (guard != -1) {
 							throw new IllegalStateException();
 						}
