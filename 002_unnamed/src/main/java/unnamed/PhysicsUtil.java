@@ -755,7 +755,7 @@ public class PhysicsUtil {
                 }
             }
             // Pushes one int, so the call replaces one string with one int.
-            scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = TextCodec.decode(str, 1910528490);
+            scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = StringUtil.parseIntDecimal(str);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("ra.yj(").append(')').toString());
         }
