@@ -504,7 +504,7 @@ public final class ScriptOps {
                   widget.getModelSprite(Player.spriteCache, TextureStore.instance, (byte) 102).draw(ScriptConstants.renderer, 0, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 594583037 * widget.positionX << 3, 1635046769 * widget.positionY << 3, 0, 0, -1555059689);
                   continue;
                 } else if (-1 != widget.shadowOpacity * -888351425) {
-                  ModelBuilder appearance = widget.useCursor ? GameContext2.localPlayer.appearance : null;
+                  ModelBuilder appearance = widget.hasHooks ? GameContext2.localPlayer.appearance : null;
                   sprite = VariantType.definitions.getCachedSprite(ScriptConstants.renderer, widget.shadowOpacity * -888351425, widget.shadowRadius * 1675491397, -1144444393 * widget.lightingLevel, -16777216 | 13751987 * widget.morphTargetA, 1755885413 * widget.ambientSpecular, appearance, 1134910878);
                 } else if (widget.nameId * -93208711 != -1) {
                   sprite = CharDecoder.findLoader(ScriptConstants.renderer, widget.nameId * -93208711, (byte) -26);
@@ -598,7 +598,7 @@ public final class ScriptOps {
                     model = null;
                   } else {
                     ItemDefinition variant = item.getCountVariant(1675491397 * widget.shadowRadius, 1744422137);
-                    model = variant.getModel(ScriptConstants.renderer, modelFlags, 1, widget.useCursor ? GameContext2.localPlayer.appearance : null, widget.animator, 0, 0, 0, 0, 1162337430);
+                    model = variant.getModel(ScriptConstants.renderer, modelFlags, 1, widget.hasHooks ? GameContext2.localPlayer.appearance : null, widget.animator, 0, 0, 0, 0, 1162337430);
                     if (model != null) {
                       // Centres an item model vertically by half its height.
                       modelOffsetY = -model.getMaxY() >> 1;
@@ -674,7 +674,7 @@ public final class ScriptOps {
                       continue;
                     }
 
-                    model = provider.buildModel(ScriptConstants.renderer, modelFlags, widget.animator, widget.brightness * -696260965, 9 == 558356103 * widget.dispatchMode, widget.useCursor ? GameContext2.localPlayer.appearance : null, 913123788);
+                    model = provider.buildModel(ScriptConstants.renderer, modelFlags, widget.animator, widget.brightness * -696260965, 9 == 558356103 * widget.dispatchMode, widget.hasHooks ? GameContext2.localPlayer.appearance : null, 913123788);
                   }
                 }
 
