@@ -778,7 +778,7 @@ public final class ScriptOps {
                 int endY;
                 // Flipped lines run from bottom-left to top-right instead of top-left to
                 // bottom-right.
-                if (widget.flipped) {
+                if (widget.hasMorphs) {
                   startX = drawX;
                   startY = drawY + widget.height * 153031533;
                   endX = drawX + widget.width * -1781842593;
