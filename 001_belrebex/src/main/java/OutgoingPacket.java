@@ -372,4 +372,14 @@ public class OutgoingPacket {
 	public static OutgoingPacket PLAYER_OPTION_8;
 	public static OutgoingPacket PLAYER_OPTION_9;
 	public static OutgoingPacket PLAYER_OPTION_10;
+	/**
+	 * The console command sent to the server (DevConsole, ConsoleCommands): a size byte of the
+	 * command length plus 3, two flag bytes, then the command string. The code gives no id for it.
+	 */
+	public static OutgoingPacket COMMAND_PACKET;
+	/**
+	 * The one-byte packet ConsoleCommands' setVolume, start and stop send (the code of their type).
+	 * The code gives no id for it.
+	 */
+	public static OutgoingPacket COMMAND;
 }

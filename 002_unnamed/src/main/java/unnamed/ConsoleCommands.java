@@ -580,7 +580,7 @@ public class ConsoleCommands implements Controller4
 							throw new IllegalStateException();
 					}
 					SessionManager session = DisplayManager.getActiveTarget(-1826300677);
-					Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND_TEXT, session.cipher, 2048807277);
+					Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMMAND_PACKET, session.cipher, 2048807277);
 					// The size byte is the command length plus 3. For "abc" this writes 6.
 					packet.layout.writeByte(command.length() + 3, -544628880);
 					if (firstOption && dummy != 472668492)
