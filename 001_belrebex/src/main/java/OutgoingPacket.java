@@ -372,7 +372,6 @@ public class OutgoingPacket {
 	public static OutgoingPacket PLAYER_OPTION_8;
 	public static OutgoingPacket PLAYER_OPTION_9;
 	public static OutgoingPacket PLAYER_OPTION_10;
-<<<<<<< HEAD
 
 	// The logout packet (no payload), the name request (two-byte length, encrypted name), the
 	// settings packet (15 bytes) and the one-short value packet; their ids are not given.
@@ -415,8 +414,6 @@ public class OutgoingPacket {
 	public static OutgoingPacket PRIVATE_MESSAGE;
 	public static OutgoingPacket playerAction;
 	public static OutgoingPacket clearActions;
-||||||| a97b03e7
-=======
 	/**
 	 * The console command sent to the server (DevConsole, ConsoleCommands): a size byte of the
 	 * command length plus 3, two flag bytes, then the command string. The code gives no id for it.
@@ -427,5 +424,4 @@ public class OutgoingPacket {
 	 * The code gives no id for it.
 	 */
 	public static OutgoingPacket COMMAND;
->>>>>>> refs/heads/sui25
 }
