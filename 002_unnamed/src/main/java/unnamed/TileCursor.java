@@ -405,7 +405,7 @@ public class TileCursor {
 										int index = 0;
 
 										RingIterator iterator = new RingIterator(Menu.groups);
-										CacheNode node = (CacheNode) iterator.nextEntryAt(-2147033931);
+										CacheSlot node = (CacheSlot) iterator.nextEntryAt(-2147033931);
 
 										while (node != null) {
 											if (guard <= -1229997759) {
@@ -415,14 +415,14 @@ public class TileCursor {
 												if (guard <= -1229997759) {
 													return;
 												}
-												PacketActionDispatcher.handleMenuAction((SlotRecord) ((LinkNode2) node.children.head).value, x, y, -250644496);
+												PacketActionDispatcher.handleMenuAction((SlotRecord) ((LinkNode2) node.nodes.sentinel).next, x, y, -250644496);
 												IndexedSlot.resetSession(103443311);
 												return;
 											}
 
 											++index;
 
-											node = (CacheNode) iterator.next();
+											node = (CacheSlot) iterator.next();
 										}
 
 										// Grouped mode returns here without calling the close at
