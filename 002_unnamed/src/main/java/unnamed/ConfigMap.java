@@ -47,7 +47,7 @@ public class ConfigMap {
 	static final void setAccountSwitch(ScriptState context, int guard) throws GenericLoadException {
 		try {
 			int value = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-			Client.tasks.register(LinkNode2.createNode(value, 217925333), true, (short) 2260);
+			CameraManager.sceneLoader.createMover(LinkableNode.getByValue(value, 217925333), true, (short) 2260);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uu.ajf(").append(')').toString());
 		}
