@@ -541,7 +541,7 @@ public class DevConsole {
                       }
                   }
 
-                  PreferenceScope.displayManager.disconnectAll((byte) 33);
+                  PrefStorage.fileSystem.flush((byte) 33);
                   return;
               }
 
@@ -1218,7 +1218,7 @@ public class DevConsole {
                       }
                   }
 
-                  PreferenceScope.displayManager.disconnectAll((byte) -86);
+                  PrefStorage.fileSystem.flush((byte) -86);
                   return;
               }
 

@@ -132,4 +132,10 @@ public class PrefStorage implements IntValued {
       }
    }
 
+   /**
+    * The update-server request queue: the console's breakcon flushes it and the chat state
+    * toggles its state. Assigned where the client opens the update-server connection.
+    */
+   public static PacketQueue fileSystem;
+
 }
