@@ -1616,13 +1616,13 @@ public class DevConsole {
             AsyncStreamWriter.doNothing((byte) 79);
           } else if(code == 17) {
             client.cameraSetting = 0;
-            client.world.applyCamera(1593762258);
+            client.world.updateScene(1593762258);
           } else if(code == 9) {
             client.cameraSetting = 862318201;
-            client.world.applyCamera(-958754982);
+            client.world.updateScene(-958754982);
           } else if(code == 29) {
             client.cameraSetting = 1724636402;
-            client.world.applyCamera(-1931249215);
+            client.world.updateScene(-1931249215);
           }
         }
       } catch (Exception exception) {
@@ -1718,13 +1718,13 @@ public class DevConsole {
             AsyncStreamWriter.doNothing((byte)-28);
           } else if (code == 17) {
             client.cameraSetting = 0;
-            client.world.applyCamera(-1305071080);
+            client.world.updateScene(-1305071080);
           } else if (code == 9) {
             client.cameraSetting = 862318201;
-            client.world.applyCamera(220630675);
+            client.world.updateScene(220630675);
           } else if (code == 29) {
             client.cameraSetting = 1724636402;
-            client.world.applyCamera(471679962);
+            client.world.updateScene(471679962);
           }
         }
       } catch (Exception exception) {
@@ -1742,7 +1742,7 @@ public class DevConsole {
     if(SettingsHolder.settingsStore.particleSetting.getCountAt(1558965325) == 1) {
       TaskQueueHolder.taskQueue.enqueue(new DisplayModeChange(TaskType.DISPLAY_CHANGE, null), (byte) 47);
     } else {
-      client.world.applyCamera(141077906);
+      client.world.updateScene(141077906);
       ViewRefresh.refresh(-839507011);
     }
   }
@@ -1754,7 +1754,7 @@ public class DevConsole {
     if(SettingsHolder.settingsStore.particleSetting.getCountAt(1558965325) == 1) {
       TaskQueueHolder.taskQueue.enqueue(new DisplayModeChange(TaskType.DISPLAY_CHANGE, null), (byte) 69);
     } else {
-      client.world.applyCamera(1562681812);
+      client.world.updateScene(1562681812);
       ViewRefresh.refresh(-1601273849);
     }
   }
