@@ -781,7 +781,7 @@ public class DevConsole {
    * The inverse of isStateBlocked for the current connection state.
    */
   static boolean isStateAllowed() {
-    if(ArrayAllocator.isStateBlocked(1169669643 * client.gameState, -1252586852)) {
+    if(RatioTables.isFlagSet(1169669643 * client.gameState, -1252586852)) {
       return false;
     } else {
       return true;
@@ -789,7 +789,7 @@ public class DevConsole {
   }
 
   static boolean isStateAllowed2() {
-    if(ArrayAllocator.isStateBlocked(1169669643 * client.gameState, -1608610577)) {
+    if(RatioTables.isFlagSet(1169669643 * client.gameState, -1608610577)) {
       return false;
     } else {
       return true;
