@@ -1398,12 +1398,12 @@ public class DevConsole {
    */
   static void closeConsole() {
     consoleOpen = false;
-    InputFlags.setAllFlagsTrue(-676567021);
+    ConstantKind.markAllSlotsDirty(-676567021);
   }
 
   static void closeConsole2() {
     consoleOpen = false;
-    InputFlags.setAllFlagsTrue(-257961002);
+    ConstantKind.markAllSlotsDirty(-257961002);
   }
 
   /**
