@@ -95,12 +95,12 @@ public final class TimedValueStore implements ScriptCommand {
     */
    public void resetEntries(int guard) {
       try {
-         for(int i = 0; i < GameConfigs.varTypes.size((byte)114); ++i) {
+         for(int i = 0; i < LoginState.friendListLoader.getIndex((byte)114); ++i) {
             if(guard != 499135371) {
                throw new IllegalStateException();
             }
 
-            if(null != (ClientStruct)GameConfigs.varTypes.get(i, 168625638)) {
+            if(null != (ValueInterfaceChangeRecord)LoginState.friendListLoader.findDefinition(i, 168625638)) {
                this.savedValues[i] = 0;
                this.currentValues[i] = 0;
             }
@@ -233,8 +233,8 @@ public final class TimedValueStore implements ScriptCommand {
    public TimedValueStore() {
       try {
          this.nodeCache = new ListenerList(128);
-         this.savedValues = new int[GameConfigs.varTypes.size((byte)4)];
-         this.currentValues = new int[GameConfigs.varTypes.size((byte)96)];
+         this.savedValues = new int[LoginState.friendListLoader.getIndex((byte)4)];
+         this.currentValues = new int[LoginState.friendListLoader.getIndex((byte)96)];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "sb.<init>(" + ')');
       }
@@ -277,8 +277,8 @@ public final class TimedValueStore implements ScriptCommand {
    }
 
    public void clearAllEntries() {
-      for(int i = 0; i < GameConfigs.varTypes.size((byte)40); ++i) {
-         if(null != (ClientStruct)GameConfigs.varTypes.get(i, 168625638)) {
+      for(int i = 0; i < LoginState.friendListLoader.getIndex((byte)40); ++i) {
+         if(null != (ValueInterfaceChangeRecord)LoginState.friendListLoader.findDefinition(i, 168625638)) {
             this.savedValues[i] = 0;
             this.currentValues[i] = 0;
          }
@@ -353,8 +353,8 @@ public final class TimedValueStore implements ScriptCommand {
    }
 
    public void clearStoredValues() {
-      for(int i = 0; i < GameConfigs.varTypes.size((byte)86); ++i) {
-         if(null != (ClientStruct)GameConfigs.varTypes.get(i, 168625638)) {
+      for(int i = 0; i < LoginState.friendListLoader.getIndex((byte)86); ++i) {
+         if(null != (ValueInterfaceChangeRecord)LoginState.friendListLoader.findDefinition(i, 168625638)) {
             this.savedValues[i] = 0;
             this.currentValues[i] = 0;
          }
@@ -390,8 +390,8 @@ public final class TimedValueStore implements ScriptCommand {
    }
 
    public void clearCachedValues() {
-      for(int i = 0; i < GameConfigs.varTypes.size((byte)104); ++i) {
-         if(null != (ClientStruct)GameConfigs.varTypes.get(i, 168625638)) {
+      for(int i = 0; i < LoginState.friendListLoader.getIndex((byte)104); ++i) {
+         if(null != (ValueInterfaceChangeRecord)LoginState.friendListLoader.findDefinition(i, 168625638)) {
             this.savedValues[i] = 0;
             this.currentValues[i] = 0;
          }
