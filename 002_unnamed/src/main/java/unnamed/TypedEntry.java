@@ -95,7 +95,7 @@ public class TypedEntry implements CategorySource {
             int start = packet.layout.offset * -1227117707;
             packet.layout.writeByte(3, 1063883247);
             packet.layout.writeShort(-1074361905 * context.loader.id, 1385516712);
-            context.loader.sender.send(packet.layout, context.loader.target, 852453104);
+            context.loader.definition.applyValues(packet.layout, context.loader.data, 852453104);
             // This must come after send, or the patched count would leave out the sender's bytes.
             packet.layout.writeLength(-1227117707 * packet.layout.offset - start, -1188375767);
             session.preparePacket(packet, -1227642178);
