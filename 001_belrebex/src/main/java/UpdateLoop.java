@@ -37,7 +37,7 @@ class UpdateLoop implements Runnable {
 				TimerControl.sleep(50L);
 			}
 		} catch (Exception exception) {
-			ErrorWrapper.report(null, exception, 1702783578);
+			ChatMessageBuffer.reportError(null, exception, (byte) -29);
 		}
 	}
 
@@ -59,7 +59,7 @@ class UpdateLoop implements Runnable {
 				TimerControl.sleep(50L);
 			}
 		} catch (Exception exception) {
-			ErrorWrapper.report(null, exception, 37101522);
+			ChatMessageBuffer.reportError(null, exception, (byte) -68);
 		}
 	}
 
@@ -81,7 +81,7 @@ class UpdateLoop implements Runnable {
 				TimerControl.sleep(50L);
 			}
 		} catch (Exception exception) {
-			ErrorWrapper.report(null, exception, 379175242);
+			ChatMessageBuffer.reportError(null, exception, (byte) -9);
 		}
 	}
 
