@@ -101,7 +101,7 @@ public final class AwtKeyboard extends ClientState2 implements KeyListener, Focu
         eventQueue = new ListHandle();
         keyStates = new ListHandle();
         keyDown = new boolean[KEY_STATE_COUNT];
-        KeyboardSetup.init(-1200996913);
+        initKeyMapExtra();
         attach(comp, (byte) 23);
     }
 
