@@ -1740,7 +1740,7 @@ public class DevConsole {
    */
   static void applyCameraSetting() {
     if(SettingsHolder.settingsStore.particleSetting.getCountAt(1558965325) == 1) {
-      TaskQueueHolder.taskQueue.enqueue(new DisplayModeChange(TaskType.DISPLAY_CHANGE, null), (byte) 47);
+      Category2.categoryLoader.enqueueLoad(new QueuedCommand(ModeFlags.PRESET_X, null), (byte) 47);
     } else {
       client.world.updateScene(141077906);
       ViewRefresh.refresh(-839507011);
@@ -1752,7 +1752,7 @@ public class DevConsole {
    */
   static void applyCameraSetting2() {
     if(SettingsHolder.settingsStore.particleSetting.getCountAt(1558965325) == 1) {
-      TaskQueueHolder.taskQueue.enqueue(new DisplayModeChange(TaskType.DISPLAY_CHANGE, null), (byte) 69);
+      Category2.categoryLoader.enqueueLoad(new QueuedCommand(ModeFlags.PRESET_X, null), (byte) 69);
     } else {
       client.world.updateScene(1562681812);
       ViewRefresh.refresh(-1601273849);
