@@ -541,7 +541,7 @@ public class DevConsole {
                       }
                   }
 
-                  PreferenceScope.displayManager.disconnectAll((byte) 33);
+                  PrefStorage.fileSystem.flush((byte) 33);
                   return;
               }
 
@@ -781,7 +781,7 @@ public class DevConsole {
    * The inverse of isStateBlocked for the current connection state.
    */
   static boolean isStateAllowed() {
-    if(ArrayAllocator.isStateBlocked(1169669643 * client.gameState, -1252586852)) {
+    if(RatioTables.isFlagSet(1169669643 * client.gameState, -1252586852)) {
       return false;
     } else {
       return true;
@@ -789,7 +789,7 @@ public class DevConsole {
   }
 
   static boolean isStateAllowed2() {
-    if(ArrayAllocator.isStateBlocked(1169669643 * client.gameState, -1608610577)) {
+    if(RatioTables.isFlagSet(1169669643 * client.gameState, -1608610577)) {
       return false;
     } else {
       return true;
@@ -1218,7 +1218,7 @@ public class DevConsole {
                       }
                   }
 
-                  PreferenceScope.displayManager.disconnectAll((byte) -86);
+                  PrefStorage.fileSystem.flush((byte) -86);
                   return;
               }
 
@@ -1398,12 +1398,12 @@ public class DevConsole {
    */
   static void closeConsole() {
     consoleOpen = false;
-    InputFlags.setAllFlagsTrue(-676567021);
+    ConstantKind.markAllSlotsDirty(-676567021);
   }
 
   static void closeConsole2() {
     consoleOpen = false;
-    InputFlags.setAllFlagsTrue(-257961002);
+    ConstantKind.markAllSlotsDirty(-257961002);
   }
 
   /**
@@ -1616,13 +1616,13 @@ public class DevConsole {
             AsyncStreamWriter.doNothing((byte) 79);
           } else if(code == 17) {
             client.cameraSetting = 0;
-            client.world.applyCamera(1593762258);
+            client.world.updateScene(1593762258);
           } else if(code == 9) {
             client.cameraSetting = 862318201;
-            client.world.applyCamera(-958754982);
+            client.world.updateScene(-958754982);
           } else if(code == 29) {
             client.cameraSetting = 1724636402;
-            client.world.applyCamera(-1931249215);
+            client.world.updateScene(-1931249215);
           }
         }
       } catch (Exception exception) {
@@ -1718,13 +1718,13 @@ public class DevConsole {
             AsyncStreamWriter.doNothing((byte)-28);
           } else if (code == 17) {
             client.cameraSetting = 0;
-            client.world.applyCamera(-1305071080);
+            client.world.updateScene(-1305071080);
           } else if (code == 9) {
             client.cameraSetting = 862318201;
-            client.world.applyCamera(220630675);
+            client.world.updateScene(220630675);
           } else if (code == 29) {
             client.cameraSetting = 1724636402;
-            client.world.applyCamera(471679962);
+            client.world.updateScene(471679962);
           }
         }
       } catch (Exception exception) {
@@ -1740,9 +1740,9 @@ public class DevConsole {
    */
   static void applyCameraSetting() {
     if(SettingsHolder.settingsStore.particleSetting.getCountAt(1558965325) == 1) {
-      TaskQueueHolder.taskQueue.enqueue(new DisplayModeChange(TaskType.DISPLAY_CHANGE, null), (byte) 47);
+      Category2.categoryLoader.enqueueLoad(new QueuedCommand(ModeFlags.PRESET_X, null), (byte) 47);
     } else {
-      client.world.applyCamera(141077906);
+      client.world.updateScene(141077906);
       ViewRefresh.refresh(-839507011);
     }
   }
@@ -1752,9 +1752,9 @@ public class DevConsole {
    */
   static void applyCameraSetting2() {
     if(SettingsHolder.settingsStore.particleSetting.getCountAt(1558965325) == 1) {
-      TaskQueueHolder.taskQueue.enqueue(new DisplayModeChange(TaskType.DISPLAY_CHANGE, null), (byte) 69);
+      Category2.categoryLoader.enqueueLoad(new QueuedCommand(ModeFlags.PRESET_X, null), (byte) 69);
     } else {
-      client.world.applyCamera(1562681812);
+      client.world.updateScene(1562681812);
       ViewRefresh.refresh(-1601273849);
     }
   }
