@@ -163,7 +163,7 @@ public class CameraController implements SlotContainer {
 			// Shifting left by 9 multiplies the base coordinate by 512. A base of 3 gives 1536.
 			int regionX = region.x * 1975889939 << 9;
 			int regionY = 1309947227 * region.y << 9;
-			CameraManager.sceneLoader.updateAll(0.02F, client.world.getScene((byte) 43).heights, client.world.getLevel(-1380009508), regionX, regionY, -737085761);
+			CameraManager.sceneLoader.updateAll(0.02F, client.world.getActiveScene((byte) 43).tileHeights, client.world.getTerrain(-1380009508), regionX, regionY, -737085761);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mw.y(" + ')');
 		}

@@ -95,8 +95,8 @@ public class CameraManager {
         // The shift by 9 multiplies by 512, so tile 10 becomes 5120.
         int x = focused.x * 1975889939 << 9;
         int y = 1309947227 * focused.y << 9;
-        sceneLoader.updateAll(0.02f, client.world.getFocusEntity((byte) -58).plane,
-                client.world.getFocusZ(1213962959), x, y, 466113349);
+        sceneLoader.updateAll(0.02f, client.world.getActiveScene((byte) -58).tileHeights,
+                client.world.getTerrain(1213962959), x, y, 466113349);
     }
 
     static void reset() {
