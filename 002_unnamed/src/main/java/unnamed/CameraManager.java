@@ -31,9 +31,9 @@ public class CameraManager {
         TintedModelRenderer modelRenderer = (TintedModelRenderer) sceneLoader.getController((byte) 127);
         Vector3 cameraPosition = camCtrl.getMeshAt(1111545071);
         Mesh mesh = modelRenderer.buildMesh((byte) 122);
-        if (null != client.world) {
-            int width = client.world.width * -1781842593;
-            int height = client.world.height * 153031533;
+        if (null != client.canvas) {
+            int width = client.canvas.width * -1781842593;
+            int height = client.canvas.height * 153031533;
             // Angle = 2·atan(half-size / 1000). A width of 1000 gives 2·atan(0.5) ≈ 0.927 rad. The
             // width angle is passed first. A load failure is ignored.
             float y = (float) (2.0 * Math.atan((width / 2.0f) / 1000.0F));
