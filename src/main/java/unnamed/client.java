@@ -639,7 +639,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static LinkList markers;
     public static LinkList modelCache;
     public static Matrix42 modelTransform;
-    public static LinkList mouseEvents;
+    public static ListHandle mouseEvents;
     public static PingService nameLookup;
     public static ListenerList nodeCache;
     public static ListenerList npcList;
