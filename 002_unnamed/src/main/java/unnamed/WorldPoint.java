@@ -230,7 +230,7 @@ public class WorldPoint {
 	}
 	static final void pushCurrentValue(ScriptState state, int unused) {
 		try {
-			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GlobalState.current.value * 1262704137;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameContext2.localPlayer.totalLevel * 1262704137;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sl.vy(" + ')');
 		}
