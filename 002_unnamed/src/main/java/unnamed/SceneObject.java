@@ -410,7 +410,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 				if(model == null) {
 					model = ScriptOps.createRect((int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, 1788362768);
 				} else {
-					BoundsOps.update(model, (int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, (byte) 0);
+					LayoutConfig.drawEntry(model, (int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, (byte) 0);
 				}
 				return entry;
 			}
@@ -449,7 +449,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 			if (model == null) {
 				model = ScriptOps.createRect((int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, 1095708963);
 			} else {
-				BoundsOps.update(model, (int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, (byte) 0);
+				LayoutConfig.drawEntry(model, (int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, (byte) 0);
 			}
 			return entry;
 		}
@@ -484,7 +484,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 			if (model == null) {
 				model = ScriptOps.createRect((int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, 1594455713);
 			} else {
-				BoundsOps.update(model, (int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, (byte) 0);
+				LayoutConfig.drawEntry(model, (int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, (byte) 0);
 			}
 			return entry;
 		}
