@@ -94,7 +94,7 @@ public class TextureMode implements IntValued {
 	public static void clearStaticCaches(final int guard) {
 		try {
 			ItemCache.instance = null;
-			CharDecoder.instance = null;
+			CharDecoder.lastLoader = null;
 			MapCache.instance = null;
 			ModelCache.instance = null;
 			SpriteCache.instance = null;
