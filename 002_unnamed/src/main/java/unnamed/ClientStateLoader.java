@@ -477,9 +477,9 @@ public class ClientStateLoader {
          client.inGame = FrameScheduler.settings.safeModeOption.getMode((byte)73) == 1;
          FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
          if(client.inGame) {
-            FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
-         } else if(FrameScheduler.settings.displayModeOption.supported && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {
-            FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 0, (short)376);
+         } else if(FrameScheduler.settings.screenSizeSetting.enabled && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 0, (short)376);
          }
 
          Bzip2State.writeBufferToFile(1211980837);
@@ -491,9 +491,9 @@ public class ClientStateLoader {
                ClientRequestQueue.queueWrappedRequest(TileType.LEAF);
             }
          } else {
-            LabelledValue.applyDisplayOption(FrameScheduler.settings.displayModeOption.currentValue(2117073098), false, (byte)104);
+            LabelledValue.applyDisplayOption(FrameScheduler.settings.screenSizeSetting.getStateValue(2117073098), false, (byte)104);
             // The GLASS event is posted when the display mode in effect is 0.
-            if(FrameScheduler.settings.displayModeOption.currentValue(1179430343) == 0) {
+            if(FrameScheduler.settings.screenSizeSetting.getStateValue(1179430343) == 0) {
                ClientRequestQueue.queueWrappedRequest(TileType.GLASS);
             }
          }
@@ -1063,9 +1063,9 @@ public class ClientStateLoader {
          client.inGame = FrameScheduler.settings.safeModeOption.getMode((byte)85) == 1;
          FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
          if(client.inGame) {
-            FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
-         } else if(FrameScheduler.settings.displayModeOption.supported && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {
-            FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 0, (short)376);
+         } else if(FrameScheduler.settings.screenSizeSetting.enabled && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 0, (short)376);
          }
 
          Bzip2State.writeBufferToFile(337739322);
@@ -1075,8 +1075,8 @@ public class ClientStateLoader {
                ClientRequestQueue.queueWrappedRequest(TileType.LEAF);
             }
          } else {
-            LabelledValue.applyDisplayOption(FrameScheduler.settings.displayModeOption.currentValue(1408059769), false, (byte)50);
-            if(FrameScheduler.settings.displayModeOption.currentValue(1698178695) == 0) {
+            LabelledValue.applyDisplayOption(FrameScheduler.settings.screenSizeSetting.getStateValue(1408059769), false, (byte)50);
+            if(FrameScheduler.settings.screenSizeSetting.getStateValue(1698178695) == 0) {
                ClientRequestQueue.queueWrappedRequest(TileType.GLASS);
             }
          }
@@ -1462,9 +1462,9 @@ public class ClientStateLoader {
          client.inGame = FrameScheduler.settings.safeModeOption.getMode((byte)9) == 1;
          FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
          if(client.inGame) {
-            FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
-         } else if(FrameScheduler.settings.displayModeOption.supported && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {
-            FrameScheduler.settings.setLayer(FrameScheduler.settings.displayModeOption, 0, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 0, (short)376);
+         } else if(FrameScheduler.settings.screenSizeSetting.enabled && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 0, (short)376);
          }
 
          Bzip2State.writeBufferToFile(914162541);
@@ -1474,8 +1474,8 @@ public class ClientStateLoader {
                ClientRequestQueue.queueWrappedRequest(TileType.LEAF);
             }
          } else {
-            LabelledValue.applyDisplayOption(FrameScheduler.settings.displayModeOption.currentValue(-671989198), false, (byte)63);
-            if(FrameScheduler.settings.displayModeOption.currentValue(2014560414) == 0) {
+            LabelledValue.applyDisplayOption(FrameScheduler.settings.screenSizeSetting.getStateValue(-671989198), false, (byte)63);
+            if(FrameScheduler.settings.screenSizeSetting.getStateValue(2014560414) == 0) {
                ClientRequestQueue.queueWrappedRequest(TileType.GLASS);
             }
          }

@@ -619,8 +619,8 @@ public class ItemList {
             client.offline = Settings.instance.primarySlot.getState((byte) 115) == 1;
             Settings.instance.setState(Settings.instance.primarySlot, 1, (short) 376);
             if (client.offline) {
-               Settings.instance.setState(Settings.instance.secondarySlot, 0, (short) 376);
-            } else if (Settings.instance.secondarySlot.enabled) {
+               FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 0, (short) 376);
+            } else if (FrameScheduler.settings.screenSizeSetting.enabled) {
                if (guard == 1896514641) {
                   throw new IllegalStateException();
                }
@@ -637,7 +637,7 @@ public class ItemList {
                         throw new IllegalStateException();
                      }
 
-                     Settings.instance.setState(Settings.instance.secondarySlot, 0, (short) 376);
+                     FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 0, (short) 376);
                   }
                }
             }
@@ -659,8 +659,8 @@ public class ItemList {
                   ClientRequestQueue.queueWrappedRequest(TileType.LEAF);
                }
             } else {
-               LabelledValue.applyDisplayOption(Settings.instance.secondarySlot.getLevel(1051429060), false, (byte) 69);
-               if (Settings.instance.secondarySlot.getLevel(669754757) == 0) {
+               LabelledValue.applyDisplayOption(FrameScheduler.settings.screenSizeSetting.getStateValue(1051429060), false, (byte) 69);
+               if (FrameScheduler.settings.screenSizeSetting.getStateValue(669754757) == 0) {
                   if (guard == 1896514641) {
                      throw new IllegalStateException();
                   }
