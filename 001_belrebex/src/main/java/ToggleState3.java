@@ -205,7 +205,7 @@ public class ToggleState3
 	boolean flag = ((scriptState.intStack
 		      [(scriptState.intStackSize -= 499135371) * 1861835811])
 		     == 1);
-	ScriptStringHandler.handle(string, flag, 1135234367);
+	SceneLoader.applySearchFilter(string, flag, -1013472106);
 	scriptState.intStack
 	    [(scriptState.intStackSize += 499135371) * 1861835811 - 1]
 	    = TintedPanel.countB * -1206923237;
