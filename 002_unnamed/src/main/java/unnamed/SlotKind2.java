@@ -64,7 +64,7 @@ public class SlotKind2 {
 			// (3 << 9) + 256 = 1792 before the constant factor.
 			client.cameraTargetX = -281099727 * ((localX << 9) + 256);
 			client.cameraTargetY = -727323565 * (256 + (localY << 9));
-			GameState2.renderFlag = 2000693365;
+			CameraMode.mode = 2000693365;
 			OpType.tickIndex = -3424575;
 			FileStore.openCount = 1761164409;
 		} catch (RuntimeException ex) {
