@@ -35,7 +35,7 @@ public class DisplayEntry {
             int count = 0;
 
             for(int itemId = 0; itemId < MouseTracker.itemTable.size * -1355429743; ++itemId) {
-                ItemDefinitions item = (ItemDefinitions)MouseTracker.itemTable.getEntry(itemId, -300324217);
+                ItemDefinition item = (ItemDefinition)MouseTracker.itemTable.getEntry(itemId, -300324217);
                 if((!membersOnly || item.members) && -1 == item.linkedId * -278064569 && item.placeholderId * 1134135909 == -1 && item.lentId * -1934696481 == -1 && item.variantIndex * -17768893 == 0 && item.name.toLowerCase().indexOf(query) != -1) {
                     // More than 250 matches abandons the search and leaves indices null, not a
                     // partial list.
@@ -66,7 +66,7 @@ public class DisplayEntry {
             String[] names = new String[1624094259 * ModeEnum.resultCount];
 
             for(int resultIndex = 0; resultIndex < ModeEnum.resultCount * 1624094259; ++resultIndex) {
-                names[resultIndex] = ((ItemDefinitions)MouseTracker.itemTable.getEntry(results[resultIndex], 359215302)).name;
+                names[resultIndex] = ((ItemDefinition)MouseTracker.itemTable.getEntry(results[resultIndex], 359215302)).name;
             }
 
             // Names and indices are sorted as pairs, so each index stays with its item.

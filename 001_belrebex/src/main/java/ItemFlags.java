@@ -56,7 +56,7 @@ public class ItemFlags {
 		return AnimSpec.readFileBytes(file, (int) file.length(), -244070999);
 	}
 
-	static public ItemModelSet decodeItemVariants(ItemDefinitions definition, PacketBuffer buffer, byte ignored) {
+	static public ItemModelSet decodeItemVariants(ItemDefinition definition, PacketBuffer buffer, byte ignored) {
 		ItemModelSet modelSet = new ItemModelSet(definition);
 		// Bits 1, 2, 4 and 8 enable the sections. The sections are read in that order, and the
 		// data must follow it.
@@ -70,11 +70,11 @@ public class ItemFlags {
 			modelSet.femaleModels[0] = buffer.readBigSmart(-1890116571);
 			// The male and female entries are present only when the definition has those models.
 			// The bytes consumed therefore depend on the definition.
-			if (-1395043065 * definition.maleModelA != -1 || definition.maleModelB * -1845393193 != -1) {
+			if (-1395043065 * definition.maleEquip2 != -1 || definition.femaleEquip2 * -1845393193 != -1) {
 				modelSet.maleModels[1] = buffer.readBigSmart(-1225905353);
 				modelSet.femaleModels[1] = buffer.readBigSmart(-1651428334);
 			}
-			if (787812215 * definition.femaleModelA != -1 || -1 != 1874248273 * definition.femaleModelB) {
+			if (787812215 * definition.maleEquip3 != -1 || -1 != 1874248273 * definition.femaleEquip3) {
 				modelSet.maleModels[2] = buffer.readBigSmart(-1387815566);
 				modelSet.femaleModels[2] = buffer.readBigSmart(-1545931393);
 			}
@@ -82,7 +82,7 @@ public class ItemFlags {
 		if (hasSecondary) {
 			modelSet.maleHeadModels[0] = buffer.readBigSmart(-836636000);
 			modelSet.femaleHeadModels[0] = buffer.readBigSmart(-2009437647);
-			if (-1 != 829714035 * definition.maleTextureA || definition.femaleTextureA * -102235375 != -1) {
+			if (-1 != 829714035 * definition.maleHead2 || definition.femaleHead2 * -102235375 != -1) {
 				modelSet.maleHeadModels[1] = buffer.readBigSmart(-976748747);
 				modelSet.femaleHeadModels[1] = buffer.readBigSmart(-1038687490);
 			}

@@ -23,7 +23,7 @@ public class ItemModelSet {
 	 * recolors, 8 for retextures. The second and third model slots are read only when the
 	 * definition already uses that slot.
 	 */
-	public static ItemModelSet readDefinition(ItemDefinitions definitions, PacketBuffer buffer) {
+	public static ItemModelSet readDefinition(ItemDefinition definitions, PacketBuffer buffer) {
 		ItemModelSet modelSet = new ItemModelSet(definitions);
 		int maxFlag = buffer.readUnsignedByte((byte) 119);
 		boolean maleModelFlag = (maxFlag & flagBitOne) != 0;
@@ -80,7 +80,7 @@ public class ItemModelSet {
 		return modelSet;
 	}
 
-	public static ItemModelSet readDefinitionAlt(ItemDefinitions definitions, PacketBuffer buffer) {
+	public static ItemModelSet readDefinitionAlt(ItemDefinition definitions, PacketBuffer buffer) {
 		ItemModelSet modelSet = new ItemModelSet(definitions);
 		int maxFlag = buffer.readUnsignedByte((byte) 88);
 		boolean maleModelFlag = (maxFlag & flagBitOne) != 0;
@@ -132,7 +132,7 @@ public class ItemModelSet {
 		return modelSet;
 	}
 
-	ItemModelSet(ItemDefinitions definitions) {
+	ItemModelSet(ItemDefinition definitions) {
 		femaleModels = new int[3];
 		maleHeadModels = new int[2];
 		femaleHeadModels = new int[2];

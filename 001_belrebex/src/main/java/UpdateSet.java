@@ -196,7 +196,7 @@ public class UpdateSet {
 			// Ids that are negative or at or past itemCount are skipped, not looked up.
 			if (itemGroup.itemIds[i2] >= 0 && itemGroup.itemIds[i2] < (750854287 * ConnectionState.itemLoader
 					.itemCount)) {
-				ItemDefinitions item = ConnectionState.itemLoader
+				ItemDefinition item = ConnectionState.itemLoader
 						.getItem(itemGroup.itemIds[i2], (byte) -101);
 				int value = item.getIntParam(archiveId,
 						TypeRegistry.paramLoader

@@ -110,8 +110,8 @@ public class ArchiveStore implements Loader2 {
 				// surviving entry sets hasMembersEntry.
 				if (result.linkedEntries != null) {
 					boolean hasMembersEntry = false;
-					for (AbstractBuffer node = result.linkedEntries.firstNode((byte) 6);
-							node != null; node = result.linkedEntries.nextNode(140246825)) {
+					for (AbstractBuffer node = result.linkedEntries.first(6);
+							node != null; node = result.linkedEntries.next(140246825)) {
 						if (varpResolver.lookup(
 								(int) (-7079834572201697215L * node.key), -1331878609).membersOnly)
 							node.unlink(1591419226);
@@ -816,8 +816,8 @@ public class ArchiveStore implements Loader2 {
 			result.cachedModel = null;
 			if (result.linkedEntries != null) {
 				boolean hasMembersEntry = false;
-				for (AbstractBuffer node = result.linkedEntries.firstNode((byte) 6);
-						node != null; node = result.linkedEntries.nextNode(140246825)) {
+				for (AbstractBuffer node = result.linkedEntries.first(6);
+						node != null; node = result.linkedEntries.next(140246825)) {
 					if (varpResolver.lookup(
 							(int) (-7079834572201697215L * node.key), -1628506199).membersOnly)
 						node.unlink(782584360);

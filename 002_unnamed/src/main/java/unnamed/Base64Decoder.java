@@ -114,17 +114,17 @@ public class Base64Decoder {
 	static final void pushWidgetOffset(ScriptState context, int guard) {
 		try {
 			int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-			ItemDefinition definition = ClientConfig3.itemDefinitions.get(id, (byte) -79);
+			ItemDefinition definition = VariantType.definitions.getSpriteEntry(id, (byte) -79);
 			int value;
 			// The item's own value wins. Otherwise the shared loader's alternate or default value
 			// is used.
-			if (definition.hasOwnValue) {
+			if (definition.customColour) {
 				if (guard != -1553554813) {
 					return;
 				}
 
-				value = 132276957 * definition.ownValue;
-			} else if (definition.useAlternate) {
+				value = 132276957 * definition.nameColour;
+			} else if (definition.highlighted) {
 				value = -418457529 * CursorDefinition.defaults.sizeX;
 			} else {
 				value = 1227748885 * CursorDefinition.defaults.sizeY;

@@ -157,12 +157,12 @@ public class IntIndex {
 					return;
 				}
 
-				if (null != item.groundActions[slot - 1]) {
+				if (null != item.memberActions[slot - 1]) {
 					if (check == 517409639) {
 						return;
 					}
 
-					c.values[(c.count += 1287635885) * 801282085 - 1] = item.groundActions[slot - 1];
+					c.values[(c.count += 1287635885) * 801282085 - 1] = item.memberActions[slot - 1];
 					return;
 				}
 			}

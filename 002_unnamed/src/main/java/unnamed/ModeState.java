@@ -164,8 +164,8 @@ public class ModeState extends Setting {
          ItemDefinition def = VariantType.definitions.getSpriteEntry(index, (byte) -69);
          // The linked id replaces the popped one only when both templateId and linkedId decode to
          // non-negative values.
-         if(def.templateId * -2034926883 >= 0 && def.linkedId * 238197821 >= 0) {
-            index = def.linkedId * 238197821;
+         if(def.secondaryId * -2034926883 >= 0 && def.secondaryAltId * 238197821 >= 0) {
+            index = def.secondaryAltId * 238197821;
          }
 
          state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = index;

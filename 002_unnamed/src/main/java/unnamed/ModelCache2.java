@@ -565,7 +565,7 @@ public class ModelCache2 extends AbstractBuffer {
 			// Ids outside the type table are skipped. When weighted, each amount is multiplied by
 			// that slot's count.
 			if (type.ids[k] >= 0 && type.ids[k] < VariantType.definitions.totalSize * 750854287) {
-				int amount = VariantType.definitions.getSpriteEntry(type.ids[k], (byte) -80).computeAmount(paramId, ServiceLocator.sharedState.lookup(paramId, -1527037162).id * 1840191635, 824973970);
+				int amount = VariantType.definitions.getSpriteEntry(type.ids[k], (byte) -80).getParam(paramId, ServiceLocator.sharedState.lookup(paramId, -1527037162).id * 1840191635, 824973970);
 				if (weighted)
 					total += type.counts[k] * amount;
 				else

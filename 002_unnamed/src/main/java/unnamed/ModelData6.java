@@ -52,12 +52,12 @@ public class ModelData6 {
                return;
             }
 
-            if (item.stringParams[slot - 1] != null) {
+            if (item.memberActions[slot - 1] != null) {
                if (guard <= -880267216) {
                   throw new IllegalStateException();
                }
 
-               state.values[(state.count += 1287635885) * 801282085 - 1] = item.stringParams[slot - 1];
+               state.values[(state.count += 1287635885) * 801282085 - 1] = item.memberActions[slot - 1];
                return;
             }
          }

@@ -104,13 +104,13 @@ public final class SceneLoader {
 				// Members-only filtering, noted items, placeholders, unnoted links and items with
 				// a nonzero unused field are excluded from results.
 				if (membersOnly && !item.members) {
-				} else if (-1 != 1321554697 * item.noteTemplate) {
+				} else if (-1 != 1321554697 * item.primaryId) {
 				} else if (guard >= -1013472105) {
 					throw new IllegalStateException();
-				} else if (-1465372783 * item.placeholder != -1) {
+				} else if (-1465372783 * item.tertiaryId != -1) {
 				} else if (guard >= -1013472105) {
 					throw new IllegalStateException();
-				} else if (-181607689 * item.unnoted != -1) {
+				} else if (-181607689 * item.quaternaryId != -1) {
 				} else if (458436869 * item.unused != 0) {
 
 				} else {
@@ -170,14 +170,14 @@ public final class SceneLoader {
 			final ItemDefinition item = VariantType.definitions.getSpriteEntry(itemId, (byte) -66);
 			// Pushes the linked target when the item has no link check and a non-negative target;
 			// otherwise pushes the item id itself.
-			if (-2034926883 * item.linkCheck != -1) {
+			if (-2034926883 * item.secondaryId != -1) {
 			} else if (guard == -851253237) {
 				return;
-			} else if (238197821 * item.linkTarget >= 0) {
+			} else if (238197821 * item.secondaryAltId >= 0) {
 				if (guard == -851253237) {
 					throw new IllegalStateException();
 				}
-				final int target = 238197821 * item.linkTarget;
+				final int target = 238197821 * item.secondaryAltId;
 				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = target;
 				return;
 			}

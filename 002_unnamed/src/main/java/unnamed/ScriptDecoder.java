@@ -591,7 +591,7 @@ public class ScriptDecoder {
 									ScriptHelper item = (ScriptHelper)pile.config.first(-1733655880);
 
 									while(item != null) {
-										ItemDefinition definition = ItemTypes.definitions.get(item.primary * 1716759833, (byte) -65);
+										ItemDefinition definition = VariantType.definitions.getSpriteEntry(item.primary * 1716759833, (byte) -65);
 										// Colour precedence is custom name colour, then highlight
 										// colour, then the default.
 										int colour;
@@ -634,7 +634,7 @@ public class ScriptDecoder {
 										}
 
 										if(((Player2)GameContext2.localPlayer).layerIndex == ((MapLayer)tester.context).layerIndex) {
-											String[] options = definition.groundOptions;
+											String[] options = definition.memberActions;
 
 											// Options are walked from last to first. Indices 0 to
 											// 4 map to actions 18 to 22 and index 5 maps to 1004;

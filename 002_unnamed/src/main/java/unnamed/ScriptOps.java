@@ -90,13 +90,13 @@ public final class ScriptOps {
       ItemDefinition item = VariantType.definitions.getSpriteEntry(itemId, (byte) -110);
       // The link is only followed when certTemplate is set and certLink is non-negative. In every
       // other case the popped id is pushed back unchanged.
-      if (1321554697 * item.certTemplate >= 0) {
+      if (1321554697 * item.primaryId >= 0) {
         if (check >= 0) {
           throw new IllegalStateException();
         }
 
-        if (-1326644241 * item.certLink >= 0) {
-          context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -1326644241 * item.certLink;
+        if (-1326644241 * item.primaryAltId >= 0) {
+          context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -1326644241 * item.primaryAltId;
           return;
         }
       }
@@ -462,7 +462,7 @@ public final class ScriptOps {
                   }
 
                   // A single non-stackable item shows no count
-                  if ((item.stackable * -1081775083 == 1 || 1675491397 * widget.shadowRadius != 1) && 1675491397 * widget.shadowRadius != -1) {
+                  if ((item.stackMode * -1081775083 == 1 || 1675491397 * widget.shadowRadius != 1) && 1675491397 * widget.shadowRadius != -1) {
                     text = ResourceRequester.colourTag(16748608, -1346956986) + text + TextTags.colorEnd + " x" + ParamDecoder.formatAmount(1675491397 * widget.shadowRadius, (byte) 26);
                   }
                 }

@@ -67,7 +67,7 @@ final class VarLookupResolver implements ScoreFunction {
 	static final void execLookupValueIndex(ScriptState vmState, byte dummy) {
 		try {
 			int varId = vmState.intStack[(vmState.intStackSize -= 499135371) * 1861835811];
-			vmState.intStack[(vmState.intStackSize += 499135371) * 1861835811 - 1] = VariantType.definitions.getSpriteEntry(varId, (byte)-124).valueIndex * -1961078597;
+			vmState.intStack[(vmState.intStackSize += 499135371) * 1861835811 - 1] = VariantType.definitions.getSpriteEntry(varId, (byte)-124).cost * -1961078597;
 		} catch (RuntimeException runExcept) {
 			throw ErrorWrapper.wrapError(runExcept, "ef.ace(" + ')');
 		}

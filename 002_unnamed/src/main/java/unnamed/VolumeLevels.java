@@ -42,9 +42,9 @@ class VolumeLevels implements Sampler {
 		try {
 			int itemId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			ItemDefinition definition = VariantType.definitions.getSpriteEntry(itemId, (byte) -64);
-			if (-1 == 1321554697 * definition.templateId && 0 <= definition.linkedId * -1326644241)
+			if (-1 == 1321554697 * definition.primaryId && 0 <= definition.primaryAltId * -1326644241)
 				if (ignored == -1057070612) {
-					state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1326644241 * definition.linkedId;
+					state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1326644241 * definition.primaryAltId;
 				} else {
 					return;
 				}

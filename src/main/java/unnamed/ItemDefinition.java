@@ -1,0 +1,187 @@
+package unnamed;
+
+/**
+ * One item definition, built and cached by the item definition loader ArchiveStore
+ * (getSpriteEntry / loadSpriteEntry): the loader sets owner and id, gives the definition its own
+ * copies of the two action templates, fills the rest from the archive entry, resolves the four
+ * link pairs and, outside members mode, strips the members-only parts.
+ * <p>
+ * Integer fields are stored multiplied by a fixed key, as everywhere in the program: each is
+ * read as {@code field * C} with the constant its callers use, and written with the inverse.
+ * Fields that no line of the program assigns are filled where the program fills them (the
+ * archive entry's decoder).
+ */
+public class ItemDefinition {
+
+	/**
+	 * Shared by the item, npc and player definitions: the 256-entry table DataNode allocates
+	 * once and hands to each of them.
+	 */
+	public static short[] sharedPalette;
+
+	/**
+	 * Appended after a formatted amount (CharDecoder's value formatting). No line of the program
+	 * gives its text; it is set where the program sets it.
+	 */
+	public static String unitSuffix;
+
+	/** The loader that built this definition; links and variants are resolved through it. */
+	ArchiveStore owner;
+
+	/** The item id, written {@code -1351640981 * id} (read {@code * -111651773}). */
+	int id;
+
+	public String name;
+
+	/**
+	 * The six ground option labels (slots 0 to 4 are the ground actions 18 to 22, slot 5 the
+	 * examine entry 1004). Starts as a copy of the loader's template.
+	 */
+	public String[] memberActions;
+
+	/** The five inventory option labels. Starts as a copy of the loader's template. */
+	public String[] defaultActions;
+
+	/** Read {@code * 1321554697}; -1 for none. With primaryAltId, resolved by linkPrimary. */
+	public int primaryId;
+	/** Read {@code * -1326644241}. */
+	public int primaryAltId;
+	/** Read {@code * -2034926883}; -1 for none. With secondaryAltId, resolved by linkSecondary. */
+	public int secondaryId;
+	/** Read {@code * 238197821}. */
+	public int secondaryAltId;
+	/** Read {@code * -1465372783}; -1 for none. With tertiaryAltId, resolved by linkTertiary. */
+	public int tertiaryId;
+	/** Read {@code * 1436019007}. */
+	public int tertiaryAltId;
+	/** Read {@code * -181607689}; -1 for none. With quaternaryAltId, resolved by linkQuaternary. */
+	public int quaternaryId;
+	/** Read {@code * -1349433149}. */
+	public int quaternaryAltId;
+
+	/** Read {@code * 458436869}; the item search skips items where it is not 0. */
+	public int unused;
+
+	public boolean members;
+
+	/** Set to 0 by the loader when it strips a members-only definition. */
+	public int activeState;
+	/** When set, the loader strips the definition outside members mode. */
+	public boolean resettable;
+	/** Cleared by the loader when it strips a members-only definition. */
+	public boolean dirty;
+	/** Dropped by the loader when it strips a members-only definition. */
+	public Object cachedModel;
+
+	/**
+	 * The definition's params: IntNode (int params) and CacheEntry (string params) keyed by the
+	 * param id. The loader unlinks the members-only ones outside members mode, and sets the table
+	 * to null when none is left.
+	 */
+	public ListenerList linkedEntries;
+
+	/**
+	 * Stack variants: variantIds[i] replaces this item for an amount of at least
+	 * variantThresholds[i] (a threshold of 0 is an unused slot). Both hold at least 10 entries.
+	 */
+	public int[] variantIds;
+	public int[] variantThresholds;
+
+	/** Read {@code * -2117781047}. */
+	public int category;
+	/** Read {@code * -1961078597}. */
+	public int cost;
+	/** Read {@code * -1081775083}; 1 for a stackable item. */
+	public int stackMode;
+	/** Read {@code * -322632371}. */
+	public int value;
+
+	/** When set, the name is drawn in nameColour. */
+	public boolean customColour;
+	/** Read {@code * 132276957}. */
+	public int nameColour;
+	/** When set (and no custom colour), the name is drawn in the highlight colour. */
+	public boolean highlighted;
+
+	public boolean isLoaded;
+
+	public int[] modelIds;
+
+	/** Read {@code * 93849503}: the animation the player takes while holding the item. */
+	public int animationId;
+
+	/** Read {@code * -378070701}: the model's reach, the largest of which a holder takes. */
+	public int extent;
+
+	/* The 2D view's model settings, copied onto the component that shows the item. */
+	/** Read {@code * -247328453}. */
+	public int ambientLight;
+	/** Read {@code * 999987819}. */
+	public int lightPitch;
+	/** Read {@code * -470840625}. */
+	public int shadowShift;
+	/** Read {@code * 604319581}. */
+	public int lightBoost;
+	/** Read {@code * 2027619207}. */
+	public int extraLightLevel;
+	/** Read {@code * -627203183}. */
+	public int scaleZ;
+
+	/*
+	 * The worn models: three body and two head models for each of the two forms, -1 for an empty
+	 * slot, with the colour and texture remaps applied to them. ItemModelSet starts from these.
+	 */
+	/** Read {@code * -1671113131}. */
+	public int maleEquip1;
+	/** Read {@code * -1395043065}. */
+	public int maleEquip2;
+	/** Read {@code * 787812215}. */
+	public int maleEquip3;
+	/** Read {@code * 460876203}. */
+	public int femaleEquip1;
+	/** Read {@code * -1845393193}. */
+	public int femaleEquip2;
+	/** Read {@code * 1874248273}. */
+	public int femaleEquip3;
+	/** Read {@code * 722390063}. */
+	public int maleHead1;
+	/** Read {@code * 829714035}. */
+	public int maleHead2;
+	/** Read {@code * 1898059761}. */
+	public int femaleHead1;
+	/** Read {@code * -102235375}. */
+	public int femaleHead2;
+	public short[] modifiedColors;
+	public short[] modifiedTextures;
+
+	/**
+	 * The stack variant for this amount: the last slot whose threshold is nonzero and not above
+	 * amount picks its variant id, as the loader's sprite builds choose it. Without variants, or
+	 * when no slot qualifies, this definition itself.
+	 */
+	public ItemDefinition getCountVariant(int amount, int dummy) {
+		if (variantIds != null && amount > 1) {
+			int variantId = -1;
+			for (int thresholdIdx = 0; thresholdIdx < 10; thresholdIdx++) {
+				if (amount >= variantThresholds[thresholdIdx] && variantThresholds[thresholdIdx] != 0)
+					variantId = variantIds[thresholdIdx];
+			}
+			if (variantId != -1)
+				return owner.getSpriteEntry(variantId, (byte) -81);
+		}
+		return this;
+	}
+
+	/**
+	 * The int param with this key, or defaultValue when the item has no params or none under the
+	 * key (as the other definitions' param lookups).
+	 */
+	public int getParam(int key, int defaultValue, int dummy) {
+		if (linkedEntries == null)
+			return defaultValue;
+		IntNode node = (IntNode) linkedEntries.get(key);
+		if (node == null)
+			return defaultValue;
+		return 346095899 * node.value;
+	}
+}
