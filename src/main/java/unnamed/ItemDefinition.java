@@ -184,4 +184,74 @@ public class ItemDefinition {
 			return defaultValue;
 		return 346095899 * node.value;
 	}
+	/**
+	 * Whether the worn body models of this form (flipped: the female form) are in the model
+	 * archive. The ids come from overrides when given (they start as this definition's and are
+	 * replaced by decoded values), else from this definition; -1 is an empty slot. An item with no
+	 * first model wears nothing and counts as loaded.
+	 */
+	public boolean isFullLoaded(boolean flipped, ItemModelSet overrides, int dummy) {
+		int first;
+		int second;
+		int third;
+		if (overrides != null) {
+			int[] ids = flipped ? overrides.femaleModels : overrides.maleModels;
+			first = ids[0];
+			second = ids[1];
+			third = ids[2];
+		} else if (flipped) {
+			first = 460876203 * femaleEquip1;
+			second = femaleEquip2 * -1845393193;
+			third = femaleEquip3 * 1874248273;
+		} else {
+			first = -1671113131 * maleEquip1;
+			second = -1395043065 * maleEquip2;
+			third = maleEquip3 * 787812215;
+		}
+		if (first == -1)
+			return true;
+		return areModelsLoaded(first, second, third);
+	}
+
+	/**
+	 * Whether the worn head models of this form (flipped: the female form) are in the model
+	 * archive; ids as in isFullLoaded, from the two head slots.
+	 */
+	public boolean isBaseLoaded(boolean flipped, ItemModelSet overrides, int dummy) {
+		int first;
+		int second;
+		if (overrides != null) {
+			int[] ids = flipped ? overrides.femaleHeadModels : overrides.maleHeadModels;
+			first = ids[0];
+			second = ids[1];
+		} else if (flipped) {
+			first = femaleHead1 * 1898059761;
+			second = femaleHead2 * -102235375;
+		} else {
+			first = 722390063 * maleHead1;
+			second = 829714035 * maleHead2;
+		}
+		if (first == -1)
+			return true;
+		return areModelsLoaded(first, second, -1);
+	}
+
+	/**
+	 * Asks the model archive (the loader's second archive, as the npc definitions load theirs
+	 * through their loader's) for each id that is not -1; every one is asked, so all start
+	 * loading.
+	 */
+	boolean areModelsLoaded(int first, int second, int third) {
+		boolean loaded = true;
+		IndexedArchive models = owner.fallbackStore;
+		synchronized (models) {
+			if (!models.isChildLoaded(first, 0, 1697886265))
+				loaded = false;
+			if (second != -1 && !models.isChildLoaded(second, 0, 1697886265))
+				loaded = false;
+			if (third != -1 && !models.isChildLoaded(third, 0, 1697886265))
+				loaded = false;
+		}
+		return loaded;
+	}
 }

@@ -113,7 +113,7 @@ public class ArchiveStore implements Loader2 {
 					for (AbstractBuffer node = result.linkedEntries.first(6);
 							node != null; node = result.linkedEntries.next(140246825)) {
 						if (varpResolver.lookup(
-								(int) (-7079834572201697215L * node.key), -1331878609).membersOnly)
+								(int) (-7079834572201697215L * node.key), -1331878609).visible)
 							node.unlink(1591419226);
 						else
 							hasMembersEntry = true;
@@ -819,7 +819,7 @@ public class ArchiveStore implements Loader2 {
 				for (AbstractBuffer node = result.linkedEntries.first(6);
 						node != null; node = result.linkedEntries.next(140246825)) {
 					if (varpResolver.lookup(
-							(int) (-7079834572201697215L * node.key), -1628506199).membersOnly)
+							(int) (-7079834572201697215L * node.key), -1628506199).visible)
 						node.unlink(782584360);
 					else
 						hasMembersEntry = true;

@@ -74,7 +74,7 @@ public class ModelCache2 extends AbstractBuffer {
 					if (-1 == slotIds[index]) {
 						if (check != 913123788)
 							throw new IllegalStateException();
-					} else if (!VariantType.definitions.getSpriteEntry(slotIds[index], (byte) -25).isAvailable(alternate, null, -1437382971)) {
+					} else if (!VariantType.definitions.getSpriteEntry(slotIds[index], (byte) -25).isFullLoaded(alternate, null, -1437382971)) {
 						if (check != 913123788)
 							throw new IllegalStateException();
 						missing = true;
@@ -87,7 +87,7 @@ public class ModelCache2 extends AbstractBuffer {
 					if (check != 913123788)
 						throw new IllegalStateException();
 					if (slotIds[index] != -1)
-						parts[index] = VariantType.definitions.getSpriteEntry(slotIds[index], (byte) -92).getModel(alternate, null, (byte) -31);
+						parts[index] = VariantType.definitions.getSpriteEntry(slotIds[index], (byte) -92).getFullModel(alternate, null, (byte) -31);
 				}
 				if (definition != null) {
 					if (check != 913123788)
