@@ -151,8 +151,15 @@ public class ItemDefinition {
 	public int femaleHead1;
 	/** Read {@code * -102235375}. */
 	public int femaleHead2;
+	/**
+	 * The worn models' colour and texture remaps: recolorFrom[i] becomes modifiedColors[i] and
+	 * retextureFrom[i] becomes modifiedTextures[i] (each pair has one length). ItemModelSet
+	 * copies the targets, so an override replaces what a colour or texture becomes.
+	 */
 	public short[] modifiedColors;
 	public short[] modifiedTextures;
+	short[] recolorFrom;
+	short[] retextureFrom;
 
 	/**
 	 * The stack variant for this amount: the last slot whose threshold is nonzero and not above
@@ -253,5 +260,94 @@ public class ItemDefinition {
 				loaded = false;
 		}
 		return loaded;
+	}
+	/**
+	 * The worn body model of this form (flipped: the female form): its non-empty slots loaded
+	 * from the model archive and merged, then the colour and texture remaps applied, with the
+	 * targets of overrides when given. Null when the item wears nothing. Call isFullLoaded first.
+	 */
+	public ModelData2 getFullModel(boolean flipped, ItemModelSet overrides, byte dummy) {
+		int first;
+		int second;
+		int third;
+		if (overrides != null) {
+			int[] ids = flipped ? overrides.femaleModels : overrides.maleModels;
+			first = ids[0];
+			second = ids[1];
+			third = ids[2];
+		} else if (flipped) {
+			first = 460876203 * femaleEquip1;
+			second = femaleEquip2 * -1845393193;
+			third = femaleEquip3 * 1874248273;
+		} else {
+			first = -1671113131 * maleEquip1;
+			second = -1395043065 * maleEquip2;
+			third = maleEquip3 * 787812215;
+		}
+		if (first == -1)
+			return null;
+		return buildWornModel(new int[] {first, second, third}, overrides);
+	}
+
+	/**
+	 * The worn head model of this form, built as getFullModel from the two head slots. Null when
+	 * the item has no head model. Call isBaseLoaded first.
+	 */
+	public ModelData2 getBaseModel(boolean flipped, ItemModelSet overrides, int dummy) {
+		int first;
+		int second;
+		if (overrides != null) {
+			int[] ids = flipped ? overrides.femaleHeadModels : overrides.maleHeadModels;
+			first = ids[0];
+			second = ids[1];
+		} else if (flipped) {
+			first = femaleHead1 * 1898059761;
+			second = femaleHead2 * -102235375;
+		} else {
+			first = 722390063 * maleHead1;
+			second = 829714035 * maleHead2;
+		}
+		if (first == -1)
+			return null;
+		return buildWornModel(new int[] {first, second}, overrides);
+	}
+
+	/**
+	 * Loads the non-empty ids (packed to the front), shifts parts older than version 13 and
+	 * merges them, as the identity kits build their worn models; a single part is used as it is.
+	 * Then the remaps are applied.
+	 */
+	ModelData2 buildWornModel(int[] ids, ItemModelSet overrides) {
+		ModelData2[] parts = new ModelData2[ids.length];
+		int count = 0;
+		IndexedArchive models = owner.fallbackStore;
+		synchronized (models) {
+			for (int i = 0; i < ids.length; ++i) {
+				if (ids[i] != -1)
+					parts[count++] = ModelData2.loadModelB(models, ids[i], 0);
+			}
+		}
+		for (int i = 0; i < count; ++i) {
+			if (parts[i] != null && parts[i].version < 13)
+				parts[i].shiftCoordinates(2);
+		}
+		ModelData2 model;
+		if (count == 1)
+			model = parts[0];
+		else
+			model = new ModelData2(parts, count);
+		if (model == null)
+			return null;
+		if (recolorFrom != null) {
+			short[] colors = overrides != null && overrides.recolors != null ? overrides.recolors : modifiedColors;
+			for (int i = 0; i < recolorFrom.length; ++i)
+				model.remapColorA(recolorFrom[i], colors[i]);
+		}
+		if (retextureFrom != null) {
+			short[] textures = overrides != null && overrides.retextures != null ? overrides.retextures : modifiedTextures;
+			for (int i = 0; i < retextureFrom.length; ++i)
+				model.remapTextureA(retextureFrom[i], textures[i]);
+		}
+		return model;
 	}
 }
