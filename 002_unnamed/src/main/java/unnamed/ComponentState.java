@@ -1170,7 +1170,7 @@ public class ComponentState {
             }
             if (dispatchMode * 558356103 == 4) {
                 Model2 model = prehashedStringLoader.getSpriteEntry(lightSourceId * -1585091911, (byte) -117)
-                        .getDisplayModel(widget, zoom, 10, modelBuilder, spotAnim0Sound, 0, 0, 0, 0, 1947029822);
+                        .buildModel(widget, zoom, 10, modelBuilder, spotAnim0Sound, 0, 0, 0, 0, 1947029822);
                 if (null == model) {
                     if (token != 536252514)
                         throw new IllegalStateException();
@@ -1303,7 +1303,7 @@ public class ComponentState {
         }
         if (dispatchMode * 558356103 == 4) {
             Model2 model = prehashedStringLoader.getSpriteEntry(lightSourceId * -1585091911, (byte) -104)
-                    .getDisplayModel(widget, zoom, 10, modelBuilder, spotAnim0Sound, 0, 0, 0, 0, 2045081769);
+                    .buildModel(widget, zoom, 10, modelBuilder, spotAnim0Sound, 0, 0, 0, 0, 2045081769);
             if (null == model) {
                 loadFailed = true;
                 return null;
@@ -1424,7 +1424,7 @@ public class ComponentState {
         }
         if (dispatchMode * 558356103 == 4) {
             Model2 model = prehashedStringLoader.getSpriteEntry(lightSourceId * -1585091911, (byte) -48)
-                    .getDisplayModel(widget, zoom, 10, modelBuilder, spotAnim0Sound, 0, 0, 0, 0, 1732599024);
+                    .buildModel(widget, zoom, 10, modelBuilder, spotAnim0Sound, 0, 0, 0, 0, 1732599024);
             if (null == model) {
                 loadFailed = true;
                 return null;
@@ -1545,7 +1545,7 @@ public class ComponentState {
         }
         if (dispatchMode * 558356103 == 4) {
             Model2 model = prehashedStringLoader.getSpriteEntry(lightSourceId * -1585091911, (byte) -109)
-                    .getDisplayModel(widget, zoom, 10, modelBuilder, spotAnim0Sound, 0, 0, 0, 0, 1419439207);
+                    .buildModel(widget, zoom, 10, modelBuilder, spotAnim0Sound, 0, 0, 0, 0, 1419439207);
             if (null == model) {
                 loadFailed = true;
                 return null;

@@ -598,7 +598,7 @@ public final class ScriptOps {
                     model = null;
                   } else {
                     ItemDefinition variant = item.getCountVariant(1675491397 * widget.shadowRadius, 1744422137);
-                    model = variant.getDisplayModel(ScriptConstants.renderer, modelFlags, 1, widget.hasHooks ? GameContext2.localPlayer.appearance : null, widget.animator, 0, 0, 0, 0, 1162337430);
+                    model = variant.buildModel(ScriptConstants.renderer, modelFlags, 1, widget.hasHooks ? GameContext2.localPlayer.appearance : null, widget.animator, 0, 0, 0, 0, 1162337430);
                     if (model != null) {
                       // Centres an item model vertically by half its height.
                       modelOffsetY = -model.getMaxY() >> 1;
