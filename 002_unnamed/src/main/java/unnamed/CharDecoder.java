@@ -122,22 +122,22 @@ public class CharDecoder {
      */
     public static SharedContext findLoader(RenderSurface surface, int i, byte b) {
         try {
-            CacheSlot cacheSlot = (CacheSlot) SlotManager.slots.get(i);
+            QueuedTask cacheSlot = (QueuedTask) CacheManager.slots.get(i);
             if (null != cacheSlot) {
                 if (b == 1) {
                     throw new IllegalStateException();
                 }
-                TheoraStream theora = cacheSlot.loader.get(1975889939);
+                TheoraStream theora = cacheSlot.buffer.getReader(1975889939);
                 // The slot is marked ready even when the loader returns null.
-                cacheSlot.ready = true;
+                cacheSlot.pending = true;
                 if (theora != null) {
                     if (b == 1) {
                         throw new IllegalStateException();
                     }
                     // The fetcher is a shared static, so its target is set on every call just
                     // before getFrame uses it.
-                    SlotManager.fetcher.target = surface;
-                    return (SharedContext) theora.getFrame(SlotManager.fetcher, (byte) 35);
+                    CacheManager.fetcher.source = surface;
+                    return (SharedContext) theora.getFrameImageWithFlag(CacheManager.fetcher, (byte) 35);
                 }
             }
             return null;
