@@ -424,4 +424,14 @@ public class OutgoingPacket {
 	 * The code gives no id for it.
 	 */
 	public static OutgoingPacket COMMAND;
+
+	// The empty packet ControllerImpl sends on reload, the one-byte status (Priority), the three
+	// names (SortableKey), the flagged message (ValueComparer), the loader data (ColorKey) and the
+	// one-byte-length name (OperatorType); the code gives no id for them.
+	public static OutgoingPacket reload;
+	public static OutgoingPacket STATUS;
+	public static OutgoingPacket SEND_NAMES;
+	public static OutgoingPacket MESSAGE_FLAGS;
+	public static OutgoingPacket loaderData;
+	public static OutgoingPacket STRING_PACKET;
 }

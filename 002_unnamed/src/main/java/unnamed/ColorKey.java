@@ -92,7 +92,7 @@ class ColorKey implements Comparator {
 	static final void sendPacket(ScriptState state, short unused) {
 		try {
 			SessionManager session = DisplayManager.getActiveTarget(307888605);
-			Packet packet = PacketFactory.createBuffer(PacketType.loaderData, session.cipher, 2026782360);
+			Packet packet = PacketFactory.createBuffer(OutgoingPacket.loaderData, session.cipher, 2026782360);
 			packet.layout.writeByte(0, -1431872895);
 			// start is taken after the leading 0 byte, so the length written later covers the 2,
 			// the id and the encoded data, but not that byte. writeLength must therefore come

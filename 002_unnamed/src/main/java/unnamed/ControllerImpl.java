@@ -208,7 +208,7 @@ public class ControllerImpl implements Controller3
 				return;
 			}
 
-			Packet packet = PacketFactory.createBuffer(PacketType.reload, client.connection.cipher, 2092329198);
+			Packet packet = PacketFactory.createBuffer(OutgoingPacket.reload, client.connection.cipher, 2092329198);
 			client.connection.preparePacket(packet, 1816643434);
 			FileStore.cachePool = FogMode.MINUS_THREE;
 			Alignment2.statusText = null;

@@ -155,7 +155,7 @@ public class OperatorType implements IntValued {
 
    static final void sendNameRequest(ScriptState script, int unused) {
       String name = (String)script.values[(script.count -= 1287635885) * 801282085];
-      Packet packet = PacketFactory.createBuffer(PacketType.NAME_REQUEST, client.connection.cipher, 2058903242);
+      Packet packet = PacketFactory.createBuffer(OutgoingPacket.STRING_PACKET, client.connection.cipher, 2058903242);
       // A UTF-8 byte-length byte is written before the string itself.
       packet.layout.writeByte(ThreadRunner.utf8Length(name, -1184775182), 761603181);
       packet.layout.writeString(name, -1648495022);

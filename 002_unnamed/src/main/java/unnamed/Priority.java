@@ -76,7 +76,7 @@ public class Priority implements IntValued {
     public static final void sendInterface(int unused) {
         try {
             final SessionManager connection = DisplayManager.getActiveTarget(-884637865);
-            final Packet packet = PacketFactory.createBuffer(PacketType.STATUS, connection.cipher, 2017245934);
+            final Packet packet = PacketFactory.createBuffer(OutgoingPacket.STATUS, connection.cipher, 2017245934);
             packet.layout.writeByte(0, -1536924803);
             connection.preparePacket(packet, 38309491);
         }

@@ -160,7 +160,7 @@ public final class SortableKey implements Comparable {
 			SessionManager connection = DisplayManager.getActiveTarget(-762904702);
 			if (connection.getStream(-1710778108) != null) {
 				Packet packet =
-						PacketFactory.createBuffer(PacketType.SEND_NAMES, connection.cipher, 2019598159);
+						PacketFactory.createBuffer(OutgoingPacket.SEND_NAMES, connection.cipher, 2019598159);
 				packet.layout.writeLength(ThreadRunner.utf8Length(first, 716007244) + ThreadRunner.utf8Length(second, 767722280)
 						+ ThreadRunner.utf8Length(third, 865128361) + 1, -1459206764);
 				packet.layout.writeString(first, -1945047676);

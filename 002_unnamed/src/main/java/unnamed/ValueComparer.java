@@ -275,7 +275,7 @@ class ValueComparer implements VertexProcessor {
 			}
 			boolean flag2 = (boolean) (1 == state.intStack[(state.intStackSize * 1861835811) + 1]);
 			boolean flag3 = (boolean) (1 == state.intStack[1861835811 * state.intStackSize + 2]);
-			Packet buffer = PacketFactory.createBuffer(PacketType.MESSAGE_FLAGS, client.connection.cipher, 2069609943);
+			Packet buffer = PacketFactory.createBuffer(OutgoingPacket.MESSAGE_FLAGS, client.connection.cipher, 2069609943);
 			// The size is written before the string and options byte, from the string's UTF-8
 			// length plus one.
 			buffer.layout.writeShort(1 + ThreadRunner.utf8Length(message, 2086044438), -552539870);
