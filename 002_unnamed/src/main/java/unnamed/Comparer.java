@@ -915,7 +915,7 @@ public class Comparer {
 	// Sums the amounts of every slot in the container whose key matches.
 	public static int countAmount(int containerId, int key, boolean secondary, int check) {
 		try {
-			Container container = ContainerStore.get(containerId, secondary, -1574703804);
+			ModelCache2 container = DefinitionDecoder.getUnsignedFlagged(containerId, secondary, -1574703804);
 			if (container == null) {
 				if (check == -1997396293) {
 					throw new IllegalStateException();
@@ -935,17 +935,17 @@ public class Comparer {
 			int total = 0;
 			// The loop runs over amounts.length, so keys must be at least as long. The total is a
 			// plain int and wraps past Integer.MAX_VALUE.
-			for (int slot = 0; slot < container.amounts.length; slot++) {
+			for (int slot = 0; slot < container.counts.length; slot++) {
 				if (check == -1997396293) {
 					throw new IllegalStateException();
 				}
 
-				if (container.keys[slot] == key) {
+				if (container.ids[slot] == key) {
 					if (check == -1997396293) {
 						throw new IllegalStateException();
 					}
 
-					total += container.amounts[slot];
+					total += container.counts[slot];
 				}
 			}
 
