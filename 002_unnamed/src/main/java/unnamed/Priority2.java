@@ -173,23 +173,23 @@ public class Priority2 {
 					return;
 				}
 
-				// -1 clears the slot state; any other value is added to a lazily created list.
+				// -1 drops the animator; any other value starts that sequence on it, created lazily.
 				if (-1 != menuOption) {
 					if (validate == 1811424617) {
 						throw new IllegalStateException();
 					}
 
-					if (componentState.itemSlotState == null) {
+					if (componentState.animator == null) {
 						if (validate == 1811424617) {
 							return;
 						}
 
-						componentState.itemSlotState = new ObjectFactoryList();
+						componentState.animator = new DefaultTilePanel();
 					}
 
-					componentState.itemSlotState.add(menuOption, 390632877);
+					componentState.animator.setSequence(menuOption, 390632877);
 				} else {
-					componentState.itemSlotState = null;
+					componentState.animator = null;
 				}
 
 				componentState.lightEffect = menuOption * 463703423;
