@@ -434,4 +434,9 @@ public class OutgoingPacket {
 	public static OutgoingPacket MESSAGE_FLAGS;
 	public static OutgoingPacket loaderData;
 	public static OutgoingPacket STRING_PACKET;
+	// The three-byte chat settings (InputHandler4: privacy, archive type, secondary setting), the
+	// int sent with the window (Type) and the entry point int (AppletHolder3); no id given.
+	public static OutgoingPacket LOGIN_STATE;
+	public static OutgoingPacket windowInfo;
+	public static OutgoingPacket entryPointInfo;
 }
