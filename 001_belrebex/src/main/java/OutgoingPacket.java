@@ -424,4 +424,19 @@ public class OutgoingPacket {
 	 * The code gives no id for it.
 	 */
 	public static OutgoingPacket COMMAND;
+
+	// The empty packet ControllerImpl sends on reload, the one-byte status (Priority), the three
+	// names (SortableKey), the flagged message (ValueComparer), the loader data (ColorKey) and the
+	// one-byte-length name (OperatorType); the code gives no id for them.
+	public static OutgoingPacket reload;
+	public static OutgoingPacket STATUS;
+	public static OutgoingPacket SEND_NAMES;
+	public static OutgoingPacket MESSAGE_FLAGS;
+	public static OutgoingPacket loaderData;
+	public static OutgoingPacket STRING_PACKET;
+	// The three-byte chat settings (InputHandler4: privacy, archive type, secondary setting), the
+	// int sent with the window (Type) and the entry point int (AppletHolder3); no id given.
+	public static OutgoingPacket LOGIN_STATE;
+	public static OutgoingPacket windowInfo;
+	public static OutgoingPacket entryPointInfo;
 }
