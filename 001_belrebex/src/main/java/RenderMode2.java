@@ -327,7 +327,7 @@ public class RenderMode2
     }
 
     static final void setPlayerCameraTarget
-	(ScriptState scriptState, Entity entity, int i) {
+	(ScriptState scriptState, RenderState entity, int i) {
 	// 1996541484 is four single-pop steps. The entries are x, y, z and an instant flag.
 	scriptState.intStackSize -= 1996541484;
 	int x = scriptState.intStack[1861835811 * scriptState.intStackSize];
@@ -336,12 +336,12 @@ public class RenderMode2
 	boolean instant
 	    = scriptState.intStack[3 + 1861835811 * scriptState.intStackSize] == 1;
 	// A mode other than the expected type throws before the cast to EntityCamera.
-	if (ClientSpriteConfig.configHolder.getMode(-1845903401)
-	    != CameraType.expectedType)
+	if (CameraManager.sceneLoader.getControllerType(-1845903401)
+	    != CameraType.ALT)
 	    throw new RuntimeException();
-	EntityCamera camera
-	    = ((EntityCamera)
-	       ClientSpriteConfig.configHolder.getActive((byte) 117));
+	EntityController camera
+	    = ((EntityController)
+	       CameraManager.sceneLoader.getController((byte) 117));
 	// With a null entity the four values are still consumed, but the camera is left unchanged.
 	if (entity != null)
 	    camera.setAnimation(entity, new Vector3(x, y, z), instant,
