@@ -206,10 +206,10 @@ public class RenderFlags {
                 }
                 return;
             }
-            // Input is flushed and the session opened before the credentials are stored and state
+            // The connection is closed and the fields cleared before the credentials are stored and state
             // 1 is set.
-            Client.input.flush(-2145917011);
-            Session.open(1149818136);
+            client.connection.close(-2145917011);
+            LoginFields.clear(1149818136);
             IntFormatter.username = username;
             IntFormatter.password = password;
             ChatSender.setClientState(1, 953704151);
