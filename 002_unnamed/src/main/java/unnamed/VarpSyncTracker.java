@@ -1184,12 +1184,12 @@ public final class VarpSyncTracker extends BitUtils {
                         ++groupIndex;
                     }
 
-                    ClientUtils.drawFrame(modeConstants, -488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, 1348272679 * GameClient.groupWidth, -99592927 * SceneUtil.pendingCount, titleHeight, 1860075907);
+                    WidgetComponent.drawBorderedArea(modeConstants, -488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, 1348272679 * GameClient.groupWidth, -99592927 * SceneUtil.pendingCount, titleHeight, 1860075907);
                 }
             }
 
             // The frame is drawn after the highlight fills so it stays on top of them.
-            ClientUtils.drawFrame(modeConstants, ScriptBridge.currentPlane * 1850939109, MenuTop.top * -1683141237, 1192449385 * GameClient.panelWidth, -1580662441 * ClientRuntimeException.exceptionCounter, titleHeight, 1835343442);
+            WidgetComponent.drawBorderedArea(modeConstants, ScriptBridge.currentPlane * 1850939109, MenuTop.top * -1683141237, 1192449385 * GameClient.panelWidth, -1580662441 * ClientRuntimeException.exceptionCounter, titleHeight, 1835343442);
             if (!Menu.grouped) {
                 if(modeCounter != 788177376) throw new IllegalStateException();
                 index = 0;
