@@ -1101,7 +1101,7 @@ public final class VarpSyncTracker extends BitUtils {
             }
 
             Viewport viewport = Flags.selectContext(-1617816824);
-            AbstractNode.drawPanel(modeConstants, ScriptBridge.currentPlane * 1850939109, -1683141237 * MenuTop.top, GameClient.panelWidth * 1192449385, ClientRuntimeException.exceptionCounter * -1580662441, titleHeight, font, viewport, ParamTable.instance.lookup(Strings.menuTitle, (short) 8606), (short) 256);
+            LinkableNode.drawLabeledBar(modeConstants, ScriptBridge.currentPlane * 1850939109, -1683141237 * MenuTop.top, GameClient.panelWidth * 1192449385, ClientRuntimeException.exceptionCounter * -1580662441, titleHeight, font, viewport, ParamTable.instance.lookup(Strings.menuTitle, (short) 8606), (short) 256);
             // The highlight alpha is 255 less both fade offsets, with a floor of 0. For example,
             // offsets of 100 and 200 give 0, not -45.
             int alpha = 255 - AlphaState.fadeOffset * 309330289 - Config.shakeAmount * 706244539;
@@ -1166,7 +1166,7 @@ public final class VarpSyncTracker extends BitUtils {
                 // entries laid out top-down.
                 if (null != GameClient.openGroup) {
                     if(modeCounter != 788177376) return;
-                    AbstractNode.drawPanel(modeConstants, -488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, GameClient.groupWidth * 1348272679, -99592927 * SceneUtil.pendingCount, titleHeight, font, viewport, GameClient.openGroup.key4, (short) 256);
+                    LinkableNode.drawLabeledBar(modeConstants, -488426303 * Alignment.pendingCount, -433271145 * AudioBufferPool.counter, GameClient.groupWidth * 1348272679, -99592927 * SceneUtil.pendingCount, titleHeight, font, viewport, GameClient.openGroup.key4, (short) 256);
                     int groupIndex = 0;
 
                     for (slot = (SlotRecord)GameClient.openGroup.nodes.peekFirst(1006006398); slot != null; slot = (SlotRecord)GameClient.openGroup.nodes.advance((byte) -83)) {
