@@ -335,7 +335,7 @@ public class RenderMode2
 	int z = (scriptState.intStack[2 + 1861835811 * scriptState.intStackSize]);
 	boolean instant
 	    = scriptState.intStack[3 + 1861835811 * scriptState.intStackSize] == 1;
-	// A mode other than the expected type throws before the cast to EntityCamera.
+	// A controller type other than ALT throws before the cast to EntityController.
 	if (CameraManager.sceneLoader.getControllerType(-1845903401)
 	    != CameraType.ALT)
 	    throw new RuntimeException();
