@@ -535,7 +535,7 @@ public class ItemList {
                throw new IllegalStateException();
             }
 
-            TypeCaches.cache = new TypeCacheView(SharedData.dataNode);
+            SessionHolder.session = new VarpSyncTracker(SharedData.dataNode);
             Preloader.finish(1753119912);
             // Cache policies change only after Preloader.finish. client.ready is set last in this
             // stage.
