@@ -424,4 +424,45 @@ public class OutgoingPacket {
 	 * The code gives no id for it.
 	 */
 	public static OutgoingPacket COMMAND;
+
+	// The menu-action sends of PacketActionDispatcher: ground item options (codes 18/19/21/22,
+	// examine 1004), item used on a ground item (17) or an npc (8), object options (3-6, 1001,
+	// examine 1002), npc options (9-12, examine 1003) and the tile action (60); their ids are not
+	// given.
+	public static OutgoingPacket GROUND_ITEM_OPTION_1;
+	public static OutgoingPacket GROUND_ITEM_OPTION_2;
+	public static OutgoingPacket GROUND_ITEM_OPTION_4;
+	public static OutgoingPacket GROUND_ITEM_OPTION_5;
+	public static OutgoingPacket GROUND_ITEM_EXAMINE;
+	public static OutgoingPacket USE_ON_GROUND_ITEM;
+	public static OutgoingPacket USE_ON_NPC;
+	public static OutgoingPacket OBJECT_OPTION_1;
+	public static OutgoingPacket OBJECT_OPTION_2;
+	public static OutgoingPacket OBJECT_OPTION_3;
+	public static OutgoingPacket OBJECT_OPTION_4;
+	public static OutgoingPacket OBJECT_OPTION_5;
+	public static OutgoingPacket OBJECT_EXAMINE;
+	public static OutgoingPacket NPC_OPTION_0_PACKET;
+	public static OutgoingPacket NPC_OPTION_1_PACKET;
+	public static OutgoingPacket NPC_OPTION_2_PACKET;
+	public static OutgoingPacket NPC_OPTION_3_PACKET;
+	public static OutgoingPacket NPC_EXAMINE_PACKET;
+	public static OutgoingPacket TILE_ACTION;
+
+	// The reflection report (one-byte length), the client-state report, the packed camera sync
+	// (4 bytes), the script string (one-byte length), the entry label message, the queued event
+	// and event-batch sends (MessageQueueSender), the one-byte widget action, the position report
+	// (6 bytes) and position batch (WidgetSender), and the script int value; their ids are not
+	// given.
+	public static OutgoingPacket PING;
+	public static OutgoingPacket CLIENT_STATE;
+	public static OutgoingPacket CAMERA_SYNC;
+	public static OutgoingPacket STRING;
+	public static OutgoingPacket COMPONENT_MESSAGE;
+	public static OutgoingPacket EVENT_SINGLE;
+	public static OutgoingPacket EVENT_BATCH;
+	public static OutgoingPacket WIDGET_ACTION;
+	public static OutgoingPacket POSITION_REPORT;
+	public static OutgoingPacket STATE_QUERY;
+	public static OutgoingPacket scriptValue;
 }

@@ -123,7 +123,7 @@ public class PacketActionDispatcher {
                     client.crossY = mouseY * -1484031821;
                     client.crossState = -33836922;
                     client.crossCycle = 0;
-                    Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_PLAYER, client.connection.cipher, 1997006385);
+                    Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.playerAction, client.connection.cipher, 1997006385);
                     packetContext.layout.writeShort128(client.selectedSlot * -789894219, (byte) 10);
                     packetContext.layout.writeByte128(GroupCommand.isSettingEnabled(954966800) ? 1 : 0, -1227117707);
                     packetContext.layout.writeIntMixed3(-276127571 * ComponentArray.selectedComponentHash, -1566585287);
@@ -236,7 +236,7 @@ public class PacketActionDispatcher {
                 client.crossY = mouseY * -1484031821;
                 client.crossState = -33836922;
                 client.crossCycle = 0;
-                Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.USE_ON_PLAYER, client.connection.cipher, 2109383755);
+                Packet packetContext = PacketFactory.createBuffer(OutgoingPacket.playerAction, client.connection.cipher, 2109383755);
                 packetContext.layout.writeShort128(-789894219 * client.selectedSlot, (byte) 72);
                 packetContext.layout.writeByte128(GroupCommand.isSettingEnabled(1672602637) ? 1 : 0, -1227117707);
                 packetContext.layout.writeIntMixed3(ComponentArray.selectedComponentHash * -276127571, -1566585287);

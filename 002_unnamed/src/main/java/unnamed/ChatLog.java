@@ -288,7 +288,7 @@ public class ChatLog implements Callable {
                throw new IllegalStateException();
             }
 
-            Packet packet = PacketFactory.createBuffer(PacketType.PING, client.connection.cipher, 2140369607);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.PING, client.connection.cipher, 2140369607);
             packet.layout.writeByte(0, 55241400);
             int start = packet.layout.offset * -1227117707;
             DefinitionLoader2.writeReflectedMembers(packet.layout, -167593412);
@@ -305,7 +305,7 @@ public class ChatLog implements Callable {
             }
 
             if (RenderSettings.fontSource.stateId * -630507045 != -1) {
-               Packet packet = PacketFactory.createBuffer(PacketType.CLIENT_STATE, client.connection.cipher, 2026431767);
+               Packet packet = PacketFactory.createBuffer(OutgoingPacket.CLIENT_STATE, client.connection.cipher, 2026431767);
                label405: {
                   // A GC bean is looked up again only when none is cached or the cached one is no
                   // longer valid.
@@ -607,7 +607,7 @@ public class ChatLog implements Callable {
                client.tickCounter -= 2100509517;
                Packet packet;
                if (client.pendingSend) {
-                  packet = PacketFactory.createBuffer(PacketType.CAMERA_SYNC, client.connection.cipher, 2044430682);
+                  packet = PacketFactory.createBuffer(OutgoingPacket.CAMERA_SYNC, client.connection.cipher, 2044430682);
                   // Three fields packed at bits 28, 14 and 0. For example, 1, 2 and 3 give
                   // 268468227. The lower two fields must fit in 14 bits or they overlap.
                   int packedPosition = InstanceState.instanceCount * -1204648725 << 28 | TextRenderer.spareCounter * -827903807 << 14 | UiLayoutHelper.cachedCount * 1925762301;
@@ -833,7 +833,7 @@ public class ChatLog implements Callable {
                                  client.connection.writeOffset += 171588797;
                                  // An ACTIVITY packet is queued when the write offset passes 50.
                                  if (32939669 * client.connection.writeOffset > 50) {
-                                    packet = PacketFactory.createBuffer(PacketType.ACTIVITY, client.connection.cipher, 2082050811);
+                                    packet = PacketFactory.createBuffer(OutgoingPacket.KEEP_ALIVE, client.connection.cipher, 2082050811);
                                     client.connection.preparePacket(packet, 1898332927);
                                  }
 

@@ -154,7 +154,7 @@ public class ChatState
 		try
 		{
 			String str = (String) scriptState.values[(scriptState.count -= 1287635885) * 801282085]; // Retrieve the string from the script state
-			Packet packet = PacketFactory.createBuffer(PacketType.STRING, client.connection.cipher, 2112308243);
+			Packet packet = PacketFactory.createBuffer(OutgoingPacket.STRING, client.connection.cipher, 2112308243);
 			// The length byte is the string's char count plus one.
 			packet.layout.writeByte(str.length() + 1, -221842599); // Write the length of the string
 			packet.layout.writeCString2(str, -188512202); // Write the string

@@ -100,7 +100,7 @@ public class LabelWidget extends WidgetPainter {
             if(index < 533200791 * FogMode.cacheStore.count) {
                ScriptOps4 entry = FogMode.cacheStore.entries[index];
                SessionManager session = DisplayManager.getActiveTarget(1111860214);
-               Packet packet = PacketFactory.createBuffer(PacketType.COMPONENT_MESSAGE, session.cipher, 2018367601);
+               Packet packet = PacketFactory.createBuffer(OutgoingPacket.COMPONENT_MESSAGE, session.cipher, 2018367601);
                // payload size: index, flag byte and the encoded label
                packet.layout.writeByte(3 + ThreadRunner.utf8Length(entry.label, -356801482), 491110993);
                // The 3 in the size counts this two-byte index plus the one-byte flag below.

@@ -39,7 +39,7 @@ public class MessageQueueSender extends StateHandler {
 		if(null == event)
 			return;
 
-		Packet packet = PacketFactory.createBuffer(PacketType.EVENT_SINGLE, client.connection.cipher, 2126980918);
+		Packet packet = PacketFactory.createBuffer(OutgoingPacket.EVENT_SINGLE, client.connection.cipher, 2126980918);
 		int unpackedId = this.readDelta(event, 65535, 573439818);
 		packet.layout.writeShort(unpackedId, 25370556);
 		int type = event.getTypeValue(145906473);
@@ -65,7 +65,7 @@ public class MessageQueueSender extends StateHandler {
 		if(null == event)
 			return;
 
-		Packet packet = PacketFactory.createBuffer(PacketType.EVENT_SINGLE, client.connection.cipher, 2070304205);
+		Packet packet = PacketFactory.createBuffer(OutgoingPacket.EVENT_SINGLE, client.connection.cipher, 2070304205);
 		int unpackedId = this.readDelta(event, 65535, -908551686);
 		packet.layout.writeShort(unpackedId, -688674604);
 		int type = event.getTypeValue(1390300582);
@@ -100,13 +100,13 @@ public class MessageQueueSender extends StateHandler {
 
 	@Override
 	Packet createBuffer(byte dummy) {
-		Packet packet = PacketFactory.createBuffer(PacketType.EVENT_BATCH, client.connection.cipher, 1998775919);
+		Packet packet = PacketFactory.createBuffer(OutgoingPacket.EVENT_BATCH, client.connection.cipher, 1998775919);
 		return packet;
 	}
 
 	@Override
 	Packet nextBuffer() {
-		return PacketFactory.createBuffer(PacketType.EVENT_BATCH, client.connection.cipher, 2061834204);
+		return PacketFactory.createBuffer(OutgoingPacket.EVENT_BATCH, client.connection.cipher, 2061834204);
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class MessageQueueSender extends StateHandler {
 
 	@Override
 	Packet currentBuffer() {
-		Packet packet = PacketFactory.createBuffer(PacketType.EVENT_BATCH, client.connection.cipher, 2084538477);
+		Packet packet = PacketFactory.createBuffer(OutgoingPacket.EVENT_BATCH, client.connection.cipher, 2084538477);
 		return packet;
 	}
 
@@ -150,7 +150,7 @@ public class MessageQueueSender extends StateHandler {
 		if(null == event)
 			return;
 
-		Packet packet = PacketFactory.createBuffer(PacketType.EVENT_SINGLE, client.connection.cipher, 2096798017);
+		Packet packet = PacketFactory.createBuffer(OutgoingPacket.EVENT_SINGLE, client.connection.cipher, 2096798017);
 		int unpackedId = this.readDelta(event, 65535, -380085776);
 		packet.layout.writeShort(unpackedId, -619184937);
 		int type = event.getTypeValue(-1207968529);
@@ -188,7 +188,7 @@ public class MessageQueueSender extends StateHandler {
 		if(null == event)
 			return;
 
-		Packet packet = PacketFactory.createBuffer(PacketType.EVENT_SINGLE, client.connection.cipher, 2119819382);
+		Packet packet = PacketFactory.createBuffer(OutgoingPacket.EVENT_SINGLE, client.connection.cipher, 2119819382);
 		int unpackedId = this.readDelta(event, 65535, 660464459);
 		packet.layout.writeShort(unpackedId, -236611292);
 		int type = event.getTypeValue(863884509);

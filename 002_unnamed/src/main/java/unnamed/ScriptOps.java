@@ -60,7 +60,7 @@ public final class ScriptOps {
       // Pops the top int from the script stack, then sends it to the connection as a scriptValue
       // packet.
       int value = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-      Packet packet = PacketFactory.createBuffer(PacketType.scriptValue, client.connection.cipher, 2035834800);
+      Packet packet = PacketFactory.createBuffer(OutgoingPacket.scriptValue, client.connection.cipher, 2035834800);
       packet.layout.writeInt(value, -1967329068);
       client.connection.preparePacket(packet, 1133268418);
     } catch (RuntimeException e) {

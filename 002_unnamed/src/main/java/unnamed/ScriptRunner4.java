@@ -449,7 +449,7 @@ public class ScriptRunner4 {
                     throw new IllegalStateException();
                 }
 
-                Packet packet = PacketFactory.createBuffer(PacketType.EVENT_BATCH, client.connection.cipher, 2032359510);
+                Packet packet = PacketFactory.createBuffer(OutgoingPacket.INPUT_TIMINGS, client.connection.cipher, 2032359510);
                 packet.layout.writeShort(client.inputRecordCount * 1203993668, -1658575610);
 
                 for (int index = 0; index < 1374740241 * client.inputEventCount; ++index) {

@@ -101,7 +101,7 @@ public abstract class UiLayoutHelper {
 		try {
 			// The value is queued only in one game state and is dropped silently otherwise.
 			if (16 == client.gameState * 1169669643) {
-				Packet packet = PacketFactory.createBuffer(PacketType.WIDGET_ACTION, client.connection.cipher, 2051829239);
+				Packet packet = PacketFactory.createBuffer(OutgoingPacket.WIDGET_ACTION, client.connection.cipher, 2051829239);
 				packet.layout.writeByte(value, -1873987744);
 				client.connection.preparePacket(packet, 1259412938);
 			}

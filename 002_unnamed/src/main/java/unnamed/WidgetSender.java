@@ -54,7 +54,7 @@ public class WidgetSender extends StateHandler {
                     }
                     pixelFlag = 1;
                 }
-                Packet packet = PacketFactory.createBuffer(PacketType.POSITION_REPORT, client.connection.cipher, 2002797278);
+                Packet packet = PacketFactory.createBuffer(OutgoingPacket.POSITION_REPORT, client.connection.cipher, 2002797278);
                 // The field order must match what the receiver expects: the flagged short first,
                 // then the int.
                 packet.layout.writeShortBE2(flag | pixelFlag << 15, 386315509);
@@ -92,7 +92,7 @@ public class WidgetSender extends StateHandler {
                 pixelFlag = 1;
             }
 
-            Packet packet = PacketFactory.createBuffer(PacketType.POSITION_REPORT, client.connection.cipher, 2096040212);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.POSITION_REPORT, client.connection.cipher, 2096040212);
             packet.layout.writeShortBE2(flag | pixelFlag << 15, -805416890);
             packet.layout.writeIntBE(modeBits | i << 16, (short) 13696);
             client.connection.preparePacket(packet, 1909820377);
@@ -114,7 +114,7 @@ public class WidgetSender extends StateHandler {
     @Override
     Packet createBuffer(byte b) {
         try {
-            return PacketFactory.createBuffer(PacketType.STATE_QUERY, client.connection.cipher, 2121956717);
+            return PacketFactory.createBuffer(OutgoingPacket.STATE_QUERY, client.connection.cipher, 2121956717);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("ahz.w(").append(')').toString());
         }
@@ -122,7 +122,7 @@ public class WidgetSender extends StateHandler {
 
     @Override
     Packet currentBuffer() {
-        return PacketFactory.createBuffer(PacketType.STATE_QUERY, client.connection.cipher, 2094578600);
+        return PacketFactory.createBuffer(OutgoingPacket.STATE_QUERY, client.connection.cipher, 2094578600);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class WidgetSender extends StateHandler {
                 pixelFlag = 1;
             }
 
-            Packet packet = PacketFactory.createBuffer(PacketType.POSITION_REPORT, client.connection.cipher, 2025132743);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.POSITION_REPORT, client.connection.cipher, 2025132743);
             packet.layout.writeShortBE2(flag | pixelFlag << 15, 1688975208);
             packet.layout.writeIntBE(modeBits | i << 16, (short) 5761);
             client.connection.preparePacket(packet, -1553011783);
@@ -199,7 +199,7 @@ public class WidgetSender extends StateHandler {
                 pixelFlag = 1;
             }
 
-            Packet packet = PacketFactory.createBuffer(PacketType.POSITION_REPORT, client.connection.cipher, 2007017456);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.POSITION_REPORT, client.connection.cipher, 2007017456);
             packet.layout.writeShortBE2(flag | pixelFlag << 15, -716084699);
             packet.layout.writeIntBE(modeBits | i << 16, (short) 27467);
             client.connection.preparePacket(packet, -1324805633);
@@ -209,7 +209,7 @@ public class WidgetSender extends StateHandler {
 
     @Override
     Packet nextBuffer() {
-        return PacketFactory.createBuffer(PacketType.STATE_QUERY, client.connection.cipher, 2025667147);
+        return PacketFactory.createBuffer(OutgoingPacket.STATE_QUERY, client.connection.cipher, 2025667147);
     }
 
     @Override
