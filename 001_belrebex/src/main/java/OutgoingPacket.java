@@ -465,4 +465,11 @@ public class OutgoingPacket {
 	public static OutgoingPacket POSITION_REPORT;
 	public static OutgoingPacket STATE_QUERY;
 	public static OutgoingPacket scriptValue;
+
+	// The two walk packets ChatMessageBuffer.createOutgoingPacket picks by mode (0, 1) and the
+	// name-and-text message (one size byte, two strings) of ScriptRunner.sendNameMessage; their
+	// ids are not given.
+	public static OutgoingPacket packetTypeA;
+	public static OutgoingPacket packetTypeB;
+	public static OutgoingPacket nameMessage;
 }

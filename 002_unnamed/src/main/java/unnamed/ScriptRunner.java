@@ -147,7 +147,7 @@ public class ScriptRunner {
     */
    static void sendPairPacket(ComponentState first, ComponentState second, int guard) {
       try {
-         Packet packet = PacketFactory.createBuffer(PacketType.componentOnComponent, client.connection.cipher, 2124411771);
+         Packet packet = PacketFactory.createBuffer(OutgoingPacket.SENT_WHEN_MOVED_PACKET, client.connection.cipher, 2124411771);
          packet.layout.writeIntMixed3(second.packedId * -1460120143, -1566585287);
          packet.layout.writeIntMixed3(first.packedId * -1460120143, -1566585287);
          packet.layout.writeShortLE(first.shadowOpacity * -888351425, -231770207);
@@ -163,7 +163,7 @@ public class ScriptRunner {
    public static final void sendNameMessage(String name, String text, int guard) {
       try {
          SessionManager connection = DisplayManager.getActiveTarget(-1625760697);
-         Packet packet = PacketFactory.createBuffer(PacketType.nameMessage, connection.cipher, 2089465130);
+         Packet packet = PacketFactory.createBuffer(OutgoingPacket.nameMessage, connection.cipher, 2089465130);
          // Text is cut to 30 chars before the length byte is computed, so that byte covers the
          // sent text.
          if(text.length() > 30) {
