@@ -472,4 +472,7 @@ public class OutgoingPacket {
 	public static OutgoingPacket packetTypeA;
 	public static OutgoingPacket packetTypeB;
 	public static OutgoingPacket nameMessage;
+
+	// The one-byte keep flag LayoutConfig sends after its local reset; its id is not given.
+	public static OutgoingPacket SESSION_RESET;
 }
