@@ -597,7 +597,7 @@ public class ConsoleCommands implements Controller4
 			// In stages 12 and 9 unmatched text was already sent to the server, so the
 			// unknown-command line is only shown in other stages.
 			if (1169669643 * client.gameState != 12 && 1169669643 * client.gameState != 9)
-				ChatLog.logLine(Strings.unknownText.lookup(ParamTable.sharedLayout, (short) 25881) + command,2052948342);
+				ChatLog.logLine(TextStrings.commandNotSentText.getText(ParamTable.sharedLayout, (short) 25881) + command,2052948342);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ry.v(").append(')').toString());
