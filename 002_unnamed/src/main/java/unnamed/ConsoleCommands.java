@@ -483,7 +483,7 @@ public class ConsoleCommands implements Controller4
 						{
 							if (dummy != 472668492)
 								throw new IllegalStateException();
-							DirectLogin.login(parts[0], parts[1], -1925579150);
+							ExpiryComparator.storeCredentials(parts[0], parts[1], -1925579150);
 						}
 						return;
 					}
