@@ -53,10 +53,10 @@ public class MenuType {
         int closestDistance = Integer.MAX_VALUE;
         int relX = x - LocRegistry.baseX;
         int relY = y - LocRegistry.baseY;
-        for (WorldMapEntry entry = (WorldMapEntry) WorldMapData.entries.getFirst(-943655812); entry != null; entry = (WorldMapEntry) WorldMapData.entries.getNext(841754435)) {
-            if (slot == -947824067 * entry.slot) {
-                int entryX = 2108287189 * entry.minX;
-                int entryY = -261876659 * entry.maxY;
+        for (Cursor entry = (Cursor) RegionLoader.drawQueue.first(-943655812); entry != null; entry = (Cursor) RegionLoader.drawQueue.next(841754435)) {
+            if (slot == -947824067 * entry.elementId) {
+                int entryX = 2108287189 * entry.mapX;
+                int entryY = -261876659 * entry.mapY;
                 // absolute tile packed as x << 14 | y
                 int packed = (LocRegistry.baseX + entryX) << 14 | LocRegistry.baseY + entryY;
                 // Squared distance in relative tiles. No square root is needed because only the
