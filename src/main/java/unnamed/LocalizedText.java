@@ -38,4 +38,22 @@ public class LocalizedText {
 	 * name a player option was asked for. The code gives it no value.
 	 */
 	static LocalizedText notFoundText;
+
+	/**
+	 * The text ScriptOps4.benchmarkFrameRate passes to the toolkit switch and draws framed while
+	 * it renders its test grid. The code gives it no value.
+	 */
+	static LocalizedText benchmarkText;
+
+	/**
+	 * The text LabelledValue.applyDisplayOption passes to the toolkit switch, drawn while the new
+	 * surface is created. The code gives it no value.
+	 */
+	static LocalizedText displayModeText;
+
+	/**
+	 * The text of the tile menu entry with action 60 that ScriptDecoder adds while
+	 * HashedNodeTable.dirty is set. The code gives it no value.
+	 */
+	static LocalizedText tileOptionText;
 }

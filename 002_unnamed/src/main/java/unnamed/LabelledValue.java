@@ -44,7 +44,7 @@ public final class LabelledValue {
 
    public static void applyDisplayOption(int var0, boolean var1, byte var2) {
       try {
-         RenderFlags.resetState(var0, Strings.activeSet.lookup(ParamTable.sharedLayout, (short)27738), var1, -2040146196);
+         RenderFlags.resetState(var0, LocalizedText.displayModeText.getText(ParamTable.sharedLayout, (short)27738), var1, -2040146196);
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrapError(var4, "un.fv(" + ')');
       }

@@ -944,4 +944,10 @@ public class ParamTable {
 	 */
 	static LocalizedText LOWER;
 	static LocalizedText UPPER;
+
+	/**
+	 * The title WidgetLayout.drawWidgets writes at the top of the open menu. The code gives it no
+	 * value.
+	 */
+	static LocalizedText localizedText;
 }

@@ -220,7 +220,7 @@ public class ScriptDecoder {
 									}
 
 									if(HashedNodeTable.dirty) {
-										ActiveSession.addMenuEntry(Strings.current.get(ValueComparator.optionKey, (short)25839), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1612188378);
+										ActiveSession.addMenuEntry(LocalizedText.tileOptionText.getText(ParamTable.sharedLayout, (short)25839), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1612188378);
 									}
 
 									ActiveSession.addMenuEntry(WidgetComponent.walkHereOption, "", 420911009 * client.walkCursor, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1618250160);

@@ -112,7 +112,7 @@ public class ScriptOps4 {
 				// If the mode setting still differs after the reset, -1 is returned and nothing is
 				// rendered.
 				if (lotNumber != SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(-1842232038)) {
-					RenderFlags.resetState(lotNumber, Strings.table.get(ParamTable.sharedLayout, (short) 17493), true, 315550161);
+					RenderFlags.resetState(lotNumber, LocalizedText.benchmarkText.getText(ParamTable.sharedLayout, (short) 17493), true, 315550161);
 					if (SettingsHolder.settingsStore.screenSizeSettingAlt.getStateValue(1078511559) != lotNumber) {
 						return -1;
 					}
@@ -120,7 +120,7 @@ public class ScriptOps4 {
 
 				try {
 					Dimension size = ModeValue.canvas.getSize();
-					SpriteLoader.drawFramedText(Strings.table.get(ParamTable.sharedLayout, (short) 25215), true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, FrameStyle.style, (byte) 5);
+					SpriteLoader.drawFramedText(LocalizedText.benchmarkText.getText(ParamTable.sharedLayout, (short) 25215), true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, FrameStyle.style, (byte) 5);
 					ModelData2 model = ModelData2.loadModelB(MapTileData.configArchive, Runtime.panel.baseRate * 1840298513, 0);
 					long timeStart = Clock.monotonicTimeChecked((byte) 1);
 					ScriptConstants.renderer.resetState();

@@ -26,7 +26,7 @@ public class WidgetLayout {
 			int color = -10660793;
 			MenuMode.drawFrameBox(state, ScriptBridge.currentPlane * 1850939109, MenuTop.top * -1683141237, 1192449385 * GameClient.panelWidth, -1580662441 * ClientRuntimeException.exceptionCounter, color, -16777216, -761825473);
 			// Title text sits 3 pixels right of and 14 pixels below the menu's top-left corner.
-			ObjectRegion.fileCache.drawString(ParamTable.localizedText.lookup(Strings.menuTitleKey, (short) 9722), 3 + ScriptBridge.currentPlane * 1850939109, 14 + MenuTop.top * -1683141237, color, -1, 1271136306);
+			ObjectRegion.fileCache.drawString(ParamTable.localizedText.getText(ParamTable.sharedLayout, (short) 9722), 3 + ScriptBridge.currentPlane * 1850939109, 14 + MenuTop.top * -1683141237, color, -1, 1271136306);
 			int mouseX = ModeNumbers.exState.getX();
 			int mouseY = ModeNumbers.exState.getY();
 			int rowY;
