@@ -2,10 +2,10 @@ package unnamed;
 
 public class MapLocation {
    String text;
-   ValueType kind;
+   OpCode kind;
    int flags;
    String altText;
-   ValueType altKind;
+   OpCode altKind;
    public int[] offsetsX;
    public int[] offsetsY;
    static int sizeX;
@@ -14,7 +14,7 @@ public class MapLocation {
    MapLocation() {
       try {
          // Stores the scaled form of the flags, which decodeFrom overwrites only when kind is
-         // SECOND.
+         // ARRAY.
          this.flags = -346817625;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fy.<init>(" + ')');
@@ -24,16 +24,16 @@ public class MapLocation {
    void decodeFrom(ByteStreamReader reader, int i) {
       try {
          int k = reader.readShortLength(-692192869);
-         // Field order matters: kind, then for SECOND an alt kind and flags, then the two strings,
+         // Field order matters: kind, then for ARRAY an alt kind and flags, then the two strings,
          // then the count n and n coordinate pairs read X before Y.
-         this.kind = ValueTypes.all(1861835811)[k];
-         if(ValueType.SECOND == this.kind) {
+         this.kind = LoginHelper.getLoginStateArray(1861835811)[k];
+         if(OpCode.ARRAY == this.kind) {
             if(i <= 311660679) {
                throw new IllegalStateException();
             }
 
             int k1 = reader.readShortLength(-692192869);
-            this.altKind = ValueTypes.all(1861835811)[k1];
+            this.altKind = LoginHelper.getLoginStateArray(1861835811)[k1];
             this.flags = reader.readShortLength(-692192869) * 346817625;
          }
 
@@ -56,10 +56,10 @@ public class MapLocation {
 
    void readHeaderPlain(PacketReader reader) {
       int k = reader.readInt(-692192869);
-      this.kind = ValueTypes.all(1861835811)[k];
-      if(ValueType.SECOND == this.kind) {
+      this.kind = LoginHelper.getLoginStateArray(1861835811)[k];
+      if(OpCode.ARRAY == this.kind) {
          int k1 = reader.readInt(-692192869);
-         this.altKind = ValueTypes.all(1861835811)[k1];
+         this.altKind = LoginHelper.getLoginStateArray(1861835811)[k1];
          this.flags = reader.readInt(-692192869) * 346817625;
       }
 
