@@ -65,12 +65,12 @@ public class ClientSetup {
 		}
 	}
 
-	public static void startScene(RenderConstants2 renderer, int x, int y, ScriptCallback callback, short guard) {
+	public static void startScene(RenderConstants2 renderer, int x, int y, Drawable2 callback, short guard) {
 		try {
 			ScriptState state = ColourUtils.acquireFrame(-1733981381);
-			state.callback = callback;
+			state.pendingQueue = callback;
 			LinkedNodeList.initSceneCamera(renderer, x, y, state, 1444777413);
-			state.callback = null;
+			state.pendingQueue = null;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gt.x(" + ')');
 		}
