@@ -1668,7 +1668,7 @@ public class SceneManager {
 
          // Prints the time since startTimeMillis once, then clears the flag.
          if (this.pendingSave) {
-            Console.print(Long.toString(Clock.now((byte) 1) - this.startTimeMillis * -2513559439502205319L), 2041366817);
+            DevConsole.printLine(Long.toString(Clock.now((byte) 1) - this.startTimeMillis * -2513559439502205319L), 2041366817);
             this.pendingSave = false;
          }
 
@@ -4101,7 +4101,7 @@ public class SceneManager {
       }
 
       if (this.pendingSave) {
-         Console.print(Long.toString(Clock.now((byte) 1) - this.startTimeMillis * -2513559439502205319L), 1926680069);
+         DevConsole.printLine(Long.toString(Clock.now((byte) 1) - this.startTimeMillis * -2513559439502205319L), 1926680069);
          this.pendingSave = false;
       }
 
