@@ -79,7 +79,7 @@ public final class SceneMarker extends AbstractBuffer {
 			marker.tileY = tileY * -1839408451;
 
 			if(tileX >= 0 && tileY >= 0 && tileX < client.world.getSizeX(-657852943) && tileY < client.world.getSizeY(-1338731973)) {
-				Scene.addMarker(marker, -1790537059);
+				updateModelProps(marker);
 			}
 
 			sceneObjects.linkLast(marker, -1364105110);
@@ -117,7 +117,7 @@ public final class SceneMarker extends AbstractBuffer {
 			marker.tileY = tileY * -1839408451;
 
 			if(tileX >= 0 && tileY >= 0 && tileX < client.world.getSizeX(720667253) && tileY < client.world.getSizeY(-1338731973)) {
-				Scene.addMarker(marker, -879545046);
+				updateModelProps(marker);
 			}
 
 			sceneObjects.linkLast(marker, -1364105110);
@@ -144,7 +144,7 @@ public final class SceneMarker extends AbstractBuffer {
 				marker.needsUpdate = true;
 
 				if(353760041 * marker.tileX >= 0 && -160796523 * marker.tileY >= 0 && marker.tileX * 353760041 < client.world.getSizeX(-762418682) && marker.tileY * -160796523 < client.world.getSizeY(-1338731973)) {
-					Scene.addMarker(marker, 1792653648);
+					updateModelProps(marker);
 				}
 			}
 
@@ -279,7 +279,7 @@ public final class SceneMarker extends AbstractBuffer {
 				marker.needsUpdate = true;
 
 				if(353760041 * marker.tileX >= 0 && -160796523 * marker.tileY >= 0 && marker.tileX * 353760041 < client.world.getSizeX(1130956304) && marker.tileY * -160796523 < client.world.getSizeY(-1338731973)) {
-					Scene.addMarker(marker, 1234891311);
+					updateModelProps(marker);
 				}
 			}
 
@@ -344,7 +344,7 @@ public final class SceneMarker extends AbstractBuffer {
 			marker.tileY = tileY * -1839408451;
 
 			if(tileX >= 0 && tileY >= 0 && tileX < client.world.getSizeX(-456403479) && tileY < client.world.getSizeY(-1338731973)) {
-				Scene.addMarker(marker, 242326468);
+				updateModelProps(marker);
 			}
 
 			sceneObjects.linkLast(marker, -1364105110);

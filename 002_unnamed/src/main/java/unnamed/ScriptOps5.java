@@ -190,7 +190,7 @@ public class ScriptOps5 {
                                 return;
                             }
                             if (marker.tileX * 353760041 < client.world.getSizeX(1662170187) && marker.tileY * -160796523 < client.world.getSizeY(-1338731973)) {
-                                Scene.addMarker(marker, -1936072026);
+                                SceneMarker.updateModelProps(marker);
                             }
                         }
                     }
