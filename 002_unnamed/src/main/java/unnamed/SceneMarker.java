@@ -387,8 +387,8 @@ public final class SceneMarker extends AbstractBuffer {
 				FrameScheduler.settings.applyChange(FrameScheduler.settings.drawDistanceSetting, previousValue, (short) 376);
 			}
 
-			// The player's position is refreshed after the tile changes.
-			ScaledPoint.refresh(((Player2) GameContext2.localPlayer).position, (byte) 90);
+			// The tile options of the player's level are rebuilt after the tile changes.
+			ScaledPoint.refreshTileFlags(((Player2) GameContext2.localPlayer).layerIndex, (byte) 90);
 		}
 	}
 
@@ -418,7 +418,7 @@ public final class SceneMarker extends AbstractBuffer {
 				FrameScheduler.settings.applyChange(FrameScheduler.settings.drawDistanceSetting, previousValue, (short) 376);
 			}
 
-			ScaledPoint.refresh(((Player2) GameContext2.localPlayer).position, (byte) 80);
+			ScaledPoint.refreshTileFlags(((Player2) GameContext2.localPlayer).layerIndex, (byte) 80);
 		}
 	}
 }
