@@ -350,4 +350,11 @@ public class ItemDefinition {
 		}
 		return model;
 	}
+
+	/**
+	 * When set, a pile showing this item on one of its three model slots takes a random offset
+	 * within the tile for that slot (LocationObject's ground-item update); no line of the first
+	 * commit assigns it (the decoder is not written).
+	 */
+	public boolean randomOffset;
 }

@@ -218,7 +218,7 @@ public class LocationObject {
                                     npc.primaryOffset = oldSecondaryOffset;
                                 } else if (-772779461 * npc.primaryModel == oldTertiary) {
                                     npc.primaryOffset = oldTertiaryOffset;
-                                } else if (ClientConfig3.definitions.lookup(npc.primaryModel * -772779461, (byte) -78).randomOffset) {
+                                } else if (VariantType.definitions.getSpriteEntry(npc.primaryModel * -772779461, (byte) -78).randomOffset) {
                                     if (guard <= 499135371) {
                                         return;
                                     }
@@ -249,7 +249,7 @@ public class LocationObject {
                                     }
 
                                     npc.secondaryOffset = oldTertiaryOffset;
-                                } else if (ClientConfig3.definitions.lookup(-620731207 * npc.secondaryModel, (byte) -28).randomOffset) {
+                                } else if (VariantType.definitions.getSpriteEntry(-620731207 * npc.secondaryModel, (byte) -28).randomOffset) {
                                     if (guard <= 499135371) {
                                         throw new IllegalStateException();
                                     }
@@ -280,7 +280,7 @@ public class LocationObject {
                                     }
 
                                     npc.tertiaryOffset = oldSecondaryOffset;
-                                } else if (ClientConfig3.definitions.lookup(-811411319 * npc.tertiaryModel, (byte) -109).randomOffset) {
+                                } else if (VariantType.definitions.getSpriteEntry(-811411319 * npc.tertiaryModel, (byte) -109).randomOffset) {
                                     npc.tertiaryOffset = ClientStateMachine.createRandomTransform((short) -29858);
                                 } else {
                                     npc.tertiaryOffset = null;
