@@ -203,7 +203,7 @@ public class SceneEnvironment {
       if(renderable == null) {
          // Created and cached on a miss. The same instance is handed back on later calls, which is
          // why setTarget duplicates a shared renderable before transitioning it.
-         renderable = LocModel.locFactory.create(id, part1, part2, part3, WidgetUpdaterImpl.sceneSettings, 2080761951);
+         renderable = Player.mapIndex.buildScene(id, part1, part2, part3, VarTable.sharedState, 2080761951);
          this.renderableCache.add(renderable, key);
       }
 
@@ -630,7 +630,7 @@ public class SceneEnvironment {
       long key = (part1 & 0xffffL) << 48 | (part2 & 0xffffL) << 32 | (part3 & 0xffffL) << 16 | id & 0xffffL;
       SceneRenderable renderable = (SceneRenderable)this.renderableCache.fetch(key);
       if(renderable == null) {
-         renderable = LocModel.locFactory.create(id, part1, part2, part3, WidgetUpdaterImpl.sceneSettings, 1331761811);
+         renderable = Player.mapIndex.buildScene(id, part1, part2, part3, VarTable.sharedState, 1331761811);
          this.renderableCache.add(renderable, key);
       }
 
@@ -641,7 +641,7 @@ public class SceneEnvironment {
       long key = (part1 & 0xffffL) << 48 | (part2 & 0xffffL) << 32 | (part3 & 0xffffL) << 16 | id & 0xffffL;
       SceneRenderable renderable = (SceneRenderable)this.renderableCache.fetch(key);
       if(renderable == null) {
-         renderable = LocModel.locFactory.create(id, part1, part2, part3, WidgetUpdaterImpl.sceneSettings, 1398085496);
+         renderable = Player.mapIndex.buildScene(id, part1, part2, part3, VarTable.sharedState, 1398085496);
          this.renderableCache.add(renderable, key);
       }
 
@@ -794,7 +794,7 @@ public class SceneEnvironment {
       long key = (part1 & 0xffffL) << 48 | (part2 & 0xffffL) << 32 | (part3 & 0xffffL) << 16 | id & 0xffffL;
       SceneRenderable renderable = (SceneRenderable)this.renderableCache.fetch(key);
       if(renderable == null) {
-         renderable = LocModel.locFactory.create(id, part1, part2, part3, WidgetUpdaterImpl.sceneSettings, 1747352253);
+         renderable = Player.mapIndex.buildScene(id, part1, part2, part3, VarTable.sharedState, 1747352253);
          this.renderableCache.add(renderable, key);
       }
 

@@ -485,7 +485,7 @@ public class ItemList {
             Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
             Spawn.cachedModel = new TextureReader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             ChatState.pendingRef = new SequenceCache(client.context, ParamTable.sharedLayout, AudioResources.synthArchive, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
-            Player.mapIndex = new MapIndex(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            Player.mapIndex = new ObjectLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             VarTable.sharedState = new EntryTable(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, MapTileData.configArchive);
             LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);

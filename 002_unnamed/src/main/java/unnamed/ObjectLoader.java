@@ -335,4 +335,13 @@ public class ObjectLoader {
 		}
 	}
 
+	/**
+	 * Ages out the cached loc definitions older than maxAge, as the other loaders' trim methods do
+	 * on their caches (ClientRequestQueue.resetAllCaches calls each with 5).
+	 */
+	public void trim(final int maxAge, final int guard) {
+		synchronized (this.cache) {
+			this.cache.evictStale(maxAge, guard);
+		}
+	}
 }

@@ -26,7 +26,7 @@ public class Player {
 	CollisionMap collision;
 
 	public static DefinitionCache2 renderCache;
-	public static MapIndex mapIndex;
+	public static ObjectLoader mapIndex;
 
 	/**
 	 * Resolves the current entity variant, advances its animation and returns a model for the

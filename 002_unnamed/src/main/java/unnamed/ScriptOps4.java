@@ -202,7 +202,7 @@ public class ScriptOps4 {
 				ObjectTable.sharedSettings.flushCachesChecked((byte) -29);
 				SizeKind.sharedResource.clearCaches((byte) 40);
 				ServiceLocator.sharedState.clear(-1520463058);
-				Player.mapIndex.reset(-25661649);
+				Player.mapIndex.clearLoc(-25661649);
 				VarTable.sharedState.flushEntry(501170014);
 				ConfigTable.pendingTask.flushLevel(1583442542);
 				SceneState.sharedCache.clear(194266185);
