@@ -868,8 +868,8 @@ public abstract class Camera2 {
 				controller = new EntityController(this);
 			} else if(type == CameraType.FULL) {
 				controller = new TintedModelRenderer(this);
-			} else if(type == CameraType.STATIC) {
-				controller = new StaticController(this);
+			} else if(type == CameraType.DEFAULT) {
+				controller = new PointController(this);
 			} else if(CameraType.FOLLOW == type) {
 				controller = new ChaseBehavior(this);
 			} else if(type == CameraType.CHASE) {
@@ -1067,8 +1067,8 @@ public abstract class Camera2 {
 				controller = new EntityController(this);
 			} else if(type == CameraType.FULL) {
 				controller = new TintedModelRenderer(this);
-			} else if(type == CameraType.STATIC) {
-				controller = new StaticController(this);
+			} else if(type == CameraType.DEFAULT) {
+				controller = new PointController(this);
 			} else if(CameraType.FOLLOW == type) {
 				controller = new ChaseBehavior(this);
 			} else if(type == CameraType.CHASE) {
