@@ -70,7 +70,7 @@ public class TimeFormatterBinder extends WidgetDrawer2 {
 	 * Both arrays get one slot per file in the config archive, indexed by file id.
 	 */
 	public static void initArrays(int i) {
-		DefinitionCache.definitions = new Definition[Archives.configArchive.getFileCount(-1425254533)];
-		DefinitionFlags.loadedFlags = new boolean[Archives.configArchive.getFileCount(-2051032169)];
+		ScriptHandler.scriptBlocks = new ClientFlags[SpriteLoader4.sharedIndex.getGroupSizeOrMinusOne(-1425254533)];
+		ScriptFlags.flagArray = new boolean[SpriteLoader4.sharedIndex.getGroupSizeOrMinusOne(-2051032169)];
 	}
 }

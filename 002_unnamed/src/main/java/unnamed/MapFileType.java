@@ -82,7 +82,7 @@ public class MapFileType {
 				if (check >= 1152749597) {
 					return;
 				}
-			} else if (Config.instance.renderMode.getValue(-1051034114) == 0) {
+			} else if (FrameScheduler.settings.screenSizeSettingAlt.getStateValue(-1051034114) == 0) {
 				IconRequest request = (IconRequest) Settings.pendingTasks.first(-943655812);
 
 				while (null != request) {
@@ -90,11 +90,11 @@ public class MapFileType {
 						throw new IllegalStateException();
 					}
 
-					Definitions.items.drawIcon(target, target, request.shadowOpacity * -2003677241,
+					VariantType.definitions.createSprite(target, target, request.shadowOpacity * -2003677241,
 							request.shadowRadius * 1844794169, request.lightingLevel * -918935849, request.tintColor
 									* -393558883, false, false,
-							request.ambientSpecular * -1886424897, Fonts.defaultFont,
-							request.hasHooks ? Session.current.overlay : null, DrawOptions.current, 1178402621);
+							request.ambientSpecular * -1886424897, CursorKind.cursorSprite,
+							request.hasHooks ? GameContext2.localPlayer.appearance : null, Runtime.panel, 1178402621);
 					// Each request is unlinked once drawn, so the queue is empty after a full
 					// pass.
 					request.unlink(1420149176);
@@ -110,9 +110,9 @@ public class MapFileType {
 					canvas.setSize(36, 32);
 					Settings.scene =
 							RenderSurface.create(0, canvas, StateManager.cache, SpriteHolder.loader, ScriptOpcodes2.graphicsContext, 0, 463470501);
-					Settings.sceneModel = Settings.scene.createFont(
-							FontMetricsLoader.load(Archives.fontMetrics, StateCodes.p11Full * 2037220199, 0, -1252231129),
-							(FrameHeader[]) (FrameHeader[]) SpriteLoader2.loadFrames(SpriteArchives.fontSprites,
+					Settings.sceneModel = Settings.scene.createTextRenderer(
+							ScriptUtil2.loadArchive(MixerChannel.lastHandler, StateCodes.p11Full * 2037220199, 0, -1252231129),
+							(FrameHeader[]) (FrameHeader[]) SpriteLoader2.loadFrames(Priority2.pendingTarget,
 									2037220199 * StateCodes.p11Full, 0), true);
 				}
 
@@ -123,11 +123,11 @@ public class MapFileType {
 						return;
 					}
 
-					Definitions.items.drawIcon(Settings.scene, target, request.shadowOpacity * -2003677241,
+					VariantType.definitions.createSprite(Settings.scene, target, request.shadowOpacity * -2003677241,
 							request.shadowRadius * 1844794169, request.lightingLevel * -918935849, request.tintColor
 									* -393558883, false, false,
 							request.ambientSpecular * -1886424897, Settings.sceneModel,
-							request.hasHooks ? Session.current.overlay : null, DrawOptions.current, 2037244181);
+							request.hasHooks ? GameContext2.localPlayer.appearance : null, Runtime.panel, 2037244181);
 					request.unlink(1999888281);
 				}
 			}
