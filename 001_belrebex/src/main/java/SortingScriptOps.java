@@ -19,12 +19,12 @@ public class SortingScriptOps {
 	 * Pops a string. If findSuffix finds a match, the last character is dropped before the string
 	 * is parsed into listener args.
 	 */
-	static final void executeStringOp(Coordinates widget, Texture3 colorprocessor, ScriptState runtimecs2, int unused) {
-		String string = ((String) runtimecs2.objectStack[(runtimecs2.objectStackSize -= -1703722911) * 201286561]);
-		if (ScriptStrings.findSuffix(string, runtimecs2, 212298313) != null)
+	static final void executeStringOp(ComponentState widget, ClientFlags colorprocessor, ScriptState runtimecs2, int unused) {
+		String string = ((String) runtimecs2.values[(runtimecs2.count -= 1287635885) * 801282085]);
+		if (ScriptArgParser.popIntArrayIfFlagged(string, runtimecs2, -257851831) != null)
 			string = string.substring(0, string.length() - 1);
-		widget.listenerArgs = ArgumentParser.parse(string, runtimecs2, (byte) -22);
-		widget.hasListener = true;
+		widget.listenerArgs = Comparer.popArgumentsForCall(string, runtimecs2, (byte) -22);
+		widget.hasParamsSet = true;
 	}
 	
 	/**
@@ -63,7 +63,7 @@ public class SortingScriptOps {
         if ((ClientMode.mode * -1958058865) == 3) {
             runtimecs2.intStack
 		        [(runtimecs2.intStackSize += 1542421643) * -524809437 - 1]
-			    = (int) (CameraHolder.camera.getAngle(1794278075)
+			    = (int) (CameraManager.sceneLoader.computeHeading(1794278075)
 				    * 2607.5945876176133) >> 3;
         } else {
             runtimecs2.intStack
