@@ -81,7 +81,7 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 3, (short) 376);
         TimedValueStore.flushPreferenceFlags(-2040680688);
-        client.connectionSlots.getEntry(1693974392).refresh(949106553);
+        client.world.getTileGridB(1693974392).skipNextTransition(949106553);
         // settingsDirty is set last, after the broadcast and the connection slot refresh, so it is
         // raised only once all values are in place.
         client.settingsDirty = true;
@@ -114,7 +114,7 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 3, (short) 376);
         TimedValueStore.flushPreferenceFlags(-1061794912);
-        client.connectionSlots.getEntry(2122374726).refresh(-790812685);
+        client.world.getTileGridB(2122374726).skipNextTransition(-790812685);
         client.settingsDirty = true;
     }
 
@@ -145,7 +145,7 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 3, (short) 376);
         TimedValueStore.flushPreferenceFlags(-579712582);
-        client.connectionSlots.getEntry(-631190209).refresh(224467438);
+        client.world.getTileGridB(-631190209).skipNextTransition(224467438);
         client.settingsDirty = true;
     }
 
@@ -176,7 +176,7 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 1, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 3, (short) 376);
         TimedValueStore.flushPreferenceFlags(-1307404157);
-        client.connectionSlots.getEntry(150377148).refresh(1577114556);
+        client.world.getTileGridB(150377148).skipNextTransition(1577114556);
         client.settingsDirty = true;
     }
 
@@ -212,7 +212,7 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 2, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 1, (short) 376);
         TimedValueStore.flushPreferenceFlags(-1872050991);
-        client.connectionSlots.getEntry(-641296814).refresh(914478994);
+        client.world.getTileGridB(-641296814).skipNextTransition(914478994);
         client.settingsDirty = true;
     }
 
@@ -243,7 +243,7 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 2, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 1, (short) 376);
         TimedValueStore.flushPreferenceFlags(-1087074764);
-        client.connectionSlots.getEntry(463704727).refresh(894095721);
+        client.world.getTileGridB(463704727).skipNextTransition(894095721);
         client.settingsDirty = true;
     }
 
@@ -278,7 +278,7 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 4, (short) 376);
         TimedValueStore.flushPreferenceFlags(-1784543186);
-        client.connectionSlots.getEntry(-2078806173).refresh(1783129573);
+        client.world.getTileGridB(-2078806173).skipNextTransition(1783129573);
         client.settingsDirty = true;
     }
 
@@ -309,7 +309,7 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 4, (short) 376);
         TimedValueStore.flushPreferenceFlags(-1668052610);
-        client.connectionSlots.getEntry(-1847801894).refresh(-681440439);
+        client.world.getTileGridB(-1847801894).skipNextTransition(-681440439);
         client.settingsDirty = true;
     }
 
@@ -340,7 +340,7 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 2, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 1, (short) 376);
         TimedValueStore.flushPreferenceFlags(-1750850913);
-        client.connectionSlots.getEntry(-1912475820).refresh(-519819828);
+        client.world.getTileGridB(-1912475820).skipNextTransition(-519819828);
         client.settingsDirty = true;
     }
 
@@ -375,7 +375,7 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingUpsilon, 2, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPhi, 2, (short) 376);
         TimedValueStore.flushPreferenceFlags(-797507976);
-        client.connectionSlots.getEntry(1481323952).refresh(799894796);
+        client.world.getTileGridB(1481323952).skipNextTransition(799894796);
         client.settingsDirty = true;
     }
 

@@ -108,7 +108,7 @@ public class ByteSyncBlock extends SyncEntry {
             TimedValueStore.flushPreferenceFlags(-1739491395);
             // Commit and the changed flag come last, so the reset is only reported once every
             // value is in place.
-            client.world.getActive(183848841).commit(1410258409);
+            client.world.getTileGridB(183848841).skipNextTransition(1410258409);
             client.settingsChanged = true;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "als.g(" + ')');

@@ -74,7 +74,7 @@ public class MixerChannel {
             // The order is fixed: render, refresh the settings view, flush, and only then clear
             // settingPending.
             renderer.applyChange(anchorSet, mode, (short) 376);
-            client.settingsView.refresh(2022033481);
+            client.world.updateScene(2022033481);
             Bzip2State.writeBufferToFile(1709706155);
             client.settingPending = false;
         } catch (RuntimeException e) {
