@@ -42,8 +42,8 @@ public class SortingScriptOps {
 	static final void pushArrayLength(ScriptState runtimecs2, int unused) {
         int definitionId = (runtimecs2.intStack
 		    [(runtimecs2.intStackSize -= 1542421643) * -524809437]);
-        ListDefinition definition
-            = Definitions.loader.get(definitionId, -2139206405);
+        FixedRenderer definition
+            = Registry2.store.get(definitionId, -2139206405);
         if (null != definition.values) {
             runtimecs2.intStack
 		        [(runtimecs2.intStackSize += 1542421643) * -524809437 - 1]
