@@ -613,7 +613,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState canvas;
     public static ComponentState component;
     public static SessionManager connection;
-    public static Preferences connectionSlots;
     public static VariantType context;
     public static CacheFile dataFile;
     public static ComponentState draggedWidget;
@@ -723,7 +722,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState selectedComponent;
     public static ComponentState sessionComponent;
     public static ComponentState sessionParent;
-    public static Preferences settingsView;
     public static ListenerList spotAnimations;
     public static ComponentState staleComponent;
     public static Player targetPlayer;
