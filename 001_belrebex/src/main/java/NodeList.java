@@ -249,7 +249,7 @@ public class NodeList {
    * list.
    */
   public static void setSession(IndexedArchive archive, int ignored) {
-    Model.archive = archive;
+    Model.loader = archive;
   }
 
   public boolean isListEmpty() {

@@ -111,7 +111,7 @@ public class IntValueEntry extends SyncEntry {
                 final int baseY = 1309947227 * basePoint.y << 9;
                 // With a null renderState the stack is still consumed, but no pose is set.
                 if (renderState != null) {
-                    controller.setUp(renderState, new Vector3(posX, posY, posZ), mesh, enabled, option, client.world.getRegion((byte)23).heights, client.world.getScene(856179245), baseX, baseY, (byte)58);
+                    controller.setUp(renderState, new Vector3(posX, posY, posZ), mesh, enabled, option, client.world.getActiveScene((byte)23).tileHeights, client.world.getTerrain(856179245), baseX, baseY, (byte)58);
                 }
             }
         }
