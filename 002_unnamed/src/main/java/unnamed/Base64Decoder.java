@@ -29,10 +29,10 @@ public class Base64Decoder {
 			// Pushes -1 twice when the state has no bounds for the selection key.
 			int first = -1;
 			int second = -1;
-			WidgetBounds bounds = state.findBounds(ScriptConstants.selectionKey, 1236128067);
+			TileSpans bounds = state.getContentSprite(ScriptConstants.renderer, 1236128067);
 			if (bounds != null) {
-				first = bounds.x * 1615629051;
-				second = bounds.y * -1287485403;
+				first = bounds.totalSpans * 1615629051;
+				second = bounds.baseOffset * -1287485403;
 			}
 
 			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = first;
