@@ -5,13 +5,13 @@ package unnamed;
  * for the same read or write.
  */
 public class BitUtils implements ScriptCommand {
-    public final OverlayAccess store;
+    public final OverlayStore store;
 
     static Frame2 cornerSprite;
 
     @Override
     public int getVarInt(StringLookup paramKey) {
-        return this.store.readInt(paramKey.id * -425355785, -906558682);
+        return this.store.getInt(paramKey.id * -425355785, -906558682);
     }
 
     /**
@@ -28,7 +28,7 @@ public class BitUtils implements ScriptCommand {
     @Override
     public Object loadVarObject(StringLookup paramKey, int i) {
         try {
-            return this.store.readObject(-425355785 * paramKey.id, (short) -25248);
+            return this.store.getObjectChecked(-425355785 * paramKey.id, (short) -25248);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("cc.y(").append(')').toString());
         }
@@ -37,7 +37,7 @@ public class BitUtils implements ScriptCommand {
     @Override
     public void writeVarInt(StringLookup paramKey, int value, int i) {
         try {
-            this.store.writeInt(-425355785 * paramKey.id, value, (byte) -127);
+            this.store.putInt(-425355785 * paramKey.id, value, (byte) -127);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("cc.m(").append(')').toString());
         }
@@ -46,7 +46,7 @@ public class BitUtils implements ScriptCommand {
     @Override
     public long readVarLong(StringLookup paramKey, int i) {
         try {
-            return this.store.readLong(-425355785 * paramKey.id, 1774171714);
+            return this.store.getLongChecked(-425355785 * paramKey.id, 1774171714);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("cc.b(").append(')').toString());
         }
@@ -55,7 +55,7 @@ public class BitUtils implements ScriptCommand {
     @Override
     public void writeVarLong(StringLookup paramKey, long value) {
         try {
-            this.store.writeLong(-425355785 * paramKey.id, value);
+            this.store.putLong(-425355785 * paramKey.id, value);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("cc.d(").append(')').toString());
         }
@@ -63,13 +63,13 @@ public class BitUtils implements ScriptCommand {
 
     @Override
     public Object getVarObject(StringLookup paramKey) {
-        return this.store.readObject(-425355785 * paramKey.id, (short) -15051);
+        return this.store.getObjectChecked(-425355785 * paramKey.id, (short) -15051);
     }
 
     @Override
     public void writeVarObject(StringLookup paramKey, Object value, int i) {
         try {
-            this.store.writeObject(-425355785 * paramKey.id, value, (byte) 97);
+            this.store.putObject(-425355785 * paramKey.id, value, (byte) 97);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("cc.z(").append(')').toString());
         }
@@ -102,12 +102,12 @@ public class BitUtils implements ScriptCommand {
 
     @Override
     public void setVarInt(StringLookup paramKey, int value) {
-        this.store.writeInt(-425355785 * paramKey.id, value, (byte) -66);
+        this.store.putInt(-425355785 * paramKey.id, value, (byte) -66);
     }
 
     @Override
     public int fetchVarInt(StringLookup paramKey) {
-        return this.store.readInt(-425355785 * paramKey.id, 1629474712);
+        return this.store.getInt(-425355785 * paramKey.id, 1629474712);
     }
 
     @Override
@@ -117,37 +117,37 @@ public class BitUtils implements ScriptCommand {
 
     @Override
     public long getVarLong(StringLookup paramKey) {
-        return this.store.readLong(-425355785 * paramKey.id, 668187549);
+        return this.store.getLongChecked(-425355785 * paramKey.id, 668187549);
     }
 
     @Override
     public void setVarLong(StringLookup paramKey, long value) {
-        this.store.writeLong(-425355785 * paramKey.id, value);
+        this.store.putLong(-425355785 * paramKey.id, value);
     }
 
     @Override
     public void putVarLong(StringLookup paramKey, long value) {
-        this.store.writeLong(-425355785 * paramKey.id, value);
+        this.store.putLong(-425355785 * paramKey.id, value);
     }
 
     @Override
     public Object fetchVarObject(StringLookup paramKey) {
-        return this.store.readObject(-425355785 * paramKey.id, (short) -21007);
+        return this.store.getObjectChecked(-425355785 * paramKey.id, (short) -21007);
     }
 
     @Override
     public void putVarInt(StringLookup paramKey, int value) {
-        this.store.writeInt(-425355785 * paramKey.id, value, (byte) -72);
+        this.store.putInt(-425355785 * paramKey.id, value, (byte) -72);
     }
 
     @Override
     public void setVarObject(StringLookup paramKey, Object value) {
-        this.store.writeObject(-425355785 * paramKey.id, value, (byte) 23);
+        this.store.putObject(-425355785 * paramKey.id, value, (byte) 23);
     }
 
     @Override
     public void storeVarInt(StringLookup paramKey, int value) {
-        this.store.writeInt(-425355785 * paramKey.id, value, (byte) -45);
+        this.store.putInt(-425355785 * paramKey.id, value, (byte) -45);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class BitUtils implements ScriptCommand {
     @Override
     public int readVarInt(StringLookup paramKey, byte category) {
         try {
-            return this.store.readInt(-425355785 * paramKey.id, -1815230671);
+            return this.store.getInt(-425355785 * paramKey.id, -1815230671);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("cc.x(").append(')').toString());
         }
@@ -180,7 +180,7 @@ public class BitUtils implements ScriptCommand {
 
     @Override
     public void assignVarInt(StringLookup paramKey, int value) {
-        this.store.writeInt(-425355785 * paramKey.id, value, (byte) -93);
+        this.store.putInt(-425355785 * paramKey.id, value, (byte) -93);
     }
 
     /**
@@ -233,12 +233,12 @@ public class BitUtils implements ScriptCommand {
     static final void pushNullableString(ScriptState gridBytes, int i) {
         try {
             String text = null;
-            if (null != EntityState.defaultContext) {
+            if (null != ButtonUtil.hostNameResolver) {
                 if (i <= 1182548410) {
                     return;
                 }
 
-                text = EntityState.defaultContext.getText(2051741951);
+                text = ButtonUtil.hostNameResolver.getHostNameAt(2051741951);
             }
 
             if (null == text) {

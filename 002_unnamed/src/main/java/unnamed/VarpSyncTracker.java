@@ -159,7 +159,7 @@ public final class VarpSyncTracker extends BitUtils {
                     int slot = (Integer)iterator.next();
                     // resolveEntry reads the slot's value at this moment, not at the time of the
                     // write that marked it.
-                    this.pendingUpdates[index++] = new CacheKey(slot, this.store.resolveEntry(slot, (short) -17624));
+                    this.pendingUpdates[index++] = new CacheKey(slot, this.store.getObjectChecked(slot, (short) -17624));
                 }
 
                 this.sendCursor = 0;
@@ -466,7 +466,7 @@ public final class VarpSyncTracker extends BitUtils {
     public void resetAll() {
         for (int slot = 0; slot < this.slotTypes.length; ++slot) {
             if (this.slotTypes[slot] == ModeValue.DEFAULT_MODE || this.slotTypes[slot] == ModeValue.THIRD_MODE) {
-                this.store.removeEntry(slot, (byte) 3);
+                this.store.delete(slot, (byte) 3);
             }
         }
 
@@ -530,7 +530,7 @@ public final class VarpSyncTracker extends BitUtils {
                 // An entry is applied only if its slot is FIRST_MODE and its value is an instance
                 // of the slot definition's value class. Other entries are skipped silently.
                 if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-22).javaClass.isAssignableFrom(key.value.getClass())) {
-                    this.store.putEntry(key.hash * 1906407831, key.value, (byte) 126);
+                    this.store.putObject(key.hash * 1906407831, key.value, (byte) 126);
                 }
             }
         } catch (Exception e) {
@@ -593,7 +593,7 @@ public final class VarpSyncTracker extends BitUtils {
             for (int i = 0; i < count; ++i) {
                 CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -2020670306);
                 if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-55).javaClass.isAssignableFrom(key.value.getClass())) {
-                    this.store.putEntry(key.hash * 1906407831, key.value, (byte) 106);
+                    this.store.putObject(key.hash * 1906407831, key.value, (byte) 106);
                 }
             }
         } catch (Exception e) {
@@ -641,7 +641,7 @@ public final class VarpSyncTracker extends BitUtils {
             for (int i = 0; i < count; ++i) {
                 CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -1978206200);
                 if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-73).javaClass.isAssignableFrom(key.value.getClass())) {
-                    this.store.putEntry(key.hash * 1906407831, key.value, (byte) 67);
+                    this.store.putObject(key.hash * 1906407831, key.value, (byte) 67);
                 }
             }
         } catch (Exception e) {
@@ -689,7 +689,7 @@ public final class VarpSyncTracker extends BitUtils {
             for (int i = 0; i < count; ++i) {
                 CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -1965813948);
                 if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-11).javaClass.isAssignableFrom(key.value.getClass())) {
-                    this.store.putEntry(key.hash * 1906407831, key.value, (byte) 112);
+                    this.store.putObject(key.hash * 1906407831, key.value, (byte) 112);
                 }
             }
         } catch (Exception e) {
@@ -815,7 +815,7 @@ public final class VarpSyncTracker extends BitUtils {
                         if (!SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-92).javaClass.isAssignableFrom(key.value.getClass())) {
                             if(check != 1875298427) throw new IllegalStateException();
                         } else {
-                            this.store.putEntry(key.hash * 1906407831, key.value, (byte) 120);
+                            this.store.putObject(key.hash * 1906407831, key.value, (byte) 120);
                         }
                     }
                 }
@@ -853,7 +853,7 @@ public final class VarpSyncTracker extends BitUtils {
             // Values are taken from the store when the batch is built, so later writes are not
             // part of it.
             for (int slot : (Set<Integer>)this.changedSlots) {
-                this.pendingUpdates[index++] = new CacheKey(slot, this.store.resolveEntry(slot, (short) -4839));
+                this.pendingUpdates[index++] = new CacheKey(slot, this.store.getObjectChecked(slot, (short) -4839));
             }
 
             this.sendCursor = 0;
@@ -918,7 +918,7 @@ public final class VarpSyncTracker extends BitUtils {
             int index = 0;
 
             for (int slot : (Set<Integer>)this.changedSlots) {
-                this.pendingUpdates[index++] = new CacheKey(slot, this.store.resolveEntry(slot, (short) -27544));
+                this.pendingUpdates[index++] = new CacheKey(slot, this.store.getObjectChecked(slot, (short) -27544));
             }
 
             this.sendCursor = 0;
@@ -995,7 +995,7 @@ public final class VarpSyncTracker extends BitUtils {
             for (int i = 0; i < count; ++i) {
                 CacheKey key = SharedData.dataNode.readDefinedValue(buffer, -1571625426);
                 if (this.slotTypes[1906407831 * key.hash] == ModeValue.FIRST_MODE && SharedData.dataNode.findDefinition(1906407831 * key.hash, 168625638).model.getValueType((byte)-8).javaClass.isAssignableFrom(key.value.getClass())) {
-                    this.store.putEntry(key.hash * 1906407831, key.value, (byte) 60);
+                    this.store.putObject(key.hash * 1906407831, key.value, (byte) 60);
                 }
             }
         } catch (Exception e) {
@@ -1037,7 +1037,7 @@ public final class VarpSyncTracker extends BitUtils {
                     }
                 }
 
-                this.store.removeEntry(slot, (byte) 3);
+                this.store.delete(slot, (byte) 3);
             }
 
             this.changedSlots.clear();
