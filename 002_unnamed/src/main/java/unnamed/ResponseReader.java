@@ -129,7 +129,7 @@ class ResponseReader implements DataReader {
                   throw new IllegalStateException();
                }
 
-               ModalManager.close(task, true, force, (byte) 96);
+               ScriptBridge.refreshLinkedEntities(task, true, force, (byte) 96);
             }
          }
 
