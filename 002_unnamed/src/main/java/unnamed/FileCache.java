@@ -266,7 +266,7 @@ public class FileCache {
     static void resetSubsystems(int length) {
         try {
             // Resets the entry table first, then clears the expired and free lists.
-            ScriptObject.entryTable.reset((byte) 127);
+            ScriptObject.entryTable.clear((byte) 127);
             ScriptObject.expiredList.clear(-1633110419);
             ScriptObject.freeList.clear(-1633110419);
         } catch (RuntimeException e) {
