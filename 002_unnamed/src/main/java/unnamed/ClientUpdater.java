@@ -471,7 +471,7 @@ public class ClientUpdater {
      */
     static final void applyCursorBoolean(ScriptState state, byte direction) {
         try {
-            ScriptCursor cursor;
+            TileCursor cursor;
             if (!state.secondary) {
                 cursor = state.primaryQueue;
             } else {
@@ -482,7 +482,7 @@ public class ClientUpdater {
                 cursor = state.secondaryQueue;
             }
 
-            ScriptCursor ops9Cursor = cursor;
+            TileCursor ops9Cursor = cursor;
             ClientStatusTask.setBooleanFromStack(ops9Cursor.current, ops9Cursor.level, state, (byte) 63);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "uh.cs(" + ')');
