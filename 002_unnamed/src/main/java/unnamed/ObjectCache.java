@@ -844,7 +844,7 @@ public final class ObjectCache {
 		}
 	}
 
-	public static float angleOf(Rotation rotation, int guard) {
+	public static float angleOf(Mesh rotation, int guard) {
 		try {
 			// Rotates the forward vector and returns its heading in [0, 2*PI)
 			Vector3 forward = Vector3.create(0.0F, 0.0F, 1.0F);
