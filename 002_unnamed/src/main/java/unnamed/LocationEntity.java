@@ -81,7 +81,7 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	        this.flipped = flipped;
 	        // Shading is queued only when the render source has shadows on, the type has shade,
 	        // the object is not swapped, and the shadow preference is nonzero.
-	        this.queued = source.shadowsEnabled() && type.hasShade && !this.swapped && Config.preferences.shadowSetting.getValue(1840966846) != 0;
+	        this.queued = source.shadowsEnabled() && type.hasShade && !this.swapped && FrameScheduler.settings.shadowSetting.getValue(1840966846) != 0;
 	        // Base flag 2048. Flipping adds 65536 and tinting adds 524288, so a flipped, tinted
 	        // object builds with 2048 | 65536 | 524288 = 591872.
 	        int flags = 2048;
