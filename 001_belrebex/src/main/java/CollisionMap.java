@@ -193,7 +193,7 @@ public class CollisionMap {
              SessionManager.endSession(false, -444512805);
          } else {
              // The session state is saved before reset, which would otherwise discard it.
-             StateCache.savedState = client.connection.getState();
+             Viewport.fallback = client.connection.getStream();
              client.connection.reset((byte) 16);
              ChatSender.setClientState(8, -1921380578);
          }
