@@ -80,22 +80,22 @@ public class ServiceLocator2 {
 	 * Both task kinds capture the current backend; a backend replaced later does not reach tasks
 	 * already created.
 	 */
-	public static Tickable createSprite(IndexedArchive archive, int id, TickCallback callback, boolean flag, Listener listener) {
+	public static Tickable createSprite(IndexedArchive archive, int id, TickCallback callback, boolean flag, ObjectCache cache) {
 		if (null != backend) {
 			if (flag) {
 				return new MovementTask(archive, id, backend, callback);
 			}
-			return new ParticleTask(archive, id, backend, callback, listener);
+			return new ResourceCache2(archive, id, backend, callback, cache);
 		}
 		return null;
 	}
 
-	public static Tickable createSpriteAlt(IndexedArchive archive, int id, TickCallback callback, boolean flag, Listener listener) {
+	public static Tickable createSpriteAlt(IndexedArchive archive, int id, TickCallback callback, boolean flag, ObjectCache cache) {
 		if (null != backend) {
 			if (flag) {
 				return new MovementTask(archive, id, backend, callback);
 			}
-			return new ParticleTask(archive, id, backend, callback, listener);
+			return new ResourceCache2(archive, id, backend, callback, cache);
 		}
 		return null;
 	}
@@ -133,12 +133,12 @@ public class ServiceLocator2 {
 		}
 	}
 
-	public static Tickable createSpriteThird(IndexedArchive archive, int id, TickCallback callback, boolean flag, Listener listener) {
+	public static Tickable createSpriteThird(IndexedArchive archive, int id, TickCallback callback, boolean flag, ObjectCache cache) {
 		if (null != backend) {
 			if (flag) {
 				return new MovementTask(archive, id, backend, callback);
 			}
-			return new ParticleTask(archive, id, backend, callback, listener);
+			return new ResourceCache2(archive, id, backend, callback, cache);
 		}
 		return null;
 	}
