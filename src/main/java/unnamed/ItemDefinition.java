@@ -191,6 +191,19 @@ public class ItemDefinition {
 			return defaultValue;
 		return 346095899 * node.value;
 	}
+
+	/**
+	 * The string param with this key, or defaultValue when the item has no params or none under
+	 * the key; string params sit in the same table as CacheEntry nodes (as ComponentState's).
+	 */
+	public String getStringParam(int key, String defaultValue, int dummy) {
+		if (linkedEntries == null)
+			return defaultValue;
+		CacheEntry entry = (CacheEntry) linkedEntries.get(key);
+		if (entry == null)
+			return defaultValue;
+		return (String) entry.value;
+	}
 	/**
 	 * Whether the worn body models of this form (flipped: the female form) are in the model
 	 * archive. The ids come from overrides when given (they start as this definition's and are

@@ -120,10 +120,10 @@ public class CameraType {
 					return;
 				}
 				
-				c.values[(c.count += 1287635885) * 801282085 - 1] = ClientConfig3.definitions.lookup(definitionId, (byte) -99).evaluate(valueId, scriptValue.text, 1957825510);
+				c.values[(c.count += 1287635885) * 801282085 - 1] = VariantType.definitions.getSpriteEntry(definitionId, (byte) -99).getStringParam(valueId, scriptValue.text, 1957825510);
 				
 			} else
-				c.intStack[(c.intStackSize += 499135371) * 1861835811 - 1] = ClientConfig3.definitions.lookup(definitionId, (byte) -107).compute(valueId, 1840191635 * scriptValue.id, 1312744233);
+				c.intStack[(c.intStackSize += 499135371) * 1861835811 - 1] = VariantType.definitions.getSpriteEntry(definitionId, (byte) -107).getParam(valueId, 1840191635 * scriptValue.id, 1312744233);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gc.acg(" + ')');
 		}
