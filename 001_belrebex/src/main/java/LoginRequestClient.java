@@ -475,7 +475,7 @@ public class LoginRequestClient {
 				width = sceneHost.getIndexCount((byte) 1);
 				height = sceneHost.getStride(-1668766918);
 			}
-			if (client.pendingComponent != null && GameCanvasHolder.canvasComponent == client.hoverComponent) {
+			if (client.pendingComponent != null && ModeValue.cachedState == client.hoverComponent) {
 				client.sceneDirty = true;
 				client.scrollX = 0;
 				client.scrollY = 0;

@@ -193,10 +193,10 @@ public class CameraType {
 
 					int targetX;
 					int targetY;
-					// Against ModeValue.fjCache the target keeps the clamped coordinates.
+					// Against ModeValue.cachedState the target keeps the clamped coordinates.
 					// Otherwise it is made relative to the bounds origin and shifted by the hover
 					// component's fields.
-					if (client.hoverComponent == ModeValue.fjCache) {
+					if (client.hoverComponent == ModeValue.cachedState) {
 						targetX = x;
 						targetY = y;
 					} else {
