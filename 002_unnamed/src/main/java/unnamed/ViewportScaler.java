@@ -168,11 +168,11 @@ public class ViewportScaler implements Controller3 {
 				state.keyMap.put(RecordKind.kindChi, SessionUtils.wrap(state.inputHandler, (short) 671));
 			}
 			if (state.connection instanceof NpcEntity)
-				state.keyMap.put(RecordKind.kindBeta, state.connection.reference);
+				state.keyMap.put(RecordKind.kindBeta, state.connection.scriptCommand);
 			if (state.connection instanceof Player2) {
 				if (check >= 0)
 					throw new IllegalStateException();
-				state.nameMap.put(RecordKind.kindMu, state.connection.reference);
+				state.nameMap.put(RecordKind.kindMu, state.connection.scriptCommand);
 			}
 			boolean failed = false;
 			try {
