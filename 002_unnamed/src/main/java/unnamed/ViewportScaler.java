@@ -227,7 +227,7 @@ public class ViewportScaler implements Controller3 {
 					for (int frameIndex = -1361667853 * state.frameCount - 1; frameIndex >= 0; frameIndex--) {
 						if (check >= 0)
 							throw new IllegalStateException();
-						sbBuilder.append("").append(-7079834572201697215L * state.frames[frameIndex].script.key).append(" ");
+						sbBuilder.append("").append(-7079834572201697215L * state.slots[frameIndex].script.key).append(" ");
 					}
 					sbBuilder.append("").append(Integer.valueOf(command.opcode * 311120921));
 					ChatMessageBuffer.reportError(sbBuilder.toString(), exception, (byte) -12);
