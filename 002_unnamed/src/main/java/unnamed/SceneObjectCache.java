@@ -310,7 +310,7 @@ public class SceneObjectCache
         {
             // The stack size is kept encoded; adding the step and decoding gives the new size, and
             // the value is written at new size minus one, which is the top slot.
-            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = context.source.counter * -2024721091;
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = context.inputHandler.freeHead * -2024721091;
         }
         catch (RuntimeException e)
         {
