@@ -157,19 +157,19 @@ public class MapSquareDefinition {
    }
 
    /**
-    * Returns FixedBehavior.instance when it is set. Otherwise it returns NEG_TWO, unless guard is
+    * Returns the last login response; with none it returns MINUS_TWO, unless guard is
     * 16, which throws.
     */
    public static StateType getCacheInstance(byte guard) {
       try {
-         if(null == FixedBehavior.instance) {
+         if(null == LoginResponseHolder.response) {
             if(guard == 16) {
                throw new IllegalStateException();
             } else {
-               return StateType.NEG_TWO;
+               return StateType.MINUS_TWO;
             }
          } else {
-            return FixedBehavior.instance;
+            return LoginResponseHolder.response;
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "tw.w(" + ')');
