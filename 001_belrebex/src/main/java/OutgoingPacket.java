@@ -434,6 +434,9 @@ public class OutgoingPacket {
 	public static OutgoingPacket MESSAGE_FLAGS;
 	public static OutgoingPacket loaderData;
 	public static OutgoingPacket STRING_PACKET;
+	// The entry request TileSpans.sendEntryRequest sends (size byte, the entry's short index, its
+	// label); no id given.
+	public static OutgoingPacket entryRequest;
 	// The three-byte chat settings (InputHandler4: privacy, archive type, secondary setting), the
 	// int sent with the window (Type) and the entry point int (AppletHolder3); no id given.
 	public static OutgoingPacket LOGIN_STATE;

@@ -263,13 +263,13 @@ public class TileSpans {
     */
    public static final void sendEntryRequest(int index, byte guard) {
       try {
-         if(null == ListState.activeList) {
+         if(null == FogMode.cacheStore) {
             return;
          }
 
-         if(index >= 0 && index < ListState.activeList.size * 533200791) {
-            ListItem item = ListState.activeList.items[index];
-            if(-1 != item.status) {
+         if(index >= 0 && index < FogMode.cacheStore.count * 533200791) {
+            ScriptOps4 item = FogMode.cacheStore.entries[index];
+            if(-1 != item.flagByte) {
                if(guard >= 1) {
                   throw new IllegalStateException();
                }
@@ -281,9 +281,9 @@ public class TileSpans {
             Packet packet = PacketFactory.createBuffer(OutgoingPacket.entryRequest, connection.cipher, 2079649496);
             // The declared size is 2 plus the encoded length of the name. It has to stay in step
             // with what writeShort and writeString append below.
-            packet.layout.writeSize(2 + StringUtil.encodedLength(item.name, 1169838870), -417517953);
+            packet.layout.writeByte(2 + PacketBuffer.sizeOfCString(item.label), -417517953);
             packet.layout.writeShort(index, -520363142);
-            packet.layout.writeString(item.name, 279396580);
+            packet.layout.writeString(item.label, 279396580);
             connection.preparePacket(packet, -1341807085);
          }
       } catch (RuntimeException e) {
