@@ -437,6 +437,9 @@ public class OutgoingPacket {
 	// The entry request TileSpans.sendEntryRequest sends (size byte, the entry's short index, its
 	// label); no id given.
 	public static OutgoingPacket entryRequest;
+	// The name pair LocationObjectFinder.sendNamePacket sends (short size, a string, a 128-added
+	// byte, a string); no id given.
+	public static OutgoingPacket NAME_PAIR;
 	// The three-byte chat settings (InputHandler4: privacy, archive type, secondary setting), the
 	// int sent with the window (Type) and the entry point int (AppletHolder3); no id given.
 	public static OutgoingPacket LOGIN_STATE;
