@@ -1953,15 +1953,15 @@ public class LocDefinition
 							ScriptConstants.renderer.setBuffer(buffer);
 						}
 					} catch (Throwable failure) {
-						// On failure, modes 1 and 3 first register LAVA or ICE with
+						// On failure, modes 1 and 3 first post the LAVA or ICE event through
 						// InterpolatedGrid. The stored renderer value is read before it is reset
 						// to 0, and the call repeats with that stored value.
 						switch (mode) {
 							case 1:
-								InterpolatedGrid.registerSource(TileType.LAVA, 1791336302);
+								InterpolatedGrid.submitRequest(TileType.LAVA, 1791336302);
 								break;
 							case 3:
-								InterpolatedGrid.registerSource(TileType.ICE, 2146221560);
+								InterpolatedGrid.submitRequest(TileType.ICE, 2146221560);
 						}
 						int fallbackMode = FrameScheduler.settings.screenSizeSettingAlt.getStateValue(726465907);
 						FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSettingAlt, 0, (short) 376);
