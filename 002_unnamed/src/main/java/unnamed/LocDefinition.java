@@ -2005,7 +2005,7 @@ public class LocDefinition
 			// Once the surface exists, this resets the object factory, sets capacity 20000 and
 			// depth 32, clears and rebuilds the world view and marks the window for redraw. Sync
 			// is applied only when the surface reports itself active.
-			ObjectFactory.reset(386262117);
+			ObjectFactory.releaseCache(386262117);
 			ScriptConstants.renderer.setCapacity(20000);
 			ScriptConstants.renderer.setDepth(32);
 			client.world.clearCache(1709193505);
