@@ -187,7 +187,7 @@ public class CameraController implements SlotContainer {
 				value = value.substring(0, value.length() - 1);
 			}
 			state.listenerArgs = Comparer.popArgumentsForCall(value, script, (byte) -1);
-			state.hasListener = true;
+			state.hasParamsSet = true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mw.lt(" + ')');
 		}
