@@ -281,7 +281,7 @@ public class TileSpans {
             Packet packet = PacketFactory.createBuffer(OutgoingPacket.entryRequest, connection.cipher, 2079649496);
             // The declared size is 2 plus the encoded length of the name. It has to stay in step
             // with what writeShort and writeString append below.
-            packet.layout.writeByte(2 + PacketBuffer.sizeOfCString(item.label), -417517953);
+            packet.layout.writeByte(2 + ThreadRunner.utf8Length(item.label, 1169838870), -417517953);
             packet.layout.writeShort(index, -520363142);
             packet.layout.writeString(item.label, 279396580);
             connection.preparePacket(packet, -1341807085);
