@@ -46,46 +46,46 @@ public class LinkableNode extends AbstractBuffer {
 	static void drawLabeledBar(RenderSurface drawTarget, int x, int y, int width, int height, int halfHeight,
 			TextRenderer glyphRenderer, Viewport font, String label, short unused) {
 		// The top-part alpha is clamped only at 0 and has no upper clamp.
-		int topColour = 255 - Archive.fadeAmount * 1117431737 - Config.shakeAmount * 706244539;
+		int topColour = 255 - IndexedArchive.fadeAmount * 1117431737 - Config.shakeAmount * 706244539;
 		if (topColour < 0) {
 			topColour = 0;
 		}
 		// The textures are built once, and only after both archive entries exist. Until then the
 		// upper part is filled flat.
-		if (ViewportState.middle == null || LocationObject.leftCap == null) {
+		if (ScriptBridge.sharedRegistry == null || LocationObject.decoder == null) {
 			if (Priority2.pendingTarget.hasEntry(702022729 * GameState.spriteCountTotal, 1846146995)
 					&& Priority2.pendingTarget.hasEntry(FramebufferAttachment3.cacheCount * 1473967951, 1846146995)) {
 				int index = 0;
 				Frame2 sprite = SpriteLoader2.loadSprite(Priority2.pendingTarget,
 						702022729 * GameState.spriteCountTotal, index);
-				ViewportState.middle = drawTarget.readImage(sprite, true);
+				ScriptBridge.sharedRegistry = drawTarget.readImage(sprite, true);
 				sprite = SpriteLoader2.loadSprite(Priority2.pendingTarget, FramebufferAttachment3.cacheCount * 1473967951,
 						index);
-				LocationObject.leftCap = drawTarget.readImage(sprite, true);
+				LocationObject.decoder = drawTarget.readImage(sprite, true);
 				// The right cap is made from the left-cap sprite after begin() is called on it.
 				sprite.begin();
-				Latin1Decoder.rightCap = drawTarget.readImage(sprite, true);
+				CharDecoder.lastLoader = drawTarget.readImage(sprite, true);
 			} else {
 				drawTarget.fillRect(x, y, width, halfHeight,
 						topColour << 24 | Audio.counter * 643739101, 1);
 			}
 		}
-		if (ViewportState.middle != null && LocationObject.leftCap != null) {
+		if (ScriptBridge.sharedRegistry != null && LocationObject.decoder != null) {
 			// Integer division means leftover width narrower than one tile stays bare. Example:
 			// width 200, cap 10, tile 32 gives 5 tiles covering 160 px.
-			int gap = (width - LocationObject.leftCap.getWidth() * 2) / ViewportState.middle.getWidth();
+			int gap = (width - LocationObject.decoder.getWidth() * 2) / ScriptBridge.sharedRegistry.getWidth();
 			for (int i = 0; i < gap; i++) {
-				ViewportState.middle.draw(
-						x + LocationObject.leftCap.getWidth() + i * ViewportState.middle.getWidth(), y);
+				ScriptBridge.sharedRegistry.draw(
+						x + LocationObject.decoder.getWidth() + i * ScriptBridge.sharedRegistry.getWidth(), y);
 			}
-			LocationObject.leftCap.draw(x, y);
-			Latin1Decoder.rightCap.draw(width + x - Latin1Decoder.rightCap.getWidth(), y);
+			LocationObject.decoder.draw(x, y);
+			CharDecoder.lastLoader.draw(width + x - CharDecoder.lastLoader.getWidth(), y);
 		}
 		// Centres the text in a 20 px band: y + ascent + (20 - ascent) / 2. With ascent 12 that is
 		// y + 16. The OR with -16777216 forces full alpha.
-		glyphRenderer.drawTextLeft(label, 3 + x,
+		glyphRenderer.drawString(label, 3 + x,
 				(20 - 149095545 * font.ascent) / 2 + (y + font.ascent * 149095545), -16777216 | -1746322773
-						* Archive.colour, -1, 1271136306);
+						* TextColors.primary, -1, 1271136306);
 		// Fills the lower part, from halfHeight down to height.
 		drawTarget.fillRect(x, y + halfHeight, width, height - halfHeight,
 				topColour << 24 | Audio.counter * 643739101, 1);

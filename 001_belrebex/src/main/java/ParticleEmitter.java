@@ -1243,7 +1243,7 @@ public class ParticleEmitter {
 		// Offsets 0 through 11 are each assigned to one field. Adding or removing a value means
 		// changing the pop size and every offset after it.
 		Audio.counter = state.intStack[1861835811 * state.intStackSize] * 1928663669;
-		Archive.fileCount = 610348681 * state.intStack[1 + 1861835811 * state.intStackSize];
+		IndexedArchive.fadeAmount = 610348681 * state.intStack[1 + 1861835811 * state.intStackSize];
 		HighlightColors.fill = 1043559607
 				* state.intStack[2 + state.intStackSize * 1861835811];
 		AlphaState.fadeOffset = 1128963985
@@ -1279,7 +1279,7 @@ public class ParticleEmitter {
 		MovementTask.sharedContext = null;
 		CharDecoder.lastLoader = null;
 		LocationObject.decoder = null;
-		ViewportState.cache = null;
+		ScriptBridge.sharedRegistry = null;
 		MovementType.cache = null;
 		NodeMatcher.sharedContext = null;
 		Config.dirty = true;

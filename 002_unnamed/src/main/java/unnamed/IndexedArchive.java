@@ -2027,4 +2027,10 @@ public final class IndexedArchive {
 			throw ErrorWrapper.wrapError(e, "mx.nj(" + ')');
 		}
 	}
+
+	/**
+	 * The alpha the loading bar's top takes off 255, stored multiplied by the inverse of
+	 * 1117431737; the client-state restore op (ParticleEmitter.restoreClientState) sets it.
+	 */
+	public static int fadeAmount;
 }

@@ -340,7 +340,4 @@ public class LocationObject {
         }
     }
 
-
-    // The left cap of the loading bar: built once from its sprite by LinkableNode.drawLabeledBar.
-    static SharedContext leftCap;
 }
