@@ -43,10 +43,10 @@ public class NamedEntry {
     }
 
     static final void runCallbackAction(ScriptState ctx, byte arg) {
-        // The secondary target wins whenever useSecondaryTarget is set.
-        ComponentRef action = ctx.useSecondaryTarget ? ctx.secondaryTarget : ctx.primaryTarget;
-        ComponentState comp = action.component;
-        ClientFlags button = action.clientFlags;
+        // The secondary queue wins whenever secondary is set.
+        TileCursor action = ctx.secondary ? ctx.secondaryQueue : ctx.primaryQueue;
+        ComponentState comp = action.current;
+        ClientFlags button = action.level;
         ComponentEventDispatcher.dispatch(comp, button, ctx, -211277279);
     }
 
