@@ -451,7 +451,7 @@ public class SessionManager {
 				return;
 			}
 
-			InterfaceStore.archive.clearGroup(groupId, (short) -22402);
+			SpriteLoader4.sharedIndex.clearEntry(groupId, (short) -22402);
 			ScriptHandler.scriptBlocks[groupId] = null;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ai.g(" + ')');
