@@ -127,11 +127,11 @@ public class StatInfo {
 			}
 
 			// Duration is turned into seconds, so 1500 ms becomes 1.5.
-			FlatSprite effect = new FlatSprite(Client.effects.nextId(-1210751482), opType, value,
+			FlatSprite effect = new FlatSprite(CameraManager.sceneLoader.advanceCycle(-1210751482), opType, value,
 					durationMs / 1000.0F
 			);
 
-			Client.effects.add(effect, (short) -28409);
+			CameraManager.sceneLoader.addEffect(effect, (short) -28409);
 			// The new effect's id is pushed back as the result.
 			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] =
 					-236885675 * effect.id;
