@@ -114,7 +114,7 @@ public class Config {
     }
 
     static final void pushRegionLevel(ScriptState state, int index) {
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SpriteSource.spriteSource.getSprite(223677946).index * 710089691;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = CameraManager.sceneLoader.getControllerType(223677946).value * 710089691;
     }
 
     /**
