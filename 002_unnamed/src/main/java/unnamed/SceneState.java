@@ -593,7 +593,7 @@ public class SceneState implements Runnable {
 			// translates by the negated camera position and then applies yaw, pitch and roll in
 			// that order.
 			if (ByteSyncBlock.isMember(433455750)) {
-				CutsceneCamera.instance.apply(focus, client.viewMatrix, client.projectionMatrix, base.baseX * 1975889939 << 9, base.baseY * 1309947227 << 9, 948986701);
+				CameraManager.sceneLoader.render(focus, client.viewMatrix, client.projectionMatrix, base.baseX * 1975889939 << 9, base.baseY * 1309947227 << 9, 948986701);
 			} else if (CameraMode.mode * -1480902761 == 4) {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
