@@ -56,4 +56,13 @@ public class LocalizedText {
 	 * HashedNodeTable.dirty is set. The code gives it no value.
 	 */
 	static LocalizedText tileOptionText;
+
+	/**
+	 * The item loader's default action texts (ArchiveStore): labelA fills the members' action
+	 * slot 2 and labelB slot 5 (the latter for VariantType.STANDARD only), labelC the last of
+	 * the five default actions. The code gives none of them a value.
+	 */
+	static LocalizedText labelA;
+	static LocalizedText labelB;
+	static LocalizedText labelC;
 }

@@ -406,19 +406,19 @@ public class ArchiveStore implements Loader2 {
 			if (VariantType.STANDARD == this.config)
 				memberActions = (new String[]
 					{null, null,
-					Strings.labelA
-							.get(this.settings, (short) 5440),
+					LocalizedText.labelA
+							.getText(this.settings, (short) 5440),
 					null, null,
-					Strings.labelB
-							.get(this.settings, (short) 7822)});
+					LocalizedText.labelB
+							.getText(this.settings, (short) 7822)});
 			else
 				memberActions = (new String[] { null, null,
-						Strings.labelA
-								.get(this.settings, (short) 10076),
+						LocalizedText.labelA
+								.getText(this.settings, (short) 10076),
 						null, null, null });
 			// Five slots, with only the last one labelled.
 			defaultActions = (new String[] { null, null, null, null,
-					Strings.labelC.get(this.settings, (short) 5423) });
+					LocalizedText.labelC.getText(this.settings, (short) 5423) });
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception,
 					"yr.<init>(" + ')');

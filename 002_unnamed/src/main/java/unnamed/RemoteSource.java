@@ -462,7 +462,7 @@ public class RemoteSource {
             // possibleSpammer is true only after a packet was sent; otherwise a type-4 message
             // with the input is logged.
             if (!possibleSpammer)
-                CountState.logMessage(4, Strings.prefixes.lookupPrefix(ParamTable.sharedLayout, (short) 8295) + input, -2122424980);
+                CountState.logMessage(4, LocalizedText.notFoundText.getText(ParamTable.sharedLayout, (short) 8295) + input, -2122424980);
             if (client.menuOpen) {
                 if (a != 1530851485) {
                     throw new IllegalStateException();
