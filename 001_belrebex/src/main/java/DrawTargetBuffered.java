@@ -1,6 +1,6 @@
 package unnamed;
 public class DrawTargetBuffered extends ModelData {
-    static BufferNode cached;
+    static ClientConfig cached;
     int[] colors;
     int[] depths;
     static int sharedCounter;

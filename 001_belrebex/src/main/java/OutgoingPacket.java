@@ -439,4 +439,9 @@ public class OutgoingPacket {
 	public static OutgoingPacket LOGIN_STATE;
 	public static OutgoingPacket windowInfo;
 	public static OutgoingPacket entryPointInfo;
+	/**
+	 * The script string packet (ModelBuilder.runStringOp: a size byte, the popped string, the
+	 * running script's id and its encoded arguments); the code gives no id for it.
+	 */
+	public static OutgoingPacket SCRIPT_STRING;
 }

@@ -22,7 +22,7 @@ public class ShapeModel {
 	public static IndexedArchive archive;
 	public static int instanceCount;
 
-	ShapeModel(ModelRenderer renderer, int renderType, int flags, int x0, int x1, int x2, int x3, int y0, int y1, int y2, int y3, int z0, int z1, int z2, int z3) {
+	ShapeModel(TileWorld renderer, int renderType, int flags, int x0, int x1, int x2, int x3, int y0, int y1, int y2, int y3, int z0, int z1, int z2, int z3) {
 		this.renderType=(byte)renderType;
 		// Flags are narrowed to a byte, so only their low 8 bits are kept; all the FLAG constants
 		// fit.
@@ -44,10 +44,10 @@ public class ShapeModel {
 		zValues[3]=z3;
 		// Only corners 0 and 2 are stored shifted by the renderer's scale shift, truncated to
 		// short.
-		scaledX0=(short)(x0>>-922354107*renderer.scaleShift);
-		scaledX2=(short)(x2>>renderer.scaleShift*-922354107);
-		scaledZ0=(short)(z0>>renderer.scaleShift*-922354107);
-		scaledZ2=(short)(z2>>renderer.scaleShift*-922354107);
+		scaledX0=(short)(x0>>-922354107*renderer.tileShift);
+		scaledX2=(short)(x2>>renderer.tileShift*-922354107);
+		scaledZ0=(short)(z0>>renderer.tileShift*-922354107);
+		scaledZ2=(short)(z2>>renderer.tileShift*-922354107);
 		// One scratch slot per corner.
 		scratchC=new short[4];
 		scratchB=new short[4];

@@ -3285,7 +3285,7 @@ public class ModelBuilder {
 			// count is scaled. The -= pops before the read, so the top entry is taken.
 			String value = (String) script.values[(script.count -= 1287635885) * 801282085];
 			SessionManager conn = DisplayManager.getActiveTarget(-1103085087);
-			Packet packet = PacketFactory.createBuffer(PacketType.STRING_INPUT, conn.cipher, 2059598155);
+			Packet packet = PacketFactory.createBuffer(OutgoingPacket.SCRIPT_STRING, conn.cipher, 2059598155);
 			// Placeholder for the body size. start marks where the body begins, just after it.
 			packet.layout.writeByte(0, -1544581687);
 			int start = packet.layout.offset * -1227117707;

@@ -38,7 +38,7 @@ public abstract class ModelData {
 		}
 	}
 
-	public static void setCallback(Renderer renderer, int guard) {
+	public static void install(Renderer renderer, int guard) {
 		try {
 			StreamUtil.renderer = renderer;
 		} catch (RuntimeException e) {
