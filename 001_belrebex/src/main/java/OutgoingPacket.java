@@ -444,4 +444,10 @@ public class OutgoingPacket {
 	 * running script's id and its encoded arguments); the code gives no id for it.
 	 */
 	public static OutgoingPacket SCRIPT_STRING;
+	/**
+	 * The packet ActorStateHolder sends when the selected item is used on a component (16 bytes:
+	 * the selected item, the component, the selected component, the component's child index, the
+	 * selected slot and the component's item); the code gives no id for it.
+	 */
+	public static OutgoingPacket COMPONENT_ON_COMPONENT;
 }

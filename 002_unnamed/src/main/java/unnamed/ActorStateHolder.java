@@ -123,7 +123,7 @@ class ActorStateHolder implements Sampler {
 					if (dummy <= 0) {
 						return;
 					}
-					RenderTarget3.applyUpdate(buffer, playerIdx, 2080310611);
+					InterfaceScripts.createPlayerA(buffer, playerIdx);
 				}
 			} else if (type == 1) {
 				/* Walking */
@@ -407,7 +407,7 @@ class ActorStateHolder implements Sampler {
 							throw new IllegalStateException();
 						}
 
-						ScriptEvent scriptEvent = new ScriptEvent();
+						ScriptState2 scriptEvent = new ScriptState2();
 						scriptEvent.frame = compA;
 						scriptEvent.parent = runner;
 						scriptEvent.args = compA.paramsK;
@@ -415,7 +415,7 @@ class ActorStateHolder implements Sampler {
 					}
 				}
 
-				Packet buf = PacketFactory.createBuffer(PacketType.SCENE_STATE, client.connection.cipher, 2106860021);
+				Packet buf = PacketFactory.createBuffer(OutgoingPacket.COMPONENT_ON_COMPONENT, client.connection.cipher, 2106860021);
 				buf.layout.writeShortBE4(-681497109 * client.selectedItemId, -325149894);
 				buf.layout.writeIntMixed3(compA.packedId * -1460120143, -1566585287);
 				buf.layout.writeIntMixed2(-276127571 * ComponentArray.selectedComponentHash, (byte) 40);
