@@ -156,7 +156,7 @@ public class ObjectTarget {
 		// states below are set.
 		int elapsed = client.clientCycle - -1727815997 * client.cameraStartCycle;
 		if (elapsed >= 100) {
-			CameraMode.mode = ValueTypeResolver.computeValue(-1507374605) * -764757977;
+			CameraMode.mode = UrlCodec.getPixelAlignment(-1507374605) * -764757977;
 			OpType.tickIndex = -3424575;
 			FileStore.openCount = 1761164409;
 		} else {
@@ -195,10 +195,10 @@ public class ObjectTarget {
 					pitch = 128 + client.cameraLockValues[4];
 
 				int yaw = (int) client.cameraBaseYaw + 169537887 * client.jitterZ & 16383;
-				Vector3 targetPosition = GameContext2.cameraTarget.getWorldMatrix().position;
+				Vector3 targetPosition = GameContext2.localPlayer.getModelState().transform;
 				// The distance is (600 + (pitch >> 3) * 3) << 2, because + binds tighter than <<.
 				// Pitch 128 gives (600 + 48) << 2 = 2592.
-				CameraProjector.project(-1080883975 * client.cameraFocusX, EnumRegistry.getTileSettingAt((int) targetPosition.x, (int) targetPosition.z, -514043273 * ScriptHandler.scriptCount, 1641385956) - 436531061 * client.cameraHeightOffset, -533620439 * ObjectRegion.loadPriority, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, projectArg, (byte) 0);
+				Scroller.setCameraAngles(-1080883975 * client.cameraFocusX, EnumRegistry.getTileSettingAt((int) targetPosition.x, (int) targetPosition.z, -514043273 * ScriptHandler.scriptCount, 1641385956) - 436531061 * client.cameraHeightOffset, -533620439 * ObjectRegion.loadPriority, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, projectArg, (byte) 0);
 				CameraAnchor.anchorX = (int) (-792219709 * SavedScaleC.savedScale + progress * (-1216210487 * CameraAnchor.anchorX - -792219709 * SavedScaleC.savedScale)) * 1767592057;
 				PacketFactory.counter = -287125991 * (int) (1114251801 * SoundStream.sharedTickCounter + progress * (1163439657 * PacketFactory.counter - 1114251801 * SoundStream.sharedTickCounter));
 				SceneState.cameraZ = -2046841051 * (int) (-1934685217 * ScriptOpcodeHandlers.opcodeCounter + progress * (-558050131 * SceneState.cameraZ - -1934685217 * ScriptOpcodeHandlers.opcodeCounter));
