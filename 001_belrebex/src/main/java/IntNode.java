@@ -15,7 +15,7 @@ public class IntNode extends AbstractBuffer {
 
 	public static void setMaskDefaults(int value, int unused) {
 		RegionLoader.hoverId = 1204050617 * value;
-		ClientSettings.configB = 1072746397;
+		RegionLoader.lastHoverIndex = 1072746397;
 		FlashState.flashCount = -477289823;
 		FlashTimer.flashTicks = -481077180;
 	}

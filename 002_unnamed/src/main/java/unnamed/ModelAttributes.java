@@ -96,7 +96,7 @@ public class ModelAttributes {
                   // frame. Its script runs only if the frame still holds this very object at that
                   // index, so stale or replaced children are skipped.
                   if (component.cacheSeed * -1058466545 >= 0) {
-                     ComponentState parent = ScriptStates.findVisibleFrame(component.packedId * -1460120143, 1877866703);
+                     ComponentState parent = ConfigStateLogin.getConfigEntry(component.packedId * -1460120143, 1877866703);
                      if (parent == null || null == parent.childObjects) {
                         continue;
                      }
