@@ -840,23 +840,23 @@ public class NPCMasks {
     }
 
     public static final void sendNameAction(boolean primary, int slot, byte dummy) {
-        ItemGroup selected;
+        EntryTable2 selected;
         if (primary) {
-            selected = PrimaryGroupHolder.group;
+            selected = FogMode.cacheStore;
         } else {
             selected = SecondaryGroupHolder.group;
         }
 
-        ItemGroup group = selected;
+        EntryTable2 group = selected;
         // Nothing is sent for a missing group, a negative slot or a slot past the group size.
         if (group != null && dummy == -1 && slot >= 0) {
             if (dummy != -1) {
                 throw new IllegalStateException();
-            } else if (slot < 533200791 * group.size) {
-                ItemStack item = group.items[slot];
+            } else if (slot < 533200791 * group.count) {
+                ScriptOps4 item = group.entries[slot];
                 // Only items in state -1 send the action.
-                if (-1 == item.state) {
-                    String name = item.name;
+                if (-1 == item.flagByte) {
+                    String name = item.label;
                     SessionManager context = DisplayManager
                             .getActiveTarget(-2134014418);
                     Packet packet = PacketFactory

@@ -450,4 +450,9 @@ public class OutgoingPacket {
 	 * selected slot and the component's item); the code gives no id for it.
 	 */
 	public static OutgoingPacket COMPONENT_ON_COMPONENT;
+	/**
+	 * The packet NPCMasks.sendNameAction sends for an entry of the selected entry table (a size
+	 * byte, the primary-table flag, the slot and the entry's label); the code gives no id for it.
+	 */
+	public static OutgoingPacket GROUP_MEMBER_ACTION;
 }
