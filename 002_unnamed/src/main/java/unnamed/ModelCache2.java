@@ -485,7 +485,7 @@ public class ModelCache2 extends AbstractBuffer {
 			// Pops one value; its high 16 bits select the script block passed alongside the
 			// fetched script.
 			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			ScriptResolver.runScript(ConfigStateLogin.getConfigEntry(value, 1634011073), ScriptHandler.scriptBlocks[value >> 16], state, (byte) 24);
+			TextureSetting.applyVarpConfig(ConfigStateLogin.getConfigEntry(value, 1634011073), ScriptHandler.scriptBlocks[value >> 16], state, (byte) 24);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "afu.fa(" + ')');
 		}

@@ -252,7 +252,7 @@ public abstract class PacketStream
 		try
 		{
 			TileCursor tileCursor = scriptState.secondary ? scriptState.secondaryQueue : scriptState.primaryQueue;
-			ThresholdTracker.dispatchFrame(tileCursor.current, tileCursor.level, scriptState, (byte) 24);
+			TextureSetting.applyVarpConfig(tileCursor.current, tileCursor.level, scriptState, (byte) 24);
 		}
 		catch (RuntimeException exception)
 		{
