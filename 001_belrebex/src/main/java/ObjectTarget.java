@@ -173,7 +173,7 @@ public class ObjectTarget {
 				// circle kept by the & 16383 masks.
 				MapLocation.sizeY = -1068879777 * ((int) ((double) position.x * 2607.5945876176133D) & 16383);
 				HostResolver.counter = 431206369 * ((int) (-2607.5945876176133D * (double) position.y) & 16383);
-				CameraTarget.yawOffset = 0;
+				ImageOverlay.count = 0;
 				client.viewportZoom = (int) (CameraProjectorState.sharedCounter * -1106599167 + ((int) ((double) (client.viewWidth * -1729673449) / (4.0D * Math.tan((double) (CameraSource.activeCamera.getFieldOfView(-1004287385) / 2.0F)))) - CameraProjectorState.sharedCounter * -1106599167) * progress) * -1578154277;
 				CameraAnchor.anchorX = (int) (progress * (float) (-1716599451 * node.x - -1956633088 * base.x - -792219709 * SavedScaleC.savedScale) + -792219709 * SavedScaleC.savedScale) * 1767592057;
 				PacketFactory.counter = -287125991 * (int) ((-(1296113443 * node.height) - 1114251801 * SoundStream.sharedTickCounter) * progress + 1114251801 * SoundStream.sharedTickCounter);

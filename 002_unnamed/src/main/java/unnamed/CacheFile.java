@@ -1280,7 +1280,7 @@ public class CacheFile {
 			// The mask keeps the scaled pitch within 0..16383, so angles wrap instead of growing.
 			MapLocation.sizeY = ((int) (CameraManager.sceneLoader.computePitch(-651138834) * 2607.5945876176133) & 16383) * -1068879777;
 			HostResolver.counter = ((int) (CameraManager.sceneLoader.computeHeading(-5620771) * 2607.5945876176133) & 16383) * 431206369;
-			CameraControl.cameraState = 0;
+			ImageOverlay.count = 0;
 		} catch (final RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, new StringBuilder().append("xl.ho(").append(')').toString());
 		}
