@@ -32,10 +32,10 @@ public class GraphicsFactory {
      * The byte parameter is not read; the canvas and size go straight to the new target.
      */
     static UiLayoutHelper
-    createRenderer(GraphicsDevice device, Canvas canvas,
+    createRenderer(RenderTarget3 device, Canvas canvas,
 		   int width, int height, byte dummy) {
-	CanvasRenderTarget renderTarget
-	    = new CanvasRenderTarget(device, canvas, width, height);
+	AwtImageRenderTarget renderTarget
+	    = new AwtImageRenderTarget(device, canvas, width, height);
 	return renderTarget;
     }
 }
