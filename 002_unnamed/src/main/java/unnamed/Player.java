@@ -1150,13 +1150,13 @@ public class Player {
 				if (iifBehaviour >= 2128360459)
 					throw new IllegalStateException();
 				return false;
-			} else if (!spawn.enabled) {
+			} else if (!spawn.interactive) {
 				if (iifBehaviour >= 2128360459)
 					throw new IllegalStateException();
 				return false;
 			}
 
-			if (!spawn.contains(RegionLoader.baseX, RegionLoader.baseY, -1756034002)) {
+			if (!spawn.isVisibleAt(RegionLoader.archives, RegionLoader.cacheRef, -1756034002)) {
 				return false;
 			} else if (RegionLoader.items.get(495689229 * spawn.soundIndex) != null) {
 				if (iifBehaviour >= 2128360459)
