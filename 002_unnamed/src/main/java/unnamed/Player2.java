@@ -708,7 +708,7 @@ public class Player2 extends RenderState {
 			}
 
 			Model2 model = this.parts[0] = this.appearance
-					.getModel(surface, flags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, cursor, panel,
+					.buildModelFull(surface, flags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, cursor, panel,
 							this.hitmarks, this.lockedAngles, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 			int memory = GameState.getMemoryMb((byte) 63);
 			// With the memory limit below 96 and the reported figure above 50, ObjectCache is
@@ -839,7 +839,7 @@ public class Player2 extends RenderState {
 				}
 
 				// Receives the flags as passed in, without the tilt and tint bits added above.
-				this.drawAttachments(surface, motion, baseFlags, tiltX, tiltY, yaw, -1668044861);
+				this.buildParts(surface, motion, baseFlags, tiltX, tiltY, yaw, -1668044861);
 			}
 
 			return true;
@@ -2679,7 +2679,7 @@ public class Player2 extends RenderState {
 		}
 
 		Model2 model = this.parts[0] = this.appearance
-				.getModel(surface, flags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, cursor, panel,
+				.buildModelFull(surface, flags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, cursor, panel,
 						this.hitmarks, this.lockedAngles, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 		int memory = GameState.getMemoryMb((byte) 47);
 		if (-387153709 * ViewportSize.maxHeapMb < 96 && memory > 50) {
@@ -2733,7 +2733,7 @@ public class Player2 extends RenderState {
 			}
 
 			if (!this.skipDraw) {
-				this.drawAttachments(surface, motion, baseFlags, tiltX, tiltY, yaw, -387677298);
+				this.buildParts(surface, motion, baseFlags, tiltX, tiltY, yaw, -387677298);
 			}
 
 			return true;
