@@ -439,26 +439,26 @@ public class LoginRequestClient {
 	}
 
 	static final void executeVarpBitOp(ScriptState state, byte flag) {
-		VarpBitDefinitions varpBit = (VarpBitDefinitions) state.definitions.entries[709154445 * state.objectIndex];
-		VarpSource source;
+		PacketFactory varpBit = (PacketFactory) state.renderer.refValues[709154445 * state.magic];
+		ScriptCommand source;
 		// Mode 0 reads local varps and returns without pushing when flag is 16 or more, leaving
 		// the stack as it was. Other modes read shared varps.
-		if (state.modeFlags[state.objectIndex * 709154445] == 0) {
+		if (state.argStack[state.magic * 709154445] == 0) {
 			if (flag >= 16) {
 				return;
 			}
-			source = (VarpSource) state.localVarps.get(varpBit.config.key);
+			source = (ScriptCommand) state.keyMap.get(varpBit.value.context);
 		}
 		else {
-			source = (VarpSource) state.sharedVarps.get(varpBit.config.key);
+			source = (ScriptCommand) state.nameMap.get(varpBit.value.context);
 		}
 		// Push: the size is raised first, then the value goes into the new top slot.
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = source.getVarpBitValue(varpBit, 1387142283);
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = source.readVarbit(varpBit, 1387142283);
 	}
 
 	static final void executeComponentScript(ScriptState state, byte unused) {
 		// useSecondary chooses which movement entry supplies the component and flags.
-		TileCursor movementData = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+		TileCursor movementData = state.secondary ? state.secondaryQueue : state.primaryQueue;
 		ComponentState component = movementData.current;
 		ClientFlags clientFlags = movementData.level;
 		AnimationState.runComponentScript(component, clientFlags, state, (byte) -42);
