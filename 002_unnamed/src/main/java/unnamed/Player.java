@@ -1007,7 +1007,7 @@ public class Player {
 		try {
 			// Pops two ints: a filter id and a value. Pushes 1 when the filter matches the value,
 			// otherwise 0, so the stack shrinks by one.
-			state.intStack[state.intStackSize * 1861835811 - 2] = Registry.filters.lookup(state.intStack[state.intStackSize * 1861835811 - 2], -854513207).matches(Flags.dataSource, state.intStack[1861835811 * state.intStackSize - 1], -434506458) ? 1 : 0;
+			state.intStack[state.intStackSize * 1861835811 - 2] = Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], -854513207).inVarRange(Flags.dataSource, state.intStack[1861835811 * state.intStackSize - 1], -434506458) ? 1 : 0;
 			state.intStackSize += -499135371;
 		} catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "pd.q(" + ')');
