@@ -876,7 +876,7 @@ public class GraphicsSettings {
         int value;
         // Only a definition whose settingType product is exactly 1 can produce the value 1. Every
         // other type stores 0 with no guard check.
-        if (ConnectionState.definitions.getDefinition(x, (byte) -16).settingType * (-1081775083) == 1) {
+        if (VariantType.definitions.getSpriteEntry(x, (byte) -16).stackMode * (-1081775083) == 1) {
             // Leaves the slot untouched when the guard value is too small
             if (radius <= 160) {
                 return;
