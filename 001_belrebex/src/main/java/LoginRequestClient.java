@@ -493,6 +493,6 @@ public class LoginRequestClient {
 		// Pops the component id from the int stack before looking it up.
 		int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 		ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 506282150);
-		ConnectionUtil.executeInterfaceScript(component, state, -814465505);
+		DisplayManager.storeIntoArray(component, state, -814465505);
 	}
 }
