@@ -344,8 +344,8 @@ public class LoginRequestClient {
 		// For example, colour 0x1234 with alpha 5 gives key 0x123405.
 		long cacheKey = (colour & 65535) << 8 | alpha;
 		Model2 cachedModel;
-		synchronized (ClientCache.cache) {
-			cachedModel = (Model2) ClientCache.cache.get(cacheKey);
+		synchronized (ModelCache.models) {
+			cachedModel = (Model2) ModelCache.models.fetch(cacheKey);
 		}
 		// Rebuilds on a cache miss or when the cached model's flags do not match. On a mismatch
 		// the flags are merged first, so the new entry serves both.
@@ -366,9 +366,9 @@ public class LoginRequestClient {
 			modelData.addFace(0, 2, 3, (byte) 1, (byte) 0, (short) 0, alpha, colour);
 			modelData.putTriangleTexture((short) 1, (short) 2, (short) 0);
 			modelData.putTriangleTexture((short) 2, (short) 3, (short) 0);
-			cachedModel = drawTarget.createModel(modelData, flags, 1661035879 * ClientCache.scale, 64, 768);
-			synchronized (ClientCache.cache) {
-				ClientCache.cache.put(cachedModel, cacheKey);
+			cachedModel = drawTarget.createModel(modelData, flags, 1661035879 * ModelCache.ambient, 64, 768);
+			synchronized (ModelCache.models) {
+				ModelCache.models.add(cachedModel, cacheKey);
 			}
 		}
 		int width = model.getWidth();
