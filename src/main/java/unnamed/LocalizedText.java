@@ -56,4 +56,12 @@ public class LocalizedText {
 	 * HashedNodeTable.dirty is set. The code gives it no value.
 	 */
 	static LocalizedText tileOptionText;
+
+	/**
+	 * The texts of Alignment.drawStatusMessage's mouse-over line: the one between the target
+	 * verb and the target name in target mode, and the one after the " / n" count of further
+	 * options. The code gives neither a value.
+	 */
+	static LocalizedText targetSeparator;
+	static LocalizedText moreOptionsSuffix;
 }

@@ -136,7 +136,7 @@ public class Alignment {
                             throw new IllegalStateException();
                         }
 
-                        text = client.targetVerb + ParamTable.targetSeparator.translate(Strings.sharedBuffer, (short) 19692) + client.targetName + " " + TooltipText.suffix;
+                        text = client.targetVerb + LocalizedText.targetSeparator.getText(ParamTable.sharedLayout, (short) 19692) + client.targetName + " " + TooltipText.suffix;
                         break buildText;
                     }
                 }
@@ -170,7 +170,7 @@ public class Alignment {
                     throw new IllegalStateException();
                 }
 
-                text = text + ResourceRequester.colourTag(16777215, -2066500541) + " / " + (-616690453 * Config.cameraX - 2) + ParamTable.moreOptionsSuffix.translate(Strings.sharedBuffer, (short) 18598);
+                text = text + ResourceRequester.colourTag(16777215, -2066500541) + " / " + (-616690453 * Config.cameraX - 2) + LocalizedText.moreOptionsSuffix.getText(ParamTable.sharedLayout, (short) 18598);
             }
 
             // Without a tooltip layer the text is built but never drawn.
