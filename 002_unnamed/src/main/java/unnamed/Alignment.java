@@ -182,7 +182,7 @@ public class Alignment {
                     }
 
                     // Falls back to the active frame only when level is above 16.
-                    font = AnimationSource.activeFrame;
+                    font = Alignment2.activeFrame;
                 }
 
                 font.drawSpriteAligned(text, -710745429 * Config.zoomLevel, 177611907 * Config.viewDistance, -1781842593 * Config.activeComponent.width, 153031533 * Config.activeComponent.height, -1123262883 * Config.activeComponent.textureId, 13751987 * Config.activeComponent.morphTargetA, Config.activeComponent.cacheIndexX * 1598127091, -524949475 * Config.activeComponent.ambientColorIndex, client.textEffects, ObjectDef2.counter, client.tooltipBounds, GameMode2.textLayout, RenderDispatch.textMode, -1310279026);
