@@ -893,7 +893,7 @@ public class GraphicsSettings {
         // packet is sent before the overlay is created.
         if (client.getComponentSettings(iface).isVisible() && client.pendingOverlay == null) {
             IdValueList.sendShortAndIntPacket(iface.packedId * (-1460120143), iface.cacheSeed * (-1058466545), (byte) 0);
-            client.pendingOverlay = ClientReset.createOverlay(iface.packedId * (-1460120143), iface.cacheSeed * (-1058466545), 1838940036);
+            client.pendingOverlay = ComponentState.getComponent(iface.packedId * (-1460120143), iface.cacheSeed * (-1058466545), 1838940036);
             WidgetUpdater.markVisible(client.pendingOverlay, (short) 128);
         }
     }
