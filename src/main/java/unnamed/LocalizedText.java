@@ -56,6 +56,7 @@ public class LocalizedText {
 	 * HashedNodeTable.dirty is set. The code gives it no value.
 	 */
 	static LocalizedText tileOptionText;
+<<<<<<< HEAD
 
 	/**
 	 * The item loader's default action texts (ArchiveStore): labelA fills the members' action
@@ -65,4 +66,15 @@ public class LocalizedText {
 	static LocalizedText labelA;
 	static LocalizedText labelB;
 	static LocalizedText labelC;
+||||||| 43ad3c33
+=======
+
+	/**
+	 * The texts of Alignment.drawStatusMessage's mouse-over line: the one between the target
+	 * verb and the target name in target mode, and the one after the " / n" count of further
+	 * options. The code gives neither a value.
+	 */
+	static LocalizedText targetSeparator;
+	static LocalizedText moreOptionsSuffix;
+>>>>>>> refs/heads/model27
 }
