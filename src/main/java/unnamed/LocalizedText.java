@@ -38,4 +38,43 @@ public class LocalizedText {
 	 * name a player option was asked for. The code gives it no value.
 	 */
 	static LocalizedText notFoundText;
+
+	/**
+	 * The text ScriptOps4.benchmarkFrameRate passes to the toolkit switch and draws framed while
+	 * it renders its test grid. The code gives it no value.
+	 */
+	static LocalizedText benchmarkText;
+
+	/**
+	 * The text LabelledValue.applyDisplayOption passes to the toolkit switch, drawn while the new
+	 * surface is created. The code gives it no value.
+	 */
+	static LocalizedText displayModeText;
+
+	/**
+	 * The text of the tile menu entry with action 60 that ScriptDecoder adds while
+	 * HashedNodeTable.dirty is set. The code gives it no value.
+	 */
+	static LocalizedText tileOptionText;
+<<<<<<< HEAD
+
+	/**
+	 * The item loader's default action texts (ArchiveStore): labelA fills the members' action
+	 * slot 2 and labelB slot 5 (the latter for VariantType.STANDARD only), labelC the last of
+	 * the five default actions. The code gives none of them a value.
+	 */
+	static LocalizedText labelA;
+	static LocalizedText labelB;
+	static LocalizedText labelC;
+||||||| 43ad3c33
+=======
+
+	/**
+	 * The texts of Alignment.drawStatusMessage's mouse-over line: the one between the target
+	 * verb and the target name in target mode, and the one after the " / n" count of further
+	 * options. The code gives neither a value.
+	 */
+	static LocalizedText targetSeparator;
+	static LocalizedText moreOptionsSuffix;
+>>>>>>> refs/heads/model27
 }

@@ -485,7 +485,7 @@ public class ItemList {
             Registry.renderer = new ItemTable2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, true);
             Spawn.cachedModel = new TextureReader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             ChatState.pendingRef = new SequenceCache(client.context, ParamTable.sharedLayout, AudioResources.synthArchive, WidgetSender.fileStore, ErrorWrapper.reporter, Spawn.cachedModel);
-            Player.mapIndex = new MapIndex(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
+            Player.mapIndex = new ObjectLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             VarTable.sharedState = new EntryTable(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
             ObjectRegion.pendingMenu = new DefinitionCache(client.context, ParamTable.sharedLayout, ClientUtils.cacheX, MapTileData.configArchive);
             LoginState2.loginCache = new RegionState(client.context, ParamTable.sharedLayout, ScriptOpcodeHandlers.archive, true);
@@ -535,7 +535,7 @@ public class ItemList {
                throw new IllegalStateException();
             }
 
-            TypeCaches.cache = new TypeCacheView(SharedData.dataNode);
+            SessionHolder.session = new VarpSyncTracker(SharedData.dataNode);
             Preloader.finish(1753119912);
             // Cache policies change only after Preloader.finish. client.ready is set last in this
             // stage.
@@ -619,8 +619,8 @@ public class ItemList {
             client.offline = Settings.instance.primarySlot.getState((byte) 115) == 1;
             Settings.instance.setState(Settings.instance.primarySlot, 1, (short) 376);
             if (client.offline) {
-               Settings.instance.setState(Settings.instance.secondarySlot, 0, (short) 376);
-            } else if (Settings.instance.secondarySlot.enabled) {
+               FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 0, (short) 376);
+            } else if (FrameScheduler.settings.screenSizeSetting.enabled) {
                if (guard == 1896514641) {
                   throw new IllegalStateException();
                }
@@ -637,7 +637,7 @@ public class ItemList {
                         throw new IllegalStateException();
                      }
 
-                     Settings.instance.setState(Settings.instance.secondarySlot, 0, (short) 376);
+                     FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 0, (short) 376);
                   }
                }
             }
@@ -659,8 +659,8 @@ public class ItemList {
                   ClientRequestQueue.queueWrappedRequest(TileType.LEAF);
                }
             } else {
-               LabelledValue.applyDisplayOption(Settings.instance.secondarySlot.getLevel(1051429060), false, (byte) 69);
-               if (Settings.instance.secondarySlot.getLevel(669754757) == 0) {
+               LabelledValue.applyDisplayOption(FrameScheduler.settings.screenSizeSetting.getStateValue(1051429060), false, (byte) 69);
+               if (FrameScheduler.settings.screenSizeSetting.getStateValue(669754757) == 0) {
                   if (guard == 1896514641) {
                      throw new IllegalStateException();
                   }

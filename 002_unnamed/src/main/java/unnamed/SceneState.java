@@ -593,7 +593,7 @@ public class SceneState implements Runnable {
 			// translates by the negated camera position and then applies yaw, pitch and roll in
 			// that order.
 			if (ByteSyncBlock.isMember(433455750)) {
-				CutsceneCamera.instance.apply(focus, client.viewMatrix, client.projectionMatrix, base.baseX * 1975889939 << 9, base.baseY * 1309947227 << 9, 948986701);
+				CameraManager.sceneLoader.render(focus, client.viewMatrix, client.projectionMatrix, base.baseX * 1975889939 << 9, base.baseY * 1309947227 << 9, 948986701);
 			} else if (CameraMode.mode * -1480902761 == 4) {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
@@ -689,7 +689,7 @@ public class SceneState implements Runnable {
 					return;
 				}
 				ScriptConstants.renderer.fillRectAlpha(viewX, viewY, viewWidth, viewHeight, -16777216, -977362866);
-				TextDrawer.drawCentered(TextTable.loading.get(ParamTable.sharedLayout, (short) 20672), false, ScriptConstants.renderer, FontHolder.font, FontMetricsHolder.metrics, (byte) -21);
+				SpriteLoader.drawFramedText(TextTable.loading.get(ParamTable.sharedLayout, (short) 20672), false, ScriptConstants.renderer, ServiceLocator2.sharedInstance, LayoutHolder.layoutData, (byte) -21);
 			}
 			// Rebuilt with its centre offset by viewX and viewY so that later drawing works in
 			// screen coordinates.
