@@ -56,7 +56,6 @@ public class LocalizedText {
 	 * HashedNodeTable.dirty is set. The code gives it no value.
 	 */
 	static LocalizedText tileOptionText;
-<<<<<<< HEAD
 
 	/**
 	 * The item loader's default action texts (ArchiveStore): labelA fills the members' action
@@ -66,8 +65,6 @@ public class LocalizedText {
 	static LocalizedText labelA;
 	static LocalizedText labelB;
 	static LocalizedText labelC;
-||||||| 43ad3c33
-=======
 
 	/**
 	 * The texts of Alignment.drawStatusMessage's mouse-over line: the one between the target
@@ -76,5 +73,4 @@ public class LocalizedText {
 	 */
 	static LocalizedText targetSeparator;
 	static LocalizedText moreOptionsSuffix;
->>>>>>> refs/heads/model27
 }
