@@ -1922,7 +1922,7 @@ public class LocDefinition
 					loadingSurface.setMode(1, 0);
 					Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 948328364);
 					TextRenderer text = loadingSurface.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadFrames(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
-					DisplayManager.update(1967894182);
+					DisplayManager.drawLetterbox(1967894182);
 					SpriteLoader.drawFramedText(message, true, loadingSurface, text, font, (byte) 7);
 				}
 				try {
@@ -1932,7 +1932,7 @@ public class LocDefinition
 							loadingSurface.setMode(1, 0);
 							Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 1543187342);
 							TextRenderer text = loadingSurface.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadFrames(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
-							DisplayManager.update(-1206675233);
+							DisplayManager.drawLetterbox(-1206675233);
 							SpriteLoader.drawFramedText(message, true, loadingSurface, text, font, (byte) 38);
 						}
 						// With buffer support, the buffer is 146800640 bytes (140 MiB) when
@@ -1986,7 +1986,7 @@ public class LocDefinition
 					ScriptConstants.renderer.setMode(1, 0);
 					Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, -858960964);
 					TextRenderer text = ScriptConstants.renderer.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadFrames(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
-					DisplayManager.update(-1546484893);
+					DisplayManager.drawLetterbox(-1546484893);
 					SpriteLoader.drawFramedText(message, true, ScriptConstants.renderer, text, font, (byte) 5);
 				}
 			}
