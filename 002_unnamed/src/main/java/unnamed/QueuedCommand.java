@@ -5,10 +5,10 @@ package unnamed;
  * carries the data.
  */
 public class QueuedCommand {
-    Opcodes kind;
+    ModeFlags kind;
     PacketReader payload;
 
-    public QueuedCommand(Opcodes kind, PacketReader payload) {
+    public QueuedCommand(ModeFlags kind, PacketReader payload) {
         try {
             this.kind = kind;
             this.payload = payload;
