@@ -281,10 +281,10 @@ public class OutgoingPacket {
 		if (-1 != -498368157 * executor.modelIndex) {
 			// This is reached only when the lookup key is not -1. A hidden entry falls through to
 			// the default rather than returning its value.
-			CacheEntry entry = drawTarget.cache.lookup(
+			StringDecoder entry = drawTarget.renderConfig.getDefinitionChecked(
 					-498368157 * executor.modelIndex, 1510405081);
-			if (!entry.hidden) {
-				return entry.resultValue;
+			if (!entry.enabled) {
+				return entry.angle;
 			}
 		}
 		return 1365278147 * executor.auxModelId;
