@@ -97,7 +97,7 @@ public class ActiveSession {
 			// A type of -1 selects the client's default resource type.
 			if (-1 == resourceType)
 				resourceType = 738101225 * client.defaultResourceType;
-			ResourceRequest request = new ResourceRequest(hashAlgorithm, url, resourceType,
+			SlotRecord request = new SlotRecord(hashAlgorithm, url, resourceType,
 					compressionFlag, priority, archiveId, dataId, maxSize, async, errorReported, timestamp, retry);
 			// Requests are queued only while the queue is enabled and the camera check passes;
 			// otherwise the call does nothing.

@@ -13,7 +13,7 @@ public class SlotRecord extends LinkNode2 {
 	}
 	final int width;
 	final int index;
-	final boolean locked;
+	final boolean highlighted;
 	String label;
 	final long stamp;
 	int count;
@@ -52,7 +52,7 @@ public class SlotRecord extends LinkNode2 {
 			this.stamp = -1752476269053469411L * stamp;
 			this.width = -1040739017 * width;
 			this.height = height * -1136602175;
-			this.locked = locked;
+			this.highlighted = locked;
 			this.hidden = hidden;
 			this.key = -266890299952346673L * key;
 			this.active = active;

@@ -909,7 +909,7 @@ public class VerifiedArchive {
 
             // The band runs from one pixel above the ascent to the descent below y. Bounds are
             // strict, so the edges do not count as hovering.
-            if(mouseY > y - 149095545 * viewport.ascent - 1 && mouseY < y + 1387666535 * viewport.descent && record.hoverable) {
+            if(mouseY > y - 149095545 * viewport.ascent - 1 && mouseY < y + 1387666535 * viewport.descent && record.highlighted) {
                if(guard != 65536) {
                   return;
                }
