@@ -170,7 +170,7 @@ class TickLoops implements Runnable {
     */
    static final void pushFeatureFlag(ScriptState state, int unused) {
       try {
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.tracker.flags.isEnabled((short)31205) ? 1 : 0;
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.skyboxSetting.isEnabledFlagA((short)31205) ? 1 : 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "qt.att(" + ')');
       }
