@@ -97,12 +97,12 @@ public class ConstantTag implements IntValued {
    }
 
    /**
-    * Pushes the frame timer's current state value as one int.
+    * Pushes the settings' bloomSetting value as one int.
     */
    static final void pushSetting(ScriptState context, byte dummy) {
       try {
          context.intStackSize += 499135371;
-         context.intStack[1861835811 * context.intStackSize - 1] = FrameScheduler.frameTimer.stateRef.readCurrent((byte)9);
+         context.intStack[1861835811 * context.intStackSize - 1] = FrameScheduler.settings.bloomSetting.getValue((byte)9);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "su.apg()");
       }
