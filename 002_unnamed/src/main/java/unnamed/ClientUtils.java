@@ -64,7 +64,7 @@ public class ClientUtils {
 
 	static final void callNameEntry(ScriptState state, int check) {
 		try {
-			NameInput.submit(
+			LoginState.addFriend(
 					(String) state.values[(state.count -= 1287635885)
 							* 801282085], true, (short) -6791);
 		} catch (RuntimeException e) {
