@@ -56,4 +56,21 @@ public class LocalizedText {
 	 * HashedNodeTable.dirty is set. The code gives it no value.
 	 */
 	static LocalizedText tileOptionText;
+
+	/**
+	 * The item loader's default action texts (ArchiveStore): labelA fills the members' action
+	 * slot 2 and labelB slot 5 (the latter for VariantType.STANDARD only), labelC the last of
+	 * the five default actions. The code gives none of them a value.
+	 */
+	static LocalizedText labelA;
+	static LocalizedText labelB;
+	static LocalizedText labelC;
+
+	/**
+	 * The texts of Alignment.drawStatusMessage's mouse-over line: the one between the target
+	 * verb and the target name in target mode, and the one after the " / n" count of further
+	 * options. The code gives neither a value.
+	 */
+	static LocalizedText targetSeparator;
+	static LocalizedText moreOptionsSuffix;
 }

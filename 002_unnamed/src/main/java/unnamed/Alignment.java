@@ -136,7 +136,7 @@ public class Alignment {
                             throw new IllegalStateException();
                         }
 
-                        text = client.targetVerb + ParamTable.targetSeparator.translate(Strings.sharedBuffer, (short) 19692) + client.targetName + " " + TooltipText.suffix;
+                        text = client.targetVerb + LocalizedText.targetSeparator.getText(ParamTable.sharedLayout, (short) 19692) + client.targetName + " " + TooltipText.suffix;
                         break buildText;
                     }
                 }
@@ -170,7 +170,7 @@ public class Alignment {
                     throw new IllegalStateException();
                 }
 
-                text = text + ResourceRequester.colourTag(16777215, -2066500541) + " / " + (-616690453 * Config.cameraX - 2) + ParamTable.moreOptionsSuffix.translate(Strings.sharedBuffer, (short) 18598);
+                text = text + ResourceRequester.colourTag(16777215, -2066500541) + " / " + (-616690453 * Config.cameraX - 2) + LocalizedText.moreOptionsSuffix.getText(ParamTable.sharedLayout, (short) 18598);
             }
 
             // Without a tooltip layer the text is built but never drawn.
@@ -182,12 +182,12 @@ public class Alignment {
                     }
 
                     // Falls back to the active frame only when level is above 16.
-                    font = AnimationSource.activeFrame;
+                    font = Alignment2.activeFrame;
                 }
 
                 font.drawSpriteAligned(text, -710745429 * Config.zoomLevel, 177611907 * Config.viewDistance, -1781842593 * Config.activeComponent.width, 153031533 * Config.activeComponent.height, -1123262883 * Config.activeComponent.textureId, 13751987 * Config.activeComponent.morphTargetA, Config.activeComponent.cacheIndexX * 1598127091, -524949475 * Config.activeComponent.ambientColorIndex, client.textEffects, ObjectDef2.counter, client.tooltipBounds, GameMode2.textLayout, RenderDispatch.textMode, -1310279026);
                 // The bounds written by the draw call mark the affected screen area.
-                WindowManager.flagOverlappingRects(client.tooltipBounds[0], client.tooltipBounds[1], client.tooltipBounds[2], client.tooltipBounds[3], (byte) -76);
+                SlotScheduler.flagOverlappingRects(client.tooltipBounds[0], client.tooltipBounds[1], client.tooltipBounds[2], client.tooltipBounds[3], (byte) -76);
             }
 
         } catch (RuntimeException e) {
