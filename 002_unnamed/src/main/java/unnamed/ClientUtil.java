@@ -216,7 +216,7 @@ public class ClientUtil {
     static final void storeStackShortOp(ScriptState gridBytes, byte runtimeData) {
         try {
             gridBytes.intStackSize -= 998270742;
-            Scroller.sharedBuffer[gridBytes.intStack[gridBytes.intStackSize * 1861835811]] = (short) Utilities.toShort(gridBytes.intStack[gridBytes.intStackSize * 1861835811 + 1], (byte) 56);
+            Scroller.sharedBuffer[gridBytes.intStack[gridBytes.intStackSize * 1861835811]] = (short) FrameDecoder.rgbToHsl(gridBytes.intStack[gridBytes.intStackSize * 1861835811 + 1], (byte) 56);
             ClientConfig3.configBuffer.apply((byte) -86);
             ClientConfig3.configBuffer.reset(-1097204483);
             OpType.sharedFont.clearAllCaches(317747226);
