@@ -490,4 +490,8 @@ public class OutgoingPacket {
 	public static OutgoingPacket LOGIN_STATE;
 	public static OutgoingPacket windowInfo;
 	public static OutgoingPacket entryPointInfo;
+	// The two strings behind a two-byte length that ParamDecoder.sendNamePair pops from the script
+	// stack, and the two-byte id LoadState2.sendIdUpdate sends; the code gives neither an id.
+	public static OutgoingPacket STRING_PAIR;
+	public static OutgoingPacket TASK_ID;
 }

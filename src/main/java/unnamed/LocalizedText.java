@@ -56,4 +56,12 @@ public class LocalizedText {
 	 * HashedNodeTable.dirty is set. The code gives it no value.
 	 */
 	static LocalizedText tileOptionText;
+
+	/**
+	 * The texts ClientStateSync puts in a player's menu entry: after the arrow when a spell that
+	 * may target oneself is cast on the local player, and before the overlay value shown in
+	 * brackets after a player's name. The code gives neither a value.
+	 */
+	static LocalizedText selfLabel;
+	static LocalizedText valueLabel;
 }

@@ -259,7 +259,7 @@ public class ClassRegistry {
 			}
 
 			final SessionManager session = DisplayManager.getActiveTarget(-1789856976);
-			final Packet packet = PacketFactory.createBuffer(PacketType.PRIVATE_MESSAGE, session.cipher, 2060271564);
+			final Packet packet = PacketFactory.createBuffer(OutgoingPacket.PRIVATE_MESSAGE, session.cipher, 2060271564);
 			// The leading byte is the UTF-8 length of the name, plus 2, plus the UTF-8 length of
 			// the text. For example, "ab" and "hi" give 2 + 2 + 2 = 6.
 			packet.layout.writeByte(ThreadRunner.utf8Length(name, -1035723301) + 2 + ThreadRunner.utf8Length(text, 1449841953), 651282734);

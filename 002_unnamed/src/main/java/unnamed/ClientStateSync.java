@@ -49,8 +49,8 @@ public class ClientStateSync extends ComponentBase {
 				}
 
 				if (client.spellSelected && (SelectionState.targetMask * -2131569097 & 16) != 0) {
-					option = client.selectedSpellName + " " + TextTags.arrow + " " + ResourceRequester.colourTag(16777215, -2102299992) + Strings.selfLabel
-							.translate(ParamTable.sharedLayout, (short) 9317);
+					option = client.selectedSpellName + " " + TextTags.arrow + " " + ResourceRequester.colourTag(16777215, -2102299992) + LocalizedText.selfLabel
+							.getText(ParamTable.sharedLayout, (short) 9317);
 					ActiveSession.addMenuEntry(client.selectedSpellAction, option, Utf8Measurer.pendingLoad * 1440901199, 16, -1, 0L, 0, 0, true, false,
 							player.index * -1595274121, false, -1807318626);
 				}
@@ -148,8 +148,8 @@ public class ClientStateSync extends ComponentBase {
 				} else if (player.overlayColor * 1399241021 == -1) {
 					text = player.getFullName(true, -243326342);
 				} else {
-					text = player.getFullName(true, -2008358022) + TextTags.openParen + Strings.valueLabel
-							.translate(ParamTable.sharedLayout, (short) 21069) + 1399241021 * player.overlayColor
+					text = player.getFullName(true, -2008358022) + TextTags.openParen + LocalizedText.valueLabel
+							.getText(ParamTable.sharedLayout, (short) 21069) + 1399241021 * player.overlayColor
 							+ TextTags.closeParen;
 				}
 
@@ -365,7 +365,7 @@ public class ClientStateSync extends ComponentBase {
 				return;
 			}
 
-			Packet packet = PacketFactory.createBuffer(PacketType.STRING_INPUT, client.connection.cipher, 2049877873);
+			Packet packet = PacketFactory.createBuffer(OutgoingPacket.NAME_BYTE_REQUEST, client.connection.cipher, 2049877873);
 			packet.layout.writeByte(0, 1052563266);
 			// The start offset is captured after the leading zero byte, so encryption and the
 			// written length cover only the bytes that follow it.

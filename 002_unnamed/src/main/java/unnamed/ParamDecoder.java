@@ -413,7 +413,7 @@ public class ParamDecoder
 			String firstParam = (String) scriptState.values[(scriptState.count -= 1287635885) * 801282085];
 			String secondParam = (String) scriptState.values[(scriptState.count -= 1287635885) * 801282085];
 
-			Packet packet = PacketFactory.createBuffer(PacketType.NAME_PAIR, client.connection.cipher, 2075409390);
+			Packet packet = PacketFactory.createBuffer(OutgoingPacket.STRING_PAIR, client.connection.cipher, 2075409390);
 			// The length prefix is the sum of both utf8Length results and is written before either
 			// string.
 			int length = ThreadRunner.utf8Length(firstParam, -212203237) + ThreadRunner.utf8Length(secondParam, -87829180);
