@@ -202,7 +202,7 @@ public class DefinitionCache5 {
 
 	static final void resetLoadCount(ScriptState context, byte h) {
 		try {
-			ClientConfig2.loadCount = 0;
+			SoundBank.loadCount = 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("wz.act(").append(')').toString());
 		}

@@ -145,7 +145,7 @@ public class DefinitionLoader4 {
 	 */
 	static int lookupIndex(CacheSlot slot, Viewport font, int seed) {
 		try {
-			return font.measureWidth(ScriptArgParser.formatNameTag(slot, 707288277), StyleType.selected, (short) -29007);
+			return font.measureWidth(ScriptArgParser.formatNameTag(slot, 707288277), RenderMode2.sprites, (short) -29007);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "yi.bb(" + ')');
 		}

@@ -135,7 +135,7 @@ public final class KeyInputEvent extends AbstractBuffer implements MatchEntry {
 
          try {
             if(ScriptObject.created) {
-               object.value = ClientVars.playerVars.getValue(varBit.value, (byte)55) * -1823445497;
+               object.value = Flags.dataSource.scoreBy(varBit.value, (byte)55) * -1823445497;
             }
 
             object.value = varBit.setBits(-289562697 * object.value, value, (byte)96) * -1823445497;
