@@ -88,7 +88,7 @@ public class AttributeType {
 		state.intStackSize -= 998270742;
 		int l = state.intStack[1861835811 * state.intStackSize];
 		Vector3 packet = Vector3.obtain(l, l, l);
-		ClientSpriteConfig.dispatcher.dispatch(packet,(byte) 118);
+		CameraManager.sceneLoader.setOffset(packet,(byte) 118);
 		// The packet is released after dispatch.
 		packet.release();
 	}

@@ -106,7 +106,7 @@ public class DefinitionCache {
 	 */
 	public static boolean isRootLoaded(byte test) {
 		try {
-			if (null == (RootEntry) RootRegistry.entries.first(-943655812)) {
+			if (null == (ReflectionRequest) ReflectionLookups.lookupQueue.first(-943655812)) {
 				if (test != 13) {
 					throw new IllegalStateException();
 				}
