@@ -494,4 +494,14 @@ public class OutgoingPacket {
 	// stack, and the two-byte id LoadState2.sendIdUpdate sends; the code gives neither an id.
 	public static OutgoingPacket STRING_PAIR;
 	public static OutgoingPacket TASK_ID;
+	// The add-friend request LoginState.addFriend sends (size byte, name, flag byte), named so by its
+	// left-out copy Friend; the code gives no id.
+	public static OutgoingPacket ADD_FRIEND;
+	// The one-byte reply ArchiveLoader.logout/logoutKeep queue after the caches are cleared (named
+	// so by its left-out copy RegionLoader), the empty packet LibraryLoader2's script op sends in
+	// game state 1 (named so by its left-out copy NativeLibraryLoader), and the name ParamTable
+	// sends when it drops an entry from client.nameList (size byte, name); no id is given.
+	public static OutgoingPacket loadPacket;
+	public static OutgoingPacket STATE_SYNC;
+	public static OutgoingPacket removeName;
 }

@@ -351,7 +351,7 @@ public class ArchiveLoader {
 			}
 
 			ArchiveLoader.reset((byte)1);
-			Packet packet = PacketFactory.createBuffer(PacketType.LOGOUT, client.connection.cipher, 2023498343);
+			Packet packet = PacketFactory.createBuffer(OutgoingPacket.loadPacket, client.connection.cipher, 2023498343);
 			packet.layout.writeByte(autoReconnect ? 1 : 0, 506046680);
 			client.connection.preparePacket(packet, 614361175);
 		}
@@ -384,7 +384,7 @@ public class ArchiveLoader {
 			}
 
 			ArchiveLoader.reset((byte)1);
-			Packet packet = PacketFactory.createBuffer(PacketType.LOGOUT, client.connection.cipher, 2074088745);
+			Packet packet = PacketFactory.createBuffer(OutgoingPacket.loadPacket, client.connection.cipher, 2074088745);
 			packet.layout.writeByte(autoReconnect ? 1 : 0, -49063764);
 			client.connection.preparePacket(packet, -2095686381);
 		}

@@ -150,7 +150,7 @@ public class LoginState {
                   CountState.logMessage(4, LocalizedText.CANNOT_ADD_SELF.getText(ParamTable.sharedLayout, (short)28370), 1267687696);
                } else {
                   SessionManager session = DisplayManager.getActiveTarget(-93766758);
-                  Packet packet = PacketFactory.createBuffer(PacketType.addFriend, session.cipher, 2025772946);
+                  Packet packet = PacketFactory.createBuffer(OutgoingPacket.ADD_FRIEND, session.cipher, 2025772946);
                   // The size byte holds the name's encoded length plus one.
                   packet.layout.writeByte(ThreadRunner.utf8Length(name, -1039980982) + 1, -1246416069);
                   packet.layout.writeString(name, 727591150);

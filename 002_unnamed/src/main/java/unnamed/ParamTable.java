@@ -310,7 +310,7 @@ public class ParamTable {
 				SessionManager session = DisplayManager
 						.getActiveTarget(313859849);
 				Packet packet = PacketFactory.createBuffer(
-						PacketType.removeName, session.cipher, 2096283427);
+						OutgoingPacket.removeName, session.cipher, 2096283427);
 				// The packet carries a length byte from utf8Length, then the name itself.
 				packet.layout.writeByte(
 						ThreadRunner.utf8Length(name, 1238983606),
