@@ -186,8 +186,8 @@ public class ItemDefinition2 {
 
     static final void printString(ScriptState state, int unused) {
         try {
-            // Pops one string from the values stack and passes it to StringHandler.
-            StringHandler.handle((String) state.values[(state.count -= 1287635885) * 801282085], (byte) -14);
+            // Pops one string from the values stack and passes it to SettingsCookie.setSettingsCookie.
+            SettingsCookie.setSettingsCookie((String) state.values[(state.count -= 1287635885) * 801282085], (byte) -14);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "ks.xm(" + ')');
         }
