@@ -876,7 +876,7 @@ public class GraphicsSettings {
         int value;
         // Only a definition whose settingType product is exactly 1 can produce the value 1. Every
         // other type stores 0 with no guard check.
-        if (ConnectionState.definitions.getDefinition(x, (byte) -16).settingType * (-1081775083) == 1) {
+        if (VariantType.definitions.getSpriteEntry(x, (byte) -16).stackMode * (-1081775083) == 1) {
             // Leaves the slot untouched when the guard value is too small
             if (radius <= 160) {
                 return;
@@ -893,7 +893,7 @@ public class GraphicsSettings {
         // packet is sent before the overlay is created.
         if (client.getComponentSettings(iface).isVisible() && client.pendingOverlay == null) {
             IdValueList.sendShortAndIntPacket(iface.packedId * (-1460120143), iface.cacheSeed * (-1058466545), (byte) 0);
-            client.pendingOverlay = ClientReset.createOverlay(iface.packedId * (-1460120143), iface.cacheSeed * (-1058466545), 1838940036);
+            client.pendingOverlay = ComponentState.getComponent(iface.packedId * (-1460120143), iface.cacheSeed * (-1058466545), 1838940036);
             WidgetUpdater.markVisible(client.pendingOverlay, (short) 128);
         }
     }

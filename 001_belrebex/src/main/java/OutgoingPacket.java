@@ -504,4 +504,20 @@ public class OutgoingPacket {
 	public static OutgoingPacket loadPacket;
 	public static OutgoingPacket STATE_SYNC;
 	public static OutgoingPacket removeName;
+	/**
+	 * The script string packet (ModelBuilder.runStringOp: a size byte, the popped string, the
+	 * running script's id and its encoded arguments); the code gives no id for it.
+	 */
+	public static OutgoingPacket SCRIPT_STRING;
+	/**
+	 * The packet ActorStateHolder sends when the selected item is used on a component (16 bytes:
+	 * the selected item, the component, the selected component, the component's child index, the
+	 * selected slot and the component's item); the code gives no id for it.
+	 */
+	public static OutgoingPacket COMPONENT_ON_COMPONENT;
+	/**
+	 * The packet NPCMasks.sendNameAction sends for an entry of the selected entry table (a size
+	 * byte, the primary-table flag, the slot and the entry's label); the code gives no id for it.
+	 */
+	public static OutgoingPacket GROUP_MEMBER_ACTION;
 }
