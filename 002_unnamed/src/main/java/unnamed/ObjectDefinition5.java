@@ -188,7 +188,7 @@ public class ObjectDefinition5 {
 			if(client.sessionComponent == null) {
 				if(!FlagHolder.locked) {
 					if(null != component) {
-						if(ModalHandler.isEligible(component, (byte) -12)) {
+						if(SpriteCache.hasInteractions(component, (byte) -12)) {
 							client.sessionComponent = component;
 							client.sessionParent = InputHandler4.resolveParent(component, (short) 75);
 							client.mouseDownX = -955864277 * x;
