@@ -58,6 +58,14 @@ public class LocalizedText {
 	static LocalizedText tileOptionText;
 
 	/**
+	 * The texts ClientStateSync puts in a player's menu entry: after the arrow when a spell that
+	 * may target oneself is cast on the local player, and before the overlay value shown in
+	 * brackets after a player's name. The code gives neither a value.
+	 */
+	static LocalizedText selfLabel;
+	static LocalizedText valueLabel;
+
+	/**
 	 * The item loader's default action texts (ArchiveStore): labelA fills the members' action
 	 * slot 2 and labelB slot 5 (the latter for VariantType.STANDARD only), labelC the last of
 	 * the five default actions. The code gives none of them a value.
