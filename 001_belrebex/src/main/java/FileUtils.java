@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 public final class FileUtils {
 
-	public static VarStore valueTable;
+	public static VarStore sharedStore;
 
 	public static byte[] readFileBytes(File file) {
 		// Lengths above Integer.MAX_VALUE are truncated by the int cast.
