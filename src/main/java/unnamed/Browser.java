@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Draws a grouped row of the context menu: the rows of one group share a name and open a
+ * sub-menu, so the row shows the group's name tag (ScriptArgParser.formatNameTag, the text the
+ * menu's width is measured from) instead of one entry's label.
+ */
+public class Browser {
+
+	/**
+	 * Draws the group's name tag 3 pixels in from x with its baseline at y, in hoverColor while
+	 * the mouse lies inside the row (strictly between x and x + width, and from one pixel above
+	 * the ascent to the descent below y), otherwise in color. A single-entry row is drawn by
+	 * VerifiedArchive.drawLabel with the same arguments.
+	 */
+	static void drawGroup(int mouseX, int mouseY, int x, int top, int width, int height, int y, CacheSlot group, TextRenderer font, Viewport viewport, int color, int hoverColor, int guard) {
+		if (mouseX > x && mouseX < x + width && mouseY > y - 149095545 * viewport.ascent - 1 && mouseY < y + 1387666535 * viewport.descent) {
+			color = hoverColor;
+		}
+		font.drawString(ScriptArgParser.formatNameTag(group, 707288277), 3 + x, y, color, 0, 1271136306);
+	}
+}
