@@ -178,13 +178,13 @@ public class ScriptState {
 				event.args = state.paramsE;
 				OperatorType.sendWithTimeout(event, -1003077134);
 			}
-			client.componentSelected = true;
+			client.spellSelected = true;
 			ComponentArray.selectedComponentHash = -1044826731 * state.packedId;
-			client.selectedHashKey = state.hashKey * 1502582893;
+			client.selectedItemId = state.cacheSeed * 1502582893;
 			SelectionState.targetMask = overlay * 802340743;
 			ModelData3.phase = phase * -410926825;
 			client.selectedShadowOpacity = state.shadowOpacity * -491086429;
-			Utf8Measurer.pendingLoad = -2084852197 * state.textureOverlay;
+			Utf8Measurer.pendingLoad = -2084852197 * state.cacheIndexW;
 			client.selectedFogStart = 818732751 * state.fogStart;
 			// Marked dirty only after every selection field is written.
 			WidgetUpdater.markVisible(state, (short) 128);
