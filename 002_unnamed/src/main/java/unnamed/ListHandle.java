@@ -815,7 +815,7 @@ public class ListHandle implements Iterable,Collection {
 				// Drops every task just refreshed; the walk above must come first.
 				client.openInterfaces = new ListenerList(8);
 				InterfaceState.reset(-1135535979);
-				client.rootInterfaceId = -415343731 * Runtime.panel.id;
+				client.rootInterfaceId = -415343731 * Runtime.panel.spawnY;
 				if(-1 != client.rootInterfaceId * -1365515457) {
 					if(dummy <= 100) {
 						return;
