@@ -34,7 +34,7 @@ public final class LabelledValue {
          // are independent, so their pop order does not matter.
          String var2 = (String)var0.values[(var0.count -= 1287635885) * 801282085];
          int var3 = var0.intStack[(var0.intStackSize -= 499135371) * 1861835811];
-         Viewport var4 = ModelIdFactory.loadArchive(MixerChannel.lastHandler, var3, 0, 1079130671);
+         Viewport var4 = ScriptUtil2.loadArchive(MixerChannel.lastHandler, var3, 0, 1079130671);
          // Pushes the rendered width of the string in the chosen font.
          var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = var4.measureWidth(var2, Hitmark.hitmarks, (short)-7315);
       } catch (RuntimeException var5) {
