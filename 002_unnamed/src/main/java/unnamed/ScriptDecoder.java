@@ -617,7 +617,7 @@ public class ScriptDecoder {
 													return;
 												}
 
-												SpellDefinition spell = 782206631 * ModelData3.phase != -1 ? ServiceLocator.spells.get(ModelData3.phase * 782206631, -2144000615) : null;
+												ScriptValue spell = 782206631 * ModelData3.phase != -1 ? ServiceLocator.sharedState.lookup(ModelData3.phase * 782206631, -2144000615) : null;
 												if((SelectionState.targetMask * -2131569097 & 1) != 0) {
 													if(guard <= 3) {
 														throw new IllegalStateException();
@@ -626,7 +626,7 @@ public class ScriptDecoder {
 													// The spell entry is left out only when a spell is
 													// known and the item's parameter for the current
 													// phase equals the spell's default parameter.
-													if(spell == null || definition.getParam(ModelData3.phase * 782206631, 1840191635 * spell.defaultParam, 1261580339) != 1840191635 * spell.defaultParam) {
+													if(spell == null || definition.getParam(ModelData3.phase * 782206631, 1840191635 * spell.id, 1261580339) != 1840191635 * spell.id) {
 														ActiveSession.addMenuEntry(client.selectedSpellAction, client.selectedSpellName + " " + TextTags.arrow + " " + ResourceRequester.colourTag(colour, -1277646718) + definition.name, Utf8Measurer.pendingLoad * 1440901199, 17, -1, 1716759833 * item.primary, entityX, entityY, true, false, itemIndex, false, -1786498182);
 													}
 												}
@@ -726,24 +726,24 @@ public class ScriptDecoder {
 									}
 
 									if(((Player2)GameContext2.localPlayer).layerIndex == ((MapLayer)tester.context).layerIndex) {
-										SpellDefinition selected;
+										ScriptValue selected;
 										if(-1 != 782206631 * ModelData3.phase) {
 											if(guard <= 3) {
 												throw new IllegalStateException();
 											}
 
-											selected = ServiceLocator.spells.get(ModelData3.phase * 782206631, -2021973735);
+											selected = ServiceLocator.sharedState.lookup(ModelData3.phase * 782206631, -2021973735);
 										} else {
 											selected = null;
 										}
 
-										SpellDefinition spell = selected;
+										ScriptValue spell = selected;
 										if(0 != (SelectionState.targetMask * -2131569097 & 4)) {
 											if(guard <= 3) {
 												throw new IllegalStateException();
 											}
 
-											if(null == spell || locType.getParam(782206631 * ModelData3.phase, 1840191635 * spell.defaultParam, -1777685323) != spell.defaultParam * 1840191635) {
+											if(null == spell || locType.getParam(782206631 * ModelData3.phase, 1840191635 * spell.id, -1777685323) != spell.id * 1840191635) {
 												ActiveSession.addMenuEntry(client.selectedSpellAction, client.selectedSpellName + " " + TextTags.arrow + " " + ResourceRequester.colourTag(65535, -1682108308) + locType.name, 1440901199 * Utf8Measurer.pendingLoad, 2, -1, SelectionState.locTag(drawable, entityX, entityY, (byte) -86), entityX, entityY, true, false, drawable.hashCode(), false, -1603419417);
 											}
 										}
