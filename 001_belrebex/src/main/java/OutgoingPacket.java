@@ -496,6 +496,20 @@ public class OutgoingPacket {
 	public static OutgoingPacket LOGIN_STATE;
 	public static OutgoingPacket windowInfo;
 	public static OutgoingPacket entryPointInfo;
+	// The two strings behind a two-byte length that ParamDecoder.sendNamePair pops from the script
+	// stack, and the two-byte id LoadState2.sendIdUpdate sends; the code gives neither an id.
+	public static OutgoingPacket STRING_PAIR;
+	public static OutgoingPacket TASK_ID;
+	// The add-friend request LoginState.addFriend sends (size byte, name, flag byte), named so by its
+	// left-out copy Friend; the code gives no id.
+	public static OutgoingPacket ADD_FRIEND;
+	// The one-byte reply ArchiveLoader.logout/logoutKeep queue after the caches are cleared (named
+	// so by its left-out copy RegionLoader), the empty packet LibraryLoader2's script op sends in
+	// game state 1 (named so by its left-out copy NativeLibraryLoader), and the name ParamTable
+	// sends when it drops an entry from client.nameList (size byte, name); no id is given.
+	public static OutgoingPacket loadPacket;
+	public static OutgoingPacket STATE_SYNC;
+	public static OutgoingPacket removeName;
 	/**
 	 * The script string packet (ModelBuilder.runStringOp: a size byte, the popped string, the
 	 * running script's id and its encoded arguments); the code gives no id for it.
