@@ -215,16 +215,16 @@ public class PingService implements Runnable {
         ComponentState component = ConfigStateLogin.getConfigEntry(value, 244635385);
         ScriptConstants.queueScriptEvent(component, scriptState, -1281412719);
     }
-    public static BarLayout readAndCopyDefinition(PacketBuffer buffer, int dummy) {
+    public static ObjectSpawn readAndCopyDefinition(PacketBuffer buffer, int dummy) {
         // A record is read first and then a var-int of flags, so the buffer is consumed in that
         // order.
-        BarLayoutSource source = (BarLayoutSource) DefinitionReader.readRecord(buffer, (byte) 4);
+        ExtendedAttributeSet source = (ExtendedAttributeSet) ExtendedAttributeSet.decodeExtended(buffer);
         int flags = buffer.readShortUnsigned(-551434840);
-        return new BarLayoutImpl(source.overlayX, source.axis, -1528415669 * source.barWidth,
-                791024227 * source.barHeight, source.paddingLeft * -974066465, source.paddingTop * -2077990437,
-                2100185407 * source.paddingRight, source.paddingBottom * -1240552025, source.spacing * 500315489,
-                source.fillColor * -43529647, source.emptyColor * 667056821, -269735093 * source.borderSize,
-                source.textSize * 1128330735, source.textColor * -839232849, source.alpha * -1448191217, flags);
+        return new ExtendedAnimationFrame(source.style, source.alignment, -1528415669 * source.textX,
+                791024227 * source.textY, source.textWidth * -974066465, source.textHeight * -2077990437,
+                2100185407 * source.paddingTop, source.paddingBottom * -1240552025, source.paddingLeft * 500315489,
+                source.attrO * -43529647, source.attrR * 667056821, -269735093 * source.attrH,
+                source.attrP * 1128330735, source.attrS * -839232849, source.attrF * -1448191217, flags);
     }
     public static void setAppletInfo(Applet applet, String info, int dummy) {
         AppletHolder3.applet = applet;
