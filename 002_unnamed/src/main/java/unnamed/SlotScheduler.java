@@ -790,8 +790,8 @@ public class SlotScheduler extends NativeObjectFactory {
       try {
          // capacity is stored in scaled form, like the other scaled counters.
          NamedEntry.spawnCounter = count * -496650995;
-         PoolEntry.entries = new PoolEntry[count];
-         PerspectiveRenderer.usedCount = 0;
+         PooledBufferRange.pool = new PooledBufferRange[count];
+         DateFormatting.sequenceNumber = 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "aem.ag()");
       }
