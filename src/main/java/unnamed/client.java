@@ -239,7 +239,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static short secondScale;
     public static int selectedCursor;
     public static int selectedFogStart;
-    public static int selectedHashKey;
     public static int selectedItemId;
     public static int selectedShadowOpacity;
     public static int selectedSlot;
