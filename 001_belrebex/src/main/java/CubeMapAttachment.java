@@ -25,14 +25,12 @@ public class CubeMapAttachment implements Framebuffered {
         return texture.size;
     }
 
-    @Override
     public void attachTextureLayer(int attachmentPoint) {
         // 36160 is GL_FRAMEBUFFER. Every attach method makes this same call; only the attachment
         // point passed by the caller differs.
         OpenGL.glFramebufferTexture2DEXT(36160, attachmentPoint, attachment, texture.id, level);
     }
 
-    @Override
     public void attachTexture(int attachmentPoint) {
         OpenGL.glFramebufferTexture2DEXT(36160, attachmentPoint, attachment, texture.id, level);
     }

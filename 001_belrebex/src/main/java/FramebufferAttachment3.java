@@ -79,12 +79,10 @@ public class FramebufferAttachment3 implements Framebuffered {
         this.texture = texture;
     }
 
-    @Override
     public void attachTexture(int attachment) {
         OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.id, mipLevel);
     }
 
-    @Override
     public void attachFace(int attachment) {
         OpenGL.glFramebufferTexture2DEXT(36160, attachment, texture.target, texture.id, mipLevel);
     }
