@@ -55,7 +55,7 @@ public class RenderInfo {
 					Bzip2State.writeBufferToFile(1776183919);
 					// sceneLoaded is cleared before the reload is requested.
 					client.sceneLoaded = false;
-					client.world.reload(820272307);
+					client.world.updateScene(820272307);
 				} else
 					return;
 			}
