@@ -397,7 +397,7 @@ public class AudioMixer {
             int id = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
             // Pops an id from the int stack and pushes the looked-up value onto the separate
             // values stack.
-            context.values[(context.count += 1287635885) * 801282085 - 1] = ConsoleCommands.handler.lookup(id, 1392257272).value(-1223165098);
+            context.values[(context.count += 1287635885) * 801282085 - 1] = ConsoleCommands.handler.loadModel(id, 1392257272).toDottedPath(-1223165098);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "qb.ael(" + ')');
         }
