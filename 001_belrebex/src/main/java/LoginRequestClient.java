@@ -344,8 +344,8 @@ public class LoginRequestClient {
 		// For example, colour 0x1234 with alpha 5 gives key 0x123405.
 		long cacheKey = (colour & 65535) << 8 | alpha;
 		Model2 cachedModel;
-		synchronized (ClientCache.cache) {
-			cachedModel = (Model2) ClientCache.cache.get(cacheKey);
+		synchronized (ModelCache.models) {
+			cachedModel = (Model2) ModelCache.models.fetch(cacheKey);
 		}
 		// Rebuilds on a cache miss or when the cached model's flags do not match. On a mismatch
 		// the flags are merged first, so the new entry serves both.
@@ -366,9 +366,9 @@ public class LoginRequestClient {
 			modelData.addFace(0, 2, 3, (byte) 1, (byte) 0, (short) 0, alpha, colour);
 			modelData.putTriangleTexture((short) 1, (short) 2, (short) 0);
 			modelData.putTriangleTexture((short) 2, (short) 3, (short) 0);
-			cachedModel = drawTarget.createModel(modelData, flags, 1661035879 * ClientCache.scale, 64, 768);
-			synchronized (ClientCache.cache) {
-				ClientCache.cache.put(cachedModel, cacheKey);
+			cachedModel = drawTarget.createModel(modelData, flags, 1661035879 * ModelCache.ambient, 64, 768);
+			synchronized (ModelCache.models) {
+				ModelCache.models.add(cachedModel, cacheKey);
 			}
 		}
 		int width = model.getWidth();
@@ -439,26 +439,26 @@ public class LoginRequestClient {
 	}
 
 	static final void executeVarpBitOp(ScriptState state, byte flag) {
-		VarpBitDefinitions varpBit = (VarpBitDefinitions) state.definitions.entries[709154445 * state.objectIndex];
-		VarpSource source;
+		PacketFactory varpBit = (PacketFactory) state.renderer.refValues[709154445 * state.magic];
+		ScriptCommand source;
 		// Mode 0 reads local varps and returns without pushing when flag is 16 or more, leaving
 		// the stack as it was. Other modes read shared varps.
-		if (state.modeFlags[state.objectIndex * 709154445] == 0) {
+		if (state.argStack[state.magic * 709154445] == 0) {
 			if (flag >= 16) {
 				return;
 			}
-			source = (VarpSource) state.localVarps.get(varpBit.config.key);
+			source = (ScriptCommand) state.keyMap.get(varpBit.value.context);
 		}
 		else {
-			source = (VarpSource) state.sharedVarps.get(varpBit.config.key);
+			source = (ScriptCommand) state.nameMap.get(varpBit.value.context);
 		}
 		// Push: the size is raised first, then the value goes into the new top slot.
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = source.getVarpBitValue(varpBit, 1387142283);
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = source.readVarbit(varpBit, 1387142283);
 	}
 
 	static final void executeComponentScript(ScriptState state, byte unused) {
 		// useSecondary chooses which movement entry supplies the component and flags.
-		TileCursor movementData = state.useSecondary ? state.secondaryMovement : state.primaryMovement;
+		TileCursor movementData = state.secondary ? state.secondaryQueue : state.primaryQueue;
 		ComponentState component = movementData.current;
 		ClientFlags clientFlags = movementData.level;
 		AnimationState.runComponentScript(component, clientFlags, state, (byte) -42);
@@ -475,7 +475,7 @@ public class LoginRequestClient {
 				width = sceneHost.getIndexCount((byte) 1);
 				height = sceneHost.getStride(-1668766918);
 			}
-			if (client.pendingComponent != null && GameCanvasHolder.canvasComponent == client.hoverComponent) {
+			if (client.pendingComponent != null && ModeValue.cachedState == client.hoverComponent) {
 				client.sceneDirty = true;
 				client.scrollX = 0;
 				client.scrollY = 0;
@@ -493,6 +493,6 @@ public class LoginRequestClient {
 		// Pops the component id from the int stack before looking it up.
 		int componentId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 		ComponentState component = ConfigStateLogin.getConfigEntry(componentId, 506282150);
-		ConnectionUtil.executeInterfaceScript(component, state, -814465505);
+		DisplayManager.storeIntoArray(component, state, -814465505);
 	}
 }
