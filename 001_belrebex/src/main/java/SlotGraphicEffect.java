@@ -22,11 +22,11 @@ public class SlotGraphicEffect extends SlotEntry {
     /**
      * Returns null for any effect type other than primary or secondary.
      */
-    public static EffectNode createEffect(int graphicsSlot, EffectType effectType, PacketBuffer buffer, byte opcode) {
-        if (effectType == EffectType.PRIMARY) {
-            return new PrimaryEffectNode(graphicsSlot, buffer);
+    public static Listener createEffect(int graphicsSlot, MiscUtil effectType, PacketBuffer buffer, byte opcode) {
+        if (effectType == MiscUtil.ZERO) {
+            return new FlatSprite(graphicsSlot, buffer);
         } else {
-            return EffectType.SECONDARY == effectType ? new SecondaryEffectNode(graphicsSlot, buffer) : null;
+            return MiscUtil.ONE == effectType ? new TexturedSprite(graphicsSlot, buffer) : null;
         }
     }
 
