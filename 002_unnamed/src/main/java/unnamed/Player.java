@@ -6,7 +6,7 @@ public class Player {
 
 	int cachedTypeId;
 	byte plane;
-	SceneContext context;
+	MapLayer context;
 	ShadeData shadow;
 	int shape;
 	int rotation;
@@ -75,7 +75,7 @@ public class Player {
 			cachedTypeId = 168613691 * entity.id;
 			return null;
 		}
-		Vector3 position = context.getPlacement().position;
+		Vector3 position = context.getWorldTransform().transform;
 		TileWorld currentViewport = client.world.getScene(-1052578589);
 		// The previous shadow is removed before any rebuild, so at most one copy stays registered
 		// in the viewport.
@@ -247,7 +247,7 @@ public class Player {
 				}
 			}
 
-			Vector3 position = context.getPlacement().position;
+			Vector3 position = context.getWorldTransform().transform;
 			TileWorld currentViewport = client.world.getScene(-1052578589);
 			if (shadeEnabled) {
 				currentViewport.paintLayersLimited(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -483541257);
@@ -466,7 +466,7 @@ public class Player {
 	void clearModel(RenderSurface surface, int dummy) {
 		try {
 			if (shadow != null) {
-				Vector3 worldPosition = this.context.getPlacement().position;
+				Vector3 worldPosition = this.context.getWorldTransform().transform;
 				client.world.getScene(-1052578589).paintLayersLimited(shadow, plane, (int) worldPosition.x, (int) worldPosition.y, shadowFlags, -459460085);
 				shadowFlags = null;
 				shadow = null;
@@ -551,7 +551,7 @@ public class Player {
 	 * once. Otherwise it advances the current animation by the cycles elapsed since the last
 	 * update, and returns to the default animation when a non-looping one completes.
 	 */
-	void updatePath(SceneContext sceneContext, int dummy) {
+	void updatePath(MapLayer sceneContext, int dummy) {
 		try {
 			if (pendingAnimation != null) {
 				if (dummy != 24745054) {
@@ -735,7 +735,7 @@ public class Player {
 	 * matching multipliers. A coordinate other than -1 fixes that animation with the given speed;
 	 * -1 starts the default animation with speed 0.
 	 */
-	Player(RenderSurface surface, DefinitionCache3 typeList, LocType location, int regionX, int sizeX, int sizeY, SceneContext context, boolean skipCoordinate, int coordinate, int speed) {
+	Player(RenderSurface surface, DefinitionCache3 typeList, LocType location, int regionX, int sizeX, int sizeY, MapLayer context, boolean skipCoordinate, int coordinate, int speed) {
 		try {
 			this.alternateLayer = false;
 			this.cachedTypeId = 323198799;
@@ -809,7 +809,7 @@ public class Player {
 			cachedTypeId = 168613691 * entity.id;
 			return null;
 		}
-		Vector3 position = context.getPlacement().position;
+		Vector3 position = context.getWorldTransform().transform;
 		TileWorld currentViewport = client.world.getScene(-1052578589);
 		if (shadeEnabled) {
 			currentViewport.paintLayersLimited(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -426462544);
@@ -949,7 +949,7 @@ public class Player {
 
 	void releaseModel(RenderSurface canvas) {
 		if (shadow != null) {
-			Vector3 coordinate = context.getPlacement().position;
+			Vector3 coordinate = context.getWorldTransform().transform;
 			client.world.getScene(-1052578589).paintLayersLimited(shadow, plane, (int) coordinate.x, (int) coordinate.y, shadowFlags, -704024743);
 			shadowFlags = null;
 			shadow = null;
