@@ -80,7 +80,7 @@ public class Player {
 		// The previous shadow is removed before any rebuild, so at most one copy stays registered
 		// in the viewport.
 		if (shadeEnabled) {
-			currentViewport.paintLayersLimited(shadow, plane, (int) position.x, (int) position.y, shadowFlags, 381673636);
+			currentViewport.paintLayersLimited(shadow, plane, (int) position.x, (int) position.z, shadowFlags, 381673636);
 			shadowApplied = false;
 		}
 		InterpolatedGrid layer = currentViewport.activeLayers[plane];
@@ -100,14 +100,14 @@ public class Player {
 				precomputedUid |= 262144;
 			}
 			// shape 11 is built as shape 10 with the rotation moved on by 4
-			model = entity.createAnimatedModel(surface, precomputedUid, 11 != shape * 608064089 ? 608064089 * shape : 10, 11 == 608064089 * shape ? -1633933563 * rotation + 4 : rotation * -1633933563, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, animation, collision, 781974965);
+			model = entity.createAnimatedModel(surface, precomputedUid, 11 != shape * 608064089 ? 608064089 * shape : 10, 11 == 608064089 * shape ? -1633933563 * rotation + 4 : rotation * -1633933563, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.z, -1555159895), (int) position.z, animation, collision, 781974965);
 			if (null != model) {
 				if (shadeEnabled) {
 					if (shadowFlags == null) {
 						shadowFlags = new boolean[4];
 					}
 					shadow = model.createShadow(shadow);
-					currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -324574469);
+					currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.z, shadowFlags, -324574469);
 					shadowApplied = true;
 				}
 				// The frame is stored in its encoded form; getFrame and getAnimationFrame multiply
@@ -129,7 +129,7 @@ public class Player {
 			if (cachedModel != null) {
 				precomputedUid |= cachedModel.getFlags();
 			}
-			Pair result = entity.createModel(surface, precomputedUid, 11 != shape * 608064089 ? shape * 608064089 : 10, 11 == 608064089 * shape ? rotation * -1633933563 + 4 : rotation * -1633933563, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, shadeEnabled, collision, -1692181705);
+			Pair result = entity.createModel(surface, precomputedUid, 11 != shape * 608064089 ? shape * 608064089 : 10, 11 == 608064089 * shape ? rotation * -1633933563 + 4 : rotation * -1633933563, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.z, -1555159895), (int) position.z, shadeEnabled, collision, -1692181705);
 			if (result != null) {
 				cachedModel = model = (Model2) result.key;
 				if (shadeEnabled) {
@@ -137,7 +137,7 @@ public class Player {
 					// A static shadow comes back with the load result and is registered with null
 					// flags, unlike the animated path, which keeps a 4-entry flag array.
 					shadowFlags = null;
-					currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, null, -324574469);
+					currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.z, null, -324574469);
 					shadowApplied = true;
 				}
 				frame = model.getRadius() * 1569672407;
@@ -250,7 +250,7 @@ public class Player {
 			Vector3 position = context.getWorldTransform().transform;
 			TileWorld currentViewport = client.world.getScene(-1052578589);
 			if (shadeEnabled) {
-				currentViewport.paintLayersLimited(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -483541257);
+				currentViewport.paintLayersLimited(shadow, plane, (int) position.x, (int) position.z, shadowFlags, -483541257);
 				shadowApplied = false;
 			}
 
@@ -277,7 +277,7 @@ public class Player {
 					uid |= 262144;
 				}
 
-				model = entity.createAnimatedModel(surface, uid, 11 != shape * 608064089 ? 608064089 * shape : 10, 11 == 608064089 * shape ? -1633933563 * rotation + 4 : rotation * -1633933563, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, animation, collision, 922939512);
+				model = entity.createAnimatedModel(surface, uid, 11 != shape * 608064089 ? 608064089 * shape : 10, 11 == 608064089 * shape ? -1633933563 * rotation + 4 : rotation * -1633933563, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.z, -1555159895), (int) position.z, animation, collision, 922939512);
 				if (null != model) {
 					if (minimapCoordinate >= 1861437877)
 						throw new IllegalStateException();
@@ -289,7 +289,7 @@ public class Player {
 						}
 
 						shadow = model.createShadow(shadow);
-						currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -324574469);
+						currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.z, shadowFlags, -324574469);
 						shadowApplied = true;
 					}
 
@@ -338,7 +338,7 @@ public class Player {
 					rotationArg = rotation * -1633933563;
 				}
 
-				Pair result = base.createModel(surface, uid, shapeArg, rotationArg, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, shadeEnabled, collision, -489307385);
+				Pair result = base.createModel(surface, uid, shapeArg, rotationArg, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.z, -1555159895), (int) position.z, shadeEnabled, collision, -489307385);
 				if (result != null) {
 					cachedModel = model = (Model2) result.key;
 					if (shadeEnabled) {
@@ -346,7 +346,7 @@ public class Player {
 							throw new IllegalStateException();
 						shadow = (ShadeData) result.value;
 						shadowFlags = null;
-						currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, null, -324574469);
+						currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.z, null, -324574469);
 						shadowApplied = true;
 					}
 
@@ -467,7 +467,7 @@ public class Player {
 		try {
 			if (shadow != null) {
 				Vector3 worldPosition = this.context.getWorldTransform().transform;
-				client.world.getScene(-1052578589).paintLayersLimited(shadow, plane, (int) worldPosition.x, (int) worldPosition.y, shadowFlags, -459460085);
+				client.world.getScene(-1052578589).paintLayersLimited(shadow, plane, (int) worldPosition.x, (int) worldPosition.z, shadowFlags, -459460085);
 				shadowFlags = null;
 				shadow = null;
 			}
@@ -812,7 +812,7 @@ public class Player {
 		Vector3 position = context.getWorldTransform().transform;
 		TileWorld currentViewport = client.world.getScene(-1052578589);
 		if (shadeEnabled) {
-			currentViewport.paintLayersLimited(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -426462544);
+			currentViewport.paintLayersLimited(shadow, plane, (int) position.x, (int) position.z, shadowFlags, -426462544);
 			shadowApplied = false;
 		}
 		InterpolatedGrid layer = currentViewport.activeLayers[plane];
@@ -827,14 +827,14 @@ public class Player {
 			if (shadeEnabled) {
 				uid |= 262144;
 			}
-			model = entity.createAnimatedModel(surface, uid, 11 != shape * 608064089 ? 608064089 * shape : 10, 11 == 608064089 * shape ? -1633933563 * rotation + 4 : rotation * -1633933563, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, animation, collision, -664004256);
+			model = entity.createAnimatedModel(surface, uid, 11 != shape * 608064089 ? 608064089 * shape : 10, 11 == 608064089 * shape ? -1633933563 * rotation + 4 : rotation * -1633933563, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.z, -1555159895), (int) position.z, animation, collision, -664004256);
 			if (null != model) {
 				if (shadeEnabled) {
 					if (shadowFlags == null) {
 						shadowFlags = new boolean[4];
 					}
 					shadow = model.createShadow(shadow);
-					currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, shadowFlags, -324574469);
+					currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.z, shadowFlags, -324574469);
 					shadowApplied = true;
 				}
 				frame = model.getRadius() * 1569672407;
@@ -851,13 +851,13 @@ public class Player {
 			if (cachedModel != null) {
 				uid |= cachedModel.getFlags();
 			}
-			Pair result = entity.createModel(surface, uid, 11 != shape * 608064089 ? shape * 608064089 : 10, 11 == 608064089 * shape ? rotation * -1633933563 + 4 : rotation * -1633933563, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.y, -1555159895), (int) position.y, shadeEnabled, collision, -922733389);
+			Pair result = entity.createModel(surface, uid, 11 != shape * 608064089 ? shape * 608064089 : 10, 11 == 608064089 * shape ? rotation * -1633933563 + 4 : rotation * -1633933563, layer, model2Layer, (int) position.x, layer.getHeight((int) position.x, (int) position.z, -1555159895), (int) position.z, shadeEnabled, collision, -922733389);
 			if (result != null) {
 				cachedModel = model = (Model2) result.key;
 				if (shadeEnabled) {
 					shadow = (ShadeData) result.value;
 					shadowFlags = null;
-					currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.y, null, -324574469);
+					currentViewport.paintLayersFlag(shadow, plane, (int) position.x, (int) position.z, null, -324574469);
 					shadowApplied = true;
 				}
 				frame = model.getRadius() * 1569672407;
@@ -950,7 +950,7 @@ public class Player {
 	void releaseModel(RenderSurface canvas) {
 		if (shadow != null) {
 			Vector3 coordinate = context.getWorldTransform().transform;
-			client.world.getScene(-1052578589).paintLayersLimited(shadow, plane, (int) coordinate.x, (int) coordinate.y, shadowFlags, -704024743);
+			client.world.getScene(-1052578589).paintLayersLimited(shadow, plane, (int) coordinate.x, (int) coordinate.z, shadowFlags, -704024743);
 			shadowFlags = null;
 			shadow = null;
 		}
