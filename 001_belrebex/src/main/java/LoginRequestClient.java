@@ -149,7 +149,7 @@ public class LoginRequestClient {
 					response = new String(packetBuffer.buffer, 0, -1227117707 * packetBuffer.offset);
 					// Success needs the decrypted text to parse as a URL. Any other text yields 5.
 					if (ErrorReport.isValidUrl(response, -3057994)) {
-						UrlOpener.openUrl(response, true, client.newWindow, -1073870544);
+						AppletHolder3.openJsUrl(response, true, client.newWindow);
 						return 2;
 					}
 					int status = 5;
@@ -259,7 +259,7 @@ public class LoginRequestClient {
 					}
 					response = new String(packetBuffer.buffer, 0, -1227117707 * packetBuffer.offset);
 					if (ErrorReport.isValidUrl(response, 106806054)) {
-						UrlOpener.openUrl(response, true, client.newWindow, -1073870544);
+						AppletHolder3.openJsUrl(response, true, client.newWindow);
 						return 2;
 					}
 					int status = 5;
