@@ -1922,7 +1922,7 @@ public class LocDefinition
 					loadingSurface.setMode(1, 0);
 					Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 948328364);
 					TextRenderer text = loadingSurface.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadFrames(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
-					DisplayManager.update(1967894182);
+					DisplayManager.drawLetterbox(1967894182);
 					SpriteLoader.drawFramedText(message, true, loadingSurface, text, font, (byte) 7);
 				}
 				try {
@@ -1932,7 +1932,7 @@ public class LocDefinition
 							loadingSurface.setMode(1, 0);
 							Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, 1543187342);
 							TextRenderer text = loadingSurface.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadFrames(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
-							DisplayManager.update(-1206675233);
+							DisplayManager.drawLetterbox(-1206675233);
 							SpriteLoader.drawFramedText(message, true, loadingSurface, text, font, (byte) 38);
 						}
 						// With buffer support, the buffer is 146800640 bytes (140 MiB) when
@@ -1953,15 +1953,15 @@ public class LocDefinition
 							ScriptConstants.renderer.setBuffer(buffer);
 						}
 					} catch (Throwable failure) {
-						// On failure, modes 1 and 3 first register LAVA or ICE with
+						// On failure, modes 1 and 3 first post the LAVA or ICE event through
 						// InterpolatedGrid. The stored renderer value is read before it is reset
 						// to 0, and the call repeats with that stored value.
 						switch (mode) {
 							case 1:
-								InterpolatedGrid.registerSource(TileType.LAVA, 1791336302);
+								InterpolatedGrid.submitRequest(TileType.LAVA, 1791336302);
 								break;
 							case 3:
-								InterpolatedGrid.registerSource(TileType.ICE, 2146221560);
+								InterpolatedGrid.submitRequest(TileType.ICE, 2146221560);
 						}
 						int fallbackMode = FrameScheduler.settings.screenSizeSettingAlt.getStateValue(726465907);
 						FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSettingAlt, 0, (short) 376);
@@ -1986,7 +1986,7 @@ public class LocDefinition
 					ScriptConstants.renderer.setMode(1, 0);
 					Viewport font = ScriptUtil2.loadArchive(MixerChannel.lastHandler, -1898749059 * StateCodes.p12Full, 0, -858960964);
 					TextRenderer text = ScriptConstants.renderer.createTextRenderer(font, (FrameHeader[]) SpriteLoader2.loadFrames(Priority2.pendingTarget, StateCodes.p12Full * -1898749059, 0), true);
-					DisplayManager.update(-1546484893);
+					DisplayManager.drawLetterbox(-1546484893);
 					SpriteLoader.drawFramedText(message, true, ScriptConstants.renderer, text, font, (byte) 5);
 				}
 			}
@@ -2005,7 +2005,7 @@ public class LocDefinition
 			// Once the surface exists, this resets the object factory, sets capacity 20000 and
 			// depth 32, clears and rebuilds the world view and marks the window for redraw. Sync
 			// is applied only when the surface reports itself active.
-			ObjectFactory.reset(386262117);
+			ObjectFactory.releaseCache(386262117);
 			ScriptConstants.renderer.setCapacity(20000);
 			ScriptConstants.renderer.setDepth(32);
 			client.world.clearCache(1709193505);
