@@ -483,7 +483,7 @@ public class LoginRequestClient {
 				client.maxScrollY = -1864776103 * client.canvasHeight;
 			}
 			ModelUtil.openInterface(null, -1365515457 * client.rootInterfaceId, 0, 0, DisplayInfo.canvasWidth * 1466617077, client.viewportHeight * -2099024843, 0, 0, width, height, 2117929280);
-			if (TooltipFont.tooltipComponent != null) {
+			if (TooltipFont.hoverComponent != null) {
 				SceneMode.updateViewportState(width, height, 967496232);
 			}
 		}
