@@ -465,15 +465,15 @@ public class LoginRequestClient {
 	}
 
 	static final void refreshMapView(byte unused) {
-		// Does nothing when no scene is set (-1). A current scene host replaces the screen size
-		// with its own dimensions.
+		// Does nothing when no scene is set (-1). A queued mouse event replaces the mouse position
+		// with its own.
 		if (-1365515457 * client.rootInterfaceId != -1) {
-			int width = ScreenSize.sizeSource.getWidth(1879633832);
-			int height = ScreenSize.sizeSource.getHeight(-345790147);
-			SceneHost sceneHost = (SceneHost) client.sceneCache.getCurrent(-943655812);
+			int width = ModeNumbers.exState.getX();
+			int height = ModeNumbers.exState.getY();
+			WidgetInfo sceneHost = (WidgetInfo) client.mouseEvents.first(-943655812);
 			if (sceneHost != null) {
-				width = sceneHost.getIndexCount((byte) 1);
-				height = sceneHost.getStride(-1668766918);
+				width = sceneHost.getX((byte) 1);
+				height = sceneHost.getY(-1668766918);
 			}
 			if (client.pendingComponent != null && ModeValue.cachedState == client.hoverComponent) {
 				client.sceneDirty = true;
