@@ -21,8 +21,8 @@ public class GraphicsFactory {
     static final void pushIsConnected(ScriptState scriptState, int i) {
 	scriptState.intStack[(scriptState.intStackSize += 499135371)
 				* 1861835811 - 1]
-	    = (FrameScheduler.settings.lightingSetting
-	       .isEnabled(934527323) ? 1 : 0);
+	    = (FrameScheduler.settings.toggleOption
+	       .isAvailable(934527323) ? 1 : 0);
     }
 
     static void placeholder(int i) {
