@@ -863,8 +863,8 @@ public class GraphicsSettings {
 
     static final void pushFlagState(ScriptState state, int dummy) {
         // The pointer field is updated before the index is taken from it. The slot receives 1 only
-        // when lightingSetting's state reads exactly 1, and any other state stores 0.
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SettingsHolder.settingsStore.lightingSetting.getState(-228210291) == 1 ? 1 : 0;
+        // when settingOmega's flag reads exactly 1, and any other flag value stores 0.
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SettingsHolder.settingsStore.settingOmega.readFlag(-228210291) == 1 ? 1 : 0;
     }
 
     static final void pushFlagLookup(ScriptState state, short radius) {
