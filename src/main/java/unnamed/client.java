@@ -715,7 +715,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static Object sceneLock;
     public static ContextState sceneSource;
     public static IcmpNotifier sceneSwapLock;
-    public static LinkList sceneCache;
     public static LinkList scriptEventQueue;
     public static DefinitionCache4 secondaryCache;
     public static ComponentState selectedComponent;
