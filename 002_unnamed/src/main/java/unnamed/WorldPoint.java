@@ -212,15 +212,15 @@ public class WorldPoint {
 	static final void pushEntryPair(ScriptState state, int unused) {
 		try {
 			// Pops a component id; the entry pair is pushed back as two ints, first then second.
-			Component component = Components.get(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 236584827);
+			ComponentState component = ConfigStateLogin.getConfigEntry(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 236584827);
 			// Both pushed values stay -1 when the component has no matching entry, so the script
 			// still receives two ints.
 			int first = -1;
 			int second = -1;
-			IntPair entry = component.findEntry(Globals.lookupContext, 2077705690);
+			TileSpans entry = component.getContentSprite(ScriptConstants.renderer, 2077705690);
 			if(entry != null) {
-				first = 1615629051 * entry.first;
-				second = -1287485403 * entry.second;
+				first = 1615629051 * entry.totalSpans;
+				second = -1287485403 * entry.baseOffset;
 			}
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = first;
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = second;
@@ -240,14 +240,14 @@ public class WorldPoint {
 	 */
 	static final void pushTargetText(ScriptState state, int check) {
 		try {
-			TextSource source = state.connection.getTextSource((byte)9);
+			StatInfo source = state.connection.getOverheadAction((byte)9);
 			if(source == null) {
 				// With no text source, a check other than 499135371 throws before anything is
 				// pushed.
 				if(check != 499135371) throw new IllegalStateException();
 				state.values[(state.count += 1287635885) * 801282085 - 1] = "";
 			} else {
-				state.values[(state.count += 1287635885) * 801282085 - 1] = source.getText(448801407);
+				state.values[(state.count += 1287635885) * 801282085 - 1] = source.getNameAt(448801407);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sl.aux(" + ')');
