@@ -217,7 +217,7 @@ public class BitMask {
 	public static void sendStringPacket(String text, int dummy) {
 		// Does nothing unless the client state reads as 16.
 		if (client.gameState * 1169669643 == 16) {
-			Packet context = PacketFactory.createBuffer(OutgoingPacket.stringPacket,
+			Packet context = PacketFactory.createBuffer(OutgoingPacket.NAME_REQUEST,
 					client.connection.cipher, 2137264376);
 			context.layout.writeShort(0, -1591961080);
 			// Start is taken after the leading short, so only the string bytes are encrypted and
@@ -232,7 +232,7 @@ public class BitMask {
 			context.layout.endPacketVarShort(context.layout.offset * -1227117707 - start, 2115740696);
 			client.connection.preparePacket(context, -1182051175);
 			// Marked submitted only once the packet is queued.
-			LoginHelper.kind = Kind.submitted;
+			LoginHelper.currentAction = Category.BETA;
 		}
 
 	}
@@ -258,7 +258,7 @@ public class BitMask {
 	static final void pushLastLoginWorld(ScriptState state, int dummy) {
 		// Size grows first, so the value lands in the new top slot; a full stack throws
 		// ArrayIndexOutOfBoundsException.
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = IntFormatter.lastLoginWorld
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = IntFormatter.lastCode
 				* -2123923027;
 	}
 
@@ -290,7 +290,7 @@ public class BitMask {
 	}
 
 	public static boolean isInterfaceLoaded(int dummy) {
-		if (ServiceLocator.loadedInterface != null) {
+		if (LoginStageHolder.stage != null) {
 			return true;
 		} else {
 			return false;

@@ -352,7 +352,7 @@ public class ExperienceTable {
 	 */
 	static final void updateCameraOffsets(long elapsed) {
 		try {
-			Vector3 position = Environment.current.getView().position;
+			Vector3 position = GameContext2.localPlayer.getModelState().transform;
 			int targetX = (int) position.x + -458295085 * client.cameraOffsetX;
 			int targetZ = (int) position.y + client.cameraOffsetZ * 689759061;
 			// Snap instead of easing when the target is too far away
@@ -395,7 +395,7 @@ public class ExperienceTable {
 			client.cameraYaw += client.cameraYawSpeed * elapsed / 6.0F;
 			client.cameraPitch += client.cameraPitchSpeed * elapsed / 6.0F;
 			// Pushes the updated camera values out after both axes and angles change.
-			CameraSync.apply((byte) 1);
+			RasterBase.updateCameraZoom((byte) 1);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "tm.hj(" + ')');
 		}
