@@ -75,7 +75,7 @@ public class ScriptConstants
         // chosen. A rate of 0 accepts any rate. A non-zero depth skips this check entirely.
         if (depth == 0)
         {
-            DisplayMode2[] displayModes = NonLocalPlayer.listDisplayModes(windowConfig, -1899660242);
+            SpriteEntry[] displayModes = ClientUtils.decodeSpriteEntries(windowConfig, -1899660242);
             // Returns null if no mode list is available or no mode matches, and no frame is
             // created then.
             if (displayModes == null)
@@ -84,9 +84,9 @@ public class ScriptConstants
 
             for (int i = 0; i < displayModes.length; i++)
             {
-                if (width == 1081006501 * displayModes[i].width && -1002275993 * displayModes[i].height == height && (rate == 0 || rate == -1905405825 * displayModes[i].refreshRate) && (!modeFound || displayModes[i].bitDepth * -26286517 > depth))
+                if (width == 1081006501 * displayModes[i].baseX && -1002275993 * displayModes[i].baseY == height && (rate == 0 || rate == -1905405825 * displayModes[i].flags) && (!modeFound || displayModes[i].plane * -26286517 > depth))
                 {
-                    depth = -26286517 * displayModes[i].bitDepth;
+                    depth = -26286517 * displayModes[i].plane;
                     modeFound = true;
                 }
             }

@@ -432,7 +432,7 @@ class ActorStateHolder implements Sampler {
 	/**
 	 * Closes the archive before hiding and disposing the window.
 	 */
-	public static void closeFrame(IndexedArchive archive, Frame windowFrame, short mode) {
+	public static void closeFrame(WindowConfig archive, Frame windowFrame, short mode) {
 		try {
 			archive.close(-1816733795);
 			windowFrame.setVisible(false);

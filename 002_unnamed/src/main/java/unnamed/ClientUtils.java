@@ -76,9 +76,9 @@ public class ClientUtils {
 	 * Trailing values that do not fill a group of four are dropped; for example 10 values give 2
 	 * entries.
 	 */
-	public static SpriteEntry[] decodeSpriteEntries(EntryTable table, int check) {
+	public static SpriteEntry[] decodeSpriteEntries(WindowConfig table, int check) {
 		try {
-			int[] values = table.readValues(-2124185890);
+			int[] values = table.read(-2124185890);
 			SpriteEntry[] entries = new SpriteEntry[values.length >> 2];
 
 			// Each entry takes four consecutive values

@@ -175,7 +175,7 @@ public class LayoutConfig {
                throw new IllegalStateException();
             }
 
-            SpriteEntry[] available = ClientUtils.countM(DefinitionLoader2.sharedSource, -1899660242);
+            SpriteEntry[] available = ClientUtils.decodeSpriteEntries(DefinitionLoader2.windowConfig, -1899660242);
             SpriteEntry[] unique = new SpriteEntry[available.length];
             int count = 0;
             int sizeLimit = SettingsHolder.settingsStore.screenSizeLimit.getValue((short)128);

@@ -9,7 +9,7 @@ public final class SceneLoader {
 	 * Each entry uses four consecutive ints: id, width, height and flags; trailing ints short of a
 	 * full group of four are ignored.
 	 */
-	public static SpriteEntry[] loadEntries(final IndexedArchive archive) {
+	public static SpriteEntry[] loadEntries(final WindowConfig archive) {
 		final int[] values = archive.read(-2137789678);
 		// Eight ints give two entries, and ten ints also give two.
 		final SpriteEntry[] entries = new SpriteEntry[values.length >> 2];
@@ -24,7 +24,7 @@ public final class SceneLoader {
 		return entries;
 	}
 
-	public static SpriteEntry[] loadEntriesLegacy(final IndexedArchive archive) {
+	public static SpriteEntry[] loadEntriesLegacy(final WindowConfig archive) {
 		final int[] values = archive.read(-2137700778);
 		final SpriteEntry[] entries = new SpriteEntry[values.length >> 2];
 		for (int i = 0; i < entries.length; i++) {
@@ -53,7 +53,7 @@ public final class SceneLoader {
 	/**
 	 * Closes the archive before hiding and disposing the frame.
 	 */
-	public static void shutdownFrame(final IndexedArchive archive, final Frame frame) {
+	public static void shutdownFrame(final WindowConfig archive, final Frame frame) {
 		archive.close(-2118332162);
 
 		frame.setVisible(false);
