@@ -295,10 +295,10 @@ public abstract class SceneRenderer {
 									}
 
 									bgSprite = tween.getFirstEntry(ScriptConstants.renderer, (short) 16384);
-									barSprite = tween.getAltForeground(ScriptConstants.renderer, 1780647928);
+									barSprite = tween.lookupEntryW(ScriptConstants.renderer, 1780647928);
 								} else {
-									bgSprite = tween.getBackground(ScriptConstants.renderer, -394997111);
-									barSprite = tween.getForeground(ScriptConstants.renderer, 1754732709);
+									bgSprite = tween.lookupEntryO(ScriptConstants.renderer, -394997111);
+									barSprite = tween.lookupEntryX(ScriptConstants.renderer, 1754732709);
 								}
 
 								if (bgSprite != null) {
