@@ -51,9 +51,7 @@ public class WindowConfig {
 			this.previousMode = this.device.getDisplayMode();
 		}
 		this.device.setFullScreenWindow(frame);
-		if (this.device.isDisplayChangeSupported()) {
-			this.device.setDisplayMode(new DisplayMode(width, height, depth, rate));
-		}
+		this.device.setDisplayMode(new DisplayMode(width, height, depth, rate));
 	}
 
 	/**
@@ -64,9 +62,7 @@ public class WindowConfig {
 	 */
 	public void close(int unused) {
 		if (this.previousMode != null) {
-			if (this.device.isDisplayChangeSupported()) {
-				this.device.setDisplayMode(this.previousMode);
-			}
+			this.device.setDisplayMode(this.previousMode);
 			this.previousMode = null;
 		}
 		this.device.setFullScreenWindow(null);
