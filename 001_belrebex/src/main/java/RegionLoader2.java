@@ -289,13 +289,13 @@ public class RegionLoader2 implements Runnable {
      * every group.
      */
     public static void resetCallbacks(int ignored) {
-        EffectManager.effectPool = new ByteBufferPool(8);
-        SkillTable.effectCount = 0;
+        SkillTable.buffer = new ListenerList(8);
+        SkillTable.epoch = 0;
 
-        Iterator iterator = SkillTable.effects.iterator();
+        Iterator iterator = SkillTable.entries.iterator();
         while (iterator.hasNext()) {
             TaskGroup group = (TaskGroup) iterator.next();
-            group.reset();
+            group.dispose();
         }
     }
 
