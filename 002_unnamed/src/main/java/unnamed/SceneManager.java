@@ -2711,7 +2711,7 @@ public class SceneManager {
     * Resets the instance chunk list together with the viewport, so a later instance build starts
     * from an empty list.
     */
-   public void clearViewport(int guard) {
+   public void reset(int guard) {
       try {
          if (null != this.viewport) {
             InstanceChunks.reset(-42973149);
