@@ -2008,11 +2008,11 @@ public class LocDefinition
 			ObjectFactory.reset(386262117);
 			ScriptConstants.renderer.setCapacity(20000);
 			ScriptConstants.renderer.setDepth(32);
-			client.world.clearCache(1709193505);
+			client.world.reset(1709193505);
 			if (ScriptConstants.renderer.isActive()) {
 				MixerChannel.setFlagSynced(FrameScheduler.settings.syncSetting.getValue(1641352655) == 1, 1601482934);
 			}
-			client.world.rebuild((byte) 41);
+			client.world.createTileGrid((byte) 41);
 			client.world.getTileGridB(443844735).skipNextTransition(1338197955);
 			client.windowDirty = false;
 			client.surfaceChanged = true;
