@@ -100,7 +100,7 @@ public class TileWorld {
         entity.visibleCount = 995305739 * (int)tmpVec[2];
     }
 
-    public void processBatch(DrawContext context, byte b)
+    public void setFog(DrawContext context, byte b)
     {
         try
         {
@@ -902,7 +902,7 @@ public class TileWorld {
         }
     }
 
-    public void touchSlot(int x, int y)
+    public void setFogDepth(int x, int y)
     {
         try
         {
