@@ -672,9 +672,9 @@ public class SceneState implements Runnable {
 				}
 				DebugOverlay.draw(viewX, viewY, viewWidth, viewHeight, -1133278172);
 			}
-			// endDraw runs while the shaken camera values are still in place; they are restored
+			// clearLocs runs while the shaken camera values are still in place; they are restored
 			// only afterwards.
-			client.world.getScene(-1052578589).endDraw(278006954);
+			client.world.getScene(-1052578589).clearLocs(278006954);
 			CameraAnchor.anchorX = savedX * 1767592057;
 			PacketFactory.counter = savedY * -287125991;
 			cameraZ = savedZ * -2046841051;
