@@ -343,8 +343,8 @@ class PlayerMovementSolver implements VertexProcessor {
 	            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.index * 278631273;
 	            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.flags * -1905942373;
 	            state.values[(state.count += 1287635885) * 801282085 - 1] = record.name;
-	            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.getFlags((byte)20);
-	            state.values[(state.count += 1287635885) * 801282085 - 1] = record.getTitle((byte)-44);
+	            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.getCategory((byte)20);
+	            state.values[(state.count += 1287635885) * 801282085 - 1] = record.getText((byte)-44);
 	            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.value * 662572757;
 	            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.order * -2044940989;
 	            state.values[(state.count += 1287635885) * 801282085 - 1] = record.label;

@@ -14,4 +14,19 @@ public class Key extends ModeFlags3 {
 	public String nameB;
 	public int value;
 	public int order;
+
+	/**
+	 * The id of this entry's region: kind indexes the region list that MapRegions reads just
+	 * before the key table.
+	 */
+	public int getCategory(byte dummy) {
+		return MapRegions.regions[kind * 1191084903].index * 2093874471;
+	}
+
+	/**
+	 * The name of this entry's region (SharedState's sort mode 2 compares it).
+	 */
+	public String getText(byte dummy) {
+		return MapRegions.regions[kind * 1191084903].name;
+	}
 }

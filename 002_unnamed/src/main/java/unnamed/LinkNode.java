@@ -107,7 +107,7 @@ public class LinkNode extends LinkedNode {
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1905942373 * record.flags;
 				state.values[(state.count += 1287635885) * 801282085 - 1] = record.name;
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.getCategory((byte) 88);
-				state.values[(state.count += 1287635885) * 801282085 - 1] = record.getDescription((byte) 76);
+				state.values[(state.count += 1287635885) * 801282085 - 1] = record.getText((byte) 76);
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = record.value * 662572757;
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -2044940989 * record.order;
 				state.values[(state.count += 1287635885) * 801282085 - 1] = record.label;

@@ -166,8 +166,8 @@ class RectEdgeFade implements VertexProcessor {
 					throw new IllegalStateException();
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = -1905942373 * item.flags;
 				state.values[(state.count += 1287635885) * 801282085 - 1] = item.label;
-				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = item.getAmount((byte) 83);
-				state.values[(state.count += 1287635885) * 801282085 - 1] = item.getName((byte) 40);
+				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = item.getCategory((byte) 83);
+				state.values[(state.count += 1287635885) * 801282085 - 1] = item.getText((byte) 40);
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = item.value * 662572757;
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = item.order * -2044940989;
 				state.values[(state.count += 1287635885) * 801282085 - 1] = item.description;
