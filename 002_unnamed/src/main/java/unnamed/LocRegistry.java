@@ -251,7 +251,7 @@ public class LocRegistry {
          return 0;
       } else {
          int overlayId = definition.modelIndex * -498368157;
-         if (overlayId >= 0 && config.getDefinitionChecked(overlayId, 1510405081).hidden) {
+         if (overlayId >= 0 && config.getDefinitionChecked(overlayId, 1510405081).enabled) {
             overlayId = -1;
          }
 
@@ -273,7 +273,7 @@ public class LocRegistry {
             return 0xff000000 | colour;
          } else if (overlayId >= 0) {
             // Overlay colours get no hue or lightness shift.
-            int colour = config.getDefinitionChecked(overlayId, 1510405081).hsl;
+            int colour = config.getDefinitionChecked(overlayId, 1510405081).angle;
             colour = LevelState.scaleRange(colour, 96, 1144289605);
             colour = FrameDecoder.packHsl(colour, (byte)0);
             colour = ClientSetup3.hslToRgb[colour & 0xffff];
@@ -338,7 +338,7 @@ public class LocRegistry {
          return 0;
       } else {
          int overlayId = definition.modelIndex * -498368157;
-         if (overlayId >= 0 && config.getDefinitionChecked(overlayId, 1510405081).hidden) {
+         if (overlayId >= 0 && config.getDefinitionChecked(overlayId, 1510405081).enabled) {
             overlayId = -1;
          }
 
@@ -356,7 +356,7 @@ public class LocRegistry {
             colour = ClientSetup3.hslToRgb[colour & 0xffff];
             return 0xff000000 | colour;
          } else if (overlayId >= 0) {
-            int colour = config.getDefinitionChecked(overlayId, 1510405081).hsl;
+            int colour = config.getDefinitionChecked(overlayId, 1510405081).angle;
             colour = LevelState.scaleRange(colour, 96, 1144289605);
             colour = FrameDecoder.packHsl(colour, (byte)0);
             colour = ClientSetup3.hslToRgb[colour & 0xffff];
@@ -2407,7 +2407,7 @@ public class LocRegistry {
             return 0;
         }
         int textureId = def.modelIndex * -498368157;
-        if (textureId >= 0 && config.getDefinitionChecked(textureId, 1510405081).hidden) {
+        if (textureId >= 0 && config.getDefinitionChecked(textureId, 1510405081).enabled) {
             textureId = -1;
         }
         int color;
@@ -2427,7 +2427,7 @@ public class LocRegistry {
                     | ClientSetup3.hslToRgb[FrameDecoder.packHsl(LevelState.scaleRange((hsl + hueShift & 64512) + (hsl & 896) + lightness, 96, 1144289605), (byte) 0) & '\uffff'];
         } else if (textureId >= 0) {
             color = 0xFF000000
-                    | ClientSetup3.hslToRgb[FrameDecoder.packHsl(LevelState.scaleRange(config.getDefinitionChecked(textureId, 1510405081).averageColor, 96, 1144289605), (byte) 0) & '\uffff'];
+                    | ClientSetup3.hslToRgb[FrameDecoder.packHsl(LevelState.scaleRange(config.getDefinitionChecked(textureId, 1510405081).angle, 96, 1144289605), (byte) 0) & '\uffff'];
         } else if (def.auxModelId * 1365278147 == -1) {
             // No colour at all yields 0, the same value as a missing definition, rather than an
             // opaque colour.
