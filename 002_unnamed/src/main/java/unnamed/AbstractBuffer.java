@@ -135,24 +135,24 @@ public class AbstractBuffer
     }
 
     /**
-     * Re-applies the display setup to the canvas, or the display option from
-     * the settings when the display handler is inactive.
+     * Re-binds the canvas to the toolkit at its new size, or restarts the running
+     * toolkit when it cannot resize its canvas.
      */
     static void refreshDisplay(int seed) {
         try {
-            if (ClientState2.displayHandler.isActive()) {
-                // This check applies only when the display handler is active: seed at or above
+            if (ScriptConstants.renderer.supportsResize()) {
+                // This check applies only when the toolkit can resize: seed at or above
                 // 1965691738 throws there.
                 if (seed >= 1965691738) {
                     throw new IllegalStateException();
                 }
-                ClientState2.displayHandler.prepare(ModeValue.canvas, -1905930319);
+                ScriptConstants.renderer.releaseCanvas(ModeValue.canvas, -1905930319);
                 Scroller.initWindow(-103809526);
                 Dimension size = ModeValue.canvas.getSize();
-                ClientState2.displayHandler.resize(ModeValue.canvas, size.width, size.height, (byte) -38);
-                ClientState2.displayHandler.finish(ModeValue.canvas, 401671198);
+                ScriptConstants.renderer.bindCanvas(ModeValue.canvas, size.width, size.height, (byte) -38);
+                ScriptConstants.renderer.activateCanvas(ModeValue.canvas, 401671198);
             } else {
-                LabelledValue.applyDisplayOption(FrameScheduler.settings.displayOption.getValue(-97108336), false, (byte) 58);
+                LabelledValue.applyDisplayOption(FrameScheduler.settings.screenSizeSettingAlt.getStateValue(-97108336), false, (byte) 58);
             }
             // Runs after either branch.
             ConstantKind.markAllSlotsDirty(1135564184);
