@@ -907,7 +907,7 @@ public class GraphicsSettings {
             CacheSlot bucket = null;
             // Anonymous entries and entries with an empty name each get a fresh bucket that is
             // never stored in the group table, so they are never shared.
-            if (entry.anonymous || "".equals(entry.name)) {
+            if (entry.active || "".equals(entry.name)) {
                 bucket = new CacheSlot(entry.name);
                 Config.cameraY += -600769207;
             } else {

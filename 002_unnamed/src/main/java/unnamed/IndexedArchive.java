@@ -1951,7 +1951,7 @@ public final class IndexedArchive {
 			int opcode = context.intStack[context.intStackSize * 1861835811];
 			int branch = context.intStack[1 + 1861835811 * context.intStackSize];
 			int tc = context.intStack[context.intStackSize * 1861835811 + 2];
-			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = context.handler.invoke(opcode, branch, tc, 652123626);
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = context.inputHandler.getBits(opcode, branch, tc, 652123626);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mx.zd(" + ')');
 		}
@@ -1967,7 +1967,7 @@ public final class IndexedArchive {
 			}
 			slotRecord.unlink(1152796269);
 			Config.cameraX -= -540656701;
-			if (!slotRecord.listed) {
+			if (!slotRecord.active) {
 				long cuid = 9028407374649662767L * slotRecord.key;
 				CacheSlot node = (CacheSlot) Config.bufferPool.getFirst(cuid);
 				for (; node != null; node = (CacheSlot) Config.bufferPool.findNext(354797284)) {
