@@ -642,7 +642,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             // The table is replaced outright after closing, so no stale entries survive into the
             // next session.
             client.openInterfaces = new ListenerList(8);
-            SessionState.reset(-1135535979);
+            TimeFormatterBinder.initArrays(-1135535979);
             client.activeTask = null;
 
             for (i = 0; i < 8; ++i) {

@@ -814,8 +814,8 @@ public class ListHandle implements Iterable,Collection {
 				client.rootInterfaceId = -450202815;
 				// Drops every task just refreshed; the walk above must come first.
 				client.openInterfaces = new ListenerList(8);
-				InterfaceState.reset(-1135535979);
-				client.rootInterfaceId = -415343731 * Runtime.panel.id;
+				TimeFormatterBinder.initArrays(-1135535979);
+				client.rootInterfaceId = -415343731 * Runtime.panel.spawnY;
 				if(-1 != client.rootInterfaceId * -1365515457) {
 					if(dummy <= 100) {
 						return;
@@ -836,7 +836,7 @@ public class ListHandle implements Iterable,Collection {
 
 	static void clearFlags(byte dummy) {
 		try {
-			GameState.pending = false;
+			DevConsole.consoleOpen = false;
 			ConstantKind.markAllSlotsDirty(238782950);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wf.y(" + ')');
