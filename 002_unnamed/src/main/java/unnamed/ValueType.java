@@ -84,7 +84,7 @@ public class ValueType implements IntValued {
             }
 
             int width = font.measureWidth(text, RenderMode2.sprites, (short) -26105);
-            if (slot.decorated) {
+            if (slot.hidden) {
                 if (check >= 276) {
                     throw new IllegalStateException();
                 }

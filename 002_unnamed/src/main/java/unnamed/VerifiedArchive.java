@@ -909,7 +909,7 @@ public class VerifiedArchive {
 
             // The band runs from one pixel above the ascent to the descent below y. Bounds are
             // strict, so the edges do not count as hovering.
-            if(mouseY > y - 149095545 * viewport.ascent - 1 && mouseY < y + 1387666535 * viewport.descent && record.hoverable) {
+            if(mouseY > y - 149095545 * viewport.ascent - 1 && mouseY < y + 1387666535 * viewport.descent && record.locked) {
                if(guard != 65536) {
                   return;
                }
@@ -933,7 +933,7 @@ public class VerifiedArchive {
          font.drawString(text, 3 + x, y, color, 0, client.labelRenderState, ScriptExecutor.labelRenderMode, StyleType.labelStyle, RenderDispatch.labelDispatch, (byte)81);
          // The icon sits 5 pixels past the end of the full text, including any appended colors,
          // and is aligned to the top of the ascent.
-         if(record.hasIcon) {
+         if(record.hidden) {
             SceneObjectCache.currentSlot.draw(5 + x + viewport.stringWidth(text, (byte)10), y - 149095545 * viewport.ascent);
          }
 
