@@ -149,7 +149,7 @@ public class LoginRequestClient {
 					response = new String(packetBuffer.buffer, 0, -1227117707 * packetBuffer.offset);
 					// Success needs the decrypted text to parse as a URL. Any other text yields 5.
 					if (ErrorReport.isValidUrl(response, -3057994)) {
-						UrlOpener.openUrl(response, true, client.newWindow, -1073870544);
+						AppletHolder3.openJsUrl(response, true, client.newWindow);
 						return 2;
 					}
 					int status = 5;
@@ -259,7 +259,7 @@ public class LoginRequestClient {
 					}
 					response = new String(packetBuffer.buffer, 0, -1227117707 * packetBuffer.offset);
 					if (ErrorReport.isValidUrl(response, 106806054)) {
-						UrlOpener.openUrl(response, true, client.newWindow, -1073870544);
+						AppletHolder3.openJsUrl(response, true, client.newWindow);
 						return 2;
 					}
 					int status = 5;
@@ -465,15 +465,15 @@ public class LoginRequestClient {
 	}
 
 	static final void refreshMapView(byte unused) {
-		// Does nothing when no scene is set (-1). A current scene host replaces the screen size
-		// with its own dimensions.
+		// Does nothing when no scene is set (-1). A queued mouse event replaces the mouse position
+		// with its own.
 		if (-1365515457 * client.rootInterfaceId != -1) {
-			int width = ScreenSize.sizeSource.getWidth(1879633832);
-			int height = ScreenSize.sizeSource.getHeight(-345790147);
-			SceneHost sceneHost = (SceneHost) client.sceneCache.getCurrent(-943655812);
+			int width = ModeNumbers.exState.getX();
+			int height = ModeNumbers.exState.getY();
+			WidgetInfo sceneHost = (WidgetInfo) client.mouseEvents.first(-943655812);
 			if (sceneHost != null) {
-				width = sceneHost.getIndexCount((byte) 1);
-				height = sceneHost.getStride(-1668766918);
+				width = sceneHost.getX((byte) 1);
+				height = sceneHost.getY(-1668766918);
 			}
 			if (client.pendingComponent != null && ModeValue.cachedState == client.hoverComponent) {
 				client.sceneDirty = true;
@@ -483,7 +483,7 @@ public class LoginRequestClient {
 				client.maxScrollY = -1864776103 * client.canvasHeight;
 			}
 			ModelUtil.openInterface(null, -1365515457 * client.rootInterfaceId, 0, 0, DisplayInfo.canvasWidth * 1466617077, client.viewportHeight * -2099024843, 0, 0, width, height, 2117929280);
-			if (TooltipFont.tooltipComponent != null) {
+			if (TooltipFont.hoverComponent != null) {
 				SceneMode.updateViewportState(width, height, 967496232);
 			}
 		}
