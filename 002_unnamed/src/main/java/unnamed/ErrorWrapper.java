@@ -12,7 +12,7 @@ public class ErrorWrapper {
     * the threshold is reset and gets a keepalive unless it is already marked connected.
     */
    public static void flushPendingUpdates(boolean bypassTimer) {
-      Lookup.defaultStore.update(-50720117);
+      RenderDevice2.defaultStore.updateEffectsChecked(-50720117);
       if(!IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
          return;
       }
@@ -38,7 +38,7 @@ public class ErrorWrapper {
          }
       }
 
-      Lookup.defaultStore.update(-1674233302);
+      RenderDevice2.defaultStore.updateEffectsChecked(-1674233302);
    }
 
    /**
