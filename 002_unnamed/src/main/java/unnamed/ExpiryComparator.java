@@ -79,7 +79,7 @@ class ExpiryComparator implements Comparator {
             if (!Priority2.canOpenInterface(-307399494)) return;
             // reset runs before the new login and password are set, and state 6 is entered only
             // after both are stored.
-            LoginFlow.reset(1149818136);
+            LoginFields.clear(1149818136);
             IntFormatter.username = login;
             IntFormatter.password = password;
             ChatSender.setClientState(6, 1939061025);
