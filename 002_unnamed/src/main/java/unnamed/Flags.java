@@ -167,7 +167,7 @@ class Flags implements TickCallback {
             DevConsole.lines[index] = "";
          }
 
-         ChatLog.logLine(ParamTable.table.lookup(ParamTable.sharedLayout, (short)20226), 2024933224);
+         ChatLog.logLine(TextStrings.bannerText.getText(ParamTable.sharedLayout, (short)20226), 2024933224);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "es.d(" + ')');
       }
