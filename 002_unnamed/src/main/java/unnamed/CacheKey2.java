@@ -58,8 +58,8 @@ public class CacheKey2 {
          // Only a popped value of exactly 1 counts as enabled. Any other value, including 2,
          // counts as disabled.
          int enabled = state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1 ? 1 : 0;
-         ByteBuffer buffer = FrameScheduler.settings;
-         LevelTracker ambient = FrameScheduler.settings.ambientRef;
+         ClientConfig buffer = FrameScheduler.settings;
+         DrawDistanceSetting ambient = FrameScheduler.settings.drawDistanceSetting;
          int ambientValue;
          if (enabled != 0) {
             if (guard >= -572271988) {
@@ -73,9 +73,9 @@ public class CacheKey2 {
             ambientValue = 1;
          }
 
-         buffer.scheduleAction(ambient, ambientValue, (short)376);
-         ByteBuffer companionBuffer = FrameScheduler.settings;
-         LevelTracker companion = FrameScheduler.settings.companionRef;
+         buffer.applyChange(ambient, ambientValue, (short)376);
+         ClientConfig companionBuffer = FrameScheduler.settings;
+         DrawDistanceSetting companion = FrameScheduler.settings.drawDistanceSettingAlt;
          int companionValue;
          if (enabled != 0) {
             if (guard >= -572271988) {
@@ -87,7 +87,7 @@ public class CacheKey2 {
             companionValue = 1;
          }
 
-         companionBuffer.scheduleAction(companion, companionValue, (short)376);
+         companionBuffer.applyChange(companion, companionValue, (short)376);
          SlotKind3.openInterface((byte)0);
          Bzip2State.writeBufferToFile(-1998881123);
          // The pending flag is cleared only after both actions are scheduled and the store is
