@@ -912,9 +912,9 @@ public class ClientStateMachine {
 							}
 							client.featureG = featureG;
 							RenderConstants3.label = input.readCString(1598196831);
-							client.connection.getChannel(1673563776).setEnabled(client.featureG, 1674326539);
-							Network.categoryLoader.getLoader((byte) -42).select(-1542901344).setEnabled(client.featureG, 844314088);
-							ClientConfig3.channel.setFlag(client.featureG, 2017985031);
+							client.world.getLocTypes(1673563776).setMembersOnly(client.featureG, 1674326539);
+							Category2.categoryLoader.getRegion((byte) -42).getLocTypes(-1542901344).setMembersOnly(client.featureG, 844314088);
+							VariantType.definitions.setMembers(client.featureG, 2017985031);
 							OpType.sharedFont.setMembers(client.featureG, 1499699272);
 						} else {
 							if (!IntFormatter.connection.getStream(1976423278).isAvailable(ObjectTable.instanceCounter * 1387092213, -159827966)) {

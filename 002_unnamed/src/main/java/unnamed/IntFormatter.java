@@ -1878,9 +1878,9 @@ public class IntFormatter {
                     VarLookupResolver.lastSeenCount = payload.readShortSigned(1168901515) * -1344113599;
                     client.membersWorld = payload.readUnsignedByte((byte) 81) == 1;
                     RenderConstants3.label = payload.readStringLen(1430766370);
-                    client.eventQueue.getSettings(-1733423668).setEnabled(client.membersWorld, 542864077);
-                    Interfaces.manager.getQueue((byte) -100).getSettings(-1106386969).setEnabled(client.membersWorld, 1858663275);
-                    ChatFilter.instance.setEnabled(client.membersWorld, -1961644802);
+                    client.world.getLocTypes(-1733423668).setMembersOnly(client.membersWorld, 542864077);
+                    Category2.categoryLoader.getRegion((byte) -100).getLocTypes(-1106386969).setMembersOnly(client.membersWorld, 1858663275);
+                    VariantType.definitions.setMembers(client.membersWorld, -1961644802);
                     OpType.sharedFont.setMembers(client.membersWorld, 1615788054);
                 } else {
                     if (!connection.getStream(-1151903570).isAvailable(ObjectTable.instanceCounter * 1387092213, 2116108261)) return;
