@@ -574,9 +574,9 @@ public final class TimedValueStore implements ScriptCommand {
          }
 
          OrthoRenderer.setMaxRate(flags, (byte)13);
-         client.world.getLayer(1236609690).apply(flags, (byte)0);
-         Category2.categoryLoader.getCategory((byte)-63).getGroup(-1620369488).apply(flags, (byte)0);
-         ClientConfig3.display.setFlags(flags, -1880209085);
+         client.world.getLocTypes(1236609690).setLayer(flags, (byte)0);
+         Category2.categoryLoader.getRegion((byte)-63).getLocTypes(-1620369488).setLayer(flags, (byte)0);
+         VariantType.definitions.setRevisionChecked(flags, -1880209085);
          OpType.sharedFont.setCycle(flags, (byte)15);
          ObjectRegion.pendingMenu.setIdAndClear(flags, (byte)-13);
          TimeSettings.setState(flags, 680558489);
