@@ -218,7 +218,7 @@ public class ClientRequestQueue {
         Clock2.clock.removeEntryAt(5, (short) -2055);
         SpriteCache.spriteCache.setLimit(5, -1771271334);
         Settings.displayState.removeEntry(5, (short) -11849);
-        client.fontArchive.getCache(-823320408).setLimit(5, (byte) -99);
+        client.world.getLocTypes(-823320408).removeFromCaches(5, (byte) -99);
         OpType.sharedFont.pruneEntries(5, (byte)0);
         VariantType.definitions.removeSpriteAll(5, (byte) 1);
         ChatState.pendingRef.removeFrameEntry(5, 1113104694);
