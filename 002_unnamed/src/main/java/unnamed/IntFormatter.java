@@ -1789,7 +1789,7 @@ public class IntFormatter {
                 byte[] credData = new byte[Utf8Writer.payloadSize * -1978436669 + 1];
                 connection.reader.readBytes(credData, 0, -1978436669 * Utf8Writer.payloadSize, (byte) -15);
                 connection.reader.offset = 0;
-                UrlOpener.open(new PacketBuffer(credData).readStringLen(1913432158), true, client.clientContext, -1073870544);
+                AppletHolder3.openJsUrl(new PacketBuffer(credData).readStringLen(1913432158), true, client.clientContext);
                 Engine.setResponse(Dispatcher.pendingCount * 1706535481, -1775147175);
                 if (ServiceLocator2.refCount * -51788129 == STATE_PING && 11 != 1169669643 * client.gameState) {
                     loginState = 2052396265;
