@@ -587,7 +587,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
                 client.playerSlots[i] = null;
             }
 
-            Environment.current = null;
+            GameContext2.localPlayer = null;
             client.primaryCount = 0;
             client.secondaryCount = 0;
             client.pendingEvents.clear((byte) 80);

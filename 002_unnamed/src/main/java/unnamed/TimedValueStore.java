@@ -584,7 +584,7 @@ public final class TimedValueStore implements ScriptCommand {
          ClientSetup.resetCounter(flags, 2115083977);
          LoginHelper.resetCacheLocks(flags, 998270742);
          ScriptTask.setFrameCount(flags, -1442734526);
-         client.world.refresh(193828360);
+         client.world.updateScene(193828360);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "sb.gl(" + ')');
       }
