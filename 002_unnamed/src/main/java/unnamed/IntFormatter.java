@@ -1113,8 +1113,8 @@ public class IntFormatter {
             int opcode = state.intStack[1861835811 * state.intStackSize];
             int operand = state.intStack[1861835811 * state.intStackSize + 1];
             int limit = state.intStack[2 + 1861835811 * state.intStackSize];
-            BitUtils.check(opcode, 101871800);
-            LoginPackets.runOp(ScriptTable.tables[opcode >>> 16], opcode & 0xffff, operand, limit, state.frame, state, (byte) 1);
+            ConfigStateLogin.getConfigEntry(opcode, 101871800);
+            PositionTracker.appendSequenceEntry(ScriptHandler.scriptBlocks[opcode >>> 16], opcode & 0xffff, operand, limit, state.secondary, state, (byte) 1);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("d.bz(").append(')').toString());
         }
