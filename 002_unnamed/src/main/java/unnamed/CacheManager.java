@@ -233,8 +233,8 @@ public class CacheManager {
 
 	static final void resetClientFlag(ScriptState context, int check) {
 		try {
-			ByteBuffer buffer = Config.preferences;
-			Toggle toggle = Config.preferences.toggle;
+			ClientConfig buffer = FrameScheduler.settings;
+			Toggle toggle = FrameScheduler.settings.detailSetting;
 			// Pops the top value from the script stack. Only 1 gives state 1; any other value
 			// gives 0.
 			int value = (context.intStack[((context.intStackSize -= 499135371) * 1861835811)]);
@@ -246,7 +246,7 @@ public class CacheManager {
 				}
 				state = 1;
 			}
-			buffer.applyToggle(toggle, state, (short) 376);
+			buffer.applyChange(toggle, state, (short) 376);
 			Bzip2State.writeBufferToFile(-1942222408);
 			client.awaitingUpdate = false;
 		} catch (RuntimeException exception) {
