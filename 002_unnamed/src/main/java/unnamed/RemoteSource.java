@@ -318,7 +318,7 @@ public class RemoteSource {
         try {
             // Pops an id and pushes its levelReqs length into the same slot, so stack depth is
             // unchanged. A null levelReqs gives 0. One 499135371 step on top is one slot.
-            LevelDefinition def = Definitions.levels.lookup(frame.intStack[(frame.intStackSize -= 499135371) * 1861835811], 181631935);
+            ModelData3 def = Registry.renderer.getItem(frame.intStack[(frame.intStackSize -= 499135371) * 1861835811], 181631935);
             int index = (frame.intStackSize += 499135371) * 1861835811 - 1;
             // With b of 5 or more, a null levelReqs leaves the popped id in place as the result.
             if (def.levelReqs == null && b >= 5) return;
