@@ -33,7 +33,7 @@ public class SlotScheduler extends NativeObjectFactory {
          // second constant, so both constants must change together.
          this.lastTickTime = Clock.monotonicTimeChecked((byte)1) * 8462636408265931377L;
          this.updateTask = new SlotUpdateTask(this);
-         this.sweepTask = new SlotSweepTask(this);
+         this.sweepTask = new UpdateTask(this);
          this.tracker = new NPCMasks(this);
          this.slotsByKey = new HashMap();
          Iterator keys = config.limits.keySet().iterator();
