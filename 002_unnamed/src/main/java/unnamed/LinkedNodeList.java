@@ -214,8 +214,8 @@ public final class LinkedNodeList {
 				offsetX = TooltipFont.hoverComponent.x * -1957521863;
 				offsetY = TooltipFont.hoverComponent.y * 174415915;
 			}
-			context.modes[0] = Viewport.screen.getWidth(1879633832) - offsetX;
-			context.modes[1] = Viewport.screen.getHeight(-604476902) - offsetY;
+			context.modes[0] = ModeNumbers.exState.getX() - offsetX;
+			context.modes[1] = ModeNumbers.exState.getY() - offsetY;
 			ViewportScaler.runScript(tile, 200000, context, (byte) -44);
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wl.r(" + ')');
