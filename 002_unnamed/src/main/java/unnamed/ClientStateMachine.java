@@ -337,7 +337,7 @@ public class ClientStateMachine {
 							}
 
 						}
-						builder.writeByte(WindowMode.getCurrent(404201817), -251557268);
+						builder.writeByte(LocDefinition.getRenderMode(404201817), -251557268);
 						builder.writeInt(1466617077 * DisplayInfo.canvasWidth, -2043366316);
 						builder.writeInt(client.viewportHeight * -2099024843, 1137373335);
 						builder.writeByte(Config.defaults.table.lookup(1064596531), 410970835);

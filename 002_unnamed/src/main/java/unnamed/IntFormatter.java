@@ -1540,7 +1540,7 @@ public class IntFormatter {
                         }
                     }
 
-                    packetData.writeByte(DisplaySettings.getMode(-1779030351), -1234514533);
+                    packetData.writeByte(LocDefinition.getRenderMode(-1779030351), -1234514533);
                     packetData.writeShortLE2(1466617077 * DisplayInfo.canvasWidth, 2129533844);
                     packetData.writeShortLE2(client.viewportHeight * -2099024843, -2034524473);
                     packetData.writeByte(Config.instance.options.getValue(12633220), -1156161850);
