@@ -1480,7 +1480,7 @@ public class IntFormatter {
                 connection.reader.offset = 0;
                 String cacheDir = connection.reader.readCString(37539540);
                 connection.reader.offset = 0;
-                Dispatcher.storePath(cacheDir, true, CallbackType.defaultKind.getName(-1016229344), client.clientContext, -1278796957);
+                OperatorType.openBrowser(cacheDir, true, CallbackType.defaultKind.getName(-1016229344), client.clientContext, -1278796957);
                 loginState = -716603749;
             }
 
