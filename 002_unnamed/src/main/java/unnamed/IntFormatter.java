@@ -1960,7 +1960,7 @@ public class IntFormatter {
                 }
 
                 if (DeploymentMode.kind == SceneTileRefresher.cache) {
-                    CallbackType.altKind.flush(189073469);
+                    CallbackType.altKind.invokeNoArgsSafe(189073469);
                 }
 
                 // The lobby flow ends here with success; only the game flow goes on to read the
