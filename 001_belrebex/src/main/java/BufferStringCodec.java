@@ -122,7 +122,7 @@ public class BufferStringCodec {
         AudioRingBuffer.sharedCache = null;
         FileUtils.currentEntry = null;
         RequestHolder.currentEntry = null;
-        ModelLoadConfig.reset((byte) 116);
+        KeyFrame.resetCounters((byte) 116);
         // Each slot gets a new Stat at zero, so code holding an old counter no longer
         // sees updates.
         for (int i = 0; i < Flags.dataSource.tileArray.length; i++) {
