@@ -192,7 +192,7 @@ public class ClientRequestQueue {
         SlotRecord selected = InterfaceConstants.getDefaultFont(-302778996);
         // Only state 4 with a cached entry sets connection and pushes 1. Any other case pushes 0
         // and leaves connection unchanged.
-        if (SelectionUtil.getState(selected, (byte) 34) == 4) {
+        if (ToolkitModeSetting.getTypeCategory(selected, (byte) 34) == 4) {
             CacheEntry entry = (CacheEntry) client.nodeCache.get(selected.getKey((short) 2007344834));
             if (entry != null) {
                 state.connection = (RenderState) entry.value;
