@@ -526,4 +526,10 @@ public class OutgoingPacket {
 	 * byte, the primary-table flag, the slot and the entry's label); the code gives no id for it.
 	 */
 	public static OutgoingPacket GROUP_MEMBER_ACTION;
+	/**
+	 * The labelled component option IntFormatter.handleInterfaceAction sends (named so by its
+	 * left-out copy LoginManager.handleComponentAction): a size byte, the child index, the
+	 * component's label, the option and the component id; the code gives no id for it.
+	 */
+	public static OutgoingPacket componentAction;
 }

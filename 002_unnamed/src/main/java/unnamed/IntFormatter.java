@@ -467,7 +467,7 @@ public class IntFormatter {
      */
     public static void handleInterfaceAction(int identifier, int widgetId, int itemIndex, String data, int dummy) {
         try {
-            Widget c = WidgetLookup.getWidget(widgetId, itemIndex, 1510271680);
+            ComponentState c = ComponentState.getComponent(widgetId, itemIndex, 1510271680);
             if (c == null)
                 return;
 
@@ -476,12 +476,12 @@ public class IntFormatter {
             if (null != c.onLoad) {
                 if (dummy <= 937308854)
                     return;
-                ScriptEvent event = new ScriptEvent();
-                event.widget = c;
-                event.option = identifier * 1973782401;
-                event.text = data;
-                event.script = c.onLoad;
-                Dispatcher.runEvent(event, -1930076920);
+                ScriptState2 event = new ScriptState2();
+                event.frame = c;
+                event.flags = identifier * 1973782401;
+                event.name = data;
+                event.args = c.onLoad;
+                OperatorType.sendWithTimeout(event, -1930076920);
             }
 
             if (!client.getComponentSettings(c).hasShiftedFlag(identifier - 1, 1641492415)) {
@@ -489,7 +489,7 @@ public class IntFormatter {
                     throw new IllegalStateException();
                 return;
             }
-            Connection conn = HostInfo.getConnection(-1647731404);
+            SessionManager conn = DisplayManager.getActiveTarget(-1647731404);
             // Sending goes ahead only in decoded game states 9, 12 or 16. Any other state returns
             // without sending.
             if (9 != 1169669643 * client.gameState && client.gameState * 1169669643 != 12) {
@@ -502,15 +502,15 @@ public class IntFormatter {
             // packet is built whose first byte is the payload size: 7 bytes of fixed fields plus
             // the label's encoded length.
             if (null == c.scriptLabel) {
-                WidgetList.sendWidget(conn, c, identifier, widgetId, itemIndex, (byte) -112);
+                ListHandle.queueActions(conn, c, identifier, widgetId, itemIndex, (byte) -112);
             } else {
-                Packet script = PacketFactory.createBuffer(PacketType.widgetAction, conn.outKeys, 2045736794);
+                Packet script = PacketFactory.createBuffer(OutgoingPacket.componentAction, conn.cipher, 2045736794);
                 script.layout.writeByte(7 + ThreadRunner.utf8Length(c.scriptLabel, 1735789046), -1050235319);
                 script.layout.writeShortLE128(itemIndex, -1775510624);
                 script.layout.writeCString2(c.scriptLabel, -2099213176);
                 script.layout.write128Byte(identifier, -1639482907);
                 script.layout.writeIntMixed3(widgetId, -1566585287);
-                conn.queuePacket(script, 404544287);
+                conn.preparePacket(script, 404544287);
             }
             return;
         } catch (RuntimeException runtimeexception) {
