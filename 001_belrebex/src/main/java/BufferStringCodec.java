@@ -120,8 +120,8 @@ public class BufferStringCodec {
         client.pendingMessage = null;
         MathUtil.sharedCount = 0;
         AudioRingBuffer.sharedCache = null;
-        FileUtils.currentEntry = null;
-        RequestHolder.currentEntry = null;
+        FileUtils.sharedStore = null;
+        Fingerprint.shared = null;
         KeyFrame.resetCounters((byte) 116);
         // Each slot gets a new Stat at zero, so code holding an old counter no longer
         // sees updates.

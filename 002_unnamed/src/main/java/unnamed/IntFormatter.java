@@ -848,9 +848,9 @@ public class IntFormatter {
         client.updateData = null;
         MathUtil.sharedCount = 0;
         AudioRingBuffer.sharedCache = null;
-        ChatTabs.selected = null;
-        ChatInput.text = null;
-        SoundQueue.clear((byte) 5);
+        FileUtils.sharedStore = null;
+        Fingerprint.shared = null;
+        KeyFrame.resetCounters((byte) 5);
         for (int i = 0; i < Flags.dataSource.tileArray.length; i++) {
             Stat slot = new Stat(ClientHooks.primaryCache.getEntry(i, 906857956), false);
             slot.setLevel(0, -56728881);
@@ -876,9 +876,9 @@ public class IntFormatter {
         client.updateData = null;
         MathUtil.sharedCount = 0;
         AudioRingBuffer.sharedCache = null;
-        ChatTabs.selected = null;
-        ChatInput.text = null;
-        SoundQueue.clear((byte) 75);
+        FileUtils.sharedStore = null;
+        Fingerprint.shared = null;
+        KeyFrame.resetCounters((byte) 75);
         for (int i = 0; i < Flags.dataSource.tileArray.length; i++) {
             Stat slot = new Stat(ClientHooks.primaryCache.getEntry(i, -1546222793), false);
             slot.setLevel(0, -1249309037);
@@ -904,9 +904,9 @@ public class IntFormatter {
         client.updateData = null;
         MathUtil.sharedCount = 0;
         AudioRingBuffer.sharedCache = null;
-        ChatTabs.selected = null;
-        ChatInput.text = null;
-        SoundQueue.clear((byte) 48);
+        FileUtils.sharedStore = null;
+        Fingerprint.shared = null;
+        KeyFrame.resetCounters((byte) 48);
         for (int i = 0; i < Flags.dataSource.tileArray.length; i++) {
             Stat slot = new Stat(ClientHooks.primaryCache.getEntry(i, 1627996641), false);
             slot.setLevel(0, -160165275);
@@ -932,9 +932,9 @@ public class IntFormatter {
         client.updateData = null;
         MathUtil.sharedCount = 0;
         AudioRingBuffer.sharedCache = null;
-        ChatTabs.selected = null;
-        ChatInput.text = null;
-        SoundQueue.clear((byte) 105);
+        FileUtils.sharedStore = null;
+        Fingerprint.shared = null;
+        KeyFrame.resetCounters((byte) 105);
         for (int i = 0; i < Flags.dataSource.tileArray.length; i++) {
             Stat slot = new Stat(ClientHooks.primaryCache.getEntry(i, 1329016358), false);
             slot.setLevel(0, -543082161);
