@@ -1011,11 +1011,11 @@ public class ResourceCache2 implements Tickable
 	 * Pops one id off stack.ids before dispatch. The high 16 bits of the id (id >> 16) pick the
 	 * script block, and the full id is resolved to a frame.
 	 */
-	static final void runDispatchOp(ScriptStack stack, int i)
+	static final void runDispatchOp(ScriptState stack, int i)
 	{
 		try
 		{
-			int id = stack.ids[(stack.top -= 499135371) * 1861835811];
+			int id = stack.intStack[(stack.intStackSize -= 499135371) * 1861835811];
 			SystemInfo.dispatch(ConfigStateLogin.getConfigEntry(id, 1500836620), ScriptHandler.scriptBlocks[id >> 16], stack, 2038575454);
 		}
 		catch (RuntimeException runtimeexception)
@@ -1025,11 +1025,11 @@ public class ResourceCache2 implements Tickable
 		}
 	}
 
-	static final void runSetArrayElementOp(ScriptStack stack, int i)
+	static final void runSetArrayElementOp(ScriptState stack, int i)
 	{
 		try
 		{
-			ScriptHandler.setArrayElement(ConfigStateLogin.getConfigEntry(stack.ids[(stack.top -= 499135371) * 1861835811], 1854703234), stack, (byte) -12);
+			ScriptHandler.setArrayElement(ConfigStateLogin.getConfigEntry(stack.intStack[(stack.intStackSize -= 499135371) * 1861835811], 1854703234), stack, (byte) -12);
 		}
 		catch (RuntimeException runtimeexception)
 		{
