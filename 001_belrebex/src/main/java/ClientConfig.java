@@ -12,7 +12,7 @@ public class ClientConfig extends AbstractBuffer {
 	ToolkitLevelSetting brightnessSetting;
 	public PacketSender antiAliasSetting;
 	public SceneDetailSetting sceneDetailSetting;
-	public FlickerSetting flickerSetting;
+	public ConfigStateLevels flickerSetting;
 	public UnitState chatEffectSetting;
 	public LevelState volumeSettingC;
 	public Toggle detailSetting;
@@ -137,7 +137,7 @@ public class ClientConfig extends AbstractBuffer {
 						buffer.readUnsignedByte((byte) 20), this);
 				sceneDetailSetting = new SceneDetailSetting(
 						buffer.readUnsignedByte((byte) 60), this);
-				flickerSetting = new FlickerSetting(
+				flickerSetting = new ConfigStateLevels(
 						buffer.readUnsignedByte((byte) 113), this);
 				if (rawVersion >= 27) {
 					bloomSetting = new ModeStateF(
@@ -290,7 +290,7 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (forceAll || flickerSetting == null) {
-			flickerSetting = new FlickerSetting(this);
+			flickerSetting = new ConfigStateLevels(this);
 		}
 
 		if (forceAll || bloomSetting == null) {
@@ -558,7 +558,7 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (oldVersion >= 9) {
-			flickerSetting = new FlickerSetting(buffer.readUnsignedByte((byte) 64),
+			flickerSetting = new ConfigStateLevels(buffer.readUnsignedByte((byte) 64),
 					this);
 		}
 
@@ -696,7 +696,7 @@ public class ClientConfig extends AbstractBuffer {
 		rendererSettingAlt.adjustAvail((byte) 2);
 		antiAliasSetting.advance((byte) -123);
 		sceneDetailSetting.clampRange(-2145010732);
-		flickerSetting.updateState(1775178008);
+		flickerSetting.clampState(1775178008);
 		bloomSetting.advance((byte) 110);
 		detailSetting.reconcile(-1578999850);
 		stereoSetting.applyState(-1713282119);
@@ -830,7 +830,7 @@ public class ClientConfig extends AbstractBuffer {
 						buffer.readUnsignedByte((byte) 71), this);
 				sceneDetailSetting = new SceneDetailSetting(
 						buffer.readUnsignedByte((byte) 47), this);
-				flickerSetting = new FlickerSetting(
+				flickerSetting = new ConfigStateLevels(
 						buffer.readUnsignedByte((byte) 57), this);
 				if (rawVersion >= 27) {
 					bloomSetting = new ModeStateF(
@@ -1042,7 +1042,7 @@ public class ClientConfig extends AbstractBuffer {
 		}
 
 		if (oldVersion >= 9) {
-			flickerSetting = new FlickerSetting(buffer.readUnsignedByte((byte) 122),
+			flickerSetting = new ConfigStateLevels(buffer.readUnsignedByte((byte) 122),
 					this);
 		}
 
