@@ -693,7 +693,7 @@ public class TimerState implements StreamState {
                   // y) sits at y*3+x.
                   PixelGrabber grabber = new PixelGrabber(image, 0, 0, width, height, pixels, 0, width);
                   grabber.grabPixels();
-                  return ClientState2.sharedInstance.createFromPixels(pixels, 0, width, width, height, (byte) 1);
+                  return ScriptConstants.renderer.getSurfaceFromInts(pixels, 0, width, width, height, (byte) 1);
                } catch (InterruptedException e) {
                   ;
                }
