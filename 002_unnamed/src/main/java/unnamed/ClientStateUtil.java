@@ -191,7 +191,7 @@ public class ClientStateUtil {
                     comp.dispatchMode = -538096621;
                     comp.startCycle = client.playerModelId * -28096621;
                     comp.brightness = ActionSender.computeKey(GameContext2.localPlayer.baseData, (byte) -125) * -719679597;
-                    SoundCursor targetCursor = GameContext2.localPlayer.activeCursor;
+                    Animator targetCursor = GameContext2.localPlayer.soundCursor;
                     if (null != targetCursor) {
                         if (limit == -338937788) {
                             return;
@@ -202,8 +202,8 @@ public class ClientStateUtil {
                             }
                             comp.animator = new DefaultTilePanel();
                         }
-                        comp.lightEffect = targetCursor.getId(-1009308183) * 463703423;
-                        comp.animator.update(targetCursor, -546700639);
+                        comp.lightEffect = targetCursor.getSequenceId(-1009308183) * 463703423;
+                        comp.animator.copyState(targetCursor, -546700639);
                         return;
                     }
                     // Without an active cursor, the render context is dropped.
