@@ -195,7 +195,7 @@ public class ObjectDefinition5 {
 							client.mouseDownY = y * -800510275;
 							// Queue depth and the dirty flag are reset together with the new
 							// component, so the session begins with no leftover queued work.
-							UpdateEntry.queueDepth = 0;
+							UpdateEntry.instanceCount = 0;
 							client.sessionDirty = false;
 						} else if(seed != 499135371) {
 							throw new IllegalStateException();
