@@ -390,7 +390,7 @@ public class ClientStateLoader {
          Flags.dataSource = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, ClientHooks.primaryCache.getCount(-1014487910));
          TimedValueStore.flushPreferenceFlags(-1289285273);
          // Uses the SequenceCache built earlier in this stage.
-         MenuBuilder.setup(ChatState.pendingRef, (byte)64);
+         Animator.setSequenceStore(ChatState.pendingRef);
          UiBuilder.loadTable(MathUtils.table, (byte)77);
          ActorStateHolder.setContext(MapTileData.configArchive, StateManager.cache, SpriteHolder.loader, 1256273893);
          // Looks up the entry named "huffman" with an empty group name and installs a renderer
@@ -991,7 +991,7 @@ public class ClientStateLoader {
          ConsoleCommands.handler = new ScriptDecoder(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
          Flags.dataSource = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, ClientHooks.primaryCache.getCount(-357045125));
          TimedValueStore.flushPreferenceFlags(-1226391139);
-         MenuBuilder.setup(ChatState.pendingRef, (byte)118);
+         Animator.setSequenceStore(ChatState.pendingRef);
          UiBuilder.loadTable(MathUtils.table, (byte)61);
          ActorStateHolder.setContext(MapTileData.configArchive, StateManager.cache, SpriteHolder.loader, 1256273893);
          ModelData.install(new Renderer(Stat.sharedInstance.getNamedBytes("huffman", "", 1722011231)), -1258192331);
@@ -1390,7 +1390,7 @@ public class ClientStateLoader {
          ConsoleCommands.handler = new ScriptDecoder(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
          Flags.dataSource = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, ClientHooks.primaryCache.getCount(-2098570207));
          TimedValueStore.flushPreferenceFlags(-845335426);
-         MenuBuilder.setup(ChatState.pendingRef, (byte)119);
+         Animator.setSequenceStore(ChatState.pendingRef);
          UiBuilder.loadTable(MathUtils.table, (byte)90);
          ActorStateHolder.setContext(MapTileData.configArchive, StateManager.cache, SpriteHolder.loader, 1256273893);
          ModelData.install(new Renderer(Stat.sharedInstance.getNamedBytes("huffman", "", 1517545637)), -1121493933);
