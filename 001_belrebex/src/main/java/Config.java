@@ -59,7 +59,7 @@ public class Config {
 
     static Matrix4 matrixB;
 
-    static PendingEntry pendingEntry;
+    static SlotRecord pendingEntry;
 
     static int maxPitch;
 

@@ -54,7 +54,7 @@ final class StateManager extends RecordKind {
 			Menu.entries.unlinkAll(1250205330);
 			Config.bufferPool.clear((byte) 123);
 			Menu.groups.clear(-1633110419);
-			GraphicsSettings.enqueueNamedEntry(SystemEvent.current, 1579094984);
+			GraphicsSettings.enqueueNamedEntry(Config.pendingEntry, 1579094984);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("aey.ar(").append(')').toString());
 		}
