@@ -225,7 +225,7 @@ public class LibraryLoader2 {
 			if (1 != 1169669643 * client.gameState) {
 				;
 			} else {
-				Packet packet = PacketFactory.createBuffer(OutgoingPacket.STATE_SYNC, client.in.buffer, 2031139358);
+				Packet packet = PacketFactory.createBuffer(OutgoingPacket.STATE_SYNC, client.in.cipher, 2031139358);
 				client.in.preparePacket(packet, 660793962);
 			}
 		} catch (RuntimeException ex) {
