@@ -87,10 +87,10 @@ public class ScriptOpcodes {
 
 	static final void pushArrayElement(ScriptState context, int guard) {
 		try {
-			// Replaces the top of the stack in place with the operand at that index; the stack
+			// Replaces the top of the stack in place with the store's sorted row at that index; the stack
 			// size does not change.
 			context.intStack[1861835811 * context.intStackSize
-					- 1] = context.script.getIntOperands(
+					- 1] = context.inputHandler.getSortedKeys(
 					(byte) 1)[context.intStack[context.intStackSize * 1861835811
 					- 1]];
 
