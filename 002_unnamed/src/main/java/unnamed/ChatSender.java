@@ -144,7 +144,7 @@ class ChatSender implements Sampler {
 				}
 
 				if (null != Viewport.fallback) {
-					Viewport.fallback.release(1515506554);
+					Viewport.fallback.setMode(1515506554);
 					Viewport.fallback = null;
 				}
 			}
