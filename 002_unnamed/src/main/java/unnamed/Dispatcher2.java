@@ -212,8 +212,8 @@ public class Dispatcher2 implements ContextState {
 	public static void runScript(RenderConstants2 label, int first, int second,
 			RenderState shadow, int secs, int i) {
 		try {
-			ScriptState ctx = Palette
-					.obtainContext(-1733981381);
+			ScriptState ctx = ColourUtils
+					.acquireFrame(-1733981381);
 			// The connection and index are set only for this call and reset afterwards. If the
 			// call throws, they keep the values set here.
 			ctx.connection = shadow;
