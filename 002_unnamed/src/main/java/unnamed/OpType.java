@@ -251,13 +251,13 @@ public class OpType {
 					throw new IllegalStateException();
 				}
 
-				String option = Actions.getOption(component, slot, 1904196975);
+				String option = Scroller.getHiddenName(component, slot, 1904196975);
 				if (null != option) {
 					if (guard <= 1253499581) {
 						return;
 					}
 
-					ActiveSession.addMenuEntry(option, component.displayName, OptionData.opcodeFor(component, slot, 72177725), 1007, component.shadowOpacity * -888351425, 1 + slot, -1058466545 * component.cacheSeed, component.packedId * -1460120143, true, false, component.cacheSeed * -1058466545 << 32 | component.packedId * -1460120143, false, -1988462224);
+					ActiveSession.addMenuEntry(option, component.displayName, StateKind2.getParamValue(component, slot, 72177725), 1007, component.shadowOpacity * -888351425, 1 + slot, -1058466545 * component.cacheSeed, component.packedId * -1460120143, true, false, component.cacheSeed * -1058466545 << 32 | component.packedId * -1460120143, false, -1988462224);
 				}
 			}
 
@@ -271,13 +271,13 @@ public class OpType {
 					return;
 				}
 
-				String option = Actions.getOption(component, slot, 1455910158);
+				String option = Scroller.getHiddenName(component, slot, 1455910158);
 				if (null != option) {
 					if (guard <= 1253499581) {
 						return;
 					}
 
-					ActiveSession.addMenuEntry(option, component.displayName, OptionData.opcodeFor(component, slot, -282774297), 57, component.shadowOpacity * -888351425, 1 + slot, -1058466545 * component.cacheSeed, component.packedId * -1460120143, true, false, component.cacheSeed * -1058466545 << 32 | component.packedId * -1460120143, false, -1694515236);
+					ActiveSession.addMenuEntry(option, component.displayName, StateKind2.getParamValue(component, slot, -282774297), 57, component.shadowOpacity * -888351425, 1 + slot, -1058466545 * component.cacheSeed, component.packedId * -1460120143, true, false, component.cacheSeed * -1058466545 << 32 | component.packedId * -1460120143, false, -1694515236);
 				}
 			}
 
