@@ -65,7 +65,7 @@ public class ScriptHelper extends AbstractBuffer {
     static final void invokeScript(ScriptState state, short guard) {
         try {
             TileCursor frame = state.secondary ? state.secondaryQueue : state.primaryQueue;
-            SceneNode.execute(frame.current, frame.level, state, 2103394380);
+            Priority2.updateTarget(frame.current, frame.level, state, 2103394380);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "afp.ka(" + ')');
         }

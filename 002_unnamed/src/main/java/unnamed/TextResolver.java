@@ -52,7 +52,7 @@ public class TextResolver implements StringResolver {
          int encodedId = player.intStack[(player.intStackSize -= 499135371) * 1861835811];
          ComponentState comp = ConfigStateLogin.getConfigEntry(encodedId, 1227686816);
          ClientFlags action = ScriptHandler.scriptBlocks[encodedId >> 16];
-         SceneNode.execute(comp, action, player, 2029724371);
+         Priority2.updateTarget(comp, action, player, 2029724371);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ke.kw("+')');
       }
