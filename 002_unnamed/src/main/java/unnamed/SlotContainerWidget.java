@@ -17,7 +17,7 @@ public class SlotContainerWidget extends LibraryLoader {
 
 	int slotOffsetY;
 
-	SlotPanel parentPanel;
+	RenderTarget3 parentPanel;
 
 	@Override
 	public void clear() {
@@ -135,7 +135,7 @@ public class SlotContainerWidget extends LibraryLoader {
 			// blitter gets null for that pair.
 			if (withColour && this.selectedSlot != null) {
 				colour = this.selectedSlot.colours;
-				side = this.parentPanel.colourBuffer;
+				side = this.parentPanel.pixels;
 			}
 			if (withValues && null != this.hoveredSlot) {
 				y1 = this.hoveredSlot.values;
@@ -143,7 +143,7 @@ public class SlotContainerWidget extends LibraryLoader {
 			}
 			// Either array pair may be null, for example when only colour or only values are
 			// drawn.
-			SlotBlitter.blit(2079613133 * this.slotOffsetY, this.parentPanel.stride * 948986701, colour, side, y1, z1, x, y, sourceX,
+			TimeFormatter.copyRectangle(2079613133 * this.slotOffsetY, this.parentPanel.width * 948986701, colour, side, y1, z1, x, y, sourceX,
 					sourceY, width, height, (byte) -11);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "ajg.f(" + ')');
@@ -175,13 +175,13 @@ public class SlotContainerWidget extends LibraryLoader {
 		float[] z1 = null;
 		if (withColour && this.selectedSlot != null) {
 			colour = this.selectedSlot.colours;
-			side = this.parentPanel.colourBuffer;
+			side = this.parentPanel.pixels;
 		}
 		if (withValues && null != this.hoveredSlot) {
 			y1 = this.hoveredSlot.values;
 			z1 = this.parentPanel.valueBuffer;
 		}
-		SlotBlitter.blit(2079613133 * this.slotOffsetY, this.parentPanel.stride * 948986701, colour, side, y1, z1, x, y, sourceX, sourceY, width,
+		TimeFormatter.copyRectangle(2079613133 * this.slotOffsetY, this.parentPanel.width * 948986701, colour, side, y1, z1, x, y, sourceX, sourceY, width,
 				height, (byte) -64);
 	}
 
@@ -258,14 +258,14 @@ public class SlotContainerWidget extends LibraryLoader {
 	@Override
 	boolean apply() {
 		// Sends the current offsets and whichever slot arrays exist, with null for a missing slot.
-		this.parentPanel.setTargetData(this.slotOffsetY * 2079613133, this.slotOffsetX * -579654271, null == this.selectedSlot ? null
+		this.parentPanel.bindBuffers(this.slotOffsetY * 2079613133, this.slotOffsetX * -579654271, null == this.selectedSlot ? null
 				: this.selectedSlot.colours, this.hoveredSlot == null ? null : this.hoveredSlot.values);
 		return true;
 	}
 
 	@Override
 	boolean bind() {
-		this.parentPanel.setTargetData(this.slotOffsetY * 2079613133, this.slotOffsetX * -579654271, null == this.selectedSlot ? null
+		this.parentPanel.bindBuffers(this.slotOffsetY * 2079613133, this.slotOffsetX * -579654271, null == this.selectedSlot ? null
 				: this.selectedSlot.colours, this.hoveredSlot == null ? null : this.hoveredSlot.values);
 		return true;
 	}
@@ -283,7 +283,7 @@ public class SlotContainerWidget extends LibraryLoader {
 	@Override
 	boolean upload() {
 		try {
-			this.parentPanel.setTargetData(this.slotOffsetY * 2079613133, this.slotOffsetX * -579654271, null == this.selectedSlot ? null
+			this.parentPanel.bindBuffers(this.slotOffsetY * 2079613133, this.slotOffsetX * -579654271, null == this.selectedSlot ? null
 					: this.selectedSlot.colours, this.hoveredSlot == null ? null : this.hoveredSlot.values);
 			return true;
 		} catch (RuntimeException runtimeexception) {
@@ -296,7 +296,7 @@ public class SlotContainerWidget extends LibraryLoader {
 		return this.slotOffsetY * 2079613133;
 	}
 
-	SlotContainerWidget(SlotPanel panel) {
+	SlotContainerWidget(RenderTarget3 panel) {
 		try {
 			this.slotOffsetX = 0;
 			this.slotOffsetY = 0;
