@@ -157,7 +157,7 @@ public class Dispatcher2 implements ContextState {
 				if (u <= 1)
 					throw new IllegalStateException();
 				if (subType <= 9) {
-					ServerLimits.dispatchByIndex(state, subType, targetIdx, context, 1664615083);
+					ParamTableLoader.updateStateFlags(state, subType, targetIdx, context, 1664615083);
 					return;
 				}
 				if (u <= 1)

@@ -479,7 +479,7 @@ public class OpCode {
                 if (i <= -1146613848)
                     return;
                 if (i2 <= 9) {
-                    Decompressor.handleRangeOp(state, i2, i3, scriptContext, 990549870);
+                    ParamTableLoader.updateStateFlags(state, i2, i3, scriptContext, 990549870);
                     return;
                 }
             }
