@@ -79,7 +79,7 @@ public class PacketActionDispatcher {
             }
 
             if (x == 1008 || 1009 == x || 1010 == x || x == 1011 || x == 1012) {
-                ColorUtil.handleOption(x, targetId, priority, (byte) 16);
+                KeyedScrambler.renderOverlay(x, targetId, priority, (byte) 16);
             }
             if (x == 23) {
                 // With rights above 0 and a ready client, the tile is handed to
