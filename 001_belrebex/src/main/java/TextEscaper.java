@@ -255,7 +255,7 @@ public class TextEscaper {
                                         if (drawLevel >= 0) {
                                             // Y is flipped, so dy 0 lands on the chunk's bottom
                                             // row at drawY + chunkSize * 4 - 4.
-                                            MinimapDrawer.drawTile(renderer, drawLevel, tileX, tileY, drawX + dx * 4, drawY + (chunkSize - dy) * 4 - 4, tileColor, highlightColor, -1441843900);
+                                            MapRegionLoader.drawLocTiles(renderer, drawLevel, tileX, tileY, drawX + dx * 4, drawY + (chunkSize - dy) * 4 - 4, tileColor, highlightColor, -1441843900);
                                         }
                                     }
                                 }
