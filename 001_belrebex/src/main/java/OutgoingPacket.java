@@ -281,10 +281,10 @@ public class OutgoingPacket {
 		if (-1 != -498368157 * executor.modelIndex) {
 			// This is reached only when the lookup key is not -1. A hidden entry falls through to
 			// the default rather than returning its value.
-			CacheEntry entry = drawTarget.cache.lookup(
+			StringDecoder entry = drawTarget.renderConfig.getDefinitionChecked(
 					-498368157 * executor.modelIndex, 1510405081);
-			if (!entry.hidden) {
-				return entry.resultValue;
+			if (!entry.enabled) {
+				return entry.angle;
 			}
 		}
 		return 1365278147 * executor.auxModelId;
@@ -526,4 +526,10 @@ public class OutgoingPacket {
 	 * byte, the primary-table flag, the slot and the entry's label); the code gives no id for it.
 	 */
 	public static OutgoingPacket GROUP_MEMBER_ACTION;
+	/**
+	 * The labelled component option IntFormatter.handleInterfaceAction sends (named so by its
+	 * left-out copy LoginManager.handleComponentAction): a size byte, the child index, the
+	 * component's label, the option and the component id; the code gives no id for it.
+	 */
+	public static OutgoingPacket componentAction;
 }

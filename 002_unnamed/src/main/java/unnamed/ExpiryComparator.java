@@ -79,7 +79,7 @@ class ExpiryComparator implements Comparator {
             if (!Priority2.canOpenInterface(-307399494)) return;
             // reset runs before the new login and password are set, and state 6 is entered only
             // after both are stored.
-            LoginFlow.reset(1149818136);
+            LoginFields.clear(1149818136);
             IntFormatter.username = login;
             IntFormatter.password = password;
             ChatSender.setClientState(6, 1939061025);
@@ -106,7 +106,7 @@ class ExpiryComparator implements Comparator {
             int baseOffset = ids2[i];
             byte[] offsetYZ = new byte[]{(byte) baseOffset};
             int localId = frame.intStack[2 + 1861835811 * frame.intStackSize];
-            SceneCache.applyByteArgs(ConfigStateLogin.getConfigEntry(localId, 1133901773), offsetX, offsetYZ, frame, -1907653544);
+            ClientResetState.setCacheEntry(ConfigStateLogin.getConfigEntry(localId, 1133901773), 10, offsetX, offsetYZ, frame, (byte) -49);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "nr.ji()");
         }

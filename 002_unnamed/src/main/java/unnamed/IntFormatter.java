@@ -467,7 +467,7 @@ public class IntFormatter {
      */
     public static void handleInterfaceAction(int identifier, int widgetId, int itemIndex, String data, int dummy) {
         try {
-            Widget c = WidgetLookup.getWidget(widgetId, itemIndex, 1510271680);
+            ComponentState c = ComponentState.getComponent(widgetId, itemIndex, 1510271680);
             if (c == null)
                 return;
 
@@ -476,12 +476,12 @@ public class IntFormatter {
             if (null != c.onLoad) {
                 if (dummy <= 937308854)
                     return;
-                ScriptEvent event = new ScriptEvent();
-                event.widget = c;
-                event.option = identifier * 1973782401;
-                event.text = data;
-                event.script = c.onLoad;
-                Dispatcher.runEvent(event, -1930076920);
+                ScriptState2 event = new ScriptState2();
+                event.frame = c;
+                event.flags = identifier * 1973782401;
+                event.name = data;
+                event.args = c.onLoad;
+                OperatorType.sendWithTimeout(event, -1930076920);
             }
 
             if (!client.getComponentSettings(c).hasShiftedFlag(identifier - 1, 1641492415)) {
@@ -489,7 +489,7 @@ public class IntFormatter {
                     throw new IllegalStateException();
                 return;
             }
-            Connection conn = HostInfo.getConnection(-1647731404);
+            SessionManager conn = DisplayManager.getActiveTarget(-1647731404);
             // Sending goes ahead only in decoded game states 9, 12 or 16. Any other state returns
             // without sending.
             if (9 != 1169669643 * client.gameState && client.gameState * 1169669643 != 12) {
@@ -502,15 +502,15 @@ public class IntFormatter {
             // packet is built whose first byte is the payload size: 7 bytes of fixed fields plus
             // the label's encoded length.
             if (null == c.scriptLabel) {
-                WidgetList.sendWidget(conn, c, identifier, widgetId, itemIndex, (byte) -112);
+                ListHandle.queueActions(conn, c, identifier, widgetId, itemIndex, (byte) -112);
             } else {
-                Packet script = PacketFactory.createBuffer(PacketType.widgetAction, conn.outKeys, 2045736794);
+                Packet script = PacketFactory.createBuffer(OutgoingPacket.componentAction, conn.cipher, 2045736794);
                 script.layout.writeByte(7 + ThreadRunner.utf8Length(c.scriptLabel, 1735789046), -1050235319);
                 script.layout.writeShortLE128(itemIndex, -1775510624);
                 script.layout.writeCString2(c.scriptLabel, -2099213176);
                 script.layout.write128Byte(identifier, -1639482907);
                 script.layout.writeIntMixed3(widgetId, -1566585287);
-                conn.queuePacket(script, 404544287);
+                conn.preparePacket(script, 404544287);
             }
             return;
         } catch (RuntimeException runtimeexception) {
@@ -848,9 +848,9 @@ public class IntFormatter {
         client.updateData = null;
         MathUtil.sharedCount = 0;
         AudioRingBuffer.sharedCache = null;
-        ChatTabs.selected = null;
-        ChatInput.text = null;
-        SoundQueue.clear((byte) 5);
+        FileUtils.sharedStore = null;
+        Fingerprint.shared = null;
+        KeyFrame.resetCounters((byte) 5);
         for (int i = 0; i < Flags.dataSource.tileArray.length; i++) {
             Stat slot = new Stat(ClientHooks.primaryCache.getEntry(i, 906857956), false);
             slot.setLevel(0, -56728881);
@@ -876,9 +876,9 @@ public class IntFormatter {
         client.updateData = null;
         MathUtil.sharedCount = 0;
         AudioRingBuffer.sharedCache = null;
-        ChatTabs.selected = null;
-        ChatInput.text = null;
-        SoundQueue.clear((byte) 75);
+        FileUtils.sharedStore = null;
+        Fingerprint.shared = null;
+        KeyFrame.resetCounters((byte) 75);
         for (int i = 0; i < Flags.dataSource.tileArray.length; i++) {
             Stat slot = new Stat(ClientHooks.primaryCache.getEntry(i, -1546222793), false);
             slot.setLevel(0, -1249309037);
@@ -904,9 +904,9 @@ public class IntFormatter {
         client.updateData = null;
         MathUtil.sharedCount = 0;
         AudioRingBuffer.sharedCache = null;
-        ChatTabs.selected = null;
-        ChatInput.text = null;
-        SoundQueue.clear((byte) 48);
+        FileUtils.sharedStore = null;
+        Fingerprint.shared = null;
+        KeyFrame.resetCounters((byte) 48);
         for (int i = 0; i < Flags.dataSource.tileArray.length; i++) {
             Stat slot = new Stat(ClientHooks.primaryCache.getEntry(i, 1627996641), false);
             slot.setLevel(0, -160165275);
@@ -932,9 +932,9 @@ public class IntFormatter {
         client.updateData = null;
         MathUtil.sharedCount = 0;
         AudioRingBuffer.sharedCache = null;
-        ChatTabs.selected = null;
-        ChatInput.text = null;
-        SoundQueue.clear((byte) 105);
+        FileUtils.sharedStore = null;
+        Fingerprint.shared = null;
+        KeyFrame.resetCounters((byte) 105);
         for (int i = 0; i < Flags.dataSource.tileArray.length; i++) {
             Stat slot = new Stat(ClientHooks.primaryCache.getEntry(i, 1329016358), false);
             slot.setLevel(0, -543082161);
@@ -1113,8 +1113,8 @@ public class IntFormatter {
             int opcode = state.intStack[1861835811 * state.intStackSize];
             int operand = state.intStack[1861835811 * state.intStackSize + 1];
             int limit = state.intStack[2 + 1861835811 * state.intStackSize];
-            BitUtils.check(opcode, 101871800);
-            LoginPackets.runOp(ScriptTable.tables[opcode >>> 16], opcode & 0xffff, operand, limit, state.frame, state, (byte) 1);
+            ConfigStateLogin.getConfigEntry(opcode, 101871800);
+            PositionTracker.appendSequenceEntry(ScriptHandler.scriptBlocks[opcode >>> 16], opcode & 0xffff, operand, limit, state.secondary, state, (byte) 1);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("d.bz(").append(')').toString());
         }
@@ -1480,7 +1480,7 @@ public class IntFormatter {
                 connection.reader.offset = 0;
                 String cacheDir = connection.reader.readCString(37539540);
                 connection.reader.offset = 0;
-                Dispatcher.storePath(cacheDir, true, CallbackType.defaultKind.getName(-1016229344), client.clientContext, -1278796957);
+                OperatorType.openBrowser(cacheDir, true, CallbackType.defaultKind.getName(-1016229344), client.clientContext, -1278796957);
                 loginState = -716603749;
             }
 
@@ -1540,7 +1540,7 @@ public class IntFormatter {
                         }
                     }
 
-                    packetData.writeByte(DisplaySettings.getMode(-1779030351), -1234514533);
+                    packetData.writeByte(LocDefinition.getRenderMode(-1779030351), -1234514533);
                     packetData.writeShortLE2(1466617077 * DisplayInfo.canvasWidth, 2129533844);
                     packetData.writeShortLE2(client.viewportHeight * -2099024843, -2034524473);
                     packetData.writeByte(Config.instance.options.getValue(12633220), -1156161850);
@@ -1789,7 +1789,7 @@ public class IntFormatter {
                 byte[] credData = new byte[Utf8Writer.payloadSize * -1978436669 + 1];
                 connection.reader.readBytes(credData, 0, -1978436669 * Utf8Writer.payloadSize, (byte) -15);
                 connection.reader.offset = 0;
-                UrlOpener.open(new PacketBuffer(credData).readStringLen(1913432158), true, client.clientContext, -1073870544);
+                AppletHolder3.openJsUrl(new PacketBuffer(credData).readStringLen(1913432158), true, client.clientContext);
                 Engine.setResponse(Dispatcher.pendingCount * 1706535481, -1775147175);
                 if (ServiceLocator2.refCount * -51788129 == STATE_PING && 11 != 1169669643 * client.gameState) {
                     loginState = 2052396265;
@@ -1878,9 +1878,9 @@ public class IntFormatter {
                     VarLookupResolver.lastSeenCount = payload.readShortSigned(1168901515) * -1344113599;
                     client.membersWorld = payload.readUnsignedByte((byte) 81) == 1;
                     RenderConstants3.label = payload.readStringLen(1430766370);
-                    client.eventQueue.getSettings(-1733423668).setEnabled(client.membersWorld, 542864077);
-                    Interfaces.manager.getQueue((byte) -100).getSettings(-1106386969).setEnabled(client.membersWorld, 1858663275);
-                    ChatFilter.instance.setEnabled(client.membersWorld, -1961644802);
+                    client.world.getLocTypes(-1733423668).setMembersOnly(client.membersWorld, 542864077);
+                    Category2.categoryLoader.getRegion((byte) -100).getLocTypes(-1106386969).setMembersOnly(client.membersWorld, 1858663275);
+                    VariantType.definitions.setMembers(client.membersWorld, -1961644802);
                     OpType.sharedFont.setMembers(client.membersWorld, 1615788054);
                 } else {
                     if (!connection.getStream(-1151903570).isAvailable(ObjectTable.instanceCounter * 1387092213, 2116108261)) return;
@@ -1960,7 +1960,7 @@ public class IntFormatter {
                 }
 
                 if (DeploymentMode.kind == SceneTileRefresher.cache) {
-                    CallbackType.altKind.flush(189073469);
+                    CallbackType.altKind.invokeNoArgsSafe(189073469);
                 }
 
                 // The lobby flow ends here with success; only the game flow goes on to read the

@@ -33,7 +33,7 @@ public class SlotScheduler extends NativeObjectFactory {
          // second constant, so both constants must change together.
          this.lastTickTime = Clock.monotonicTimeChecked((byte)1) * 8462636408265931377L;
          this.updateTask = new SlotUpdateTask(this);
-         this.sweepTask = new SlotSweepTask(this);
+         this.sweepTask = new UpdateTask(this);
          this.tracker = new NPCMasks(this);
          this.slotsByKey = new HashMap();
          Iterator keys = config.limits.keySet().iterator();
@@ -790,8 +790,8 @@ public class SlotScheduler extends NativeObjectFactory {
       try {
          // capacity is stored in scaled form, like the other scaled counters.
          NamedEntry.spawnCounter = count * -496650995;
-         PoolEntry.entries = new PoolEntry[count];
-         PerspectiveRenderer.usedCount = 0;
+         PooledBufferRange.pool = new PooledBufferRange[count];
+         DateFormatting.sequenceNumber = 0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "aem.ag()");
       }
