@@ -157,7 +157,7 @@ public class Dispatcher2 implements ContextState {
 				if (u <= 1)
 					throw new IllegalStateException();
 				if (subType <= 9) {
-					ServerLimits.dispatchByIndex(state, subType, targetIdx, context, 1664615083);
+					ParamTableLoader.updateStateFlags(state, subType, targetIdx, context, 1664615083);
 					return;
 				}
 				if (u <= 1)
@@ -212,8 +212,8 @@ public class Dispatcher2 implements ContextState {
 	public static void runScript(RenderConstants2 label, int first, int second,
 			RenderState shadow, int secs, int i) {
 		try {
-			ScriptState ctx = Palette
-					.obtainContext(-1733981381);
+			ScriptState ctx = ColourUtils
+					.acquireFrame(-1733981381);
 			// The connection and index are set only for this call and reset afterwards. If the
 			// call throws, they keep the values set here.
 			ctx.connection = shadow;
