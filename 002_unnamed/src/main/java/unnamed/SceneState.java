@@ -608,7 +608,7 @@ public class SceneState implements Runnable {
 				Base64Decoder.drawTileOverlay(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, -857127597 * client.viewportZoom << 1, client.viewportZoom * -857127597 << 1,
 						viewWidth, viewHeight, -963251528);
 			}
-			ScriptConstants.renderer.setViewMatrix(client.viewMatrix);
+			ScriptConstants.renderer.setCamera(client.viewMatrix);
 			ScriptConstants.renderer.setProjectionMatrix(client.projectionMatrix);
 			// The skybox is drawn under full ambient white light; without a skybox the frame is
 			// cleared to the sky colour.
