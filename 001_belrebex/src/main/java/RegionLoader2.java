@@ -273,7 +273,7 @@ public class RegionLoader2 implements Runnable {
             string = string.substring(7);
         }
 
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = CameraState.hashName(string, 421499534);
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = TaskStatus.findClientIndex(string, 421499534);
     }
 
     static final void pushStaticCounter(ScriptState state, int ignored) {
