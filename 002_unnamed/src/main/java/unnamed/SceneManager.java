@@ -1418,7 +1418,7 @@ public class SceneManager {
             }
          }
 
-         int drawDistance = DrawDistances.byId(SettingsHolder.settingsStore.drawDistanceSetting.getValueFirst((byte) 9), 1588739821).radius * 678195640;
+         int drawDistance = WidgetType.fromCodeValue(SettingsHolder.settingsStore.drawDistanceSetting.getValueFirst((byte) 9)).sizeCode * 678195640;
          if (ScriptConstants.renderer.isHighDetail()) {
             // High-detail renderers draw one unit further.
             ++drawDistance;
@@ -3877,7 +3877,7 @@ public class SceneManager {
          }
       }
 
-      int drawDistance = DrawDistances.byId(SettingsHolder.settingsStore.drawDistanceSetting.getValueFirst((byte) 9), 1478003067).radius * 678195640;
+      int drawDistance = WidgetType.fromCodeValue(SettingsHolder.settingsStore.drawDistanceSetting.getValueFirst((byte) 9)).sizeCode * 678195640;
       if (ScriptConstants.renderer.isHighDetail()) {
          ++drawDistance;
       }
