@@ -933,7 +933,7 @@ public class VerifiedArchive {
          font.drawString(text, 3 + x, y, color, 0, client.labelRenderState, ScriptExecutor.labelRenderMode, StyleType.labelStyle, RenderDispatch.labelDispatch, (byte)81);
          // The icon sits 5 pixels past the end of the full text, including any appended colors,
          // and is aligned to the top of the ascent.
-         if(record.hasIcon) {
+         if(record.hidden) {
             SceneObjectCache.currentSlot.draw(5 + x + viewport.stringWidth(text, (byte)10), y - 149095545 * viewport.ascent);
          }
 
