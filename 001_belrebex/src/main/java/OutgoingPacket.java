@@ -526,4 +526,9 @@ public class OutgoingPacket {
 	 * byte, the primary-table flag, the slot and the entry's label); the code gives no id for it.
 	 */
 	public static OutgoingPacket GROUP_MEMBER_ACTION;
+	/**
+	 * The script op MapSquareDefinition.sendStringPacket sends: a size byte of the string length
+	 * plus 1, then the string. The code gives no id for it.
+	 */
+	public static OutgoingPacket SEND_STRING;
 }

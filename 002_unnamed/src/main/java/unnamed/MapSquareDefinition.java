@@ -147,7 +147,7 @@ public class MapSquareDefinition {
       try {
          state.count -= 1287635885;
          String text = (String)state.values[state.count * 801282085];
-         Packet packet = PacketFactory.createBuffer(PacketType.SEND_STRING, client.connection.cipher, 2041055779);
+         Packet packet = PacketFactory.createBuffer(OutgoingPacket.SEND_STRING, client.connection.cipher, 2041055779);
          packet.layout.writeByte(text.length() + 1, 479472094);
          packet.layout.writeCString2(text, 1241934253);
          client.connection.preparePacket(packet, 337206623);
