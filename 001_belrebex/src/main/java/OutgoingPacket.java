@@ -531,4 +531,16 @@ public class OutgoingPacket {
 	 * plus 1, then the string. The code gives no id for it.
 	 */
 	public static OutgoingPacket SEND_STRING;
+	/**
+	 * The remove-friend request ObjectRegion.removeFriend sends (a size byte, then the name as
+	 * given); its left-out copy DefinitionStore names it IGNORE_REMOVE. The code gives no id.
+	 */
+	public static OutgoingPacket FRIEND_REMOVE;
+	/**
+	 * The two sends SceneManager makes when a map has loaded: MAP_LOADED_INFO carries one int
+	 * (sent while game state 0 has a stream), MAP_LOADED is empty (sent on state 12). The code
+	 * gives no id for either.
+	 */
+	public static OutgoingPacket MAP_LOADED_INFO;
+	public static OutgoingPacket MAP_LOADED;
 }

@@ -396,7 +396,7 @@ public class ObjectRegion {
 
 					client.friendListCycle = client.cycle * -2086750159;
 					SessionManager connection = DisplayManager.getActiveTarget(500960341);
-					Packet packet = PacketFactory.createBuffer(PacketType.FRIEND_REMOVE, connection.cipher, 2014486891);
+					Packet packet = PacketFactory.createBuffer(OutgoingPacket.FRIEND_REMOVE, connection.cipher, 2014486891);
 					// The packet carries the name's length as a single byte before the string, so
 					// only names whose length fits in a byte encode correctly.
 					packet.layout.writeByte(ThreadRunner.utf8Length(name, 1672809336), -1751029012);

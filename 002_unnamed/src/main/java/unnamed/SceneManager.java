@@ -1626,7 +1626,7 @@ public class SceneManager {
          AmbientEmitters.rebuild((byte) 0);
          ScriptOps5.processPendingLoads(-1511477949);
          if (VarStore.getNullType(2144172146) == Type.instance && client.connection.getStream(1580597544) != null && 0 == client.gameState * 1169669643) {
-            Packet packet = ClientPackets.create(ClientProt.MAP_LOADED_INFO, client.connection.cipher, 2029934218);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.MAP_LOADED_INFO, client.connection.cipher, 2029934218);
             packet.layout.writeInt(1057001181, (short) 3567);
             client.connection.preparePacket(packet, 741881417);
          }
@@ -1661,7 +1661,7 @@ public class SceneManager {
          } else {
             ChatSender.setClientState(12, 1023403117);
             if (client.connection.getStream(525950131) != null) {
-               Packet packet = ClientPackets.create(ClientProt.MAP_LOADED, client.connection.cipher, 2129639136);
+               Packet packet = PacketFactory.createBuffer(OutgoingPacket.MAP_LOADED, client.connection.cipher, 2129639136);
                client.connection.preparePacket(packet, 1024900788);
             }
          }
@@ -4064,7 +4064,7 @@ public class SceneManager {
       AmbientEmitters.rebuild((byte) 0);
       ScriptOps5.processPendingLoads(-1511477949);
       if (VarStore.getNullType(2144172146) == Type.instance && client.connection.getStream(-1659080175) != null && 0 == client.gameState * 1169669643) {
-         Packet packet = ClientPackets.create(ClientProt.MAP_LOADED_INFO, client.connection.cipher, 2013641125);
+         Packet packet = PacketFactory.createBuffer(OutgoingPacket.MAP_LOADED_INFO, client.connection.cipher, 2013641125);
          packet.layout.writeInt(1057001181, (short) 10840);
          client.connection.preparePacket(packet, -729117144);
       }
@@ -4095,7 +4095,7 @@ public class SceneManager {
       } else {
          ChatSender.setClientState(12, -76946713);
          if (client.connection.getStream(-1809236258) != null) {
-            Packet packet = ClientPackets.create(ClientProt.MAP_LOADED, client.connection.cipher, 2076103836);
+            Packet packet = PacketFactory.createBuffer(OutgoingPacket.MAP_LOADED, client.connection.cipher, 2076103836);
             client.connection.preparePacket(packet, 2096145427);
          }
       }
