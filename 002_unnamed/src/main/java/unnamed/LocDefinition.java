@@ -2010,7 +2010,7 @@ public class LocDefinition
 			ScriptConstants.renderer.setDepth(32);
 			client.world.reset(1709193505);
 			if (ScriptConstants.renderer.isActive()) {
-				MixerChannel.setFlagSynced(FrameScheduler.settings.syncSetting.getValue(1641352655) == 1, 1601482934);
+				MixerChannel.setFlagSynced(FrameScheduler.settings.antiAliasSetting.getStageFor(1641352655) == 1, 1601482934);
 			}
 			client.world.createTileGrid((byte) 41);
 			client.world.getTileGridB(443844735).skipNextTransition(1338197955);
