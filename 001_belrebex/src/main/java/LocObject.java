@@ -709,4 +709,13 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         // Only blockRotation 3 reaches here, and it returns localX unchanged.
         return localX;
     }
+
+    /**
+     * The same model extent computeSize and getCount return, as ModelEntity's and Projectile's
+     * getSize match their computeSize.
+     */
+    @Override
+    public int getSize() {
+        return renderModel != null ? renderModel.getHeight() : 0;
+    }
 }

@@ -932,4 +932,12 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 		}
 	}
 
+	/**
+	 * The same model extent computeSize and getCount return, as ModelEntity's and Projectile's
+	 * getSize match their computeSize.
+	 */
+	@Override
+	public int getSize() {
+		return this.model != null ? this.model.getRadius() : 0;
+	}
 }

@@ -861,4 +861,12 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 		return type.getModel(musician, lodLevel, objectType, orientation, gridA, gridB, (int) pos.x, (int) pos.y, (int) pos.z, flag, null, 183802941);
 	}
 
+	/**
+	 * The same model extent computeSize and getCount return, as ModelEntity's and Projectile's
+	 * getSize match their computeSize.
+	 */
+	@Override
+	public int getSize() {
+		return null != model ? model.getRadius() : 0;
+	}
 }
