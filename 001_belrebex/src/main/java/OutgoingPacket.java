@@ -543,4 +543,10 @@ public class OutgoingPacket {
 	 */
 	public static OutgoingPacket MAP_LOADED_INFO;
 	public static OutgoingPacket MAP_LOADED;
+	/**
+	 * The labelled component option IntFormatter.handleInterfaceAction sends (named so by its
+	 * left-out copy LoginManager.handleComponentAction): a size byte, the child index, the
+	 * component's label, the option and the component id; the code gives no id for it.
+	 */
+	public static OutgoingPacket componentAction;
 }
