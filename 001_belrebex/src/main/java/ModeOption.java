@@ -39,8 +39,8 @@ public class ModeOption {
 	static final void restoreFrame(ScriptState scriptState, byte extra) {
 		if (0 != scriptState.frameCount * -1361667853) {
 			// The depth is decremented before indexing, so this reads the top frame.
-			ScriptFrame scriptFrame = (scriptState.frames)[(scriptState.frameCount -= -872792005) * -1361667853];
-			scriptState.renderer = (scriptFrame.definition);
+			ScriptSlot scriptFrame = (scriptState.slots)[(scriptState.frameCount -= -872792005) * -1361667853];
+			scriptState.renderer = (scriptFrame.script);
 			scriptState.entries = (scriptState.renderer.valueTypes);
 			scriptState.argStack = (scriptState.renderer.intValues);
 			scriptState.magic = (scriptFrame.pc * 1629266463);

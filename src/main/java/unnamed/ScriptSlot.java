@@ -11,4 +11,18 @@ public class ScriptSlot {
 	 * The script the frame returns into.
 	 */
 	SceneTile script;
+
+	/**
+	 * The caller's pc, restored into ScriptState.magic on return (ModeOption.restoreFrame).
+	 */
+	int pc;
+
+	/**
+	 * The caller's int, object and long locals, restored into ScriptState.modes, frames and times.
+	 */
+	int[] intLocals;
+
+	Object[] objectLocals;
+
+	long[] longLocals;
 }
