@@ -174,7 +174,7 @@ public class GameContext2 implements Iterator {
         }
     }
 
-    static final void handleMoveEvent(DragEvent event, boolean modShiftHeld, byte dummy) {
+    static final void handleMoveEvent(SceneMarker event, boolean modShiftHeld, byte dummy) {
         try {
             // Expired events are sent once and then applied. A non-negative heightOffset first
             // needs a visible tile. Holding shift sends an object action instead of a move. With
@@ -203,7 +203,7 @@ public class GameContext2 implements Iterator {
                             null, (byte) 109
                     );
                 }
-                event.applyChange(649657598);
+                event.unlink(649657598);
             } else if (event.needsUpdate && 353760041 * event.tileX >= 1) {
                 if (dummy == 6) {
                     return;
@@ -233,13 +233,13 @@ public class GameContext2 implements Iterator {
                                 throw new IllegalStateException();
                             }
                             if (1143254687 * event.heightOffset == -1) {
-                                event.applyChange(1217020521);
+                                event.unlink(1217020521);
                                 return;
                             }
                         }
                         if (!modShiftHeld && 1143254687 * event.heightOffset == -91261467 * event.spanX && 470103755 * event.colorIndex == -1871970939 * event.orientation
                                 && 2012906511 * event.frameIndex == -1571963925 * event.spanY) {
-                            event.applyChange(1764499541);
+                            event.unlink(1764499541);
                         }
                     }
                 }
