@@ -210,15 +210,15 @@ public class ClientUtil {
 
     /**
      * Writes the value at the new top + 1, narrowed to short, into the slot named by the id at the
-     * new top. The config buffer is applied before it is reset, and then the font and slots are
-     * refreshed.
+     * new top. The item loader's model cache is reset and its icon results flushed, and then the
+     * npc loader's caches and the slots are refreshed.
      */
     static final void storeStackShortOp(ScriptState gridBytes, byte runtimeData) {
         try {
             gridBytes.intStackSize -= 998270742;
             Scroller.sharedBuffer[gridBytes.intStack[gridBytes.intStackSize * 1861835811]] = (short) FrameDecoder.rgbToHsl(gridBytes.intStack[gridBytes.intStackSize * 1861835811 + 1], (byte) 56);
-            ClientConfig3.configBuffer.apply((byte) -86);
-            ClientConfig3.configBuffer.reset(-1097204483);
+            VariantType.definitions.clearSecondary((byte) -86);
+            VariantType.definitions.flushResults(-1097204483);
             OpType.sharedFont.clearAllCaches(317747226);
             ConstantKind.markAllSlotsDirty(1175138864);
         } catch (RuntimeException e) {
