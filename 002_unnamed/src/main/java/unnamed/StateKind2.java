@@ -100,8 +100,8 @@ public class StateKind2 implements IntValued {
 	}
 
 	/**
-	 * Returns -1 when extraInts is null or shorter than index + 1. When the flag for index is
-	 * unset and paramsJ is null, it returns -1 without reading extraInts.
+	 * Returns -1 when transformIds is null or shorter than index + 1. When the flag for index is
+	 * unset and paramsJ is null, it returns -1 without reading transformIds.
 	 */
 	static int getParamValue(ComponentState state, int index, int flag) {
 		try {
@@ -115,7 +115,7 @@ public class StateKind2 implements IntValued {
 				}
 			}
 
-			return null != state.extraInts && state.extraInts.length > index ? state.extraInts[index] : -1;
+			return null != state.transformIds && state.transformIds.length > index ? state.transformIds[index] : -1;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ql.mz(" + ')');
 		}
