@@ -109,7 +109,7 @@ public class Config {
      * Pops one int. Only exactly 1 gives true; any other value, such as 2 or -1, gives false.
      */
     static final void popBooleanToWidget(ComponentState component, ClientFlags flags, ScriptState state, int index) {
-        component.booleanValue = state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1;
+        component.clipped = state.intStack[(state.intStackSize -= 499135371) * 1861835811] == 1;
         WidgetUpdater.markVisible(component, (short) 128);
     }
 
