@@ -109,7 +109,7 @@ public class ItemRecordSync extends UpdateRecord {
             Object[] args = event.args;
             // args[0] must be an Integer, otherwise the cast fails and the exception is rethrown
             // through ErrorWrapper.
-            SceneTile definition = ScriptOpcode3.loadDefinition(((Integer) args[0]).intValue(), 2011184035);
+            SceneTile definition = SoundBank.fetchModelById(((Integer) args[0]).intValue());
             if (definition == null) {
                 // An unknown definition ends the call silently, and no state is created.
                 return;
