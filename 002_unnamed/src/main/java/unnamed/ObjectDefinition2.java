@@ -719,7 +719,7 @@ public class ObjectDefinition2 {
          // Pops a component id. Its upper 16 bits select the script block, and the signed shift
          // turns a negative id into a negative index that throws.
          int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-         ComponentScripts.setStringOperand(ConfigStateLogin.getConfigEntry(id, 575882260), ScriptHandler.scriptBlocks[id >> 16], state, 1842164898);
+         TickLoops.setStringOperand(ConfigStateLogin.getConfigEntry(id, 575882260), ScriptHandler.scriptBlocks[id >> 16], state, 1842164898);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "re.oy(" + ')');
       }
