@@ -192,7 +192,7 @@ public class ClientRequestQueue {
         SlotRecord selected = InterfaceConstants.getDefaultFont(-302778996);
         // Only state 4 with a cached entry sets connection and pushes 1. Any other case pushes 0
         // and leaves connection unchanged.
-        if (SelectionUtil.getState(selected, (byte) 34) == 4) {
+        if (ToolkitModeSetting.getTypeCategory(selected, (byte) 34) == 4) {
             CacheEntry entry = (CacheEntry) client.nodeCache.get(selected.getKey((short) 2007344834));
             if (entry != null) {
                 state.connection = (RenderState) entry.value;
@@ -218,7 +218,7 @@ public class ClientRequestQueue {
         Clock2.clock.removeEntryAt(5, (short) -2055);
         SpriteCache.spriteCache.setLimit(5, -1771271334);
         Settings.displayState.removeEntry(5, (short) -11849);
-        client.fontArchive.getCache(-823320408).setLimit(5, (byte) -99);
+        client.world.getLocTypes(-823320408).removeFromCaches(5, (byte) -99);
         OpType.sharedFont.pruneEntries(5, (byte)0);
         VariantType.definitions.removeSpriteAll(5, (byte) 1);
         ChatState.pendingRef.removeFrameEntry(5, 1113104694);
