@@ -399,7 +399,7 @@ public class ObjectDefinition5 {
 						RegionLoader.modelCache.resizeCaches(1024, 256, 65280);
 						RegionLoader.mapLoader.reinitCaches(256, 256, -348414991);
 						RegionLoader.objectDefs.initObjectCache(4096, -683804292);
-						BinaryComponent.sharedBuffer.ensureCapacity(256, 1378458970);
+						ComponentDef.componentCache.resizeCache(256, 1378458970);
 						RegionLoader.loadStage = -869222556;
 						return;
 					}

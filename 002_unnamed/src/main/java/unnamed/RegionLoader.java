@@ -257,7 +257,7 @@ public class RegionLoader extends LocRegistry
 				modelCache.resizeCaches(1024, 256, 65280);
 				mapLoader.reinitCaches(256, 256, -262624177);
 				RegionLoader.objectDefs.initObjectCache(4096, -137366178);
-				BinaryComponent.labelCache.setLimit(256, 1918994884);
+				ComponentDef.componentCache.resizeCache(256, 1918994884);
 				loadStage = -869222556;
 				return;
 			}
@@ -450,7 +450,7 @@ public class RegionLoader extends LocRegistry
 				modelCache.resizeCaches(1024, 256, 65280);
 				mapLoader.reinitCaches(256, 256, -1040662681);
 				RegionLoader.objectDefs.initObjectCache(4096, -1810390340);
-				BinaryComponent.labelCache.setLimit(256, 1822262470);
+				ComponentDef.componentCache.resizeCache(256, 1822262470);
 				loadStage = -869222556;
 				return;
 			}
@@ -627,7 +627,7 @@ public class RegionLoader extends LocRegistry
 				modelCache.resizeCaches(1024, 256, 65280);
 				mapLoader.reinitCaches(256, 256, 1634317365);
 				RegionLoader.objectDefs.initObjectCache(4096, -457434718);
-				BinaryComponent.labelCache.setLimit(256, 1536116463);
+				ComponentDef.componentCache.resizeCache(256, 1536116463);
 				loadStage = -869222556;
 				return;
 			}
@@ -803,7 +803,7 @@ public class RegionLoader extends LocRegistry
 				modelCache.resizeCaches(1024, 256, 65280);
 				mapLoader.reinitCaches(256, 256, 1050982501);
 				RegionLoader.objectDefs.initObjectCache(4096, 30297602);
-				BinaryComponent.labelCache.setLimit(256, 1309081326);
+				ComponentDef.componentCache.resizeCache(256, 1309081326);
 				loadStage = -869222556;
 				return;
 			}
@@ -1152,7 +1152,7 @@ public class RegionLoader extends LocRegistry
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
 		// modelCache, mapLoader and objectDefs may be null here and are checked.
-		// BinaryComponent.labelCache is used unchecked, so it must already exist.
+		// ComponentDef.componentCache is used unchecked, so it must already exist.
 		if (modelCache != null)
 		{
 			modelCache.clearCaches((byte) 110);
@@ -1166,7 +1166,7 @@ public class RegionLoader extends LocRegistry
 		{
 			objectDefs.initObjectCache(256, -357360865);
 		}
-		BinaryComponent.labelCache.setLimit(64, 1536812731);
+		ComponentDef.componentCache.resizeCache(64, 1536812731);
 	}
 
 	/**
@@ -2891,7 +2891,7 @@ public class RegionLoader extends LocRegistry
 		{
 			objectDefs.initObjectCache(256, -1817355522);
 		}
-		BinaryComponent.labelCache.setLimit(64, 1289497892);
+		ComponentDef.componentCache.resizeCache(64, 1289497892);
 	}
 
 	/**

@@ -600,7 +600,7 @@ public class UiManager {
 				RegionLoader.objectDefs.initObjectCache(256, -154123985);
 			}
 
-			ClientState.pool.setCapacity(64, 1465180844);
+			ComponentDef.componentCache.resizeCache(64, 1465180844);
 		} catch (RuntimeException t) {
 			throw ErrorWrapper.wrapError(t, "rn.dx(" + ')');
 		}
