@@ -1,6 +1,7 @@
 /*
  * Stand-in for the client's framebuffer base (of the OpenGL framebuffer GlFramebuffer and the
- * Direct3D D3DFramebuffer), which the first commit does not hold. It is a render target
+ * Direct3D D3DFramebuffer, and of the software toolkit's SlotContainerWidget), which the first
+ * commit does not hold. It is a render target
  * (UiLayoutHelper): the toolkits' getViewport returns either a canvas surface or a framebuffer. It keeps the toolkit it was
  * made for; its hooks do nothing and answer plainly (0, false), as each framebuffer supplies its
  * own.
@@ -12,6 +13,11 @@ public abstract class Framebuffer extends UiLayoutHelper {
 
     Framebuffer(Platform toolkit) {
         this.toolkit = toolkit;
+    }
+
+    /** The software framebuffer keeps its own toolkit (RenderTarget3), not a hardware one. */
+    Framebuffer() {
+        this.toolkit = null;
     }
 
     /* Called by the project's code on a Framebuffer. */
@@ -155,4 +161,45 @@ public abstract class Framebuffer extends UiLayoutHelper {
      * does nothing, like the other hooks.
      */
     void flushPending() {}
+
+    /* Hooks the software framebuffer (SlotContainerWidget) overrides, under its names. */
+    public void clear() {}
+
+    public void attachColour(int i, Attachable renderable) {}
+
+    public void setColourAttachment(int i, Attachable renderable) {}
+
+    public void bindColour(int i, Attachable renderable) {}
+
+    public void assignColour(int i, Attachable renderable) {}
+
+    public void attachValues(Attachment attachment) {}
+
+    public void setValueAttachment(Attachment attachment) {}
+
+    public void bindValues(Attachment attachment) {}
+
+    public int getOffsetX() { return 0; }
+
+    public int getOffsetY() { return 0; }
+
+    public int offsetX() { return 0; }
+
+    public int offsetY() { return 0; }
+
+    public boolean isValid() { return false; }
+
+    boolean canBind() { return false; }
+
+    boolean canAttach() { return false; }
+
+    boolean apply() { return false; }
+
+    boolean bind() { return false; }
+
+    boolean upload() { return false; }
+
+    public void draw(int x, int y, int width, int height, int sourceX, int sourceY, boolean withColour, boolean withValues) {}
+
+    public void drawRegion(int x, int y, int width, int height, int sourceX, int sourceY, boolean withColour, boolean withValues) {}
 }

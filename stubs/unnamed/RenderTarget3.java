@@ -1,7 +1,8 @@
 /*
  * Stand-in for the client's software renderer toolkit, which the first commit does not hold: it
- * draws nothing and keeps only what its callers read back: the pixel buffer bound to it and its
- * width, with the clip rectangle set to the whole buffer; createSurface builds the AWT image
+ * draws nothing and keeps only what its callers read back: the pixel and depth buffers bound to it
+ * and its width, with the clip rectangle set to the whole buffer, and the target now current (the
+ * layer on top of RenderSurface's stack, or the canvas surface); createSurface builds the AWT image
  * target (CanvasRenderer.create) that binds those buffers. Fields are stored with the
  * multipliers their readers use (width read * 948986701, clipLeft * 843269599, clipTop *
  * 1328403043, clipRight * 1915671649, clipBottom * 1742993173).
@@ -16,6 +17,7 @@ public class RenderTarget3 extends RenderSurface {
     }
 
     int[] pixels;
+    float[] valueBuffer;
     int width;
     int clipLeft;
     int clipTop;
@@ -24,6 +26,7 @@ public class RenderTarget3 extends RenderSurface {
 
     void bindBuffers(int width, int height, int[] pixels, float[] depth) {
         this.pixels = pixels;
+        this.valueBuffer = depth;
         this.width = width * -470315643;
         this.clipLeft = 0;
         this.clipTop = 0;
@@ -1005,6 +1008,11 @@ public class RenderTarget3 extends RenderSurface {
 
     @Override
     public Framebuffer createTarget() { return null; }
+
+    /** The render target now bound: the layer bindTarget pushed last, or the canvas surface. */
+    UiLayoutHelper getCurrentTarget(int unused) {
+        return this.currentLayer;
+    }
 
     void saveClip(int[] clip) {
         clip[0] = this.clipLeft * 843269599;

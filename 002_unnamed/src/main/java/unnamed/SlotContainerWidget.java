@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SlotContainerWidget extends LibraryLoader {
+public class SlotContainerWidget extends Framebuffer {
 
 	/**
 	 * Holds the value attachment.
