@@ -1101,7 +1101,7 @@ public final class VarpSyncTracker extends BitUtils {
             }
 
             Viewport viewport = Flags.selectContext(-1617816824);
-            LinkableNode.drawLabeledBar(modeConstants, ScriptBridge.currentPlane * 1850939109, -1683141237 * MenuTop.top, GameClient.panelWidth * 1192449385, ClientRuntimeException.exceptionCounter * -1580662441, titleHeight, font, viewport, ParamTable.instance.lookup(Strings.menuTitle, (short) 8606), (short) 256);
+            LinkableNode.drawLabeledBar(modeConstants, ScriptBridge.currentPlane * 1850939109, -1683141237 * MenuTop.top, GameClient.panelWidth * 1192449385, ClientRuntimeException.exceptionCounter * -1580662441, titleHeight, font, viewport, ParamTable.localizedText.getText(ParamTable.sharedLayout, (short) 8606), (short) 256);
             // The highlight alpha is 255 less both fade offsets, with a floor of 0. For example,
             // offsets of 100 and 200 give 0, not -45.
             int alpha = 255 - AlphaState.fadeOffset * 309330289 - Config.shakeAmount * 706244539;
