@@ -16,11 +16,11 @@ public abstract class OggMediaDecoder {
 	 * Contract used by the page loop: it returns -1 at the end of input and 0 when no bytes are
 	 * available yet. Otherwise it returns the number of bytes placed in the buffer.
 	 */
-	abstract int readSource(byte buffer[], byte unused) throws IOException;
+	abstract int readChecked(byte buffer[], byte unused) throws IOException;
 
-	abstract int readBytes(byte buffer[]) throws IOException;
+	abstract int read(byte buffer[]) throws IOException;
 
-	public TheoraStream getTheoraStream(int unused) {
+	public TheoraStream getReader(int unused) {
 		return theoraStream;
 	}
 
@@ -108,7 +108,7 @@ public abstract class OggMediaDecoder {
 				return stream;
 			}
 
-			final int length = readSource(buffer, (byte) -31);
+			final int length = readChecked(buffer, (byte) -31);
 			// -1 marks the input ended for good. 0 returns null without marking it, so callers
 			// tell "no data yet" from "finished" by checking endOfStream.
 			if (length == -1) {
@@ -127,7 +127,7 @@ public abstract class OggMediaDecoder {
 	VorbisStream vorbisStream;
 	TheoraStream theoraStream;
 
-	public void pumpPackets(byte unused) throws IOException {
+	public void update(byte unused) throws IOException {
 		if (muted)
 			return;
 		while (!closed) {
@@ -376,7 +376,7 @@ public abstract class OggMediaDecoder {
 		}
 	}
 
-	public void toggleMuted(boolean muted, byte unused) {
+	public void setEnabled(boolean muted, byte unused) {
 		if (vorbisStream != null) {
 			final AudioBufferPool control = vorbisStream.getToggleControl((byte) 12);
 			if (control != null) {
@@ -390,7 +390,7 @@ public abstract class OggMediaDecoder {
 	 * Finished only after input has ended or the decoder has closed, and all pending audio is used
 	 * up.
 	 */
-	public boolean isFinished(int unused) {
+	public boolean isReady(int unused) {
 		if (closed || endOfStream)
 			if (vorbisStream == null || vorbisStream.getPendingCount(1975889939) <= 0)
 				return true;
@@ -489,7 +489,7 @@ public abstract class OggMediaDecoder {
 
 	/**
 	 * The native library must load before any Ogg object is created, because those objects use it.
-	 * bufferSize is the largest chunk passed to readSource in a single call.
+	 * bufferSize is the largest chunk passed to readChecked in a single call.
 	 */
 	OggMediaDecoder(int bufferSize) {
 		try {
@@ -637,7 +637,7 @@ public abstract class OggMediaDecoder {
 				return stream;
 			}
 
-			final int length = readSource(buffer, (byte) -48);
+			final int length = readChecked(buffer, (byte) -48);
 			if (length == -1) {
 				endOfStream = true;
 				return null;

@@ -917,26 +917,26 @@ public class PlaybackState {
 	 * is reported under its task id and refreshed, then still reaches the handler check below.
 	 */
 	public static void processLoadTasks(int unused) {
-		for (LoadTaskNode entry = (LoadTaskNode) GroundItemRegistry.taskQueue.first((byte) 6); entry != null; entry = (LoadTaskNode) GroundItemRegistry.taskQueue.next(140246825)) {
-			if (entry.task.isLoaded(-1350976067))
-				LoadState2.refreshEntry(-545370535 * entry.taskId, 72373269);
+		for (QueuedTask entry = (QueuedTask) CacheManager.slots.first((byte) 6); entry != null; entry = (QueuedTask) CacheManager.slots.next(140246825)) {
+			if (entry.buffer.isReady(-1350976067))
+				LoadState2.refreshEntry(-545370535 * entry.id, 72373269);
 			else {
-				entry.task.prepare((byte) 2);
+				entry.buffer.prepare((byte) 2);
 				try {
-					entry.task.load((byte) 95);
+					entry.buffer.update((byte) 95);
 				} catch (Exception exception) {
-					ChatMessageBuffer.reportError("" + -545370535 * entry.taskId, exception, (byte) -21);
-					LoadState2.refreshEntry(-545370535 * entry.taskId, 72373269);
+					ChatMessageBuffer.reportError("" + -545370535 * entry.id, exception, (byte) -21);
+					LoadState2.refreshEntry(-545370535 * entry.id, 72373269);
 				}
 				// Completed and cancelled entries are skipped, so a handler is configured at most
 				// once per entry.
-				if (!entry.completed && !entry.cancelled) {
-					TaskBufferNode node = entry.task.getBuffer((short) 4988);
+				if (!entry.bound && !entry.hidden) {
+					VorbisStream node = entry.buffer.getVorbisStream((short) 4988);
 					if (node != null) {
-						TaskHandlerNode handler = node.getHandler((byte) 77);
+						AudioBufferPool handler = node.getToggleControl((byte) 77);
 						if (handler != null) {
-							handler.configure(-1591867163 * entry.priority, -322276955);
-							entry.completed = true;
+							handler.bind(-1591867163 * entry.layout, -322276955);
+							entry.bound = true;
 						}
 					}
 				}

@@ -3,7 +3,7 @@ public class QueuedTask extends AbstractBuffer {
 	/**
 	 * Stores taskId and priority scaled by fixed multipliers, and the other two fields as given.
 	 */
-	QueuedTask(int taskId, TaskOwner owner, int priority, boolean repeat) {
+	QueuedTask(int taskId, PageReader owner, int priority, boolean repeat) {
 		this.id = 1594104297 * taskId;
 		this.buffer = owner;
 		this.layout = -840796947 * priority;
@@ -15,7 +15,7 @@ public class QueuedTask extends AbstractBuffer {
 	public static TaskHandler sharedInterface;
 	int layout;
 	boolean hidden;
-	TaskOwner buffer;
+	PageReader buffer;
 	boolean bound;
 	boolean cursor;
 }

@@ -77,7 +77,7 @@ public class AudioBufferPool extends SoundSourceBase {
 		}
 	}
 
-	public void flush(int first, int second) {
+	public void bind(int first, int second) {
 		try {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "amf.m(" + ')');

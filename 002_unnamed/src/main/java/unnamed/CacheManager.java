@@ -19,7 +19,7 @@ public class CacheManager {
 			if (!GraphicsEffects.currentClient.active) {
 				LoadState2.sendIdUpdate(id, isLocal, 337779116);
 			} else {
-				QueuedTask slot = new QueuedTask(id, new ByteBuffer2(bufferSize, ImageLib.defaultStore, id), cursor, isLocal);
+				QueuedTask slot = new QueuedTask(id, new PageReader(bufferSize, ImageLib.defaultStore, id), cursor, isLocal);
 				slot.buffer.attach(Strings.sharedBuffer.acquire(2024319283), 1607051918);
 				slots.put(slot, id);
 			}
@@ -31,7 +31,7 @@ public class CacheManager {
 			if (!GraphicsEffects.currentClient.active) {
 				LoadState2.sendIdUpdate(id, isLocal, 1838611341);
 			} else {
-				QueuedTask slot = new QueuedTask(id, new ByteBuffer2(bufferSize, ImageLib.defaultStore, id), cursor, isLocal);
+				QueuedTask slot = new QueuedTask(id, new PageReader(bufferSize, ImageLib.defaultStore, id), cursor, isLocal);
 				slot.buffer.attach(Strings.sharedBuffer.acquire(1768492820), 1404172667);
 				slots.put(slot, id);
 			}
@@ -76,7 +76,7 @@ public class CacheManager {
 		if (null != slot) {
 			// The buffer is cleared before the packet is sent and the slot is reset. An unknown id
 			// does nothing.
-			slot.buffer.clear((byte) 0);
+			slot.buffer.closeAll((byte) 0);
 			LoadState2.sendIdUpdate(slot.id * -545370535, slot.cursor, -2097078968);
 			slot.unlink(2004669917);
 		}
@@ -85,7 +85,7 @@ public class CacheManager {
 	public static void hideSlot(int id) {
 		QueuedTask slot = (QueuedTask) slots.get(id);
 		if (null != slot) {
-			slot.buffer.clear((byte) 0);
+			slot.buffer.closeAll((byte) 0);
 			LoadState2.sendIdUpdate(slot.id * -545370535, slot.cursor, 1656404633);
 			slot.unlink(854602985);
 		}
@@ -105,7 +105,7 @@ public class CacheManager {
 	public static SharedContext lookupValue(RenderSurface surface, int id) {
 		QueuedTask slot = (QueuedTask) slots.get(id);
 		if (null != slot) {
-			ValueReader reader = slot.buffer.getReader(1975889939);
+			TheoraStream reader = slot.buffer.getReader(1975889939);
 			// The mark is set even when no reader is returned, so releaseDeferred keeps this slot
 			// for one more pass either way.
 			slot.pending = true;
@@ -113,7 +113,7 @@ public class CacheManager {
 				// The fetcher is one static instance shared by every call, so its source must be
 				// set right before each read.
 				fetcher.source = surface;
-				return (SharedContext) reader.read(fetcher, (byte) 76);
+				return (SharedContext) reader.getFrameImageWithFlag(fetcher, (byte) 76);
 			}
 		}
 		return null;
@@ -142,9 +142,9 @@ public class CacheManager {
 				// Binding happens at most once per slot and is skipped while it is hidden. It is
 				// retried on every pass until both the group and the component exist.
 				if (!slot.bound && !slot.hidden) {
-					ComponentGroup group = slot.buffer.findGroup((short) 16557);
+					VorbisStream group = slot.buffer.getVorbisStream((short) 16557);
 					if (group != null) {
-						Component2 component = group.findComponent((byte) 37);
+						AudioBufferPool component = group.getToggleControl((byte) 37);
 						if (component != null) {
 							component.bind(-1591867163 * slot.layout, -1891334181);
 							slot.bound = true;
@@ -168,9 +168,9 @@ public class CacheManager {
 					closeSlot(-545370535 * slot.id);
 				}
 				if (!slot.bound && !slot.hidden) {
-					ComponentGroup group = slot.buffer.findGroup((short) 18744);
+					VorbisStream group = slot.buffer.getVorbisStream((short) 18744);
 					if (group != null) {
-						Component2 component = group.findComponent((byte) -4);
+						AudioBufferPool component = group.getToggleControl((byte) -4);
 						if (component != null) {
 							component.bind(-1591867163 * slot.layout, -900016797);
 							slot.bound = true;
@@ -204,9 +204,9 @@ public class CacheManager {
 					closeSlot(-545370535 * slot.id);
 				}
 				if (!slot.bound && !slot.hidden) {
-					ComponentGroup group = slot.buffer.findGroup((short) -18915);
+					VorbisStream group = slot.buffer.getVorbisStream((short) -18915);
 					if (group != null) {
-						Component2 component = group.findComponent((byte) 0);
+						AudioBufferPool component = group.getToggleControl((byte) 0);
 						if (component != null) {
 							component.bind(-1591867163 * slot.layout, 614048711);
 							slot.bound = true;

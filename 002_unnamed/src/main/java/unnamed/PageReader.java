@@ -6,7 +6,7 @@ import java.io.IOException;
  * Streams the pages of one archive entry in order. The entry itself is a table of page ids, and a
  * sliding window of up to ten pages is kept loaded ahead of the read position.
  */
-public class PageReader extends ReadStream {
+public class PageReader extends OggMediaDecoder {
 
     final IndexedArchive store;
     final int index;
@@ -54,7 +54,7 @@ public class PageReader extends ReadStream {
             return -1;
         }
         // The window is topped up before copying, so slot 0 may now hold the next page.
-        this.prefetch((byte) 2);
+        this.prepare((byte) 2);
         // inputBuffer is reused here as a cursor over the caller's array. It was used to parse the
         // table above and is cleared again before every return.
         this.inputBuffer.buffer = input;
@@ -131,7 +131,7 @@ public class PageReader extends ReadStream {
                 }
                 return -1;
             }
-            this.prefetch((byte) 2);
+            this.prepare((byte) 2);
             this.inputBuffer.buffer = input;
             this.inputBuffer.offset = 0;
             while (this.inputBuffer.offset * -1227117707 < this.inputBuffer.buffer.length) {
@@ -179,7 +179,7 @@ public class PageReader extends ReadStream {
     }
 
     // Loads the pages of the next ten entries that are already available.
-    public void prefetch(byte b) {
+    public void prepare(byte b) {
         try {
             // Does nothing until read has parsed the page table.
             if (null == this.offsets) {
