@@ -161,9 +161,9 @@ public class CharDecoder {
                 return ClientSetup.formatNumber(-1369925711 * definition.tintIndex, (byte) -105) + time + ItemDefinition.unitSuffix;
             }
             if (time < 10000000) {
-                return ClientSetup.formatNumber(1179605797 * definition.ambientRate, (byte) 9) + time / 1000 + Strings.thousands.format(settings, (short) 11478) + ItemDefinition.unitSuffix;
+                return ClientSetup.formatNumber(1179605797 * definition.ambientRate, (byte) 9) + time / 1000 + LocalizedText.thousandSuffix.getText(settings, (short) 11478) + ItemDefinition.unitSuffix;
             }
-            return ClientSetup.formatNumber(definition.archiveRate * 1993620721, (byte) 74) + time / 1000000 + Strings.millions.format(settings, (short) 12470) + ItemDefinition.unitSuffix;
+            return ClientSetup.formatNumber(definition.archiveRate * 1993620721, (byte) 74) + time / 1000000 + LocalizedText.millionSuffix.getText(settings, (short) 12470) + ItemDefinition.unitSuffix;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("tv.s(").append(')').toString());
         }
