@@ -120,9 +120,9 @@ public class BufferStringCodec {
         client.pendingMessage = null;
         MathUtil.sharedCount = 0;
         AudioRingBuffer.sharedCache = null;
-        FileUtils.currentEntry = null;
-        RequestHolder.currentEntry = null;
-        ModelLoadConfig.reset((byte) 116);
+        FileUtils.sharedStore = null;
+        Fingerprint.shared = null;
+        KeyFrame.resetCounters((byte) 116);
         // Each slot gets a new Stat at zero, so code holding an old counter no longer
         // sees updates.
         for (int i = 0; i < Flags.dataSource.tileArray.length; i++) {

@@ -574,9 +574,9 @@ public final class TimedValueStore implements ScriptCommand {
          }
 
          OrthoRenderer.setMaxRate(flags, (byte)13);
-         client.world.getLayer(1236609690).apply(flags, (byte)0);
-         Category2.categoryLoader.getCategory((byte)-63).getGroup(-1620369488).apply(flags, (byte)0);
-         ClientConfig3.display.setFlags(flags, -1880209085);
+         client.world.getLocTypes(1236609690).setLayer(flags, (byte)0);
+         Category2.categoryLoader.getRegion((byte)-63).getLocTypes(-1620369488).setLayer(flags, (byte)0);
+         VariantType.definitions.setRevisionChecked(flags, -1880209085);
          OpType.sharedFont.setCycle(flags, (byte)15);
          ObjectRegion.pendingMenu.setIdAndClear(flags, (byte)-13);
          TimeSettings.setState(flags, 680558489);
@@ -584,7 +584,7 @@ public final class TimedValueStore implements ScriptCommand {
          ClientSetup.resetCounter(flags, 2115083977);
          LoginHelper.resetCacheLocks(flags, 998270742);
          ScriptTask.setFrameCount(flags, -1442734526);
-         client.world.refresh(193828360);
+         client.world.updateScene(193828360);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "sb.gl(" + ')');
       }
