@@ -1241,9 +1241,9 @@ public final class VarpSyncTracker extends BitUtils {
      */
     public static void shutdownShared(byte check) {
         try {
-            if (ModeCounter.sharedInstance != null) {
-                ModeCounter.sharedInstance.shutdown((byte) -1);
-                ModeCounter.sharedInstance = null;
+            if (ServiceLocator2.backend != null) {
+                ServiceLocator2.backend.clearBuffers((byte) -1);
+                ServiceLocator2.backend = null;
             }
 
         } catch (RuntimeException e) {
