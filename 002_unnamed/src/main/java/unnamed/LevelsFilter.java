@@ -31,7 +31,7 @@ public class LevelsFilter extends Playback
 	BaseLabel	posAndTexCoordsParam;
 	DrawCommand		techAdjustPass;
 
-	public LevelsFilter( final RenderContext context ) {
+	public LevelsFilter( final Platform context ) {
 		super( context );
 	}
 
@@ -151,7 +151,7 @@ public class LevelsFilter extends Playback
 	 * here. It is ended by setPitch, setTempo, setRate, setSpeed, setPan or setGain.
 	 */
 	@Override
-	void render( final int layerZ , final LibraryLoader target , final AudioEngine2 data ,
+	void render( final int layerZ , final Framebuffer target , final AudioEngine2 data ,
 			final Attachment xform , final AudioEngine2 prevData , final boolean info ) {
 
 		// The pixel offset becomes a clip-space shift of 2*offset/size. With offset 0.5 on an
@@ -421,7 +421,7 @@ public class LevelsFilter extends Playback
 	 * Same draw as render, including leaving the technique begun.
 	 */
 	@Override
-	void renderRight( final int layerZ , final LibraryLoader target , final AudioEngine2 data ,
+	void renderRight( final int layerZ , final Framebuffer target , final AudioEngine2 data ,
 			final Attachment xform , final AudioEngine2 prevData , final boolean info ) {
 
 		final float scaleUV0 = Physics.getOffset();
@@ -466,7 +466,7 @@ public class LevelsFilter extends Playback
 	 * Same draw as render, including leaving the technique begun.
 	 */
 	@Override
-	void renderCenter( final int layerZ , final LibraryLoader target , final AudioEngine2 data ,
+	void renderCenter( final int layerZ , final Framebuffer target , final AudioEngine2 data ,
 			final Attachment xform , final AudioEngine2 prevData , final boolean info ) {
 
 		final float scaleUV0 = Physics.getOffset();
@@ -511,7 +511,7 @@ public class LevelsFilter extends Playback
 	 * Same draw as render, including leaving the technique begun.
 	 */
 	@Override
-	void renderLeft( final int layerZ , final LibraryLoader target , final AudioEngine2 data ,
+	void renderLeft( final int layerZ , final Framebuffer target , final AudioEngine2 data ,
 			final Attachment xform , final AudioEngine2 prevData , final boolean info ) {
 
 		final float scaleUV0 = Physics.getOffset();

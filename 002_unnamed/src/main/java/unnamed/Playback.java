@@ -117,7 +117,7 @@ public abstract class Playback {
 
     abstract void setRate(int rate);
 
-    abstract void render(int mode, LibraryLoader loader, AudioEngine2 engine, Attachment attachment, AudioEngine2 secondaryEngine, boolean flag);
+    abstract void render(int mode, Framebuffer loader, AudioEngine2 engine, Attachment attachment, AudioEngine2 secondaryEngine, boolean flag);
 
     abstract int getVolume();
 
@@ -125,13 +125,13 @@ public abstract class Playback {
 
     abstract void reset();
 
-    abstract void renderLeft(int mode, LibraryLoader loader, AudioEngine2 engine, Attachment attachment, AudioEngine2 secondaryEngine, boolean flag);
+    abstract void renderLeft(int mode, Framebuffer loader, AudioEngine2 engine, Attachment attachment, AudioEngine2 secondaryEngine, boolean flag);
 
-    abstract void renderRight(int mode, LibraryLoader loader, AudioEngine2 engine, Attachment attachment, AudioEngine2 secondaryEngine, boolean flag);
+    abstract void renderRight(int mode, Framebuffer loader, AudioEngine2 engine, Attachment attachment, AudioEngine2 secondaryEngine, boolean flag);
 
     abstract int getLength();
 
-    abstract void renderCenter(int mode, LibraryLoader loader, AudioEngine2 engine, Attachment attachment, AudioEngine2 secondaryEngine, boolean flag);
+    abstract void renderCenter(int mode, Framebuffer loader, AudioEngine2 engine, Attachment attachment, AudioEngine2 secondaryEngine, boolean flag);
 
     void release() {
     }
