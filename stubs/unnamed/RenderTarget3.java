@@ -3,9 +3,10 @@
  * draws nothing and keeps only what its callers read back: the pixel and depth buffers bound to it
  * and its width, with the clip rectangle set to the whole buffer, and the target now current (the
  * layer on top of RenderSurface's stack, or the canvas surface); createSurface builds the AWT image
- * target (CanvasRenderer.create) that binds those buffers. Fields are stored with the
- * multipliers their readers use (width read * 948986701, clipLeft * 843269599, clipTop *
- * 1328403043, clipRight * 1915671649, clipBottom * 1742993173).
+ * target (CanvasRenderer.create) and createTarget the offscreen framebuffer (SlotContainerWidget)
+ * that bind those buffers. Fields are stored with the multipliers their readers use (width read
+ * * 948986701, clipLeft * 843269599, clipTop * 1328403043, clipRight * 1915671649, clipBottom *
+ * 1742993173).
  */
 package unnamed;
 
@@ -1006,8 +1007,9 @@ public class RenderTarget3 extends RenderSurface {
     @Override
     public void clear(int flags, int colour) {}
 
+    /** The software offscreen target: a framebuffer whose attachments bind into this toolkit. */
     @Override
-    public Framebuffer createTarget() { return null; }
+    public Framebuffer createTarget() { return new SlotContainerWidget(this); }
 
     /** The render target now bound: the layer bindTarget pushed last, or the canvas surface. */
     UiLayoutHelper getCurrentTarget(int unused) {
