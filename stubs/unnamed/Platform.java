@@ -130,7 +130,8 @@ public abstract class Platform extends RenderSurface {
 
     AudioEngine2 createFromInts(int width, int height, boolean mipmap, int[] pixels) { return null; }
 
-    UiLayoutHelper getViewport(int unused) { return currentSurface; }
+    /** The render target now bound: the layer bindTarget pushed last, or the canvas surface. */
+    UiLayoutHelper getViewport(int unused) { return currentLayer; }
 
     void prepareDraw() {}
 
