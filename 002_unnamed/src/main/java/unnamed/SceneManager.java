@@ -4717,7 +4717,7 @@ public class SceneManager {
     */
    static final void pushCameraPosition(ScriptState state, int guard) {
       try {
-         ScriptCommands.setCamera(state.context, state.intStack[(state.intStackSize -= 499135371) * 1861835811], true, (byte) -67);
+         MoveType.openOverlay((MapLayer) state.pendingQueue, state.intStack[(state.intStackSize -= 499135371) * 1861835811], true, (byte) -67);
          state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) client.cameraPosition[0];
          state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) client.cameraPosition[1];
          state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) client.cameraPosition[2];
