@@ -530,7 +530,7 @@ public final class ExpiringCache {
 
 	static final void pushPacketValue(ScriptState context, int guard) {
 		try {
-			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = ByteArrays.getCurrentWh((byte) -87).getValue(1489225975);
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = ByteArrays.getCurrentTextureMode((byte) -87).getCodeFor(1489225975);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "nd.als(" + ')');
 		}

@@ -305,7 +305,7 @@ public class ResourceCache3 {
          // The sixth action name is filled in only for the default game type. Otherwise all six
          // slots stay null.
          if (VariantType.DEFAULT == this.gameType) {
-            this.names = new String[]{null, null, null, null, null, Strings.defaults.lookupName(this.config, (short)13764)};
+            this.names = new String[]{null, null, null, null, null, ColorPalette.DEFAULT.getText(this.config, (short)13764)};
          } else {
             this.names = new String[]{null, null, null, null, null, null};
          }
