@@ -295,7 +295,7 @@ public class NodeQueue {
 	final static void execOpcodeA(ScriptState scriptstate, byte b) {
 		try {
             int value = scriptstate.intStack[(scriptstate.intStackSize -= 499135371) * 1861835811];
-            ComponentOps.handle(ConfigStateLogin.getConfigEntry(value, 2032977608), ScriptHandler.scriptBlocks[value >> 16], scriptstate, 1156740728);
+            OverlayText.popBooleanToField(ConfigStateLogin.getConfigEntry(value, 2032977608), ScriptHandler.scriptBlocks[value >> 16], scriptstate, 1156740728);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "qh.ev(" + ')');
         }

@@ -20,7 +20,7 @@ class ResponseReader implements DataReader {
 
    static long getClockMillis(int guard) {
       try {
-         return ShaderException.clock.now(-1830833824);
+         return ValidationException.handler.readTicks(-1830833824);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "nk.ar(" + ')');
       }
