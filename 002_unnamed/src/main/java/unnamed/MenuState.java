@@ -135,7 +135,7 @@ public class MenuState {
 				realscript = context.secondaryQueue;
 			} else
 				realscript = context.primaryQueue;
-			ShaderTechnique.invokeCallback(realscript.current, realscript.level, context, (byte) -117);
+			ObjectDefinition3.processFlag(realscript.current, realscript.level, context, (byte) -117);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dq.bo(").append(')').toString());
 		}
