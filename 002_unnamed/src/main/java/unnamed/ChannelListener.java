@@ -104,7 +104,7 @@ public class ChannelListener implements Controller3 {
                 cursor = state.primaryQueue;
             }
 
-            Region.popStringOperand(cursor.current, cursor.level, state, 2122310271);
+            CacheFile.popStringOperand(cursor.current, cursor.level, state, 2122310271);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("hz.mv(").append(')').toString());
         }

@@ -1016,7 +1016,7 @@ public class ResourceCache2 implements Tickable
 		try
 		{
 			int id = stack.intStack[(stack.intStackSize -= 499135371) * 1861835811];
-			SystemInfo.dispatch(ConfigStateLogin.getConfigEntry(id, 1500836620), ScriptHandler.scriptBlocks[id >> 16], stack, 2038575454);
+			SystemInfo.pushCursor(ConfigStateLogin.getConfigEntry(id, 1500836620), ScriptHandler.scriptBlocks[id >> 16], stack, 2038575454);
 		}
 		catch (RuntimeException runtimeexception)
 		{
