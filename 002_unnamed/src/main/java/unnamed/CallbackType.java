@@ -273,7 +273,7 @@ public class CallbackType {
     static final void drawOverlay(ScriptState context, byte i) {
         try {
             TileCursor cursor = context.secondary ? context.secondaryQueue : context.primaryQueue;
-            Renderer.render(cursor.current, cursor.level, context, (byte) 117);
+            ScriptOps4.popStringArg(cursor.current, cursor.level, context, (byte) 117);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, ("ly.nq(").concat(")"));
         }
