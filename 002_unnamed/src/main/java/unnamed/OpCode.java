@@ -434,7 +434,7 @@ public class OpCode {
     static final void opDispatchA(ScriptState scriptContext, int i) {
         try {
             int i2 = scriptContext.intStack[(scriptContext.intStackSize -= 499135371) * 1861835811];
-            ComponentQueryHandler.handle(ConfigStateLogin.getConfigEntry(i2, 1208339695), ScriptHandler.scriptBlocks[i2 >> 16], scriptContext, 545254926);
+            OpcodeKind.opStoreIntoField(ConfigStateLogin.getConfigEntry(i2, 1208339695), ScriptHandler.scriptBlocks[i2 >> 16], scriptContext, 545254926);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("fe.ia(").append(')').toString());
         }
