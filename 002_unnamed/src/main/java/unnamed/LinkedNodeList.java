@@ -185,7 +185,7 @@ public final class LinkedNodeList {
 				if (guard <= -687697646) {
 					throw new IllegalStateException();
 				}
-				BufferUsage.reset((byte) 122);
+				BufferUsage.tickFrameCounter((byte) 122);
 				return;
 			}
 			context.modes = new int[-1225979717 * tile.maxStack];
