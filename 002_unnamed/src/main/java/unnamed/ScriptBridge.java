@@ -139,7 +139,7 @@ public class ScriptBridge
 		try
 		{
 			int componentId = intHeap.intStack[(intHeap.intStackSize -= 499135371) * 1861835811];
-			ViewSettings.applyComponent(ConfigStateLogin.getConfigEntry(componentId, 433847960), intHeap, 682694419);
+			OpCode.opDispatchRange(ConfigStateLogin.getConfigEntry(componentId, 433847960), intHeap, 682694419);
 		}
 		catch (RuntimeException e)
 		{
