@@ -417,7 +417,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_FINISH == state) {
          SessionHolder.session = new VarpSyncTracker(SharedData.dataNode);
-         TileLayer2.start(1651167897);
+         MenuState.openRandomDatFile(1651167897);
          Runtime2.panel.clearCaches(false, true, 2110147210);
          Priority2.pendingTarget.clearCaches(true, true, 2104860242);
          MixerChannel.lastHandler.clearCaches(true, true, 2081150189);
@@ -1013,7 +1013,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_FINISH == state) {
          SessionHolder.session = new VarpSyncTracker(SharedData.dataNode);
-         TileLayer2.start(2047232808);
+         MenuState.openRandomDatFile(2047232808);
          Runtime2.panel.clearCaches(false, true, 2135991391);
          Priority2.pendingTarget.clearCaches(true, true, 2141569013);
          MixerChannel.lastHandler.clearCaches(true, true, 2052203191);
@@ -1412,7 +1412,7 @@ public class ClientStateLoader {
 
       if(Category2.STATE_FINISH == state) {
          SessionHolder.session = new VarpSyncTracker(SharedData.dataNode);
-         TileLayer2.start(1534178195);
+         MenuState.openRandomDatFile(1534178195);
          Runtime2.panel.clearCaches(false, true, 2120903343);
          Priority2.pendingTarget.clearCaches(true, true, 2056171270);
          MixerChannel.lastHandler.clearCaches(true, true, 2103676507);

@@ -536,8 +536,8 @@ public class ItemList {
             }
 
             SessionHolder.session = new VarpSyncTracker(SharedData.dataNode);
-            Preloader.finish(1753119912);
-            // Cache policies change only after Preloader.finish. client.ready is set last in this
+            MenuState.openRandomDatFile(1753119912);
+            // Cache policies change only after MenuState.openRandomDatFile. client.ready is set last in this
             // stage.
             Runtime2.panel.clearCaches(false, true, 2112625173);
             Priority2.pendingTarget.clearCaches(true, true, 2080960695);
