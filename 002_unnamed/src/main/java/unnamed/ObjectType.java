@@ -451,7 +451,7 @@ public class ObjectType implements IntValued {
 			// appended to the base URL.
 			String url = (String) context.values[(context.count -= 1287635885) * 801282085];
 			boolean newWindow = context.intStack[(context.intStackSize -= 499135371) * 1861835811] == 1;
-			BrowserLauncher.open(UrlBuilder.getBaseUrl((byte) 49) + url, newWindow, client.instance, -1073870544);
+			AppletHolder3.openJsUrl(Alignment.getWebPrefix((byte) 49) + url, newWindow, client.instance);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sw.ahi(" + ')');
 		}

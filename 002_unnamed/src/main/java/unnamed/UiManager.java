@@ -572,15 +572,15 @@ public class UiManager {
 		try {
 			// Drops the active scene and region before the caches are released, so no loaded
 			// region stays referenced.
-			BinaryComponent.current = null;
+			MapOverlay.hitBoxes = null;
 			RegionLoader.loadStage = 0;
 			RegionLoader.loadIndex = 0;
 			SceneRenderer.activeScene = null;
 			RegionLoader.reset();
 			RegionLoader.drawQueue.unlinkAll(356736295);
 			RegionLoader.activeRegion = null;
-			RegionLoader.primaryCache.release((byte) 1);
-			RegionLoader.secondaryCache.release((byte) 1);
+			RegionLoader.groundItemTable.reset((byte) 1);
+			RegionLoader.layerTextureCache.reset((byte) 1);
 
 			HitTester.sharedRef = null;
 			RegionLoader.targetCameraX = -777867603;
