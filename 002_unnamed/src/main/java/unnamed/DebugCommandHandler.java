@@ -100,7 +100,7 @@ public class DebugCommandHandler implements SlotContainer {
 					} else {
 						boolean enabled;
 						if (command == 14) {
-							SceneOptions options = client.world.getScene(-1052578589).options;
+							Logger options = client.world.getScene(-1052578589).spatialIndex;
 							// Command 14 toggles the option. With the wrong guard it can still
 							// disable but returns before enabling.
 							if (!options.enabled) {
