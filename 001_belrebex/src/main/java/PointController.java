@@ -199,7 +199,7 @@ public class PointController extends Drawable {
 			if (VarpTransmitStore.useCacheManager) {
 				cached = CacheManager.loader.load(SpriteLoader.read(archive, id), true);
 			} else {
-				cached = DataVerifier.decode(archive.getFile(id, 1142768122), 99090849);
+				cached = TimerState.decodeImagePixels(archive.getBytesOrRoot(id, 1142768122), 99090849);
 			}
 			ProgressGroup.spriteCache.put(cached, id);
 		}
