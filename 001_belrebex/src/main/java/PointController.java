@@ -197,7 +197,7 @@ public class PointController extends Drawable {
 			// The flag chooses the cache manager's loader or a direct decode of the archive file
 			// with this id.
 			if (VarpTransmitStore.useCacheManager) {
-				cached = CacheManager.loader.load(SpriteLoader.read(archive, id), true);
+				cached = ScriptConstants.renderer.readImage(SpriteLoader2.loadSpriteFile(archive, id), true);
 			} else {
 				cached = TimerState.decodeImagePixels(archive.getBytesOrRoot(id, 1142768122), 99090849);
 			}
