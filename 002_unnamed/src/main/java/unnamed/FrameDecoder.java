@@ -210,10 +210,10 @@ final class FrameDecoder implements ObjectDecoder {
 			client.updateCursor = 0;
 			client.updateCycle += 888197961;
 
-			SpawnNode.updateInteractionState(2114887776);
+			Comparer.readEntityUpdates(2114887776);
 
 			MovementTask.readNpcUpdates(flag, (byte) 16);
-			MenuRunner.processMenus((byte) -79);
+			NPCMasks.readNPCMasks((byte) -79);
 
 			boolean removed = false;
 			for (int index = 0; -573864995 * client.updateCount > index; ++index) {
