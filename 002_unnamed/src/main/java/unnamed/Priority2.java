@@ -48,9 +48,9 @@ public class Priority2 {
 			ComponentState component = tileCursor.current;
 			ClientFlags tileLevel = tileCursor.level;
 			if (select) {
-				ZoneEntry.select(tileLevel, component, -439096578);
+				EntityRenderer.removeNode(tileLevel, component, -439096578);
 			} else {
-				SelectionHandler.deselect(tileLevel, component, -693887307);
+				ModelData3.moveToFront(tileLevel, component, -693887307);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e,
