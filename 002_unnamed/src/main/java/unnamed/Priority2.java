@@ -81,7 +81,7 @@ public class Priority2 {
 				if (!tileLevel.readOnly) {
 					if (validate <= 1930737456)
 						return;
-					TimerControl.refresh(-1460120143 * componentState.packedId,
+					TimerControl.clearSlot(-1460120143 * componentState.packedId,
 							-1028205294);
 				}
 			}
