@@ -873,15 +873,15 @@ public class ModelHolder {
 
 	static final void yq(ScriptState state, int dummy) {
 		try {
-			// When Settings.shared exists, pushes 1 and adopts it as the input handler. Otherwise
+			// When Fingerprint.shared exists, pushes 1 and adopts it as the input handler. Otherwise
 			// pushes 0 and leaves state.inputHandler as it was.
-			if (Settings.shared != null) {
+			if (Fingerprint.shared != null) {
 				// A dummy of 449354008 throws, but only on this branch.
 				if (dummy == 449354008) {
 					throw new IllegalStateException();
 				}
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1;
-				state.inputHandler = Settings.shared;
+				state.inputHandler = Fingerprint.shared;
 				state.keyMap.put(RecordKind.kindChi, SessionUtils.encode(state.inputHandler, (short) -28276));
 			} else {
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
