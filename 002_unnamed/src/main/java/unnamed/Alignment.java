@@ -141,7 +141,7 @@ public class Alignment {
                     }
                 }
 
-                if (ClientUpdater.isEnabled((byte) 120)) {
+                if (ClientUpdater.isLoaderSpriteReady((byte) 120)) {
                     if (level <= 16) {
                         return;
                     }
