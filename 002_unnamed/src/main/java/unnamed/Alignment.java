@@ -201,7 +201,7 @@ public class Alignment {
      */
     static PacketBuffer newLoginPacket(int unused) {
         try {
-            PacketBuffer buffer = SceneRenderer.newBuffer(-2033398480);
+            PacketBuffer buffer = TooltipFont.createSessionHandshake(-2033398480);
             buffer.writeLong(0L);
             buffer.writeCString2(IntFormatter.password, 1063356656);
             buffer.writeLong(IntFormatter.sessionTime * 3006570323393701149L);

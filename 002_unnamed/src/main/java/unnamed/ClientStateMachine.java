@@ -147,7 +147,7 @@ public class ClientStateMachine {
 						}
 						// This block is RSA-encrypted as a whole before it is appended. Every
 						// field it needs must be written before rsaEncrypt.
-						PacketBuffer rsaBlock = SceneRenderer.newBuffer(-2052338335);
+						PacketBuffer rsaBlock = TooltipFont.createSessionHandshake(-2052338335);
 						rsaBlock.writeByte(-1905008687 * IntFormatter.sessionKey, -611221655);
 						rsaBlock.writeInt(loginRandom.nextInt(99999999), 1150559424);
 						rsaBlock.writeByte(ParamTable.sharedLayout.getId(1489225975), 913960181);

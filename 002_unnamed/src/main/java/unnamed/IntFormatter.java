@@ -285,7 +285,7 @@ public class IntFormatter {
      * RSA-encrypted as a whole. Field order is part of the wire format.
      */
     static PacketBuffer createCredentialsPacketCopy() {
-        PacketBuffer buf = SceneRenderer.newBuffer(-1476230877);
+        PacketBuffer buf = TooltipFont.createSessionHandshake(-1476230877);
 
         buf.writeLong(0L);
         buf.writeCString2(password, -440656502);
@@ -363,7 +363,7 @@ public class IntFormatter {
     }
 
     static PacketBuffer createCredentialsPacketCopy2() {
-        PacketBuffer buf = SceneRenderer.newBuffer(-2138442070);
+        PacketBuffer buf = TooltipFont.createSessionHandshake(-2138442070);
 
         buf.writeLong(0L);
         buf.writeCString2(password, 1034505161);
@@ -374,7 +374,7 @@ public class IntFormatter {
     }
 
     static PacketBuffer createCredentialsPacketCopy3() {
-        PacketBuffer buf = SceneRenderer.newBuffer(-2139546273);
+        PacketBuffer buf = TooltipFont.createSessionHandshake(-2139546273);
 
         buf.writeLong(0L);
         buf.writeCString2(password, 1311301889);
@@ -1216,7 +1216,7 @@ public class IntFormatter {
     }
 
     static PacketBuffer createCredentialsPacket() {
-        PacketBuffer packet = SceneRenderer.newBuffer(-1610850907);
+        PacketBuffer packet = TooltipFont.createSessionHandshake(-1610850907);
 
         packet.writeLong(0L);
 
@@ -1414,7 +1414,7 @@ public class IntFormatter {
                         loginPacket.layout.writeByte(1169669643 * client.gameState == 8 ? 1 : 0, -1158465742);
                     }
 
-                    PacketBuffer creds = SceneRenderer.newBuffer(-2021727536);
+                    PacketBuffer creds = TooltipFont.createSessionHandshake(-2021727536);
                     creds.writeByte(-1905008687 * IntFormatter.sessionKey, -180354477);
                     // The random values fill positions the receiver does not interpret, so the
                     // block differs on every send.
