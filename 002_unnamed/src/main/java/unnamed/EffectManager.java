@@ -190,7 +190,7 @@ public class EffectManager {
                     }
                     archive = DefinitionDecoder.definitionCache;
                 } else {
-                    archive = Archives.effectArchive;
+                    archive = ArchiveSet.primary;
                 }
                 sprite = SourceLoader.load(archive, spriteId, flags, alternate, loadCache, (byte) 23);
                 if (alternate) {
@@ -553,7 +553,7 @@ public class EffectManager {
         Tickable sprite = getSprite(spriteId, alternate, 100471603);
         if (null == sprite) {
             Flags flags = new Flags(this);
-            IndexedArchive archive = alternate ? DefinitionDecoder.definitionCache : Archives.effectArchive;
+            IndexedArchive archive = alternate ? DefinitionDecoder.definitionCache : ArchiveSet.primary;
             sprite = SourceLoader.load(archive, spriteId, flags, alternate, loadCache, (byte) 53);
             if (alternate) {
                 altPageMap.put(spriteId, sprite);
