@@ -415,16 +415,16 @@ public class Model {
     }
 
     /**
-     * Pops an id and pushes the matching registry slot onto the object stack. A missing entry
-     * throws, because entry is dereferenced.
+     * Pops an id and pushes that definition's name onto the object stack. An id with no data
+     * still gives a definition (the loader caches a default one), whose name is pushed.
      */
     static final void pushWidget(ScriptState state, int mode) {
         try {
             state.intStackSize -= 499135371;
             final int componentId = state.intStack[state.intStackSize * 1861835811];
-            final RegistryEntry entry = Registry2.entries.find(componentId, 1092589288);
+            final FixedRenderer entry = Registry2.sharedStore.getDefinitionWithFlag(componentId, 1092589288);
             state.count += 1287635885;
-            state.values[-1 + 801282085 * state.count] = entry.slot;
+            state.values[-1 + 801282085 * state.count] = entry.name;
         }
         catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("km.ady(").append(')').toString());
