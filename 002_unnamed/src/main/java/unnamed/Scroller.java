@@ -344,13 +344,13 @@ public class Scroller {
     */
    static void initWindow(int unused) {
       try {
-         FeatureFlags.primaryHandler.release((byte)8);
-         ModeConstants.inputState.dispose(-926064475);
+         FeatureFlags.keyboard.setQuality((byte)8);
+         ModeNumbers.exState.setRate(-926064475);
          GraphicsEffects.currentClient.reset(410969019);
          ModeValue.canvas.setBackground(Color.black);
          client.renderMode = -310135591;
-         FeatureFlags.primaryHandler = ImageLib.create(ModeValue.canvas, 475675622);
-         ModeConstants.inputState = SceneBinder.attach(ModeValue.canvas, true, -816607566);
+         FeatureFlags.keyboard = ClientState2.create(ModeValue.canvas);
+         ModeNumbers.exState = SceneBinder.createInputHandler(ModeValue.canvas, true, -816607566);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "r.fc(" + ')');
       }
