@@ -178,7 +178,7 @@ public class LayoutConfig {
             SpriteEntry[] available = ClientUtils.decodeSpriteEntries(DefinitionLoader2.windowConfig, -1899660242);
             SpriteEntry[] unique = new SpriteEntry[available.length];
             int count = 0;
-            int sizeLimit = SettingsHolder.settingsStore.screenSizeLimit.getValue((short)128);
+            int sizeLimit = SettingsHolder.settingsStore.cpuUsageSetting.getStoredState((short)128);
 
             for(int i = 0; i < available.length; ++i) {
                SpriteEntry widget = available[i];
