@@ -119,7 +119,7 @@ public class TextResolver implements StringResolver {
          int coords = state.intStack[1 + 1861835811 * state.intStackSize];
          int x = coords >> 14 & '\u3fff';
          int y = coords & '\u3fff';
-         FeatureFlags.setTile(layer, x , y, false, 1186742548);
+         TooltipFont.setCameraTarget(layer, x , y, false, 1186742548);
       } catch (RuntimeException ex) {
 
        throw ErrorWrapper.wrapError(ex, "ke.agc("+')');
