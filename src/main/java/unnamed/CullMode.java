@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The face-culling modes the renderers hand to the toolkit's setCullMode(int):
+ * CombinerCamera resets culling to BACK at the end of every combiner setup, and
+ * FixedParticleRenderer sets defaultCull with its default stage state. RenderQueue passes the
+ * same setter the plain numbers 0 and 1; which number each named mode is the code does not say,
+ * so none is assigned here.
+ */
+public class CullMode {
+	static int BACK;
+	static int defaultCull;
+}
