@@ -153,13 +153,13 @@ public class EffectChain {
 		// depth renderbuffer is made only when neither of those exists.
 		if (sampleBuffersDirty) {
 			if (compositeShader != null) {
-				bufferB = new Renderbuffer(renderer, PixelFormat.DEPTH, PacketFlusher.DEPTH, width, height, renderer.targetCount);
+				bufferB = new Renderbuffer(renderer, RenderTarget.shapeTwo, PacketFlusher.DEPTH, width, height, renderer.targetCount);
 			}
 			// 34037 is GL_TEXTURE_RECTANGLE
 			if (multisampled) {
-				multisampleBuffer = new Texture2GL(renderer, 34037, PixelFormat.DEPTH, PacketFlusher.DEPTH, width, height);
+				multisampleBuffer = new Texture2GL(renderer, 34037, RenderTarget.shapeTwo, PacketFlusher.DEPTH, width, height);
 			} else if (bufferB == null) {
-				bufferB = new Renderbuffer(renderer, PixelFormat.DEPTH, PacketFlusher.DEPTH, width, height);
+				bufferB = new Renderbuffer(renderer, RenderTarget.shapeTwo, PacketFlusher.DEPTH, width, height);
 			}
 			sampleBuffersDirty = false;
 			passDirty = true;
