@@ -131,12 +131,12 @@ public class CameraType {
 
 	
 	/**
-	 * Pops one int and hands it to the tracker, then clears the cache and flushes the store.
+	 * Pops one int and applies it to the renderer setting, then clears the cache and flushes the store.
 	 */
 	static final void logoutClient(ScriptState c, byte guard) {
 		try {
 			int value = c.intStack[(c.intStackSize -= 499135371) * 1861835811];
-			FrameScheduler.tracker.apply(FrameScheduler.tracker.pool, value, (short) 376);
+			FrameScheduler.settings.applyChange(FrameScheduler.settings.rendererSetting, value, (short) 376);
 			client.cache.clear(828141466);
 			Bzip2State.writeBufferToFile(1562655690);
 			// Cleared only after both flushes return. An exception before this point leaves
