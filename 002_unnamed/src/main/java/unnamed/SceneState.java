@@ -588,17 +588,17 @@ public class SceneState implements Runnable {
 			KeyFrame environment = client.world.getTileGridB(1548220480).getCurrent(510486146);
 			int skyColor = environment.getTintValue(671493390);
 			RenderContext focus = new RenderContext();
-			MapBase base = client.world.getBase((byte) 2);
+			WorldPoint base = client.world.getBase((byte) 2);
 			// Cutscene and orbit cameras fill the matrices and the focus point; otherwise the view
 			// translates by the negated camera position and then applies yaw, pitch and roll in
 			// that order.
 			if (ByteSyncBlock.isMember(433455750)) {
-				CameraManager.sceneLoader.render(focus, client.viewMatrix, client.projectionMatrix, base.baseX * 1975889939 << 9, base.baseY * 1309947227 << 9, 948986701);
+				CameraManager.sceneLoader.render(focus, client.viewMatrix, client.projectionMatrix, base.x * 1975889939 << 9, base.y * 1309947227 << 9, 948986701);
 			} else if (CameraMode.mode * -1480902761 == 4) {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
-				CameraManager.sceneLoader.render(focus, client.viewMatrix, client.projectionMatrix, 1975889939 * base.baseX << 9, base.baseY * 1309947227 << 9, 948986701);
+				CameraManager.sceneLoader.render(focus, client.viewMatrix, client.projectionMatrix, 1975889939 * base.x << 9, base.y * 1309947227 << 9, 948986701);
 			} else {
 				client.viewMatrix.setScaleTranslate(-(CameraAnchor.anchorX * -1216210487), -(1163439657 * PacketFactory.counter), -(cameraZ * -558050131));
 				client.viewMatrix.rotate(0.0F, -1.0F, 0.0F, SinCosTables.toRadians(-(-399453151 * HostResolver.counter) & 0x3fff));
