@@ -81,4 +81,11 @@ public class LocalizedText {
 	 */
 	static LocalizedText targetSeparator;
 	static LocalizedText moreOptionsSuffix;
+
+	/**
+	 * The map-loading message SceneManager draws framed while a region builds (alone, or with
+	 * the separator and "(100%)" once the build is done) and SceneState draws while the
+	 * resource queue is still busy. The code gives it no value.
+	 */
+	static LocalizedText loading;
 }

@@ -788,7 +788,7 @@ public class SceneManager {
          this.originY = tileY * 270146009;
          if (!this.headless) {
             ChatSender.setClientState(state, -237215936);
-            SpriteLoader.drawFramedText(Strings.loading.get(ParamTable.sharedLayout, (short) 15586), true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, LayoutHolder.layoutData, (byte) -64);
+            SpriteLoader.drawFramedText(LocalizedText.loading.getText(ParamTable.sharedLayout, (short) 15586), true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, LayoutHolder.layoutData, (byte) -64);
          }
 
          if (this.origin != null) {
@@ -1371,7 +1371,7 @@ public class SceneManager {
          }
 
          if (!this.headless && this.loadState != LoadState.IDLE) {
-            SpriteLoader.drawFramedText(Strings.loading.get(ParamTable.sharedLayout, (short) 12577) + Text.separator + "(100%)", true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, LayoutHolder.layoutData, (byte) -92);
+            SpriteLoader.drawFramedText(LocalizedText.loading.getText(ParamTable.sharedLayout, (short) 12577) + Text.separator + "(100%)", true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, LayoutHolder.layoutData, (byte) -92);
          }
 
          // From here on the load no longer returns early. It builds the whole scene in one call.
@@ -3415,7 +3415,7 @@ public class SceneManager {
       this.originY = tileY * 270146009;
       if (!this.headless) {
          ChatSender.setClientState(state, -616601533);
-         SpriteLoader.drawFramedText(Strings.loading.get(ParamTable.sharedLayout, (short) 22871), true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, LayoutHolder.layoutData, (byte) -72);
+         SpriteLoader.drawFramedText(LocalizedText.loading.getText(ParamTable.sharedLayout, (short) 22871), true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, LayoutHolder.layoutData, (byte) -72);
       }
 
       if (this.origin != null) {
@@ -3657,7 +3657,7 @@ public class SceneManager {
       this.originY = tileY * 270146009;
       if (!this.headless) {
          ChatSender.setClientState(state, -18342396);
-         SpriteLoader.drawFramedText(Strings.loading.get(ParamTable.sharedLayout, (short) 25379), true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, LayoutHolder.layoutData, (byte) -45);
+         SpriteLoader.drawFramedText(LocalizedText.loading.getText(ParamTable.sharedLayout, (short) 25379), true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, LayoutHolder.layoutData, (byte) -45);
       }
 
       if (this.origin != null) {
@@ -3835,7 +3835,7 @@ public class SceneManager {
       }
 
       if (!this.headless && this.loadState != LoadState.IDLE) {
-         SpriteLoader.drawFramedText(Strings.loading.get(ParamTable.sharedLayout, (short) 31602) + Text.separator + "(100%)", true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, LayoutHolder.layoutData, (byte) 70);
+         SpriteLoader.drawFramedText(LocalizedText.loading.getText(ParamTable.sharedLayout, (short) 31602) + Text.separator + "(100%)", true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, LayoutHolder.layoutData, (byte) 70);
       }
 
       this.loadState = LoadState.LOADED;

@@ -689,7 +689,7 @@ public class SceneState implements Runnable {
 					return;
 				}
 				ScriptConstants.renderer.fillRectAlpha(viewX, viewY, viewWidth, viewHeight, -16777216, -977362866);
-				SpriteLoader.drawFramedText(TextTable.loading.get(ParamTable.sharedLayout, (short) 20672), false, ScriptConstants.renderer, ServiceLocator2.sharedInstance, LayoutHolder.layoutData, (byte) -21);
+				SpriteLoader.drawFramedText(LocalizedText.loading.getText(ParamTable.sharedLayout, (short) 20672), false, ScriptConstants.renderer, ServiceLocator2.sharedInstance, LayoutHolder.layoutData, (byte) -21);
 			}
 			// Rebuilt with its centre offset by viewX and viewY so that later drawing works in
 			// screen coordinates.
