@@ -1371,7 +1371,7 @@ public class SceneManager {
          }
 
          if (!this.headless && this.loadState != LoadState.IDLE) {
-            SpriteLoader.drawFramedText(LocalizedText.loading.getText(ParamTable.sharedLayout, (short) 12577) + Text.separator + "(100%)", true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, LayoutHolder.layoutData, (byte) -92);
+            SpriteLoader.drawFramedText(LocalizedText.loading.getText(ParamTable.sharedLayout, (short) 12577) + TextTags.lineBreak + "(100%)", true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, LayoutHolder.layoutData, (byte) -92);
          }
 
          // From here on the load no longer returns early. It builds the whole scene in one call.
@@ -3835,7 +3835,7 @@ public class SceneManager {
       }
 
       if (!this.headless && this.loadState != LoadState.IDLE) {
-         SpriteLoader.drawFramedText(LocalizedText.loading.getText(ParamTable.sharedLayout, (short) 31602) + Text.separator + "(100%)", true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, LayoutHolder.layoutData, (byte) 70);
+         SpriteLoader.drawFramedText(LocalizedText.loading.getText(ParamTable.sharedLayout, (short) 31602) + TextTags.lineBreak + "(100%)", true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, LayoutHolder.layoutData, (byte) 70);
       }
 
       this.loadState = LoadState.LOADED;
