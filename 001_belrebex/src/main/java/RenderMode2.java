@@ -366,7 +366,7 @@ public class RenderMode2
     }
 
     static final void executeVoidAction(ScriptState scriptState, int i) {
-	TileSpans.apply
+	TileSpans.sendEntryRequest
 	    (scriptState.intStack
 	      [(scriptState.intStackSize -= 499135371) * 1861835811],
 	     (byte) -61);
