@@ -95,7 +95,7 @@ public class RenderTarget {
                         throw new IllegalStateException();
                     }
 
-                    KeyBinding.sendPacket(-1460120143 * componentState.packedId, index, 554642204);
+                    LinkList.sendPacket(-1460120143 * componentState.packedId, index, 554642204);
                 }
             }
         } catch (RuntimeException e) {
