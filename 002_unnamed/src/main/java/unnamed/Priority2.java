@@ -48,9 +48,9 @@ public class Priority2 {
 			ComponentState component = tileCursor.current;
 			ClientFlags tileLevel = tileCursor.level;
 			if (select) {
-				ZoneEntry.select(tileLevel, component, -439096578);
+				EntityRenderer.removeNode(tileLevel, component, -439096578);
 			} else {
-				SelectionHandler.deselect(tileLevel, component, -693887307);
+				ModelData3.moveToFront(tileLevel, component, -693887307);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e,
@@ -81,7 +81,7 @@ public class Priority2 {
 				if (!tileLevel.readOnly) {
 					if (validate <= 1930737456)
 						return;
-					TimerControl.refresh(-1460120143 * componentState.packedId,
+					TimerControl.clearSlot(-1460120143 * componentState.packedId,
 							-1028205294);
 				}
 			}
