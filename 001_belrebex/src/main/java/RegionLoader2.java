@@ -99,7 +99,7 @@ public class RegionLoader2 implements Runnable {
      */
     void loadRequest(QueuedCommand request, int ignored) {
         if (RegionType.EMPTY == request.kind) {
-            this.region.clearRegion(-410868704);
+            this.region.updateScene(-410868704);
         } else {
             this.region.loadMaps(request, 1195313289);
         }
@@ -188,7 +188,7 @@ public class RegionLoader2 implements Runnable {
      */
     void performLoad(QueuedCommand request) {
         if (RegionType.EMPTY == request.kind) {
-            this.region.clearRegion(-635516851);
+            this.region.updateScene(-635516851);
         } else {
             this.region.loadMaps(request, 1116486174);
         }
@@ -237,7 +237,7 @@ public class RegionLoader2 implements Runnable {
      */
     void executeLoad(QueuedCommand request) {
         if (RegionType.EMPTY == request.kind) {
-            this.region.clearRegion(-187404931);
+            this.region.updateScene(-187404931);
         } else {
             this.region.loadMaps(request, 1827980969);
         }
