@@ -1399,7 +1399,7 @@ public class SceneManager {
          }
 
          if (!this.headless) {
-            ModelCache.clear(true, 1523223014);
+            ScriptOps4.clearCaches(true, 1523223014);
          }
 
          if (!this.headless) {
@@ -3860,7 +3860,7 @@ public class SceneManager {
       }
 
       if (!this.headless) {
-         ModelCache.clear(true, 272995062);
+         ScriptOps4.clearCaches(true, 272995062);
       }
 
       if (!this.headless) {
