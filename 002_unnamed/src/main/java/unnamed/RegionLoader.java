@@ -2735,7 +2735,7 @@ public class RegionLoader extends LocRegistry
 
 	public static void refreshInterface()
 	{
-		MapInterface.refresh(true, (byte) 70);
+		PhysicsUtil.updateActiveRegion(true, (byte) 70);
 	}
 
 	/**
