@@ -427,7 +427,7 @@ public class SceneState implements Runnable {
 						// allows it.
 						if (-1480902761 * CameraMode.mode == 4 && ViewState.canReset(-2014989011)) {
 							CameraManager.sceneLoader.reset(true, 1891484715);
-							CameraEvents.notifyReset(false, (byte) 16);
+							ToggleState.setLoadFlag(false, (byte) 16);
 						}
 					}
 				}
