@@ -321,11 +321,11 @@ public class IntFormatter {
         out.writeIntBE(ErrorWrapper.reporter.getCRC(1071217089), (short) 10865);
         out.writeIntBE(InterfaceConstants.currentContext.getCRC(1071217089), (short) 27763);
         out.writeIntBE(SceneRenderable.sharedArchive.getCRC(1071217089), (short) 14979);
-        out.writeIntBE(InterfaceArchive.index.lookup(1071217089), (short) 22061);
+        out.writeIntBE(ClientRequestQueue.archive.getCRC(1071217089), (short) 22061);
         out.writeIntBE(MapTileData.configArchive.getCRC(1071217089), (short) 14960);
         out.writeIntBE(Priority2.pendingTarget.getCRC(1071217089), (short) 9010);
         out.writeIntBE(MapArchive.index.lookup(1071217089), (short) 23598);
-        out.writeIntBE(MusicArchive.index.lookup(1071217089), (short) 17054);
+        out.writeIntBE(ChatMessageBuffer.archive.getCRC(1071217089), (short) 17054);
         out.writeIntBE(ArchiveStore.sharedArchive.getCRC(1071217089), (short) 21929);
         out.writeIntBE(MixerChannel.lastHandler.getCRC(1071217089), (short) 32038);
         if (!GyLookup.ready) {
@@ -1175,11 +1175,11 @@ public class IntFormatter {
         out.writeIntBE(ErrorWrapper.reporter.getCRC(1071217089), (short) 8924);
         out.writeIntBE(InterfaceConstants.currentContext.getCRC(1071217089), (short) 17712);
         out.writeIntBE(SceneRenderable.sharedArchive.getCRC(1071217089), (short) 17739);
-        out.writeIntBE(InterfaceArchive.index.lookup(1071217089), (short) 20717);
+        out.writeIntBE(ClientRequestQueue.archive.getCRC(1071217089), (short) 20717);
         out.writeIntBE(MapTileData.configArchive.getCRC(1071217089), (short) 26080);
         out.writeIntBE(Priority2.pendingTarget.getCRC(1071217089), (short) 11625);
         out.writeIntBE(MapArchive.index.lookup(1071217089), (short) 23617);
-        out.writeIntBE(MusicArchive.index.lookup(1071217089), (short) 12792);
+        out.writeIntBE(ChatMessageBuffer.archive.getCRC(1071217089), (short) 12792);
         out.writeIntBE(ArchiveStore.sharedArchive.getCRC(1071217089), (short) 24269);
         out.writeIntBE(MixerChannel.lastHandler.getCRC(1071217089), (short) 22943);
         if (!GyLookup.ready) {
