@@ -109,4 +109,10 @@ public class LocType {
 	public boolean hasModelAssets(int check) {
 		return animId * -271529113 != -1 || soundIds != null;
 	}
+
+	/**
+	 * The loc types' share of the one recolour palette DataNode's session reset allocates
+	 * (short[256], also ItemDefinition.sharedPalette, LocDefinition.sharedPalette and Scroller.sharedBuffer).
+	 */
+	public static short[] sharedPalette;
 }

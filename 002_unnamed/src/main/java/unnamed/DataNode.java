@@ -672,8 +672,8 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             // others until the next reset.
             short[] palette = new short[256];
             ItemDefinition.sharedPalette = palette;
-            EntityDefinition2.sharedPalette = palette;
-            ActorEntity.sharedPalette = palette;
+            LocDefinition.sharedPalette = palette;
+            LocType.sharedPalette = palette;
             Scroller.sharedBuffer = palette;
             WidgetComponent.defaultText = Strings.codec.decode(ParamTable.sharedLayout, (short) 26595);
             FrameScheduler.settings.applyChange(FrameScheduler.settings.drawDistanceSettingAlt, FrameScheduler.settings.drawDistanceSetting.getValueFirst(292674848), (short) 376);
