@@ -530,7 +530,7 @@ public class ClientUpdater {
             int x = state.intStack[1 + state.intStackSize * 1861835811];
             int z = state.intStack[2 + state.intStackSize * 1861835811];
             // Only the low 16 bits of the id are passed on. For example, 0x12345 becomes 0x2345.
-            PositionTracker.appendSequenceEntry(state.connection.entries, id & '\uffff', x, z, state.secondary, state, (byte) 1);
+            PositionTracker.appendSequenceEntry(state.connection.model, id & '\uffff', x, z, state.secondary, state, (byte) 1);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "uh.aua(" + ')');
         }
