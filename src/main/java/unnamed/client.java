@@ -824,7 +824,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
 
     /**
      * Registers this instance wherever the program reads the running client or applet from, notes
-     * the machine's heap and processors, and puts the drawing canvas in place.
+     * the machine's heap and processors, puts the drawing canvas in place and creates its
+     * keyboard and mouse.
      */
     @Override
     public void init() {
@@ -838,6 +839,10 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         setLayout(null);
         setBackground(Color.black);
         reset(0);
+        // The keyboard and mouse of the first canvas; Scroller.initWindow releases and re-creates
+        // them for each later one.
+        FeatureFlags.keyboard = ClientState2.create(ModeValue.canvas);
+        ModeNumbers.exState = SceneBinder.createInputHandler(ModeValue.canvas, true, -816607566);
     }
 
     /** Starts the main loop thread, once. */
