@@ -111,7 +111,7 @@ public class ByteStreamReader {
     static final void closeModalInterface(ScriptState state, byte unused) {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.screen, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short) 376);
         Bzip2State.writeBufferToFile(-221059867);
-        client.modalActive = false;
+        client.busy = false;
     }
 
     static final void pushTrue(ScriptState state, int unused) {

@@ -245,7 +245,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int selectedWidget;
     public static int serialCounter;
     public static int sessionStage;
-    public static int sessionState;
     public static int slotA;
     public static int sourceIndex;
     public static int spawnY;
@@ -381,7 +380,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean membersOnly;
     public static boolean membersWorld;
     public static boolean menuOpen;
-    public static boolean modalActive;
     public static boolean muted;
     public static boolean needsRedraw;
     public static boolean newWindow;

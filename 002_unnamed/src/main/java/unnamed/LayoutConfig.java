@@ -96,9 +96,9 @@ public class LayoutConfig {
                }
             }
 
-            client.sessionState = 131426202;
+            client.gameState = 131426202;
             WindowFocus.focused = null;
-            client.modalActive = false;
+            client.busy = false;
             if(1008701301 * ArchiveLoader.loadedId > 0) {
                if (guard >= 1915671649) {
                   throw new IllegalStateException();
