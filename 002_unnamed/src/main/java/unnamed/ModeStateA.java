@@ -24,7 +24,7 @@ public class ModeStateA extends Setting {
       try {
          // In RESTRICTED client mode a non-zero flag throws. Otherwise the state is forced to
          // STATE_DONE, which passes the range check below and returns.
-         if (Utilities.getClientMode((byte)0) == ClientMode.RESTRICTED) {
+         if (Utilities.getClientMode((byte)0) == DeploymentMode.restricted) {
             if (flag != 0) {
                throw new IllegalStateException();
             }
@@ -136,7 +136,7 @@ public class ModeStateA extends Setting {
    }
 
    public void normalize() {
-      if (Utilities.getClientMode((byte)0) == ClientMode.RESTRICTED) {
+      if (Utilities.getClientMode((byte)0) == DeploymentMode.restricted) {
          // 2 times 1489225975 is 2978451950, which wraps in int arithmetic to -1316515346, the
          // encoded STATE_DONE.
          this.seed = -1316515346;
@@ -150,7 +150,7 @@ public class ModeStateA extends Setting {
    }
 
    public void clampState() {
-      if (Utilities.getClientMode((byte)0) == ClientMode.RESTRICTED) {
+      if (Utilities.getClientMode((byte)0) == DeploymentMode.restricted) {
          this.seed = -1316515346;
       }
 
