@@ -246,7 +246,7 @@ public class ItemTable2 {
    static final void executeOp(ScriptState script, int dummy) {
       try {
          // Pops one int and hands it to the connection.
-         script.connection.process(script.intStack[(script.intStackSize -= 499135371) * 1861835811], -2119371325);
+         script.connection.setCacheIdChecked(script.intStack[(script.intStackSize -= 499135371) * 1861835811], -2119371325);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "ux.atz(" + ')');
       }
