@@ -53,7 +53,7 @@ public class LoadState2 implements CategorySource {
 		QueuedTask task = ((QueuedTask) CacheManager.slots
 				.get(i));
 		if (null != task) {
-			task.buffer.clear((byte) 0);
+			task.buffer.closeAll((byte) 0);
 			LoadState2.sendIdUpdate((task.id * -545370535),
 					(task.cursor), 37352);
 			task.unlink(1664923859);
