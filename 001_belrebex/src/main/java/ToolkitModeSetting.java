@@ -208,7 +208,7 @@ public class ToolkitModeSetting extends Setting {
 				return 3;
 			} else if (ArchiveStore.isSpecialId(worldType, 1511157925)) {
 				return 4;
-			} else if (FileFilter_Basic.acceptsType(worldType, (byte) 11)) {
+			} else if (ScreenUtil.isMovementKey(worldType, (byte) 11)) {
 				return 7;
 			} else {
 				// Type 16 alone maps to 8, and every other unmatched type maps to 5.
