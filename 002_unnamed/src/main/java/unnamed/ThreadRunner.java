@@ -99,7 +99,7 @@ final class ThreadRunner implements Runnable {
 	static final void lookupStat(ScriptState context, byte mode) {
 		try {
 			int i = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = Config.store.stats.lookup(i, (byte) 94);
+			context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = Flags.dataSource.getBaseLevel(i, (byte) 94);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("uv.ats(").append(')').toString());
 		}
