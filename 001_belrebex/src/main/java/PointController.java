@@ -197,9 +197,9 @@ public class PointController extends Drawable {
 			// The flag chooses the cache manager's loader or a direct decode of the archive file
 			// with this id.
 			if (VarpTransmitStore.useCacheManager) {
-				cached = CacheManager.loader.load(SpriteLoader.read(archive, id), true);
+				cached = ScriptConstants.renderer.readImage(SpriteLoader2.loadSpriteFile(archive, id), true);
 			} else {
-				cached = DataVerifier.decode(archive.getFile(id, 1142768122), 99090849);
+				cached = TimerState.decodeImagePixels(archive.getBytesOrRoot(id, 1142768122), 99090849);
 			}
 			ProgressGroup.spriteCache.put(cached, id);
 		}
