@@ -117,8 +117,8 @@ public abstract class NativeObjectFactory {
     
     public static void refreshWidget(StringLookup record,
 			byte i) {
-		CachedEntry entry = EntryLookup
+		ScriptObject entry = ObjectFactory
 				.lookupCached(2, -425355785 * record.id);
-		entry.process(495205782);
+		entry.release(495205782);
 	}
 }

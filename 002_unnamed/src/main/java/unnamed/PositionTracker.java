@@ -385,7 +385,7 @@ class PositionTracker {
             }
             // For kindDelta entries the opcode handler runs before the value is set.
             if(entry.context == RecordKind.kindDelta) {
-               IntSettings.handleOpcode(entry, -271117856);
+               ScriptObject.scheduleKind2(entry);
             }
 
             // Each stack counter is decremented before it is used as an index, so the value read
