@@ -117,7 +117,7 @@ public class ScriptTask implements SlotContainer {
 
 	static void setSharedState(Category phase, int seed) {
 		try {
-			LoginHelper.phase = phase;
+			LoginHelper.currentAction = phase;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mv.v(" + ')');
 		}
