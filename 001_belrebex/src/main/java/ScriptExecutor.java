@@ -109,7 +109,7 @@ public class ScriptExecutor {
         if (16711935 == colour) {
             return -1;
         }
-        return BitMath.convertColour(colour, (byte) 24);
+        return FrameDecoder.rgbToHsl(colour, (byte) 24);
     }
 
     /**
@@ -168,7 +168,7 @@ public class ScriptExecutor {
         if (16711935 == colour) {
             return -1;
         }
-        return BitMath.convertColour(colour, (byte) 114);
+        return FrameDecoder.rgbToHsl(colour, (byte) 114);
     }
 
     /**
