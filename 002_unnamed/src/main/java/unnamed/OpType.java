@@ -302,7 +302,7 @@ public class OpType {
 	static final void setPlayerCounter(ComponentState component, ClientFlags table, ScriptState state, int guard) {
 		try {
 			component.spotIntensity = state.intStack[(state.intStackSize -= 499135371) * 1861835811] * -778606761;
-			Controller.markDirtyFlag(component, (short) 128);
+			WidgetUpdater.markVisible(component, (short) 128);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gv.cg(" + ')');
 		}
