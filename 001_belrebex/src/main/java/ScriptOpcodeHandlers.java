@@ -394,12 +394,12 @@ public final class ScriptOpcodeHandlers {
         state.intStackSize -= 998270742;
         int defaultId = state.intStack[state.intStackSize * 1861835811];
         int paramId = state.intStack[1 + 1861835811 * state.intStackSize];
-        RegistryEntry registryEntry = TypeRegistry.registry.getEntry(paramId, -1489290116);
-        boolean isStringEntry = registryEntry.hasString(-1332762273);
+        ScriptValue registryEntry = ServiceLocator.sharedState.lookup(paramId, -1489290116);
+        boolean isStringEntry = registryEntry.isSpecialType(-1332762273);
         // String params go to the object stack and int params to the int stack. Only one stack
         // ever grows per call.
         if (isStringEntry) {
-            String stringValue = registryEntry.stringValue;
+            String stringValue = registryEntry.text;
             // -1 means no conditional: push the registry's own value
             if (-1 == defaultId) {
                 state.count += 1287635885;
@@ -412,7 +412,7 @@ public final class ScriptOpcodeHandlers {
             }
         } else {
             // The registry's int default is the fallback used in both branches below.
-            int intValue = 1840191635 * registryEntry.intValue;
+            int intValue = 1840191635 * registryEntry.id;
             // -1 here has the same meaning as in the string branch.
             if (-1 == defaultId) {
                 state.intStackSize += 499135371;
