@@ -250,7 +250,7 @@ public class TaskGroup {
 
       for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
          ParticleEmitter emitter = (ParticleEmitter)iterator.next();
-         emitter.render(world, surface, this.lastUpdate);
+         emitter.drawParticles(world, surface, this.lastUpdate);
       }
 
    }
@@ -544,7 +544,7 @@ public class TaskGroup {
             for(int modelIndex = 0; modelIndex < models.length; ++modelIndex) {
                // A match through the model or its parent re-enables an emitter that was disabled
                // earlier.
-               if(emitter.context == models[modelIndex] || emitter.context == models[modelIndex].parent) {
+               if(emitter.transform == models[modelIndex] || emitter.transform == models[modelIndex].parent) {
                   usedTaskFlags[modelIndex] = true;
                   emitter.resetTransform(-1390775949);
                   emitter.disabled = false;
@@ -606,7 +606,7 @@ public class TaskGroup {
          ParticleEmitter emitter = (ParticleEmitter)iterator.next();
          if(models != null) {
             for(int modelIndex = 0; modelIndex < models.length; ++modelIndex) {
-               if(emitter.context == models[modelIndex] || emitter.context == models[modelIndex].parent) {
+               if(emitter.transform == models[modelIndex] || emitter.transform == models[modelIndex].parent) {
                   usedTaskFlags[modelIndex] = true;
                   emitter.resetTransform(-90678225);
                   emitter.disabled = false;
@@ -828,7 +828,7 @@ public class TaskGroup {
 
       for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
          ParticleEmitter emitter = (ParticleEmitter)iterator.next();
-         emitter.render(world, surface, this.lastUpdate);
+         emitter.drawParticles(world, surface, this.lastUpdate);
       }
 
    }
@@ -841,7 +841,7 @@ public class TaskGroup {
 
       for(Iterator iterator = this.tasks.iterator(); iterator.hasNext(); ) {
          ParticleEmitter emitter = (ParticleEmitter)iterator.next();
-         emitter.render(world, surface, this.lastUpdate);
+         emitter.drawParticles(world, surface, this.lastUpdate);
       }
 
    }
