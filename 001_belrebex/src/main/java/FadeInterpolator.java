@@ -114,7 +114,7 @@ class FadeInterpolator implements VertexProcessor {
       int widgetId = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
       ComponentState widget = ConfigStateLogin.getConfigEntry(widgetId, 1517548479);
       ClientFlags group = ScriptHandler.scriptBlocks[widgetId >> 16];
-      WidgetScripts.openWidgetAlt(widget, group, state, -1825407334);
+      Priority2.assignText(widget, group, state, -1825407334);
    }
 
    /**

@@ -232,7 +232,7 @@ public class ScriptExecutor {
                 : scriptState.primaryQueue;
         ComponentState interfaceComponent = movementData.current;
         ClientFlags clientFlags = movementData.level;
-        DataVerifier.applyToComponent(interfaceComponent, clientFlags, scriptState,
+        TimerState.setTextOperand(interfaceComponent, clientFlags, scriptState,
                 (byte) 87);
     }
 
