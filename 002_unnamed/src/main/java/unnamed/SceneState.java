@@ -457,7 +457,7 @@ public class SceneState implements Runnable {
 				CheckedTilePanel.animate((byte) 104);
 			}
 			SceneUpdater.refresh(-1204900411);
-			Viewport.update(x, y, width, height, true, 1654335633);
+			Position.setViewport(x, y, width, height, true, 1654335633);
 			int viewX = -1325397387 * client.viewportX;
 			int viewY = client.viewportY * 261207391;
 			int viewWidth = -1729673449 * client.viewWidth;
