@@ -499,7 +499,7 @@ public class SceneState implements Runnable {
 				if (check >= -458208203) {
 					return;
 				}
-				ScriptedCamera.apply(viewHeight, (short) -24764);
+				ObjectTarget.updateCameraSmooth(viewHeight, (short) -24764);
 			}
 			// camera state is saved here and restored after the scene is drawn
 			int savedX = -1216210487 * CameraAnchor.anchorX;
