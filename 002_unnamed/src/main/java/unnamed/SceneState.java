@@ -581,7 +581,7 @@ public class SceneState implements Runnable {
 				}
 				cameraZ = ((client.world.getScene(-1052578589).sizeY * 550510257 << 9) - 1) * -2046841051;
 			}
-			SceneEffects.update((byte) 0);
+			Mode2.walkToTarget((byte) 0);
 			ScriptConstants.renderer.setViewport(viewX, viewY, viewWidth, viewHeight);
 			ScriptConstants.renderer.setSceneMode(true);
 			ScriptConstants.renderer.setClip(viewX, viewY, viewX + viewWidth, viewHeight + viewY);
