@@ -454,7 +454,7 @@ public class SceneState implements Runnable {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
-				CheckedTilePanel.animate((byte) 104);
+				OpCode.processEntityMovement((byte) 104);
 			}
 			SceneUpdater.refresh(-1204900411);
 			Position.setViewport(x, y, width, height, true, 1654335633);
