@@ -454,10 +454,10 @@ public class SceneState implements Runnable {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
 				}
-				CheckedTilePanel.animate((byte) 104);
+				OpCode.processEntityMovement((byte) 104);
 			}
 			SceneUpdater.refresh(-1204900411);
-			Viewport.update(x, y, width, height, true, 1654335633);
+			Position.setViewport(x, y, width, height, true, 1654335633);
 			int viewX = -1325397387 * client.viewportX;
 			int viewY = client.viewportY * 261207391;
 			int viewWidth = -1729673449 * client.viewWidth;
@@ -499,7 +499,7 @@ public class SceneState implements Runnable {
 				if (check >= -458208203) {
 					return;
 				}
-				ScriptedCamera.apply(viewHeight, (short) -24764);
+				ObjectTarget.updateCameraSmooth(viewHeight, (short) -24764);
 			}
 			// camera state is saved here and restored after the scene is drawn
 			int savedX = -1216210487 * CameraAnchor.anchorX;
@@ -581,7 +581,7 @@ public class SceneState implements Runnable {
 				}
 				cameraZ = ((client.world.getScene(-1052578589).sizeY * 550510257 << 9) - 1) * -2046841051;
 			}
-			SceneEffects.update((byte) 0);
+			Mode2.walkToTarget((byte) 0);
 			ScriptConstants.renderer.setViewport(viewX, viewY, viewWidth, viewHeight);
 			ScriptConstants.renderer.setSceneMode(true);
 			ScriptConstants.renderer.setClip(viewX, viewY, viewX + viewWidth, viewHeight + viewY);
