@@ -65,7 +65,7 @@ public abstract class SocketSource {
             // the result overwrites the lower one.
             int index = 1861835811 * state.intStackSize - 2;
             int result;
-            if (Registry.renderer.lookup(state.intStack[state.intStackSize * 1861835811 - 2], -1681010787).matches(Flags.dataSource, state.intStack[1861835811 * state.intStackSize - 1], 1043533347)) {
+            if (Registry.renderer.getItem(state.intStack[state.intStackSize * 1861835811 - 2], -1681010787).inItemRange(Flags.dataSource, state.intStack[1861835811 * state.intStackSize - 1], 1043533347)) {
                 // The position check runs only on a match, so a mismatch writes 0 whatever
                 // position is.
                 if (position != 1268138389) {

@@ -668,8 +668,8 @@ public class StateCodes {
             int index = context.intStackSize * 1861835811 - 2;
             int result;
             if (Registry.renderer
-                    .find(context.intStack[context.intStackSize * 1861835811 - 2], -1166053506)
-                    .test(Flags.dataSource, context.intStack[context.intStackSize * 1861835811 - 1], -2119914386)) {
+                    .getItem(context.intStack[context.intStackSize * 1861835811 - 2], -1166053506)
+                    .meetsStatAt(Flags.dataSource, context.intStack[context.intStackSize * 1861835811 - 1], -2119914386)) {
                 if (check != 1) {
                     return;
                 }
