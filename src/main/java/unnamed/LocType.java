@@ -46,6 +46,11 @@ public class LocType {
 	public int[] soundIds;
 	public int[] animIds;
 	/**
+	 * The model ids of the loc (ScriptOps5.resolveModelFaces returns them for a loc menu entry);
+	 * filled by the decoder.
+	 */
+	public int[] modelIds;
+	/**
 	 * The ids of the variants the loc takes by its varbit or varp, the last one the fallback;
 	 * null when it has none.
 	 */
