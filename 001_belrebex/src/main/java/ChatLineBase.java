@@ -25,17 +25,17 @@ public abstract class ChatLineBase {
         this.priority = 265584815 * n7;
     }
 
-    static String formatDisplayName(final PlayerDisplay playerDisplay, final byte b) {
+    static String formatDisplayName(final SlotRecord playerDisplay, final byte b) {
         // A null clan and an empty clan are treated alike, as are a null title and an empty title.
-        if (playerDisplay.clan != null && playerDisplay.clan.length() != 0) {
+        if (playerDisplay.label != null && playerDisplay.label.length() != 0) {
             if (playerDisplay.title != null && playerDisplay.title.length() > 0) {
                 // Order is name, separator, title, separator, clan.
-                return playerDisplay.name + TextKey.tables.lookup(ColorUtil.text, -1108718706) + playerDisplay.title + TextKey.tables.lookup(ColorUtil.text, -1576988922) + playerDisplay.clan;
+                return playerDisplay.name + ColorPalette.separator.getText(ParamTable.sharedLayout, (short) -1108718706) + playerDisplay.title + ColorPalette.separator.getText(ParamTable.sharedLayout, (short) -1576988922) + playerDisplay.label;
             }
-            return playerDisplay.name + TextKey.tables.lookup(ColorUtil.text, 1735963719) + playerDisplay.clan;
+            return playerDisplay.name + ColorPalette.separator.getText(ParamTable.sharedLayout, (short) 1735963719) + playerDisplay.label;
         }
         else if (playerDisplay.title != null && playerDisplay.title.length() > 0) {
-            return playerDisplay.name + TextKey.tables.lookup(ColorUtil.text, 161573313) + playerDisplay.title;
+            return playerDisplay.name + ColorPalette.separator.getText(ParamTable.sharedLayout, (short) 161573313) + playerDisplay.title;
         }
         else {
             return playerDisplay.name;
