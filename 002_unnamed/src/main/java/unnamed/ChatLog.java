@@ -255,7 +255,7 @@ public class ChatLog implements Callable {
             return;
          }
 
-         if (!FlagHolder.loaded) {
+         if (!Menu.isOpen) {
             StateManager.resetCollections(-1495436316);
          }
 

@@ -236,7 +236,7 @@ final class FrameDecoder implements ObjectDecoder {
 						return;
 					}
 
-					if (FlagHolder.enabled) {
+					if (Menu.isOpen) {
 						if (check != -798651251) {
 							return;
 						}

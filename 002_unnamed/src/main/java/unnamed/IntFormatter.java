@@ -1941,7 +1941,7 @@ public class IntFormatter {
                 // Failures are swallowed, since either call may be missing.
                 if (client.restricted && !client.exempt || client.forceRestricted) {
                     try {
-                        Reflection.call(ClassRegistry.applet, "zap", (short) 3367);
+                        Reflection.invokeMethod(ClassRegistry.applet, "zap", (short) 3367);
                     } catch (Throwable var11) {
                         if (client.jsEnabled) {
                             try {
@@ -1953,7 +1953,7 @@ public class IntFormatter {
                     }
                 } else {
                     try {
-                        Reflection.call(ClassRegistry.applet, "unzap", (short) 10936);
+                        Reflection.invokeMethod(ClassRegistry.applet, "unzap", (short) 10936);
                     } catch (Throwable var12) {
                         ;
                     }

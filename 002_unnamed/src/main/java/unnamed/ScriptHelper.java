@@ -76,7 +76,7 @@ public class ScriptHelper extends AbstractBuffer {
      */
     static void dispatchMessage(RenderSurface surface, int guard) {
         try {
-            if(!FlagHolder.layeredMode) {
+            if(!Menu.customFont) {
                 WidgetLayout.drawWidgets(surface, 71204357);
             } else {
                 VarpSyncTracker.drawViewportLayers(surface, 788177376);

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Static flags read under this name whose setting the code does not show. No line assigns them,
+ * so they keep their default until the program sets them.
+ */
+public class FlagHolder {
+
+	/**
+	 * While set, ComponentState.decodeText gives "" for every record.
+	 */
+	public static boolean disabled;
+
+	/**
+	 * While set, ItemRecordSync.getDisplayName gives "" for every record.
+	 */
+	public static boolean flag;
+
+	/**
+	 * UiLayoutHelper.layoutWidgets lays the hovered group's submenu out only while this is set.
+	 */
+	public static boolean menuEnabled;
+
+	/**
+	 * While set, ObjectDefinition5.beginSession starts no press session on a component.
+	 */
+	public static boolean locked;
+}
