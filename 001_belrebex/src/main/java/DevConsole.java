@@ -1535,8 +1535,8 @@ public class DevConsole {
         } else if(22 == code) {
           DevConsole.printLine("" + client.fps * 1483596725, 1947110836);
         } else if(code == 14) {
-          DebugLayer debugLayer = client.world.getScene(-1052578589).debugLayer;
-          debugLayer.visible = !debugLayer.visible;
+          Logger debugLayer = client.world.getScene(-1052578589).spatialIndex;
+          debugLayer.enabled = !debugLayer.enabled;
         } else if(code == 10) {
           client.fpsOverlay = true;
         } else if(code == 5) {
@@ -1647,8 +1647,8 @@ public class DevConsole {
         } else if (22 == code) {
           DevConsole.printLine("" + client.fps * 1483596725, 2058044578);
         } else if (code == 14) {
-          DebugLayer debugLayer = client.world.getScene(-1052578589).debugLayer;
-          debugLayer.visible = !debugLayer.visible;
+          Logger debugLayer = client.world.getScene(-1052578589).spatialIndex;
+          debugLayer.enabled = !debugLayer.enabled;
         } else if (code == 10) {
           client.fpsOverlay = true;
         } else if (code == 5) {
