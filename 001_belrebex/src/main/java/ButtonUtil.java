@@ -875,7 +875,7 @@ public class ButtonUtil {
 				// can be negative.
 				int days = (int)(Clock.getMonotonicTimeAlt((byte)1) / 86400000L) - 11745;
 				String cookie = "usrdob=" + days + "; version=1; path=/; domain=" + domain;
-				ReflectionHelper.evalJavaScript(ClassRegistry.applet, "document.cookie=\"" + cookie + "\"", (byte)81);
+				Reflection.evaluate(ClassRegistry.applet, "document.cookie=\"" + cookie + "\"", (byte)81);
 			} catch (Throwable e) {
 				;
 			}

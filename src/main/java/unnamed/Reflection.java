@@ -27,7 +27,7 @@ public class Reflection {
 	/**
 	 * Evaluates script in the page's window and returns its value.
 	 */
-	public static Object eval(Applet applet, String script, byte dummy) throws Throwable {
+	public static Object evaluate(Applet applet, String script, byte dummy) throws Throwable {
 		return invoke(windowType().getMethod("eval", String.class), getWindow(applet), script);
 	}
 

@@ -51,7 +51,7 @@ public class SettingsCookie {
 				}
 
 				// Any failure here is swallowed, and the setting stays in memory only.
-				Reflection.eval(ClassRegistry.applet, "document.cookie=\"" + fullCookie + "\"", (byte) 87);
+				Reflection.evaluate(ClassRegistry.applet, "document.cookie=\"" + fullCookie + "\"", (byte) 87);
 			} catch (Throwable e) {
 			}
 
