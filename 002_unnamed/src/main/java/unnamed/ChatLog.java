@@ -378,7 +378,7 @@ public class ChatLog implements Callable {
 
          ScriptRunner4.updateClientState(-1355808492);
          ScriptUtil.processPendingRequests(-317875904);
-         WidgetInfo widget = (WidgetInfo)Client.widgetCache.lookup(-943655812);
+         WidgetInfo widget = (WidgetInfo)client.mouseEvents.first(-943655812);
          if (client.world.getScene(-1052578589) != null) {
             if (-1480902761 * CameraMode.mode == 5) {
                PhaseHandler.runPhase(-1184116611);
@@ -637,7 +637,7 @@ public class ChatLog implements Callable {
                                     client.clearCounter = 0;
                                  }
 
-                                 if (Client.pendingAction != null) {
+                                 if (client.activeEntity != null) {
                                     CameraType.handleClickMovement((byte)-97);
                                  }
 
