@@ -49,9 +49,9 @@ public class ButtonType {
 		return false;
 	}
 
-	public static String getNameOf(NamedNode entry, int type) {
+	public static String getNameOf(SlotRecord entry, int type) {
 		// Empty string both when names are hidden and when there is no entry.
-		if (Config.namesHidden || entry == null) {
+		if (Config.disabled || entry == null) {
 			return "";
 		}
 		return entry.name;

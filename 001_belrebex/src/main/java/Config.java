@@ -188,4 +188,11 @@ public class Config {
      * line.
      */
     static ListenerList fallbackCache;
+
+    /**
+     * While set, the name getters give "" for every record: ButtonType.getNameOf,
+     * ItemRecordSync.getDisplayName and ComponentState.decodeText, the three texts
+     * TextureReader.pushStackValues pushes for one record. Assigned by no line.
+     */
+    public static boolean disabled;
 }

@@ -124,17 +124,17 @@ public class TextureReader {
 	 * Pushes one int, the target's id, then three objects in this order: name, display name or
 	 * fallback, label. Scripts pop them in reverse, so the order must not change.
 	 */
-	static final void pushStackValues(AbstractBuffer target, ScriptState state,
+	static final void pushStackValues(SlotRecord target, ScriptState state,
 									  int distance) {
 		state.intStack[(state.intStackSize += 499135371) * 1861835811
 				- 1] = NodeIdReader.getId(target, (byte) -18);
 		state.values[(state.count += 1287635885) * 801282085
 				- 1] = ButtonType.getNameOf(target, -169966165);
 		state.values[(state.count += 1287635885) * 801282085
-				- 1] = DisplayNames
-				.getDisplayNameOrFallback(target, 1000513839);
+				- 1] = ItemRecordSync
+				.getDisplayName(target, 1000513839);
 		state.values[(state.count += 1287635885) * 801282085
-				- 1] = ComponentState.getLabel(target, (byte) -101);
+				- 1] = ComponentState.decodeText(target, (byte) -101);
 	}
 
 	static final void pushArrayElement(ScriptState state, int distance) {

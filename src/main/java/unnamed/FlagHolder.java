@@ -7,16 +7,6 @@ package unnamed;
 public class FlagHolder {
 
 	/**
-	 * While set, ComponentState.decodeText gives "" for every record.
-	 */
-	public static boolean disabled;
-
-	/**
-	 * While set, ItemRecordSync.getDisplayName gives "" for every record.
-	 */
-	public static boolean flag;
-
-	/**
 	 * UiLayoutHelper.layoutWidgets lays the hovered group's submenu out only while this is set.
 	 */
 	public static boolean menuEnabled;

@@ -2745,12 +2745,12 @@ public class ComponentState {
     }
 
     /**
-     * Returns "" when FlagHolder.disabled is set, when source is null, or when no code points come
+     * Returns "" when Config.disabled is set, when source is null, or when no code points come
      * back. b must be below 8 on the two null paths.
      */
     public static String decodeText(SlotRecord source, byte b) {
         try {
-            if (!FlagHolder.disabled) {
+            if (!Config.disabled) {
                 if (null != source) {
                     int[] codePoints = ScriptOps5.resolveModelFaces(source, 16776960);
                     if (codePoints == null) {

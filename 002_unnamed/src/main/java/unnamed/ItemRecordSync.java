@@ -229,13 +229,13 @@ public class ItemRecordSync extends UpdateRecord {
     }
 
     /**
-     * Returns an empty string when FlagHolder.flag is set or the record is null. Otherwise it
+     * Returns an empty string when Config.disabled is set or the record is null. Otherwise it
      * returns name, falling back to alternateName only when name is null or empty and
      * alternateName is not empty.
      */
     public static String getDisplayName(SlotRecord record, int guard) {
         try {
-            if (!FlagHolder.flag) {
+            if (!Config.disabled) {
                 if (guard >= 1143555623) {
                     throw new IllegalStateException();
                 }
