@@ -1534,7 +1534,7 @@ public class RenderDevice extends Platform {
                     renderconfig, spritesource, compressedDataLoader, integer);
             // A canvas surface is made and attached only if this canvas does not have one yet.
             if (!renderer.canvasSurfaces.containsKey(canvas)) {
-                CanvasSupport.prepare(canvas, -1883284371);
+                CanvasSetup.disableRepaint(canvas, -1883284371);
                 renderer.attachSurface(canvas,
                         new CanvasSurface(renderer, canvas, canvas.getWidth(), canvas.getHeight(), true), -1597259545);
             }
@@ -2210,7 +2210,7 @@ public class RenderDevice extends Platform {
             renderer = new RenderDevice(adapter, deviceType, direct3d, context, d3dpresent_parameters, d3dcaps,
                     renderconfig, spritesource, compressedDataLoader, integer);
             if (!renderer.canvasSurfaces.containsKey(canvas)) {
-                CanvasSupport.prepare(canvas, -1677147183);
+                CanvasSetup.disableRepaint(canvas, -1677147183);
                 renderer.attachSurface(canvas,
                         new CanvasSurface(renderer, canvas, canvas.getWidth(), canvas.getHeight(), true), -2011841916);
             }
@@ -2911,7 +2911,7 @@ public class RenderDevice extends Platform {
             renderer = new RenderDevice(adapter, deviceType, direct3d, context, d3dpresent_parameters, d3dcaps,
                     renderconfig, spritesource, compressedDataLoader, integer);
             if (!renderer.canvasSurfaces.containsKey(canvas)) {
-                CanvasSupport.prepare(canvas, -1459033264);
+                CanvasSetup.disableRepaint(canvas, -1459033264);
                 renderer.attachSurface(canvas,
                         new CanvasSurface(renderer, canvas, canvas.getWidth(), canvas.getHeight(), true), -1855938017);
             }
