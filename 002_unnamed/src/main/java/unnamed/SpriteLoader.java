@@ -975,7 +975,7 @@ public class SpriteLoader implements SpriteSource {
 			}
 
 			Viewport font = Flags.selectContext(606917572);
-			int maxLineWidth = font.getStringWidth(ParamTable.localizedText.getText(ParamTable.sharedLayout,
+			int maxLineWidth = font.stringWidth(ParamTable.localizedText.getText(ParamTable.sharedLayout,
 					(short) 25388), (byte) 10);
 			int newY;
 			if (!Menu.grouped) {
