@@ -931,8 +931,8 @@ public class ColourUtils {
 		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub2Slot, 2, (short) 376);
 		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub5Slot, 2, (short) 376);
 		TimedValueStore.flushPreferenceFlags(-950255566);
-		client.connection.getStream(1859660057).send(1118574911);
-		// Set last, after the flags have been broadcast and the session message sent.
+		client.world.getTileGridB(1859660057).skipNextTransition(1118574911);
+		// Set last, after the flags have been broadcast and the scene told to skip its next transition.
 		client.resetDone = true;
 	}
 
