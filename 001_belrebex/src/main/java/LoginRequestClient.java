@@ -477,10 +477,10 @@ public class LoginRequestClient {
 			}
 			if (client.pendingComponent != null && ModeValue.cachedState == client.hoverComponent) {
 				client.sceneDirty = true;
-				client.scrollX = 0;
-				client.scrollY = 0;
-				client.maxScrollX = 1795289971 * CanvasException.canvasWidth;
-				client.maxScrollY = -1864776103 * client.canvasHeight;
+				client.boundsLeft = 0;
+				client.boundsTop = 0;
+				client.boundsWidth = 1795289971 * DisplayInfo.canvasWidth;
+				client.boundsHeight = -1864776103 * client.viewportHeight;
 			}
 			ModelUtil.openInterface(null, -1365515457 * client.rootInterfaceId, 0, 0, DisplayInfo.canvasWidth * 1466617077, client.viewportHeight * -2099024843, 0, 0, width, height, 2117929280);
 			if (TooltipFont.hoverComponent != null) {
