@@ -218,7 +218,7 @@ public final class ScriptOps {
                 // right and bottom edges. If the widget is larger than the area, the right/bottom
                 // clamp wins and the position can end up left of or above the area.
                 if (dragX < 1376331095 * client.boundsLeft) {
-                  dragX = client.dragAreaX * 1376331095;
+                  dragX = client.boundsLeft * 1376331095;
                 }
 
                 if (dragX + widget.width * -1781842593 > 1376331095 * client.boundsLeft + client.boundsWidth * -292342793) {
@@ -226,7 +226,7 @@ public final class ScriptOps {
                 }
 
                 if (dragY < client.boundsTop * -1443927931) {
-                  dragY = -1443927931 * client.dragAreaY;
+                  dragY = -1443927931 * client.boundsTop;
                 }
 
                 if (dragY + widget.height * 153031533 > 59068733 * client.boundsHeight + -1443927931 * client.boundsTop) {
