@@ -192,7 +192,7 @@ public class EffectManager {
                 } else {
                     archive = ArchiveSet.primary;
                 }
-                sprite = SourceLoader.load(archive, spriteId, flags, alternate, loadCache, (byte) 23);
+                sprite = ItemDefinition2.create(archive, spriteId, flags, alternate, loadCache, (byte) 23);
                 if (alternate) {
                     if (guard >= -862221271) {
                         throw new IllegalStateException();
@@ -554,7 +554,7 @@ public class EffectManager {
         if (null == sprite) {
             Flags flags = new Flags(this);
             IndexedArchive archive = alternate ? DefinitionDecoder.definitionCache : ArchiveSet.primary;
-            sprite = SourceLoader.load(archive, spriteId, flags, alternate, loadCache, (byte) 53);
+            sprite = ItemDefinition2.create(archive, spriteId, flags, alternate, loadCache, (byte) 53);
             if (alternate) {
                 altPageMap.put(spriteId, sprite);
             } else {
