@@ -114,4 +114,10 @@ public class Transform {
 	      // A match yields 1 when that option is enabled and 0 otherwise.
 	      return 1218803533 * RegionLoader.indexDv == param?(RegionLoader.fogEnabled?1:0):(-1749155789 * RegionLoader.indexDt == param?(RegionLoader.minimapEnabled?1:0):(-2080350755 * RegionLoader.indexDi == param?(RegionLoader.routeEnabled?1:0):-1));
 	   }
+
+	/**
+	 * The emitter source this one was copied from, or null. An emitter made for the parent also
+	 * serves this copy (TaskGroup.syncTasks matches either).
+	 */
+	public Transform parent;
 }

@@ -98,7 +98,7 @@ public abstract class Model2 {
 
 	public abstract byte[] getMeshBytes();
 
-	public abstract Model[] getModels();
+	public abstract Transform[] getModels();
 
 	public abstract Light[] getLights();
 

@@ -1967,7 +1967,7 @@ public class ComponentState {
     public void applyModelState(RenderSurface widget, Model2 model, Matrix42 transformer, int modifier, byte drawer) {
         try {
             model.setTransform(transformer);
-            Model[] models = model.getModels();
+            Transform[] models = model.getModels();
             Light[] lights = model.getLights();
             check: {
                 if (lastDrawState != null) {
@@ -2000,7 +2000,7 @@ public class ComponentState {
      */
     public void applyModelStateAlt(RenderSurface widget, Model2 model, Matrix42 transformer, int modifier) {
         model.setTransform(transformer);
-        Model[] models = model.getModels();
+        Transform[] models = model.getModels();
         Light[] lights = model.getLights();
         if ((lastDrawState == null || lastDrawState.closed) && (null != models || lights != null))
             lastDrawState = TaskGroup.obtain(modifier, false);
@@ -2010,7 +2010,7 @@ public class ComponentState {
 
     public void applyModelStateB(RenderSurface widget, Model2 model, Matrix42 transformer, int modifier) {
         model.setTransform(transformer);
-        Model[] models = model.getModels();
+        Transform[] models = model.getModels();
         Light[] lights = model.getLights();
         if ((lastDrawState == null || lastDrawState.closed) && (null != models || lights != null))
             lastDrawState = TaskGroup.obtain(modifier, false);

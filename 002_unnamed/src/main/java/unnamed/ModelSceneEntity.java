@@ -210,7 +210,7 @@ public class ModelSceneEntity extends ShapedEntity {
    void applyJob(RenderSurface surface, Model2 model, Matrix42 transform, byte check) {
       try {
          model.setTransform(transform);
-         Model[] models = model.getModels();
+         Transform[] models = model.getModels();
          Light[] lights = model.getLights();
          if(this.soundSource != null && check <= 1) {
             throw new IllegalStateException();
@@ -357,7 +357,7 @@ public class ModelSceneEntity extends ShapedEntity {
 
    void applyModelJob(RenderSurface surface, Model2 model, Matrix42 transform) {
       model.setTransform(transform);
-      Model[] models = model.getModels();
+      Transform[] models = model.getModels();
       Light[] lights = model.getLights();
       // Unlike applyJob, this takes no check. A new group is obtained whenever soundSource is
       // missing or closed and either models or lights exist.
@@ -450,7 +450,7 @@ public class ModelSceneEntity extends ShapedEntity {
 
    void applyJobAlt(RenderSurface surface, Model2 model, Matrix42 transform) {
       model.setTransform(transform);
-      Model[] models = model.getModels();
+      Transform[] models = model.getModels();
       Light[] lights = model.getLights();
       if((this.soundSource == null || this.soundSource.closed) && (models != null || null != lights)) {
          this.soundSource = TaskGroup.obtain(client.toolkit, true);
@@ -614,7 +614,7 @@ public class ModelSceneEntity extends ShapedEntity {
 
    void applyJobC(RenderSurface surface, Model2 model, Matrix42 transform) {
       model.setTransform(transform);
-      Model[] models = model.getModels();
+      Transform[] models = model.getModels();
       Light[] lights = model.getLights();
       if((this.soundSource == null || this.soundSource.closed) && (models != null || null != lights)) {
          this.soundSource = TaskGroup.obtain(client.toolkit, true);
@@ -629,7 +629,7 @@ public class ModelSceneEntity extends ShapedEntity {
 
    void applyJobQ(RenderSurface surface, Model2 model, Matrix42 transform) {
       model.setTransform(transform);
-      Model[] models = model.getModels();
+      Transform[] models = model.getModels();
       Light[] lights = model.getLights();
       if((this.soundSource == null || this.soundSource.closed) && (models != null || null != lights)) {
          this.soundSource = TaskGroup.obtain(client.toolkit, true);
@@ -644,7 +644,7 @@ public class ModelSceneEntity extends ShapedEntity {
 
    void applyJobU(RenderSurface surface, Model2 model, Matrix42 transform) {
       model.setTransform(transform);
-      Model[] models = model.getModels();
+      Transform[] models = model.getModels();
       Light[] lights = model.getLights();
       if((this.soundSource == null || this.soundSource.closed) && (models != null || null != lights)) {
          this.soundSource = TaskGroup.obtain(client.toolkit, true);

@@ -397,7 +397,7 @@ public class Player {
 	 */
 	void drawOverlay(RenderSurface surface, Model2 mapFunction, Matrix42 worldSubY, int worldX, int worldY, int impostorsEnabled, int sceneColor, boolean rebuild, int dummy) {
 	      try {
-	         Model[] models = mapFunction.getModels();
+	         Transform[] models = mapFunction.getModels();
 	         Light[] lights = mapFunction.getLights();
 	         l1: {
 	            if(this.emitter != null) {
@@ -882,7 +882,7 @@ public class Player {
 	}
 
 	void drawEffects(RenderSurface surface, Model2 asMap, Matrix42 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
-		Model[] models = asMap.getModels();
+		Transform[] models = asMap.getModels();
 		Light[] lights = asMap.getLights();
 		if ((emitter == null || emitter.closed) && (null != models || lights != null)) {
 			LocType entity = typeList.loadDefinition(1447297701 * typeId, -1473012008);
@@ -908,7 +908,7 @@ public class Player {
 	}
 
 	void drawHighlight(RenderSurface surface, Model2 asMap, Matrix42 widthSub, int mapScale, int drawIslands, int asGeometry, int block, boolean normalizeGeometry) {
-		Model[] models = asMap.getModels();
+		Transform[] models = asMap.getModels();
 		Light[] lights = asMap.getLights();
 
 		if ((emitter == null || emitter.closed) && (null != models || lights != null)) {

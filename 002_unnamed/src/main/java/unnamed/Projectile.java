@@ -74,7 +74,7 @@ public class Projectile extends ShapedEntity {
     */
    void loadModel(RenderSurface surface, Model2 modelData, Matrix42 matrix) {
       modelData.setTransform(matrix);
-      Model[] models = modelData.getModels();
+      Transform[] models = modelData.getModels();
       Light[] lights = modelData.getLights();
       if((null == this.model || this.model.closed) && (null != models || null != lights)) {
          this.model = TaskGroup.obtain(client.toolkit, true);
@@ -95,7 +95,7 @@ public class Projectile extends ShapedEntity {
    void prepareModel(RenderSurface surface, Model2 modelData, Matrix42 matrix, int guard) {
       try {
          modelData.setTransform(matrix);
-         Model[] models = modelData.getModels();
+         Transform[] models = modelData.getModels();
          Light[] lights = modelData.getLights();
          if(null == this.model || this.model.closed) {
             if(null == models) {
@@ -471,7 +471,7 @@ public class Projectile extends ShapedEntity {
 
    void reloadModel(RenderSurface surface, Model2 modelData, Matrix42 matrix) {
       modelData.setTransform(matrix);
-      Model[] models = modelData.getModels();
+      Transform[] models = modelData.getModels();
       Light[] lights = modelData.getLights();
       if((null == this.model || this.model.closed) && (null != models || null != lights)) {
          this.model = TaskGroup.obtain(client.toolkit, true);

@@ -335,7 +335,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             int lightParts = 0;
             int meshIndex = -1;
             int lightIndex = -1;
-            Model[][] meshArrays = new Model[models.length][];
+            Transform[][] meshArrays = new Transform[models.length][];
             Light[][] lightArrays = new Light[models.length][];
             for (int part = 0; part < models.length; part++) {
                 if (null != models[part]) {
@@ -366,14 +366,14 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             if (null != taskGroup) {
                 Object mergedDb = null;
-                Model[] finalMeshes;
+                Transform[] finalMeshes;
                 // With exactly one contributing part, its own array is passed on without copying.
                 // Otherwise the arrays are joined in part order. No meshes at all gives an empty
                 // array, not null.
                 if (meshParts == 1) {
                     finalMeshes = meshArrays[meshIndex];
                 } else {
-                    finalMeshes = new Model[meshTotal];
+                    finalMeshes = new Transform[meshTotal];
                     int offset = 0;
                     for (int part = 0; part < models.length; part++) {
                         if (null != meshArrays[part]) {
@@ -429,7 +429,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 int lightParts = 0;
                 int meshIndex = -1;
                 int lightIndex = -1;
-                Model[][] meshArrays = new Model[models.length][];
+                Transform[][] meshArrays = new Transform[models.length][];
                 Light[][] lightArrays = new Light[models.length][];
                 for (int part = 0; part < models.length; part++) {
                     if (null != models[part]) {
@@ -481,14 +481,14 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 }
                 if (null != taskGroup) {
                     Object mergedDb = null;
-                    Model[] finalMeshes;
+                    Transform[] finalMeshes;
                     if (meshParts == 1) {
                         if (check <= 8) {
                             throw new IllegalStateException();
                         }
                         finalMeshes = meshArrays[meshIndex];
                     } else {
-                        finalMeshes = new Model[meshTotal];
+                        finalMeshes = new Transform[meshTotal];
                         int offset = 0;
                         for (int part = 0; part < models.length; part++) {
                             if (check <= 8) {
@@ -2260,7 +2260,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             int lightParts = 0;
             int meshIndex = -1;
             int lightIndex = -1;
-            Model[][] meshArrays = new Model[models.length][];
+            Transform[][] meshArrays = new Transform[models.length][];
             Light[][] lightArrays = new Light[models.length][];
             for (int part = 0; part < models.length; part++) {
                 if (null != models[part]) {
@@ -2284,11 +2284,11 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             if (null != taskGroup) {
                 Object mergedDb = null;
-                Model[] finalMeshes;
+                Transform[] finalMeshes;
                 if (meshParts == 1) {
                     finalMeshes = meshArrays[meshIndex];
                 } else {
-                    finalMeshes = new Model[meshTotal];
+                    finalMeshes = new Transform[meshTotal];
                     int offset = 0;
                     for (int part = 0; part < models.length; part++) {
                         if (null != meshArrays[part]) {
@@ -2333,7 +2333,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             int lightParts = 0;
             int meshIndex = -1;
             int lightIndex = -1;
-            Model[][] meshArrays = new Model[models.length][];
+            Transform[][] meshArrays = new Transform[models.length][];
             Light[][] lightArrays = new Light[models.length][];
             for (int part = 0; part < models.length; part++) {
                 if (null != models[part]) {
@@ -2357,11 +2357,11 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             if (null != taskGroup) {
                 Object mergedDb = null;
-                Model[] finalMeshes;
+                Transform[] finalMeshes;
                 if (meshParts == 1) {
                     finalMeshes = meshArrays[meshIndex];
                 } else {
-                    finalMeshes = new Model[meshTotal];
+                    finalMeshes = new Transform[meshTotal];
                     int offset = 0;
                     for (int part = 0; part < models.length; part++) {
                         if (null != meshArrays[part]) {

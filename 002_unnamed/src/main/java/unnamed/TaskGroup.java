@@ -178,7 +178,7 @@ public class TaskGroup {
     * Order matters here. Tasks and entries are synced before time is set, so emitters created in
     * this call start at the previous time. A closed group ignores every update.
     */
-   public void applyUpdate(RenderSurface surface, long time, Model[] models, Light[] lights, boolean keepUnmatched) {
+   public void applyUpdate(RenderSurface surface, long time, Transform[] models, Light[] lights, boolean keepUnmatched) {
       if(!this.closed) {
          this.syncTasks(surface, models, keepUnmatched);
          this.refreshEntries(lights, keepUnmatched);
@@ -529,7 +529,7 @@ public class TaskGroup {
       return context;
    }
 
-   void syncTasks(RenderSurface surface, Model[] models, boolean keepUnmatched) {
+   void syncTasks(RenderSurface surface, Transform[] models, boolean keepUnmatched) {
       int index;
       for(index = 0; index < 64; ++index) {
          usedTaskFlags[index] = false;
@@ -581,7 +581,7 @@ public class TaskGroup {
    /**
     * Same steps and order as applyUpdate.
     */
-   public void applyUpdateAlt(RenderSurface surface, long time, Model[] models, Light[] lights, boolean keepUnmatched) {
+   public void applyUpdateAlt(RenderSurface surface, long time, Transform[] models, Light[] lights, boolean keepUnmatched) {
       if(!this.closed) {
          this.syncTasks(surface, models, keepUnmatched);
          this.refreshEntries(lights, keepUnmatched);
@@ -593,7 +593,7 @@ public class TaskGroup {
    /**
     * Same steps as syncTasks.
     */
-   void syncTasksAlt(RenderSurface surface, Model[] models, boolean keepUnmatched) {
+   void syncTasksAlt(RenderSurface surface, Transform[] models, boolean keepUnmatched) {
       int index;
       for(index = 0; index < 64; ++index) {
          usedTaskFlags[index] = false;
