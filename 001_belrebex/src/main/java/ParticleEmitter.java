@@ -1271,16 +1271,16 @@ public class ParticleEmitter {
 		Priority2.pendingTarget.isGroupReady(1645067545 * VerifiedArchive.nextId, 1846146995);
 		Priority2.pendingTarget.isGroupReady(-1867783689 * ShapeModel.instanceCount, 1846146995);
 		Priority2.pendingTarget.isGroupReady(-839656783 * Client.sceneCycle, 1846146995);
-		Texture.archive.setValue(-839656783 * Client.sceneCycle, 1846146995);
-		// Clears the cached tables, so they are rebuilt from the restored values. Config is then
+		MixerChannel.lastHandler.isGroupReady(-839656783 * Client.sceneCycle, 1846146995);
+		// Clears the cached frame sprites, so they are reloaded from the restored ids. Config is then
 		// marked dirty.
-		MaskTable.cache = null;
-		Base64Codec.cache = null;
+		BitMasks.sharedCache = null;
+		Base64Table.bottomRightSprite = null;
 		MovementTask.sharedContext = null;
 		CharDecoder.lastLoader = null;
 		LocationObject.decoder = null;
 		ScriptBridge.sharedRegistry = null;
-		MovementType.cache = null;
+		CursorKind.rightEdgeSprite = null;
 		NodeMatcher.sharedContext = null;
 		Config.dirty = true;
 	}
