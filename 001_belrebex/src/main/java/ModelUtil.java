@@ -208,7 +208,7 @@ public class ModelUtil implements IntValued {
             // Only markers inside the scene bounds are registered, but out-of-bounds markers are
             // still kept in the list.
             if (x >= 0 && y >= 0 && x < client.world.getSizeX(1437721336) && y < client.world.getSizeY(-1338731973)) {
-                ClientCleanup.register(marker, -1221104795);
+                SceneMarker.updateModelProps(marker);
             }
 
             SceneMarker.sceneObjects.linkLast(marker, -1364105110);
