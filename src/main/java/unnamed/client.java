@@ -103,8 +103,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int defaultResourceType;
     public static int dirtyRectCount;
     public static int displayMode;
-    public static int dragAreaX;
-    public static int dragAreaY;
     public static int dragCounter;
     public static int dragStartX;
     public static int dragStartY;
@@ -168,8 +166,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int markerIndex;
     public static int markerState;
     public static int maxOverheadTexts;
-    public static int maxScrollX;
-    public static int maxScrollY;
     public static short maxWidth;
     public static int minHeight;
     public static int maxHeightLimit;
@@ -229,8 +225,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int sceneCycle;
     public static int sceneLoadState;
     public static int scrollDelta;
-    public static int scrollX;
-    public static int scrollY;
     public static int searchGeneration;
     public static int searchStamp;
     public static int secondaryCount;
