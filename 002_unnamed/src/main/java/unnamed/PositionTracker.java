@@ -452,7 +452,7 @@ class PositionTracker {
 
    static final void faceTargets(RenderState state, short a) {
       try {
-         if(null != state.activeMask || state.targetState != null) {
+         if(null != state.activeMask || state.maskA != null) {
             // This stays true only while every slot has no target and its reset through applyAngle
             // succeeds. Only then are both target fields dropped.
             boolean cleared = true;
@@ -561,7 +561,7 @@ class PositionTracker {
 
             if(cleared) {
                state.activeMask = null;
-               state.targetState = null;
+               state.maskA = null;
             }
 
          } else {
