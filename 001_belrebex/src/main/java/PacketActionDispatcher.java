@@ -83,9 +83,9 @@ public class PacketActionDispatcher {
             }
             if (x == 23) {
                 // With rights above 0 and a ready client, the tile is handed to
-                // GroundItemRenderer.teleport on the local player's plane, and no packet is sent.
+                // OverlayText.printTeleport on the local player's plane, and no packet is sent.
                 if (907272311 * client.playerRights > 0 && Comparer.isMemberWorld(378214136)) {
-                    GroundItemRenderer.teleport(GameContext2.localPlayer.layerIndex, 1975889939 * mapLocation.x + priority, y + 1309947227 * mapLocation.y, -601103495);
+                    OverlayText.printTeleport(GameContext2.localPlayer.layerIndex, 1975889939 * mapLocation.x + priority, y + 1309947227 * mapLocation.y, -601103495);
                 } else {
                     Packet packetContext = ChatMessageBuffer.createOutgoingPacket(priority, y, targetId, 2011645577);
                     // For targetId 1, minimap angle, zoom, tilt and the player's position are
@@ -377,7 +377,7 @@ public class PacketActionDispatcher {
                     // Same rights check as code 23. Here the fallback sends TILE_ACTION with y
                     // before x and sets no destination flag.
                     if (907272311 * client.playerRights > 0 && Comparer.isMemberWorld(1463834985)) {
-                        GroundItemRenderer.teleport(GameContext2.localPlayer.layerIndex, mapLocation.x * 1975889939 + priority, 1309947227 * mapLocation.y + y, -1665507228);
+                        OverlayText.printTeleport(GameContext2.localPlayer.layerIndex, mapLocation.x * 1975889939 + priority, 1309947227 * mapLocation.y + y, -1665507228);
                     } else {
                         client.crossX = -706009953 * mouseX;
                         client.crossY = -1484031821 * mouseY;
