@@ -162,6 +162,16 @@ public class IDirect3DDevice {
         return IUnknown.newHandle();
     }
 
+    public static long CreateDepthStencilSurface(long device, int width, int height, int format,
+            int multiSampleType, int multiSampleQuality, boolean discard) {
+        return IUnknown.newHandle();
+    }
+
+    public static long CreateVolumeTexture(long device, int width, int height, int depth, int levels,
+            int usage, int format, int pool) {
+        return IUnknown.newHandle();
+    }
+
     public static long CreateVertexBuffer(long device, int length, int usage, int fvf, int pool) {
         return IUnknown.newHandle();
     }
