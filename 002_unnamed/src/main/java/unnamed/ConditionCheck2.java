@@ -246,7 +246,7 @@ public class ConditionCheck2 implements ConditionCheck {
 			int offset = context.intStack[context.intStackSize * 1861835811 + 1];
 			int spriteId = context.intStack[context.intStackSize * 1861835811 + 2];
 			int rotation = context.intStack[context.intStackSize * 1861835811 + 3];
-			SoundSystem.mixer.playAt(SoundType.SCRIPTED, entityId, offset, rotation,
+			RenderDevice2.defaultStore.spawnEffectChecked(SoundType.SCRIPTED, entityId, offset, rotation,
 					VolumeChannel.EFFECTS.getLevel((byte) -120), SoundPriority.NORMAL, 0.0F, 0.0F, null, 0, 256,
 					spriteId, -1811672581);
 		} catch (RuntimeException e) {

@@ -67,8 +67,8 @@ public class ModeFlags {
 
 	static final void drawModel(ScriptState scriptState, byte validate) {
 		try {
-			// Pops four ints and passes them to the renderer with the third as the final size
-			// argument, after the colour and font.
+			// Pops four ints and spawns a sound effect with them, the third as the delay argument,
+			// after the group and position mode.
 			scriptState.intStackSize -= 1996541484;
 			int first = scriptState.intStack[scriptState.intStackSize
 					* 1861835811];
@@ -77,7 +77,7 @@ public class ModeFlags {
 					* 1861835811 + 2];
 			int fourth = scriptState.intStack[3 + scriptState.intStackSize
 					* 1861835811];
-			RenderDevice2.instance.render(DrawMode.STANDARD, first, second,
+			RenderDevice2.defaultStore.spawnEffectChecked(DrawMode.STANDARD, first, second,
 					fourth, ColorPalette.active.getColor((byte) -112),
 					FontSet.primary, 0.0F, 0.0F, null, 0, 256,
 					third, -1577186802);

@@ -296,11 +296,11 @@ public class ObjectType implements IntValued {
 									if (dummy >= 1) {
 										return;
 									}
-									SoundSystem.mixer.release(sound.loopStream, (byte) 104);
+									RenderDevice2.defaultStore.release(sound.loopStream, (byte) 104);
 									sound.loopStream = null;
 								}
 							} else {
-								SoundSystem.mixer.release(sound.loopStream, (byte) 104);
+								RenderDevice2.defaultStore.release(sound.loopStream, (byte) 104);
 								sound.loopStream = null;
 							}
 						}
@@ -317,7 +317,7 @@ public class ObjectType implements IntValued {
 								int centerY = (int) (0.5F * (sound.maxY * -494062565 - sound.minY * -391714717) + -391714717 * sound.minY);
 								sound.loopPosition.x = centerX;
 								sound.loopPosition.y = centerY;
-								sound.loopStream = SoundSystem.mixer.play(SoundType.AREA_LOOP, sound, sound.soundId * 1410864559, -1, 0,
+								sound.loopStream = RenderDevice2.defaultStore.play(SoundType.AREA_LOOP, sound, sound.soundId * 1410864559, -1, 0,
 										VolumeChannel.AMBIENT.getLevel((byte) -114), SoundPriority.LOW, sound.falloff * -155900741,
 										sound.radius * -1270560685, sound.loopPosition, 0, rate, false, -1421290497);
 								if (null != sound.loopStream) {
@@ -381,7 +381,7 @@ public class ObjectType implements IntValued {
 									sound.randomPosition.y = centerY;
 									// The audible radius of a random sound extends past the area
 									// by the falloff distance.
-									sound.randomStream = SoundSystem.mixer.play(SoundType.AREA_RANDOM, sound, sound.randomSoundIds[index], 0, volume,
+									sound.randomStream = RenderDevice2.defaultStore.play(SoundType.AREA_RANDOM, sound, sound.randomSoundIds[index], 0, volume,
 											VolumeChannel.ENVIRONMENT.getLevel((byte) -55), SoundPriority.LOW, sound.falloff * -155900741,
 											sound.radius * -1270560685 + -155900741 * sound.falloff, sound.randomPosition, 0,
 											randomRate, false, -1421290497);
@@ -413,7 +413,7 @@ public class ObjectType implements IntValued {
 									return;
 								}
 							}
-							SoundSystem.mixer.release(sound.randomStream, (byte) 17);
+							RenderDevice2.defaultStore.release(sound.randomStream, (byte) 17);
 							sound.randomStream = null;
 						}
 						// Returning here skips the release of the loop stream below, because the
@@ -427,7 +427,7 @@ public class ObjectType implements IntValued {
 					return;
 				}
 				sound.loopStream.fadeOut(100, 1376777888);
-				SoundSystem.mixer.release(sound.loopStream, (byte) 70);
+				RenderDevice2.defaultStore.release(sound.loopStream, (byte) 70);
 				sound.loopStream = null;
 			}
 		} catch (RuntimeException e) {
