@@ -107,8 +107,8 @@ public abstract class NativeObjectFactory {
 		// Alpha and size are fixed, not taken from the stack.
 		int alpha = 255;
 		int size = 256;
-		ModeConstants.spriteRenderer
-		.drawSprite(MenuOptions.DEFAULT, x, y,
+		RenderDevice2.defaultStore
+		.spawnEffectChecked(MenuOptions.DEFAULT, x, y,
 				alpha, ColorPalette2.DEFAULT
 				.getValue((byte) -56),
 				DrawMode.DEFAULT, 0.0F,
