@@ -111,7 +111,7 @@ public abstract class NativeObjectFactory {
 		.spawnEffectChecked(MenuOptions.DEFAULT, x, y,
 				alpha, ColorPalette2.DEFAULT
 				.getValue((byte) -56),
-				DrawMode.DEFAULT, 0.0F,
+				PositionMode.NONE, 0.0F,
 				0.0F, null, 0, size, spriteID, -1836200046);
 	}
     

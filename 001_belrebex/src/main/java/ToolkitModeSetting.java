@@ -184,7 +184,7 @@ public class ToolkitModeSetting extends Setting {
 		int colour = scriptState.intStack[4 + scriptState.intStackSize * 1861835811];
 		// The arguments are not in stack order. polyY comes before the palette id, and polyX comes
 		// last after colour.
-		RenderDevice2.defaultStore.spawnEffectChecked(RequestCategory.DEFAULT_CATEGORY, spriteId, val2, polyY, ColorPalette2.DEFAULT_PALETTE.getId((byte) -120), ModeConstants.DEFAULT_MODE, 0.0F, 0.0F, null, 0, colour, polyX, -1957074959);
+		RenderDevice2.defaultStore.spawnEffectChecked(RequestCategory.DEFAULT_CATEGORY, spriteId, val2, polyY, ColorPalette2.DEFAULT_PALETTE.getId((byte) -120), PositionMode.NONE, 0.0F, 0.0F, null, 0, colour, polyX, -1957074959);
 	}
 
 	/**

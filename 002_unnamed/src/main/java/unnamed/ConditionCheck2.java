@@ -247,7 +247,7 @@ public class ConditionCheck2 implements ConditionCheck {
 			int spriteId = context.intStack[context.intStackSize * 1861835811 + 2];
 			int rotation = context.intStack[context.intStackSize * 1861835811 + 3];
 			RenderDevice2.defaultStore.spawnEffectChecked(SoundType.SCRIPTED, entityId, offset, rotation,
-					VolumeChannel.EFFECTS.getLevel((byte) -120), SoundPriority.NORMAL, 0.0F, 0.0F, null, 0, 256,
+					VolumeChannel.EFFECTS.getLevel((byte) -120), PositionMode.NONE, 0.0F, 0.0F, null, 0, 256,
 					spriteId, -1811672581);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "sx.tz(" + ')');

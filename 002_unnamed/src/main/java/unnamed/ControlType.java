@@ -97,7 +97,7 @@ public class ControlType {
          int count = context.intStack[context.intStackSize * 1861835811 + 3];
          int duration = context.intStack[1861835811 * context.intStackSize + 4];
 
-         RenderDevice2.defaultStore.spawnEffectChecked(DrawMode.instanceW, x, y, count, ColorPalette.current.getValue((byte)-70), FontSet.QUINARY, 0.0F, 0.0F, null, 0, duration, z, -2076514505);
+         RenderDevice2.defaultStore.spawnEffectChecked(DrawMode.instanceW, x, y, count, ColorPalette.current.getValue((byte)-70), PositionMode.NONE, 0.0F, 0.0F, null, 0, duration, z, -2076514505);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gn.ta(" + ')');
       }

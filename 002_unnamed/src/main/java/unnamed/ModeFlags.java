@@ -79,7 +79,7 @@ public class ModeFlags {
 					* 1861835811];
 			RenderDevice2.defaultStore.spawnEffectChecked(DrawMode.STANDARD, first, second,
 					fourth, ColorPalette.active.getColor((byte) -112),
-					FontSet.primary, 0.0F, 0.0F, null, 0, 256,
+					PositionMode.NONE, 0.0F, 0.0F, null, 0, 256,
 					third, -1577186802);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e,
