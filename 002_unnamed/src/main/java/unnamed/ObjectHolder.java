@@ -82,11 +82,11 @@ public class ObjectHolder extends ComponentBase {
             this.flags = buffer.readUnsignedByte((byte) 125) * -1989079559;
             this.originY = buffer.readUnsignedByte((byte) 39) * 902678309;
             this.plane = buffer.readUnsignedByte((byte) 78) * -2131014619;
-            this.holder = RenderDevice2.defaultStore.create(DrawMode.instanceW, this,
+            this.holder = RenderDevice2.defaultStore.spawn(DrawMode.instanceW, this,
                 this.originX * -1508584305, this.plane * -1165234259,
-                304882761 * this.flags, ColorPalette.instance.getValue((byte) -61), FontSet.QUINARY,
+                304882761 * this.flags, ColorPalette.instance.getValue((byte) -61), PositionMode.NONE,
                 0.0F, 0.0F, null, 0, -741802835 * this.originY, false, -1421290497);
-            // When create gives null, checkPending is skipped and every later hook does nothing.
+            // When spawn gives null, checkPending is skipped and every later hook does nothing.
             if (null != this.holder) {
                 this.holder.prepare(1231000398);
             }

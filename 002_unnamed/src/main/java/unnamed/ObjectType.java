@@ -317,7 +317,7 @@ public class ObjectType implements IntValued {
 								int centerY = (int) (0.5F * (sound.maxY * -494062565 - sound.minY * -391714717) + -391714717 * sound.minY);
 								sound.loopPosition.x = centerX;
 								sound.loopPosition.y = centerY;
-								sound.loopStream = RenderDevice2.defaultStore.play(SoundType.AREA_LOOP, sound, sound.soundId * 1410864559, -1, 0,
+								sound.loopStream = RenderDevice2.defaultStore.spawn(SoundType.AREA_LOOP, sound, sound.soundId * 1410864559, -1, 0,
 										VolumeChannel.AMBIENT.getLevel((byte) -114), SoundPriority.LOW, sound.falloff * -155900741,
 										sound.radius * -1270560685, sound.loopPosition, 0, rate, false, -1421290497);
 								if (null != sound.loopStream) {
@@ -381,7 +381,7 @@ public class ObjectType implements IntValued {
 									sound.randomPosition.y = centerY;
 									// The audible radius of a random sound extends past the area
 									// by the falloff distance.
-									sound.randomStream = RenderDevice2.defaultStore.play(SoundType.AREA_RANDOM, sound, sound.randomSoundIds[index], 0, volume,
+									sound.randomStream = RenderDevice2.defaultStore.spawn(SoundType.AREA_RANDOM, sound, sound.randomSoundIds[index], 0, volume,
 											VolumeChannel.ENVIRONMENT.getLevel((byte) -55), SoundPriority.LOW, sound.falloff * -155900741,
 											sound.radius * -1270560685 + -155900741 * sound.falloff, sound.randomPosition, 0,
 											randomRate, false, -1421290497);
