@@ -107,11 +107,11 @@ public abstract class NativeObjectFactory {
 		// Alpha and size are fixed, not taken from the stack.
 		int alpha = 255;
 		int size = 256;
-		ModeConstants.spriteRenderer
-		.drawSprite(MenuOptions.DEFAULT, x, y,
+		RenderDevice2.defaultStore
+		.spawnEffectChecked(MenuOptions.DEFAULT, x, y,
 				alpha, ColorPalette2.DEFAULT
 				.getValue((byte) -56),
-				DrawMode.DEFAULT, 0.0F,
+				PositionMode.NONE, 0.0F,
 				0.0F, null, 0, size, spriteID, -1836200046);
 	}
     
