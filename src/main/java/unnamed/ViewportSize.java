@@ -13,4 +13,11 @@ public class ViewportSize {
 	 * threads, one selects 2.
 	 */
 	static int multisampleLevel;
+
+	/**
+	 * The current cookie/usage type compared with Type.instance before the usage cookie is written
+	 * (VarStore.getNullType 'ig.at'; its left-out copy ValueTable returns this field). No line of
+	 * the code assigns it.
+	 */
+	static Type modelConfig;
 }

@@ -299,7 +299,7 @@ public class RenderState2 implements CategorySource {
                     // above the bottom and stack upward 15 pixels per line.
                     textX = x + width - 5;
                     textY = height + y - 8;
-                    ServiceLocator2.sharedInstance.drawRight("Fps: " + 1483596725 * Types.fps + " (" + -406860075 * Types.frameMillis + " ms)", textX, textY, 16776960, -1, 1903360062);
+                    ServiceLocator2.sharedInstance.drawRight("Fps: " + 1483596725 * client.fps + " (" + -406860075 * client.frameDelay + " ms)", textX, textY, 16776960, -1, 1903360062);
                     textY -= 15;
                     Runtime runtime = Runtime.getRuntime();
                     int usedKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);

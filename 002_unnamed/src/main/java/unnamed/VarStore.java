@@ -749,7 +749,7 @@ public class VarStore {
 
 	public static Type getNullType(int arg0) {
 		try {
-			return Types.nullType;
+			return ViewportSize.modelConfig;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ig.at(" + ')');
 		}
