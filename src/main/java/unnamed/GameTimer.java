@@ -8,8 +8,8 @@ public class GameTimer {
 	/**
 	 * The period of one game-loop frame in nanoseconds, stored scaled: read as
 	 * tickInterval * 4091044282296989257L and written as nanos * 3084308195674774521L.
-	 * computeScaledTicks gives 1000000000 / period, the frames per second. No line of the program
-	 * assigns it.
+	 * computeScaledTicks gives 1000000000 / period, the frames per second. client.run sets it from
+	 * its frame period.
 	 */
 	public static long tickInterval;
 }

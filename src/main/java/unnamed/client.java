@@ -860,6 +860,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
      */
     @Override
     public void run() {
+        GameTimer.tickInterval = FRAME_MILLIS * 1000000L * 3084308195674774521L;
         long next = System.currentTimeMillis();
         while (!stopped) {
             if (12 == gameState * 1169669643) {
