@@ -188,24 +188,24 @@ public class UpdateSet {
 	public static int getItemsValue(int groupId, int archiveId, boolean fnminusone,
 			boolean intN2064, int i) {
 		// Returns 0 when no container exists for groupId.
-		ItemContainer itemGroup = ConfigLoader.getContainer(groupId, intN2064, -449623695);
+		ModelCache2 itemGroup = DefinitionDecoder.getUnsignedFlagged(groupId, intN2064, -449623695);
 		if (itemGroup == null)
 			return 0;
 		int res = 0;
-		for(int i2 = 0; i2 < itemGroup.itemIds.length; i2++) {
+		for(int i2 = 0; i2 < itemGroup.ids.length; i2++) {
 			// Ids that are negative or at or past itemCount are skipped, not looked up.
-			if (itemGroup.itemIds[i2] >= 0 && itemGroup.itemIds[i2] < (750854287 * ConnectionState.itemLoader
-					.itemCount)) {
-				ItemDefinition item = ConnectionState.itemLoader
-						.getItem(itemGroup.itemIds[i2], (byte) -101);
-				int value = item.getIntParam(archiveId,
-						TypeRegistry.paramLoader
-						.getParam(archiveId, -2125885154).defaultInt
+			if (itemGroup.ids[i2] >= 0 && itemGroup.ids[i2] < (750854287 * VariantType.definitions
+					.totalSize)) {
+				ItemDefinition item = VariantType.definitions
+						.getSpriteEntry(itemGroup.ids[i2], (byte) -101);
+				int value = item.getParam(archiveId,
+						ServiceLocator.sharedState
+						.lookup(archiveId, -2125885154).id
 						* 1840191635, 1805308746);
 				// With amounts 3 and 2 and values 10 and 5, the result is 40 when this is true and
 				// 15 when it is false. The int sum can overflow without error.
 				if (fnminusone) {
-					res += itemGroup.amounts[i2] * value;
+					res += itemGroup.counts[i2] * value;
 				} else {
 					res += value;
 				}
