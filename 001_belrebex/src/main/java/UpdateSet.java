@@ -143,15 +143,15 @@ public class UpdateSet {
 				-370097622);
 	}
 
-	static final void resetWidgetState(InterfaceComponent widget,
+	static final void resetWidgetState(ComponentState widget,
 			ClientFlags flags, ScriptState state, byte i) {
-		widget.animFrame = -538096621;
-		widget.animCycle = client.cycle * -28096621;
-		widget.animTick = 0;
+		widget.dispatchMode = -538096621;
+		widget.startCycle = client.cycle * -28096621;
+		widget.brightness = 0;
 		// The flush runs only when the parent check yields -1 and the flags are not scripted.
-		if (-1 == widget.parentId * -1058466545
+		if (-1 == widget.cacheSeed * -1058466545
 				&& !flags.readOnly)
-			EntryCache.flushGroup(-1460120143 * widget.componentId,
+			EntryCache.flushGroup(-1460120143 * widget.packedId,
 					-320458071);
 	}
 
