@@ -917,7 +917,7 @@ public class ColourUtils {
 		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub8SlotA, 0, (short) 376);
 		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub8SlotB, 0, (short) 376);
 		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub32Slot, 0, (short) 376);
-		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub11Slot,
+		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.flickerSetting,
 				MinimapState.NORMAL.code * -2078237813, (short) 376);
 		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub3Slot, 0, (short) 376);
 		// Checks run in this order so a null store is never dereferenced and flush happens only

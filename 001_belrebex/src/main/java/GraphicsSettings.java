@@ -63,9 +63,9 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingNu, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingXi, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingOmicron, 1, (short) 376);
-        // The product is computed in int arithmetic and may wrap. Every preset writes settingPi
+        // The product is computed in int arithmetic and may wrap. Every preset writes flickerSetting
         // with the same expression, so it is not what tells the presets apart.
-        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPi, MinimapState.NORMAL.code * (-2078237813), (short) 376);
+        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.flickerSetting, MinimapState.NORMAL.code * (-2078237813), (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingRho, 0, (short) 376);
         // The cache is flushed only when it exists, is ready and is dirty. The null test must come
         // first so the two calls are never made on null. Its position between settingRho and
@@ -103,7 +103,7 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingNu, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingXi, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingOmicron, 1, (short) 376);
-        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPi, MinimapState.NORMAL.code * (-2078237813), (short) 376);
+        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.flickerSetting, MinimapState.NORMAL.code * (-2078237813), (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingRho, 0, (short) 376);
         if (CacheManager.activeCache != null && CacheManager.activeCache.isReady() && CacheManager.activeCache.isDirty()) {
             CacheManager.activeCache.flush();
@@ -134,7 +134,7 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingNu, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingXi, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingOmicron, 1, (short) 376);
-        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPi, MinimapState.NORMAL.code * (-2078237813), (short) 376);
+        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.flickerSetting, MinimapState.NORMAL.code * (-2078237813), (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingRho, 0, (short) 376);
         if (CacheManager.activeCache != null && CacheManager.activeCache.isReady() && CacheManager.activeCache.isDirty()) {
             CacheManager.activeCache.flush();
@@ -165,7 +165,7 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingNu, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingXi, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingOmicron, 1, (short) 376);
-        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPi, MinimapState.NORMAL.code * (-2078237813), (short) 376);
+        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.flickerSetting, MinimapState.NORMAL.code * (-2078237813), (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingRho, 0, (short) 376);
         if (CacheManager.activeCache != null && CacheManager.activeCache.isReady() && CacheManager.activeCache.isDirty()) {
             CacheManager.activeCache.flush();
@@ -201,7 +201,7 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingNu, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingXi, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingOmicron, 0, (short) 376);
-        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPi, MinimapState.NORMAL.code * (-2078237813), (short) 376);
+        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.flickerSetting, MinimapState.NORMAL.code * (-2078237813), (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingRho, 0, (short) 376);
         if (CacheManager.activeCache != null && CacheManager.activeCache.isReady() && CacheManager.activeCache.isDirty()) {
             CacheManager.activeCache.flush();
@@ -232,7 +232,7 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingNu, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingXi, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingOmicron, 0, (short) 376);
-        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPi, MinimapState.NORMAL.code * (-2078237813), (short) 376);
+        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.flickerSetting, MinimapState.NORMAL.code * (-2078237813), (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingRho, 0, (short) 376);
         if (CacheManager.activeCache != null && CacheManager.activeCache.isReady() && CacheManager.activeCache.isDirty()) {
             CacheManager.activeCache.flush();
@@ -267,7 +267,7 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingNu, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingXi, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingOmicron, 2, (short) 376);
-        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPi, (-2078237813) * MinimapState.NORMAL.code, (short) 376);
+        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.flickerSetting, (-2078237813) * MinimapState.NORMAL.code, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingRho, 0, (short) 376);
         if (CacheManager.activeCache != null && CacheManager.activeCache.isReady() && CacheManager.activeCache.isDirty()) {
             CacheManager.activeCache.flush();
@@ -298,7 +298,7 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingNu, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingXi, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingOmicron, 2, (short) 376);
-        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPi, (-2078237813) * MinimapState.NORMAL.code, (short) 376);
+        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.flickerSetting, (-2078237813) * MinimapState.NORMAL.code, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingRho, 0, (short) 376);
         if (CacheManager.activeCache != null && CacheManager.activeCache.isReady() && CacheManager.activeCache.isDirty()) {
             CacheManager.activeCache.flush();
@@ -329,7 +329,7 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingNu, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingXi, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingOmicron, 0, (short) 376);
-        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPi, MinimapState.NORMAL.code * (-2078237813), (short) 376);
+        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.flickerSetting, MinimapState.NORMAL.code * (-2078237813), (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingRho, 0, (short) 376);
         if (CacheManager.activeCache != null && CacheManager.activeCache.isReady() && CacheManager.activeCache.isDirty()) {
             CacheManager.activeCache.flush();
@@ -364,7 +364,7 @@ public class GraphicsSettings {
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingNu, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingXi, 0, (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingOmicron, 0, (short) 376);
-        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingPi, MinimapState.NORMAL.code * (-2078237813), (short) 376);
+        SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.flickerSetting, MinimapState.NORMAL.code * (-2078237813), (short) 376);
         SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.settingRho, 0, (short) 376);
         if (CacheManager.activeCache != null && CacheManager.activeCache.isReady() && CacheManager.activeCache.isDirty()) {
             CacheManager.activeCache.flush();

@@ -423,7 +423,7 @@ public class LoginRequestClient {
 		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.samplerSlotA, 0, (short) 376);
 		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.samplerSlotB, 0, (short) 376);
 		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.stencilSlot, 1, (short) 376);
-		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.lightSlot, MinimapState.NORMAL.code * -2078237813, (short) 376);
+		FrameScheduler.settings.applyChange(FrameScheduler.settings.flickerSetting, MinimapState.NORMAL.code * -2078237813, (short) 376);
 		FrameScheduler.renderState.setSlot(FrameScheduler.renderState.fogSlot, 0, (short) 376);
 		if (CacheManager.drawTarget != null && CacheManager.drawTarget.isReady() && CacheManager.drawTarget.needsRebuild()) {
 			CacheManager.drawTarget.rebuild();

@@ -90,7 +90,7 @@ public class ByteSyncBlock extends SyncEntry {
             FrameScheduler.settings.setValue(FrameScheduler.settings.bloom, 0, (short) 376);
             FrameScheduler.settings.setValue(FrameScheduler.settings.ambientOcclusion, 0, (short) 376);
             FrameScheduler.settings.setValue(FrameScheduler.settings.particles, 2, (short) 376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.minimapState, -2078237813 * MinimapState.NORMAL.code, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.flickerSetting, -2078237813 * MinimapState.NORMAL.code, (short) 376);
             FrameScheduler.settings.setValue(FrameScheduler.settings.antiAliasing, 0, (short) 376);
             // Fullscreen is only left when a display exists and is already initialized, so this
             // also works before any display has been created.

@@ -102,7 +102,7 @@ public class StringLongEntry extends SyncEntry {
             FrameScheduler.settings.setValue(FrameScheduler.settings.antiAliasing, 0, (short)376);
             // The minimap mode is stored as MinimapState.NORMAL's code times a constant, not as a
             // literal.
-            FrameScheduler.settings.setValue(FrameScheduler.settings.minimapMode, -2078237813 * MinimapState.NORMAL.code, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.flickerSetting, -2078237813 * MinimapState.NORMAL.code, (short)376);
             FrameScheduler.settings.setValue(FrameScheduler.settings.skybox, 0, (short)376);
             // The renderer is turned off only when it exists, is ready and is enabled. The checks
             // run in this order, so a null renderer is never called.
