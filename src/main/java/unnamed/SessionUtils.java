@@ -73,4 +73,13 @@ public class SessionUtils implements IntValued {
 	static long timeFor(int day, int unused) {
 		return (day + 11745L) * 86400000L;
 	}
+
+	/**
+	 * The script variables of a VarStore as a ScriptCommand: the read-only CachedValueAccessor over
+	 * it, which a script run keeps in ScriptState.keyMap under RecordKind.kindChi. The check is not
+	 * read.
+	 */
+	static ScriptCommand createAdapter(VarStore store, short check) {
+		return new CachedValueAccessor(store);
+	}
 }

@@ -882,7 +882,7 @@ public class ModelHolder {
 				}
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1;
 				state.inputHandler = Fingerprint.shared;
-				state.keyMap.put(RecordKind.kindChi, SessionUtils.encode(state.inputHandler, (short) -28276));
+				state.keyMap.put(RecordKind.kindChi, SessionUtils.createAdapter(state.inputHandler, (short) -28276));
 			} else {
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			}

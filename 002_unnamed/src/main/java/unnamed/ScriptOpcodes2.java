@@ -95,7 +95,7 @@ public class ScriptOpcodes2 {
 			if(null != FileUtils.sharedStore) {
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1;
 				state.inputHandler = FileUtils.sharedStore;
-				state.keyMap.put(RecordKind.kindChi, SessionUtils.serialize(state.inputHandler, (short)-26755));
+				state.keyMap.put(RecordKind.kindChi, SessionUtils.createAdapter(state.inputHandler, (short)-26755));
 			} else {
 				state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			}

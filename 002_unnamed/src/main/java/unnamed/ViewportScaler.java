@@ -165,7 +165,7 @@ public class ViewportScaler implements Controller3 {
 			if (null != state.inputHandler) {
 				if (check >= 0)
 					return;
-				state.keyMap.put(RecordKind.kindChi, SessionUtils.wrap(state.inputHandler, (short) 671));
+				state.keyMap.put(RecordKind.kindChi, SessionUtils.createAdapter(state.inputHandler, (short) 671));
 			}
 			if (state.connection instanceof NpcEntity)
 				state.keyMap.put(RecordKind.kindBeta, state.connection.scriptCommand);
