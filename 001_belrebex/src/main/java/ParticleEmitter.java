@@ -1256,7 +1256,7 @@ public class ParticleEmitter {
 				* state.intStack[state.intStackSize * 1861835811 + 6];
 		VerifiedArchive.nextId = 2118274857
 				* state.intStack[state.intStackSize * 1861835811 + 7];
-		ShapeModel.instanceCount = 965816263
+		FilterBank.counter = 965816263
 				* state.intStack[8 + 1861835811 * state.intStackSize];
 		TextColors.primary = 1942810627
 				* state.intStack[9 + 1861835811 * state.intStackSize];
@@ -1269,7 +1269,7 @@ public class ParticleEmitter {
 		Priority2.pendingTarget.isGroupReady(1473967951 * FramebufferAttachment3.cacheCount, 1846146995);
 		Priority2.pendingTarget.isGroupReady(598042121 * Alignment2.cycleCount, 1846146995);
 		Priority2.pendingTarget.isGroupReady(1645067545 * VerifiedArchive.nextId, 1846146995);
-		Priority2.pendingTarget.isGroupReady(-1867783689 * ShapeModel.instanceCount, 1846146995);
+		Priority2.pendingTarget.isGroupReady(-1867783689 * FilterBank.counter, 1846146995);
 		Priority2.pendingTarget.isGroupReady(-839656783 * Client.sceneCycle, 1846146995);
 		MixerChannel.lastHandler.isGroupReady(-839656783 * Client.sceneCycle, 1846146995);
 		// Clears the cached frame sprites, so they are reloaded from the restored ids. Config is then
