@@ -235,7 +235,7 @@ public class ClientRequestQueue {
         Player.mapIndex.trim(5, 889497196);
         VarTable.sharedState.touchEntry(5, -46374092);
         ConfigTable.pendingTask.removeDefinition(5, -992723740);
-        SceneState.sharedCache.prune(5, (byte)2);
+        SceneState.sharedCache.removeEntry(5, (byte)2);
         IconCache.iconCache.setLimit(5, (byte) 1);
         CallbackType.registry.removeRange(5, -1748864227);
         ClearCache.clearCache(5, -454207458);

@@ -451,7 +451,7 @@ public final class ScriptOpcodeHandlers {
         LocModel.cacheD.clear(1260832348);
         VarTable.sharedState.releaseEntryById(719549948);
         ConfigTable.pendingTask.clearAll2(-1199839449);
-        SettingType.holder.clear((byte) -74);
+        SceneState.sharedCache.clearCaches((byte) -74);
         IntHashTable.cache.clear((byte) 7);
         CallbackType.registry.clearLarge(1168101740);
         ThresholdTable.reset(766926988);

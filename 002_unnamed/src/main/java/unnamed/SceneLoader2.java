@@ -62,7 +62,7 @@ public class SceneLoader2 {
 		}
 	}
 
-	public void flushCache(int seed) {
+	public void clear(int seed) {
 		try {
 			synchronized (this.cache) {
 				this.cache.reset((byte) 1);

@@ -17,7 +17,7 @@ public class SceneState implements Runnable {
 	boolean dirMode;
 	String title;
 	boolean done;
-	public static ResourceContext sharedCache;
+	public static SceneLoader2 sharedCache;
 
 	public File getFile(int index) {
 		try {

@@ -555,7 +555,7 @@ public class SlotDefinition {
                 if (guard != -1739107475) {
                     throw new IllegalStateException();
                 }
-                CursorDefinition definition = SceneState.sharedCache.get(cursorId, (byte) -22);
+                CursorDefinition definition = SceneState.sharedCache.getEntry(cursorId, (byte) -22);
                 Frame2 frame = definition.getSprite(1568270049);
                 // client.cursorId is updated only after the image is applied. A missing frame
                 // turns the request into -1, so the block below restores the default cursor.
