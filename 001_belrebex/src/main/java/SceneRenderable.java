@@ -1200,4 +1200,34 @@ public class SceneRenderable {
    static SpriteSource spriteSource;
    StateKind2 toggleState;
    public static IndexedArchive sharedArchive;
+
+   /**
+    * False only for a copy made by duplicate. Every other renderable comes from the builders that
+    * feed SceneEnvironment's renderableCache, so key frames may share it.
+    */
+   boolean shared = true;
+
+   boolean isShared(int unused) {
+      return this.shared;
+   }
+
+   /**
+    * A new renderable built from the same arguments as this one, owned by the caller alone, so a
+    * transition can change it without touching the cached original.
+    */
+   SceneRenderable duplicate(int unused) {
+      int defaultPartIndex = -1;
+      if (this.parts != null && this.defaultPart != null) {
+         for (int index = 0; index < this.parts.length; ++index) {
+            if (this.parts[index] == this.defaultPart) {
+               defaultPartIndex = index;
+               break;
+            }
+         }
+      }
+
+      SceneRenderable copy = new SceneRenderable(1646543903 * this.spriteId, this.parts, defaultPartIndex, this.originX * -509299495, 1476579013 * this.originY, -1759586731 * this.originZ, this.toggleState, 1701200211 * this.modelId);
+      copy.shared = false;
+      return copy;
+   }
 }
