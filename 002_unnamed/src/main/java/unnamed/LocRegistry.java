@@ -182,7 +182,7 @@ public class LocRegistry {
     * After this call, isCellFlagged, decodeTile and drawTileObject need the arrays reallocated
     * before use.
     */
-   static void clearTileArrays() {
+   static void clearElements() {
       tileTypes = null;
       alphaBytes = null;
       depthBytes = null;
@@ -4484,7 +4484,7 @@ public class LocRegistry {
 
 	}
 
-	static void allocateTileBuffers() {
+	static void prepareElements() {
 		tileTypes = new byte[mapWidth * mapHeight];
 		flagData = new byte[mapWidth * mapHeight];
 		opacityData = new byte[mapWidth * mapHeight];

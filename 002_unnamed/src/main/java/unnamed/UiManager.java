@@ -576,7 +576,7 @@ public class UiManager {
 			RegionLoader.loadStage = 0;
 			RegionLoader.loadIndex = 0;
 			SceneRenderer.activeScene = null;
-			RegionLoader.reset();
+			RegionLoader.clearElements();
 			RegionLoader.drawQueue.unlinkAll(356736295);
 			RegionLoader.activeRegion = null;
 			RegionLoader.groundItemTable.reset((byte) 1);
