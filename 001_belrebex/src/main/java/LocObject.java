@@ -176,8 +176,8 @@ public class LocObject extends ShapedEntity implements Drawable2 {
     @Override
     void linkChild(RenderSurface toolkit, MapLayer other, int offsetX, int offsetY, int offsetZ, boolean flag, byte guard) {
         // Merging happens only when both models exist; other entity types are ignored.
-        if (other instanceof ModelEntity) {
-            ModelEntity modelEntity = (ModelEntity) other;
+        if (other instanceof SceneLocation) {
+            SceneLocation modelEntity = (SceneLocation) other;
             if (renderModel != null && modelEntity.model != null) {
                 renderModel.mergeWith(modelEntity.model, offsetX, offsetY, offsetZ, flag);
             }
@@ -569,8 +569,8 @@ public class LocObject extends ShapedEntity implements Drawable2 {
 
     @Override
     void linkSibling(RenderSurface toolkit, MapLayer other, int offsetX, int offsetY, int offsetZ, boolean flag) {
-        if (other instanceof ModelEntity) {
-            ModelEntity modelEntity = (ModelEntity) other;
+        if (other instanceof SceneLocation) {
+            SceneLocation modelEntity = (SceneLocation) other;
             if (renderModel != null && modelEntity.model != null) {
                 renderModel.mergeWith(modelEntity.model, offsetX, offsetY, offsetZ, flag);
             }
@@ -584,8 +584,8 @@ public class LocObject extends ShapedEntity implements Drawable2 {
 
     @Override
     void attachTo(RenderSurface toolkit, MapLayer other, int offsetX, int offsetY, int offsetZ, boolean flag) {
-        if (other instanceof ModelEntity) {
-            ModelEntity modelEntity = (ModelEntity) other;
+        if (other instanceof SceneLocation) {
+            SceneLocation modelEntity = (SceneLocation) other;
             if (renderModel != null && modelEntity.model != null) {
                 renderModel.mergeWith(modelEntity.model, offsetX, offsetY, offsetZ, flag);
             }

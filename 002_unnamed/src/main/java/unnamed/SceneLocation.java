@@ -337,13 +337,13 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 					// neighbour is skipped silently.
 					model.mergeWith(other.model, offsetX, offsetY, offsetZ, flag);
 				}
-			} else if (layer instanceof LocSprite) {
+			} else if (layer instanceof LocObject) {
 				if (guard <= 61) {
 					return;
 				}
-				LocSprite other = (LocSprite) layer;
-				if (null != model && other.model != null) {
-					model.mergeWith(other.model, offsetX, offsetY, offsetZ, flag);
+				LocObject other = (LocObject) layer;
+				if (null != model && other.renderModel != null) {
+					model.mergeWith(other.renderModel, offsetX, offsetY, offsetZ, flag);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -748,10 +748,10 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			if (null != model && null != other.model) {
 				model.mergeWith(other.model, offsetX, offsetY, offsetZ, flag);
 			}
-		} else if (layer instanceof LocSprite) {
-			LocSprite other = (LocSprite) layer;
-			if (null != model && other.model != null) {
-				model.mergeWith(other.model, offsetX, offsetY, offsetZ, flag);
+		} else if (layer instanceof LocObject) {
+			LocObject other = (LocObject) layer;
+			if (null != model && other.renderModel != null) {
+				model.mergeWith(other.renderModel, offsetX, offsetY, offsetZ, flag);
 			}
 		}
 	}
@@ -763,10 +763,10 @@ public class SceneLocation extends DirectionalEntity implements Drawable2 {
 			if (null != model && null != other.model) {
 				model.mergeWith(other.model, offsetX, offsetY, offsetZ, flag);
 			}
-		} else if (layer instanceof LocSprite) {
-			LocSprite other = (LocSprite) layer;
-			if (null != model && other.model != null) {
-				model.mergeWith(other.model, offsetX, offsetY, offsetZ, flag);
+		} else if (layer instanceof LocObject) {
+			LocObject other = (LocObject) layer;
+			if (null != model && other.renderModel != null) {
+				model.mergeWith(other.renderModel, offsetX, offsetY, offsetZ, flag);
 			}
 		}
 	}
