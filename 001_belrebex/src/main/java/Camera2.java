@@ -456,7 +456,7 @@ public abstract class Camera2 {
 		controller = null;
 		moverType = null;
 		widgetUpdater = null;
-		if(ScriptBranchMode.SECONDARY != scriptMode && enable) {
+		if(ControlType.OP_ONE != scriptMode && enable) {
 			toggleState = ToggleState3.ON;
 		} else {
 			toggleState = ToggleState3.OFF;
@@ -593,9 +593,9 @@ public abstract class Camera2 {
 	 * fails. The argument is ignored. Every guarded setter depends on this rule.
 	 */
 	boolean checkState(int opaque) {
-		if(scriptMode == ScriptBranchMode.SECONDARY && ToggleState3.OFF == toggleState) {
+		if(scriptMode == ControlType.OP_ONE && ToggleState3.OFF == toggleState) {
 			return true;
-		} else if(scriptMode == ScriptBranchMode.PRIMARY && toggleState == ToggleState3.ON) {
+		} else if(scriptMode == ControlType.OP_ZERO && toggleState == ToggleState3.ON) {
 			return true;
 		} else {
 			return false;
@@ -928,9 +928,9 @@ public abstract class Camera2 {
 	 * Same rule as checkState: SECONDARY with OFF, or PRIMARY with ON.
 	 */
 	boolean isActiveStateAlt() {
-		if(scriptMode == ScriptBranchMode.SECONDARY && ToggleState3.OFF == toggleState) {
+		if(scriptMode == ControlType.OP_ONE && ToggleState3.OFF == toggleState) {
 			return true;
-		} else if(scriptMode == ScriptBranchMode.PRIMARY && toggleState == ToggleState3.ON) {
+		} else if(scriptMode == ControlType.OP_ZERO && toggleState == ToggleState3.ON) {
 			return true;
 		} else {
 			return false;
@@ -1402,7 +1402,7 @@ public abstract class Camera2 {
 		controller = null;
 		moverType = null;
 		widgetUpdater = null;
-		if(ScriptBranchMode.SECONDARY != scriptMode && enable) {
+		if(ControlType.OP_ONE != scriptMode && enable) {
 			toggleState = ToggleState3.ON;
 		} else {
 			toggleState = ToggleState3.OFF;
@@ -1559,9 +1559,9 @@ public abstract class Camera2 {
 	}
 
 	boolean isActiveState() {
-		if(scriptMode == ScriptBranchMode.SECONDARY && ToggleState3.OFF == toggleState) {
+		if(scriptMode == ControlType.OP_ONE && ToggleState3.OFF == toggleState) {
 			return true;
-		} else if(scriptMode == ScriptBranchMode.PRIMARY && toggleState == ToggleState3.ON) {
+		} else if(scriptMode == ControlType.OP_ZERO && toggleState == ToggleState3.ON) {
 			return true;
 		} else {
 			return false;

@@ -7,7 +7,7 @@ public class SyncUpdateReader extends Camera2 {
 	int cycle;
 
 	public SyncUpdateReader(ContextState context) {
-		super(ScriptBranchMode.PRIMARY, context);
+		super(ControlType.OP_ZERO, context);
 		this.cycle = 0;
 	}
 
