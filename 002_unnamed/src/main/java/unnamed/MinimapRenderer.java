@@ -336,7 +336,7 @@ public class MinimapRenderer {
                                     // Tile rows count up while pixel rows count down: dy = 0 lands
                                     // at drawY + blockSize * 4 - 4, the bottom row of the block,
                                     // and dy = blockSize - 1 lands at drawY.
-                                    MinimapTiles.drawObjects(surface, level, tileX, tileY, drawX + dx * 4, drawY + (blockSize - dy) * 4 - 4, wallColor, interactableColor,
+                                    MapRegionLoader.drawLocTiles(surface, level, tileX, tileY, drawX + dx * 4, drawY + (blockSize - dy) * 4 - 4, wallColor, interactableColor,
                                             -1378953916);
                                 }
                             }
@@ -531,7 +531,7 @@ public class MinimapRenderer {
                                     level--;
                                 }
                                 if (level >= 0) {
-                                    MinimapTiles.drawObjects(surface, level, tileX, tileY, drawX + dx * 4, drawY + (blockSize - dy) * 4 - 4, wallColor, interactableColor,
+                                    MapRegionLoader.drawLocTiles(surface, level, tileX, tileY, drawX + dx * 4, drawY + (blockSize - dy) * 4 - 4, wallColor, interactableColor,
                                             -1095606107);
                                 }
                             }
