@@ -207,11 +207,11 @@ class UpdateThread implements Runnable {
     * null because every comparison fails.
     */
    public static String lookupStringForKey(int key, int unused) {
-      RegistryEntry entry = (RegistryEntry)GroundItemRegistry.registry.get(key);
+      QueuedTask entry = (QueuedTask)CacheManager.slots.get(key);
       if (entry != null) {
-         RangedValue range = entry.valueProvider.getRange((byte)-23);
+         KateStream range = entry.buffer.getKateStream((byte)-23);
          if (range != null) {
-            double value = entry.valueProvider.getValue((byte)1);
+            double value = entry.buffer.getCurrentTime((byte)1);
             if (range.getMin(1539922730) <= value && range.getMax(-656874605) >= value) {
                return range.getText(-1743729515);
             }
