@@ -229,7 +229,7 @@ public class ClientRequestQueue {
         RegionState.cacheHandle.removeEntry(5, 1835567227);
         SkillTable.handler.removeEntry(5, 1681102741);
         Player.renderCache.remove(5, (short) -9429);
-        ParticleCache.particleCache.setLimit(5, 1242400221);
+        SizeKind.sharedResource.trimCaches(5, 1242400221);
         ObjectTable.sharedSettings.removeEntry(5, (byte)95);
         ServiceLocator.sharedState.prune(5, 1161888389);
         Player.mapIndex.trim(5, 889497196);
@@ -238,9 +238,9 @@ public class ClientRequestQueue {
         SceneState.sharedCache.removeEntry(5, (byte)2);
         IconCache.iconCache.setLimit(5, (byte) 1);
         CallbackType.registry.removeRange(5, -1748864227);
-        ClearCache.clearCache(5, -454207458);
+        ModelBuilder.removeFromCaches(5);
         // The two sprite caches get a limit of 50; all the others use 5.
-        SpriteCacheTwo.setLimit(50, 549097037);
+        PacketActionDispatcher.setCacheLimits(50, 549097037);
         Audio.loader.discardOld(50, -1219403289);
         ModeStateC.notifyListener(5, -1750026992);
         CacheTrimmer.setLimitTwo(5, 1089909156);
