@@ -680,7 +680,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             client.idleTicks = 0;
             OggPacketHandler.resetAll(-1954474189);
             LocationObject.clearAll(368542116);
-            RenderSettings.active = null;
+            RenderSettings.fontSource = null;
             StateSlotE.lastTimestamp = 0L;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ze.ag(" + ')');
