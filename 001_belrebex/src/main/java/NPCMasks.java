@@ -894,6 +894,6 @@ public class NPCMasks {
     static final void pushIsInterfaceOpen(ScriptState scriptState, int dummy) {
         // Pushes 1 onto the int stack when the instance exists and 0 when it does not.
         scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] =
-        		ClientFlags2.changeListener != null ? 1 : 0;
+        		SocketSource.sharedHandler != null ? 1 : 0;
     }
 }

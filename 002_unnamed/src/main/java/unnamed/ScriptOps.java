@@ -387,7 +387,7 @@ public final class ScriptOps {
                 if (ScriptConstants.renderer.hasPostEffects()) {
                   ScriptConstants.renderer.applyPostEffects();
                   if (1169669643 * client.gameState == 12) {
-                    ClientFlags2.refreshMapRegion(drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, 1227306623);
+                    SocketSource.drawTiles(drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, 1227306623);
                   }
                 }
 
