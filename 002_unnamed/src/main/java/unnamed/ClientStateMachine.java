@@ -534,7 +534,7 @@ public class ClientStateMachine {
 								if (peekerTracker == 65535) {
 									throw new IllegalStateException();
 								}
-								RequestHub.requests.reset((byte) -12);
+								SessionHolder.session.clearTransient((byte) -12);
 								IntFormatter.loginState = 1052857966;
 							} else {
 								IntFormatter.loginState = 1711486850;
@@ -730,7 +730,7 @@ public class ClientStateMachine {
 					IntFormatter.connection.reader.readBytesChecked(payload, 0, -1978436669 * Utf8Writer.payloadSize, (byte) -27);
 					IntFormatter.connection.reader.offset = 0;
 					String text = new PacketBuffer(payload).readCString(1071783707);
-					Packets.dispatch(text, true, client.clientUrl, -1073870544);
+					AppletHolder3.openJsUrl(text, true, client.clientUrl);
 					Engine.setResponse(Dispatcher.pendingCount * 1706535481, -1579633710);
 					// With refCount 124 and clientMode other than 11, the connection is kept and
 					// the state moves on. Otherwise the login ends and disconnects.
@@ -786,8 +786,8 @@ public class ClientStateMachine {
 					// If the last entry reads past expectedLength, the loop still ends, but pos
 					// then points beyond the message.
 					while ((-1227117707 * IntFormatter.connection.reader.offset) < IntFormatter.connection.pendingLength * -1763971587) {
-						CacheKey entry = CharTable.entryReader.readEntry(IntFormatter.connection.reader, -1637543359);
-						RequestHub.requests.queue.enqueueDecoded(1906407831 * entry.hash, entry.value, (byte) 9);
+						CacheKey entry = SharedData.dataNode.readDefinedValue(IntFormatter.connection.reader, -1637543359);
+						SessionHolder.session.store.putObject(1906407831 * entry.hash, entry.value, (byte) 9);
 					}
 					// The ack is a single DEFAULT mode byte. Without an ack, the state goes
 					// straight back to the one that waits for the next status byte.
