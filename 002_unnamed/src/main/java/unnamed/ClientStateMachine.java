@@ -1033,7 +1033,7 @@ public class ClientStateMachine {
 							}
 							if (!client.featureF) {
 								try {
-									BrowserScripts.invokeScript(ClassRegistry.applet, "unzap", (short) 22195);
+									Reflection.invokeMethod(ClassRegistry.applet, "unzap", (short) 22195);
 									break scripts;
 								} catch (Throwable unzapError) {
 									break scripts;
@@ -1041,7 +1041,7 @@ public class ClientStateMachine {
 							}
 						}
 						try {
-							BrowserScripts.invokeScript(ClassRegistry.applet, "zap", (short) 29348);
+							Reflection.invokeMethod(ClassRegistry.applet, "zap", (short) 29348);
 						} catch (Throwable zapError) {
 							// If zap fails and the applet flag is set, the fallback shows blank.ws
 							// in the "tbi" frame. Errors from that call are ignored.
