@@ -308,7 +308,7 @@ public class RenderMode2
 
     static void pushArrayLength(ScriptState scriptState, byte i) {
 	ModelData3 ruleItem
-	    = (RuleStoreHolder.ruleStore.get
+	    = (Registry.renderer.getItem
 	       (scriptState.intStack
 		 [(scriptState.intStackSize -= 499135371) * 1861835811],
 		546314866));
@@ -317,12 +317,12 @@ public class RenderMode2
 	// written, so the slot still holds the popped id.
 	int index = (scriptState.intStackSize += 499135371) * 1861835811 - 1;
 	int length;
-	if (ruleItem.values == null) {
+	if (ruleItem.statIds == null) {
 	    if (i == 1)
 		return;
 	    length = 0;
 	} else
-	    length = ruleItem.values.length;
+	    length = ruleItem.statIds.length;
 	stack[index] = length;
     }
 
