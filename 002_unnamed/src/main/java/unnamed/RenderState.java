@@ -147,7 +147,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             renderDirty = false;
             modelId = 1765930101;
             cacheId = -7828381;
-            scriptCommand = new EntityScriptCommand(this);
+            scriptCommand = new ScriptVarAdapter(this);
             pathX = new int[historySize];
             pathY = new int[historySize];
             pathDir = new byte[historySize];

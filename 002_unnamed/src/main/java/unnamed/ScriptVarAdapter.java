@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ScriptVarAdapter implements ScriptCommand {
 	
-	VarDomain store;
+	RenderState store;
 	public static LoadEntry cacheRef;
 	
 	/**
@@ -24,7 +24,7 @@ public class ScriptVarAdapter implements ScriptCommand {
 	@Override
 	public int readVarInt(StringLookup lookup, byte guard) {
 		try {
-			return this.store.values.getInt(lookup.id * -425355785, -607623729);
+			return this.store.store.getInt(lookup.id * -425355785, -607623729);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pb.x(" + ')');
 		}
@@ -33,7 +33,7 @@ public class ScriptVarAdapter implements ScriptCommand {
 	@Override
 	public long readVarLong(StringLookup key, int guard) {
 		try {
-			return this.store.values.getLong(key.id * -425355785, 1656786969);
+			return this.store.store.getLongChecked(key.id * -425355785, 1656786969);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "pb.b(" + ')');
 		}
@@ -42,7 +42,7 @@ public class ScriptVarAdapter implements ScriptCommand {
 	@Override
 	public Object loadVarObject(StringLookup key, int guard) {
 		try {
-			return this.store.values.getObject(key.id * -425355785, (short) 9725);
+			return this.store.store.getObjectChecked(key.id * -425355785, (short) 9725);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "pb.y(" + ')');
 		}
@@ -55,7 +55,7 @@ public class ScriptVarAdapter implements ScriptCommand {
 
 	@Override
 	public void putVarInt(StringLookup lookup, int value) {
-		this.store.values.setInt(-425355785 * lookup.id, value, (byte) -72);
+		this.store.store.putInt(-425355785 * lookup.id, value, (byte) -72);
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class ScriptVarAdapter implements ScriptCommand {
 				value, (byte) -58), -1872667132);
 	}
 
-	ScriptVarAdapter(VarDomain store) {
+	ScriptVarAdapter(RenderState store) {
 		try {
 			this.store = store;
 		} catch (RuntimeException e) {
@@ -80,7 +80,7 @@ public class ScriptVarAdapter implements ScriptCommand {
 	@Override
 	public void writeVarLong(StringLookup key, long value) {
 		try {
-			this.store.values.setLong(key.id * -425355785, value);
+			this.store.store.setLong(key.id * -425355785, value);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pb.d(" + ')');
 		}
@@ -88,18 +88,18 @@ public class ScriptVarAdapter implements ScriptCommand {
 
 	@Override
 	public int getVarInt(StringLookup lookup) {
-		return this.store.values.getInt(lookup.id * -425355785, 450258716);
+		return this.store.store.getInt(lookup.id * -425355785, 450258716);
 	}
 
 	@Override
 	public int fetchVarInt(StringLookup lookup) {
-		return this.store.values.getInt(lookup.id * -425355785, 1273999561);
+		return this.store.store.getInt(lookup.id * -425355785, 1273999561);
 	}
 
 	@Override
 	public void writeVarInt(StringLookup key, int value, int guard) {
 		try {
-			this.store.values.setInt(-425355785 * key.id, value, (byte) -74);
+			this.store.store.putInt(-425355785 * key.id, value, (byte) -74);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pb.m(" + ')');
 		}
@@ -107,32 +107,32 @@ public class ScriptVarAdapter implements ScriptCommand {
 
 	@Override
 	public long getVarLong(StringLookup lookup) {
-		return this.store.values.getLong(lookup.id * -425355785, -221471082);
+		return this.store.store.getLongChecked(lookup.id * -425355785, -221471082);
 	}
 
 	@Override
 	public void setVarLong(StringLookup lookup, long value) {
-		this.store.values.setLong(lookup.id * -425355785, value);
+		this.store.store.setLong(lookup.id * -425355785, value);
 	}
 
 	@Override
 	public void setVarObject(StringLookup lookup, Object value) {
-		this.store.values.setObject(-425355785 * lookup.id, value, (byte) 54);
+		this.store.store.putObject(-425355785 * lookup.id, value, (byte) 54);
 	}
 
 	@Override
 	public Object getVarObject(StringLookup lookup) {
-		return this.store.values.getObject(lookup.id * -425355785, (short) -29885);
+		return this.store.store.getObjectChecked(lookup.id * -425355785, (short) -29885);
 	}
 
 	@Override
 	public Object fetchVarObject(StringLookup lookup) {
-		return this.store.values.getObject(lookup.id * -425355785, (short) 3538);
+		return this.store.store.getObjectChecked(lookup.id * -425355785, (short) 3538);
 	}
 
 	@Override
 	public void storeVarInt(StringLookup lookup, int value) {
-		this.store.values.setInt(-425355785 * lookup.id, value, (byte) -41);
+		this.store.store.putInt(-425355785 * lookup.id, value, (byte) -41);
 	}
 
 	@Override
@@ -146,7 +146,7 @@ public class ScriptVarAdapter implements ScriptCommand {
 	@Override
 	public void writeVarObject(StringLookup lookup, Object o, int guard) {
 		try {
-			this.store.values.setObject(-425355785 * lookup.id, o, (byte) 98);
+			this.store.store.putObject(-425355785 * lookup.id, o, (byte) 98);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "pb.z(" + ')');
 		}
@@ -176,17 +176,17 @@ public class ScriptVarAdapter implements ScriptCommand {
 
 	@Override
 	public void setVarInt(StringLookup lookup, int value) {
-		this.store.values.setInt(-425355785 * lookup.id, value, (byte) -37);
+		this.store.store.putInt(-425355785 * lookup.id, value, (byte) -37);
 	}
 
 	@Override
 	public void putVarLong(StringLookup lookup, long value) {
-		this.store.values.setLong(lookup.id * -425355785, value);
+		this.store.store.setLong(lookup.id * -425355785, value);
 	}
 
 	@Override
 	public void assignVarInt(StringLookup lookup, int value) {
-		this.store.values.setInt(-425355785 * lookup.id, value, (byte) -54);
+		this.store.store.putInt(-425355785 * lookup.id, value, (byte) -54);
 	}
 
 	static final void applyCursorLock(ScriptState context, int guard) {
