@@ -2311,7 +2311,7 @@ public abstract class RenderSurface {
     try {
       target.intStackSize -= 499135371;
       int value = target.intStack[target.intStackSize * 1861835811];
-      RenderDevice2.defaultStore.load(value, 263208486);
+      RenderDevice2.defaultStore.preload(value, 263208486);
       return;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, new StringBuilder().append("df.ti(").append(')').toString());
