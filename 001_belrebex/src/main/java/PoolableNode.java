@@ -171,7 +171,7 @@ public class PoolableNode {
                         int cacheDrawY = 2 + MinimapRenderer.stampB * 723295604 - playerY / 128 + (GameContext2.localPlayer.getSize(-2104073910) - 1) * 2;
                         RenderOps.drawSprite(component, target, x, y, cacheDrawX, cacheDrawY, MinimapRenderer.mapImages[MinimapRenderer.enabled ? 1 : 0], -1781842593);
                     }
-                    if (!GameContext2.localPlayer.minimapDotHidden) {
+                    if (!GameContext2.localPlayer.members) {
                         // A 3x3 dot is offset by 1 so that it centres on the component's midpoint.
                         drawTarget.fillRectAlpha(component.width * -1781842593 / 2 + x - 1, y + component.height * 153031533 / 2 - 1, 3, 3, -1, -575324876);
                         return;
