@@ -165,7 +165,7 @@ public class BufferStringCodec {
                 client.ageRestricted = true;
                 ButtonUtil.setUserDobCookie(751430361);
             }
-            LoginHelper.state = ActionType2.SENT;
+            LoginHelper.pendingStatus = ActionType2.ACTION_NEG3;
         }
     }
 
