@@ -98,7 +98,7 @@ public class CacheManager {
 			packet.layout.writeInt(type, -1165904370);
 			client.connection.preparePacket(packet, -2139334410);
 		} else {
-			Network2.send(LabelMap.instance, type, -1, (byte) -1);
+			ExpiringCache.drawSprite(LabelMap.instance, type, -1, (byte) -1);
 		}
 	}
 
