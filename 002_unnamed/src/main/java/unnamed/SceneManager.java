@@ -1418,7 +1418,7 @@ public class SceneManager {
             }
          }
 
-         int drawDistance = WidgetType.fromCodeValue(SettingsHolder.settingsStore.drawDistanceSetting.getValueFirst((byte) 9)).sizeCode * 678195640;
+         int drawDistance = WidgetType.fromCodeValue(SettingsHolder.settingsStore.bloomSetting.getValue((byte) 9)).sizeCode * 678195640;
          if (ScriptConstants.renderer.isHighDetail()) {
             // High-detail renderers draw one unit further.
             ++drawDistance;
@@ -2403,7 +2403,7 @@ public class SceneManager {
     */
    void resetSceneAll(int guard) {
       try {
-         this.initRegion(MinimapState.fromValue(SettingsHolder.settingsStore.buildAreaSetting.getValueFirst(-1357357001)), (short) -17340);
+         this.initRegion(MinimapState.fromValue(SettingsHolder.settingsStore.flickerSetting.getValueFirst(-1357357001)), (short) -17340);
          int baseX = 1975889939 * this.origin.x;
          int baseY = 1309947227 * this.origin.y;
          // The centre is the current origin in chunks plus the local origin reduced to chunks.
@@ -3000,7 +3000,7 @@ public class SceneManager {
     * Same as resetSceneAll.
     */
    void resetSceneAllB() {
-      this.initRegion(MinimapState.fromValue(SettingsHolder.settingsStore.buildAreaSetting.getValueFirst(1900921391)), (short) -15811);
+      this.initRegion(MinimapState.fromValue(SettingsHolder.settingsStore.flickerSetting.getValueFirst(1900921391)), (short) -15811);
       int baseX = 1975889939 * this.origin.x;
       int baseY = 1309947227 * this.origin.y;
       int centerX = (baseX >> 3) + (-1216210487 * CameraAnchor.anchorX >> 12);
@@ -3877,7 +3877,7 @@ public class SceneManager {
          }
       }
 
-      int drawDistance = WidgetType.fromCodeValue(SettingsHolder.settingsStore.drawDistanceSetting.getValueFirst((byte) 9)).sizeCode * 678195640;
+      int drawDistance = WidgetType.fromCodeValue(SettingsHolder.settingsStore.bloomSetting.getValue((byte) 9)).sizeCode * 678195640;
       if (ScriptConstants.renderer.isHighDetail()) {
          ++drawDistance;
       }
