@@ -83,7 +83,7 @@ public abstract class AbstractTerrain {
     public abstract boolean tryMoveEntity(MapLayer entity, int x, int y, int offset,
             int level, boolean lowDetail);
 
-    public abstract void drawMinimap(MinimapImage minimap, int[] overlays);
+    public abstract void drawMinimap(MovingSprite minimap, int[] overlays);
 
     public abstract void applyShadow(int x, int y, int level,
             boolean[][] mask, boolean lowDetail, int i);
@@ -199,11 +199,11 @@ public abstract class AbstractTerrain {
     public abstract void detachEntity(MapLayer entity, int x, int y, int offset, int level,
             boolean lowDetail);
 
-    public abstract void drawMinimapOverlay(MinimapImage minimap, int[] overlays);
+    public abstract void drawMinimapOverlay(MovingSprite minimap, int[] overlays);
 
     public abstract void refreshTile(int x, int y, int i);
 
-    public abstract void drawMinimapLayer(MinimapImage minimap, int[] overlays);
+    public abstract void drawMinimapLayer(MovingSprite minimap, int[] overlays);
 
     public abstract void renderBoxOverlay(int x, int y, int level, int width, int length, int height, int flags,
             boolean[][] mask);
