@@ -98,7 +98,7 @@ public class RegionLoader2 implements Runnable {
      * loading does it reset both the region and the client's cached region.
      */
     void loadRequest(QueuedCommand request, int ignored) {
-        if (RegionType.EMPTY == request.kind) {
+        if (ModeFlags.PRESET_X == request.kind) {
             this.region.updateScene(-410868704);
         } else {
             this.region.loadMaps(request, 1195313289);
@@ -187,7 +187,7 @@ public class RegionLoader2 implements Runnable {
      * Same steps as loadRequest.
      */
     void performLoad(QueuedCommand request) {
-        if (RegionType.EMPTY == request.kind) {
+        if (ModeFlags.PRESET_X == request.kind) {
             this.region.updateScene(-635516851);
         } else {
             this.region.loadMaps(request, 1116486174);
@@ -236,7 +236,7 @@ public class RegionLoader2 implements Runnable {
      * Same steps as loadRequest.
      */
     void executeLoad(QueuedCommand request) {
-        if (RegionType.EMPTY == request.kind) {
+        if (ModeFlags.PRESET_X == request.kind) {
             this.region.updateScene(-187404931);
         } else {
             this.region.loadMaps(request, 1827980969);

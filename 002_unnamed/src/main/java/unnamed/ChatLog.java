@@ -487,7 +487,7 @@ public class ChatLog implements Callable {
                         return;
                      }
 
-                     client.world.queueCommand(new QueuedCommand(ModeFlags.LEFT_ONLY, null), 1125967712);
+                     client.world.loadMaps(new QueuedCommand(ModeFlags.LEFT_ONLY, null), 1125967712);
                      client.pipelinePhase = -2081770547;
                   }
 

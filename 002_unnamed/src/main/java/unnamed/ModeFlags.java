@@ -22,7 +22,7 @@ public class ModeFlags {
 		return enabledFlag;
 	}
 
-	boolean getPrimaryFlag(int validate) {
+	boolean isDynamic(int validate) {
 		try {
 			return primaryFlag;
 		} catch (RuntimeException e) {

@@ -8,7 +8,7 @@ package unnamed;
 public class SceneManager {
    byte[][] tileIndex;
    int[][][] tileFlags;
-   MapMode previousMode;
+   ModeFlags previousMode;
    MinimapState mapState;
    MapLoader overlayScene;
    MapLoader activeScene;
@@ -20,7 +20,7 @@ public class SceneManager {
    int regionSize;
    CollisionMap terrain;
    SceneEnvironment tileGrid;
-   MapMode nextState;
+   ModeFlags nextState;
    int worldTime;
    int worldTimeTicks;
    byte[][] mapData;
@@ -507,7 +507,7 @@ public class SceneManager {
          boolean headless = other.headless;
          other.headless = this.headless;
          this.headless = headless;
-         MapMode mode = other.previousMode;
+         ModeFlags mode = other.previousMode;
          other.previousMode = this.previousMode;
          this.previousMode = mode;
          other.previousOrigin = this.origin;
@@ -590,11 +590,11 @@ public class SceneManager {
     * region lists, INSTANCE builds from the instance chunk list, and dynamic modes read a chunk
     * table.
     */
-   public void handleState(RebuildMessage message, int guard) {
+   public void loadMaps(QueuedCommand message, int guard) {
       try {
          // Must be stored before dispatch, because the readers and resetAllLegacy consult
          // nextState.
-         this.nextState = message.mode;
+         this.nextState = message.kind;
          if (MapMode.LOCAL == this.nextState) {
             if (guard <= 1056913856) {
                return;
@@ -602,7 +602,7 @@ public class SceneManager {
 
             this.resetSceneAll(1861835811);
          } else if (this.nextState == MapMode.STATIC) {
-            this.readSceneC(message.buffer, 626429308);
+            this.readSceneC(message.payload, 626429308);
          } else if (MapMode.INSTANCE == this.nextState) {
             if (guard <= 1056913856) {
                throw new IllegalStateException();
@@ -614,7 +614,7 @@ public class SceneManager {
                throw new IllegalStateException();
             }
 
-            this.readDynamicScene(message.buffer, 1983614266);
+            this.readDynamicScene(message.payload, 1983614266);
          }
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "oe.as(" + ')');
@@ -1914,11 +1914,11 @@ public class SceneManager {
       }
    }
 
-   public MapMode getModeA() {
+   public ModeFlags getModeA() {
       return this.nextState;
    }
 
-   public MapMode getModeB() {
+   public ModeFlags getModeB() {
       return this.nextState;
    }
 
@@ -2326,16 +2326,16 @@ public class SceneManager {
       return this.terrain;
    }
 
-   public void handleStateB(RebuildMessage message) {
-      this.nextState = message.mode;
+   public void handleStateB(QueuedCommand message) {
+      this.nextState = message.kind;
       if (MapMode.LOCAL == this.nextState) {
          this.resetSceneAll(1861835811);
       } else if (this.nextState == MapMode.STATIC) {
-         this.readSceneC(message.buffer, 626429308);
+         this.readSceneC(message.payload, 626429308);
       } else if (MapMode.INSTANCE == this.nextState) {
          this.buildInstance((byte) 124);
       } else if (this.nextState.isDynamic(-1385831215)) {
-         this.readDynamicScene(message.buffer, 2130047617);
+         this.readDynamicScene(message.payload, 2130047617);
       }
    }
 
@@ -2347,16 +2347,16 @@ public class SceneManager {
       return this.entities;
    }
 
-   public void handleStateC(RebuildMessage message) {
-      this.nextState = message.mode;
+   public void handleStateC(QueuedCommand message) {
+      this.nextState = message.kind;
       if (MapMode.LOCAL == this.nextState) {
          this.resetSceneAll(1861835811);
       } else if (this.nextState == MapMode.STATIC) {
-         this.readSceneC(message.buffer, 626429308);
+         this.readSceneC(message.payload, 626429308);
       } else if (MapMode.INSTANCE == this.nextState) {
          this.buildInstance((byte) 23);
       } else if (this.nextState.isDynamic(-536587547)) {
-         this.readDynamicScene(message.buffer, 2100873071);
+         this.readDynamicScene(message.payload, 2100873071);
       }
    }
 
@@ -2487,16 +2487,16 @@ public class SceneManager {
       return this.locList;
    }
 
-   public void handleStateD(RebuildMessage message) {
-      this.nextState = message.mode;
+   public void handleStateD(QueuedCommand message) {
+      this.nextState = message.kind;
       if (MapMode.LOCAL == this.nextState) {
          this.resetSceneAll(1861835811);
       } else if (this.nextState == MapMode.STATIC) {
-         this.readSceneC(message.buffer, 626429308);
+         this.readSceneC(message.payload, 626429308);
       } else if (MapMode.INSTANCE == this.nextState) {
          this.buildInstance((byte) 73);
       } else if (this.nextState.isDynamic(-1936002886)) {
-         this.readDynamicScene(message.buffer, 2024592582);
+         this.readDynamicScene(message.payload, 2024592582);
       }
    }
 
@@ -2819,7 +2819,7 @@ public class SceneManager {
       boolean headless = other.headless;
       other.headless = this.headless;
       this.headless = headless;
-      MapMode mode = other.previousMode;
+      ModeFlags mode = other.previousMode;
       other.previousMode = this.previousMode;
       this.previousMode = mode;
       other.previousOrigin = this.origin;
@@ -2831,7 +2831,7 @@ public class SceneManager {
       boolean headless = other.headless;
       other.headless = this.headless;
       this.headless = headless;
-      MapMode mode = other.previousMode;
+      ModeFlags mode = other.previousMode;
       other.previousMode = this.previousMode;
       this.previousMode = mode;
       other.previousOrigin = this.origin;
@@ -2843,7 +2843,7 @@ public class SceneManager {
       boolean headless = other.headless;
       other.headless = this.headless;
       this.headless = headless;
-      MapMode mode = other.previousMode;
+      ModeFlags mode = other.previousMode;
       other.previousMode = this.previousMode;
       this.previousMode = mode;
       other.previousOrigin = this.origin;
@@ -2855,16 +2855,16 @@ public class SceneManager {
       return this.brightness;
    }
 
-   public void handleStateE(RebuildMessage message) {
-      this.nextState = message.mode;
+   public void handleStateE(QueuedCommand message) {
+      this.nextState = message.kind;
       if (MapMode.LOCAL == this.nextState) {
          this.resetSceneAll(1861835811);
       } else if (this.nextState == MapMode.STATIC) {
-         this.readSceneC(message.buffer, 626429308);
+         this.readSceneC(message.payload, 626429308);
       } else if (MapMode.INSTANCE == this.nextState) {
          this.buildInstance((byte) 37);
       } else if (this.nextState.isDynamic(-678267511)) {
-         this.readDynamicScene(message.buffer, 2133934088);
+         this.readDynamicScene(message.payload, 2133934088);
       }
    }
 
@@ -3052,7 +3052,7 @@ public class SceneManager {
       this.tileData = tileData;
    }
 
-   public MapMode getMode(short guard) {
+   public ModeFlags getMode(short guard) {
       try {
          return this.nextState;
       } catch (RuntimeException ex) {
