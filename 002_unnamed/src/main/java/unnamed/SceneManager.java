@@ -1583,7 +1583,7 @@ public class SceneManager {
             // a scene built in the background replaces the current one once the render thread is waiting
             SceneManager current = client.world;
             this.swapScene(current, -562492174);
-            RenderThread.instance.prepareSwap(current, -1312884632);
+            Category2.categoryLoader.setRegion(current, -1312884632);
             swapped = true;
             Clock.now((byte) 1);
             // Handshake: sceneReady is raised and this thread waits on sceneLock until the render
@@ -4025,7 +4025,7 @@ public class SceneManager {
       if (this.headless) {
          SceneManager current = client.world;
          this.swapScene(current, -1327836989);
-         RenderThread.instance.prepareSwap(current, 1360374660);
+         Category2.categoryLoader.setRegion(current, 1360374660);
          swapped = true;
          Clock.now((byte) 1);
          synchronized (client.sceneLock) {
