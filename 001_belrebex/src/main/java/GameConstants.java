@@ -191,7 +191,7 @@ public abstract class GameConstants {
 		      int delay = packet.readUnsignedByte((short) -19773);
 		      int volume = packet.readUnsignedByte((short) -13013);
 		      int rate = packet.readUnsignedShort();
-		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
+		      if(client.world.getMode((short) 256) != ModeFlags.LEFT_ONLY) {
 		        if(x >= 0 && y >= 0 && x < client.world.getSizeX(933207538) && y < client.world.getSizeY(2140689930)) {
 		          int range = radius + 1;
 		          // The player's first path tile must lie within radius + 1 tiles on both axes, so
@@ -232,7 +232,7 @@ public abstract class GameConstants {
 		        slope = -1;
 		      }
 
-		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
+		      if(client.world.getMode((short) 256) != ModeFlags.LEFT_ONLY) {
 		        // Both ends must be inside the map, and a graphicId of 65535 drops the projectile.
 		        if(startX >= 0 && startY >= 0 && startX < client.world.getSizeX(1169462326) && startY < client.world.getSizeY(2123281480) && endX >= 0 && endY >= 0 && endX < client.world.getSizeX(920197029) && endY < client.world.getSizeY(2117286767) && 65535 != graphicId) {
 		          // 512 * tile + 256 is the centre of the tile in fine units, so tile 3 gives
@@ -269,7 +269,7 @@ public abstract class GameConstants {
 		      // A trailing byte of 1 plays the sound as the secondary type, and any other value
 		      // uses the primary type.
 		      boolean secondary = packet.readUnsignedByte((short) -21460) == 1;
-		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
+		      if(client.world.getMode((short) 256) != ModeFlags.LEFT_ONLY) {
 		        if(x >= 0 && y >= 0 && x < client.world.getSizeX(1119181982) && y < client.world.getSizeY(2128366630)) {
 		          int range = radius + 1;
 		          if(GameContext2.localPlayer.pathX[0] >= x - range && GameContext2.localPlayer.pathX[0] <= x + range && GameContext2.localPlayer.pathY[0] >= y - range && GameContext2.localPlayer.pathY[0] <= y + range) {
@@ -359,7 +359,7 @@ public abstract class GameConstants {
 		      int x = OverlayHeight.baseX * -457837533 + (position >> 4 & 7);
 		      int y = 766789055 * BufferStringCodec.baseY + (position & 7);
 		      int mode = packet.readUnsignedByte128(-1635396012);
-		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
+		      if(client.world.getMode((short) 256) != ModeFlags.LEFT_ONLY) {
 		        SceneState.placeTileObjects(ChatMessageBuffer.basePlane * 1538347117, x, y, layer, shape, rotation, animationId, mode, (byte)14);
 		      }
 		    } else if(ScriptOps6.NEG_ONE_MODE == opcode) {
@@ -372,7 +372,7 @@ public abstract class GameConstants {
 		      int height = packet.readUnsignedByte((short) -14329);
 		      int color = packet.readMedium(1043056422);
 		      String message = packet.readString((byte)22);
-		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
+		      if(client.world.getMode((short) 256) != ModeFlags.LEFT_ONLY) {
 		        RouteState.queueMapEvent(1538347117 * ChatMessageBuffer.basePlane, x, y, height, duration, color, message, (byte)19);
 		      }
 		    } else if(opcode == ScriptOps6.TEN_MODE) {
@@ -388,7 +388,7 @@ public abstract class GameConstants {
 		      int delay = packet.readUnsignedShort();
 		      int orientation = packet.readUnsignedByte((short) -16190);
 		      int modelFlags = packet.readUnsignedShortLE(892091842);
-		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
+		      if(client.world.getMode((short) 256) != ModeFlags.LEFT_ONLY) {
 		        if(x >= 0 && y >= 0 && x < client.world.getSizeX(1737212934) && y < client.world.getSizeY(2145124396)) {
 		          SourceWrapper node;
 		          if(-1 == graphicId) {
@@ -500,7 +500,7 @@ public abstract class GameConstants {
 		      }
 
 		      int attachment = packet.readUnsignedShortLE(892091842);
-		      if(client.world.getMode((short) 256) != MapStatus.INACTIVE) {
+		      if(client.world.getMode((short) 256) != ModeFlags.LEFT_ONLY) {
 		        if(startX >= 0 && startY >= 0 && startX < client.world.getSizeX(486241307) * 2 && startY < client.world.getSizeX(1238004410) * 2 && endX >= 0 && endY >= 0 && endX < client.world.getSizeY(2117985032) * 2 && endY < client.world.getSizeY(2117888838) * 2 && 65535 != graphicId) {
 		          startX *= 256;
 		          startY *= 256;
