@@ -286,7 +286,7 @@ public class TileCursor {
 			if (Menu.isOpen) {
 				// Select key while the menu is open. The submenu is tested first because it can
 				// overlap the main menu.
-				if (MusicState.matches(KeyBindings.current.menuSelect, component, -113929931)) {
+				if (IntIndex.isReady(CursorDefinition.defaults.menuSelect, component, -113929931)) {
 					if (null != GameClient.openGroup) {
 						if (guard <= -1229997759) {
 							return;
@@ -600,9 +600,9 @@ public class TileCursor {
 					}
 				}
 			} else {
-				boolean primary = MusicState.matches(KeyBindings.current.primary, component, -210308434);
-				boolean secondary = MusicState.matches(KeyBindings.current.secondary, component, -1495403999);
-				boolean openMenu = MusicState.matches(KeyBindings.current.menuOpen, component, -593377694);
+				boolean primary = IntIndex.isReady(CursorDefinition.defaults.primary, component, -210308434);
+				boolean secondary = IntIndex.isReady(CursorDefinition.defaults.secondary, component, -1495403999);
+				boolean openMenu = IntIndex.isReady(CursorDefinition.defaults.menuOpen, component, -593377694);
 
 				// In menu mode 1 with more than two entries, or when ModeStateA.hasPendingCounter says so,
 				// a primary or secondary press opens the menu instead of acting.
