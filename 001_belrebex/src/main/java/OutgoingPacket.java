@@ -549,4 +549,11 @@ public class OutgoingPacket {
 	 * component's label, the option and the component id; the code gives no id for it.
 	 */
 	public static OutgoingPacket componentAction;
+	/**
+	 * The script op ClientRequestQueue.sendStringPacket sends: a size byte of the text length plus
+	 * 1, then the text (writeString; its left-out copy MessageQueue names the packet
+	 * STRING_MESSAGE, op 'rg.sn'). Another op than MapSquareDefinition's SEND_STRING ('tw.sb', its
+	 * own call dummies); the code gives no id for it.
+	 */
+	public static OutgoingPacket stringPacket;
 }
