@@ -151,7 +151,7 @@ public class ClientRequestQueue {
         TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
         ComponentState component = movement.current;
         ClientFlags flags = movement.level;
-        UiManager.execCompareString(component, flags, state, 1195846488);
+        InterfaceUtil.setComponentValue(component, flags, state, 1195846488);
     }
 
     static final void pushSettingValue(ScriptState state, byte dummy) {
