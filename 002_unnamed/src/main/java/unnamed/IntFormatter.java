@@ -1661,7 +1661,7 @@ public class IntFormatter {
                     }
 
                     if (-51788129 * ServiceLocator2.refCount == STATE_SEND_KEYS) {
-                        Entities.registry.refresh((byte) 86);
+                        SessionHolder.session.clearTransient((byte) 86);
                         loginState = 1052857966;
                     } else {
                         loginState = 1711486850;
@@ -1818,8 +1818,8 @@ public class IntFormatter {
                 boolean hasExtra = connection.reader.readUnsignedByte((byte) 2) == 1;
                 // the remaining bytes are key/value setting entries
                 while (-1227117707 * connection.reader.offset < connection.pendingLength * -1763971587) {
-                    SettingEntry nodePkt = NodeReaders.reader.read(connection.reader, -2019918341);
-                    Entities.registry.settings.put(1906407831 * nodePkt.key, nodePkt.value, (byte) 96);
+                    CacheKey nodePkt = SharedData.dataNode.readDefinedValue(connection.reader, -2019918341);
+                    SessionHolder.session.store.putObject(1906407831 * nodePkt.hash, nodePkt.value, (byte) 96);
                 }
 
                 if (hasExtra) {
