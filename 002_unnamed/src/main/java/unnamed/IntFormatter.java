@@ -1450,7 +1450,7 @@ public class IntFormatter {
                 int responseCode = connection.reader.readUnsignedByte((byte) 17);
                 if (responseCode != 0) {
                     loginState = -774578614;
-                    Opcodes.logResponse(responseCode, (byte) -38);
+                    ClientHooks.noOpHook(responseCode, (byte) -38);
                     Engine.setResponse(responseCode, -457847811);
                     connection.close(-2107917154);
                     ScriptHandler2.updateMenuState(1668927807);
