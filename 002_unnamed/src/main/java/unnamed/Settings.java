@@ -536,4 +536,7 @@ public class Settings {
             throw ErrorWrapper.wrapError(e, "u.iz(" + ')');
         }
     }
+
+    /** The mode DefinitionDecoder.setMusicFlags tests (read * -1080424175); no line assigns it. */
+    static int mode;
 }
