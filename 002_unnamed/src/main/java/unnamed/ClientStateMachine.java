@@ -910,12 +910,12 @@ public class ClientStateMachine {
 							} else {
 								featureG = false;
 							}
-							client.featureG = featureG;
+							client.membersWorld = featureG;
 							RenderConstants3.label = input.readCString(1598196831);
-							client.world.getLocTypes(1673563776).setMembersOnly(client.featureG, 1674326539);
-							Category2.categoryLoader.getRegion((byte) -42).getLocTypes(-1542901344).setMembersOnly(client.featureG, 844314088);
-							VariantType.definitions.setMembers(client.featureG, 2017985031);
-							OpType.sharedFont.setMembers(client.featureG, 1499699272);
+							client.world.getLocTypes(1673563776).setMembersOnly(client.membersWorld, 1674326539);
+							Category2.categoryLoader.getRegion((byte) -42).getLocTypes(-1542901344).setMembersOnly(client.membersWorld, 844314088);
+							VariantType.definitions.setMembers(client.membersWorld, 2017985031);
+							OpType.sharedFont.setMembers(client.membersWorld, 1499699272);
 						} else {
 							if (!IntFormatter.connection.getStream(1976423278).isAvailable(ObjectTable.instanceCounter * 1387092213, -159827966)) {
 								return;
@@ -956,7 +956,7 @@ public class ClientStateMachine {
 								featureF = false;
 							}
 							client.featureF = featureF;
-							ClientOptions.compressed = (flags & 2) != 0;
+							LoginFlags.secondFlag = (flags & 2) != 0;
 							Renderer2.frameCounter = input.readIntBE(-1310537933) * 640739117;
 							RenderContext.lastOffset = input.readIntBE(616995298) * 848209327;
 							TintedPanel.countA = input.readUnsignedShort(2134135112) * 2090383209;
