@@ -338,7 +338,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean featureC;
     public static boolean featureD;
     public static boolean featureF;
-    public static boolean featureG;
     public static boolean featureOn;
     public static boolean flagEnabled;
     public static boolean flushEnabled;
