@@ -24,11 +24,11 @@ public class NamedEntry {
      * misparses everything after it.
      */
     public static ConfigEntry readSpawnEntry(PacketBuffer buffer, byte unused) {
-        OverlayX overlayX =
+        Alignment overlayX =
             Audio.getAllValues(-1381160040)[
                     buffer.readUnsignedByte((byte) 71)];
 
-        DefaultTooltipSprite tooltipSprite
+        Alignment2 tooltipSprite
             = ScriptRunner4.getOperandTypes(1870493895)[
                     buffer.readUnsignedByte((byte) 22)];
 
