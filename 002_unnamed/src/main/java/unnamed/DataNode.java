@@ -595,8 +595,8 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             client.pendingSounds.clear((byte) 116);
             client.pendingUpdateList.clear(1165887131);
             client.pendingActionList.clear((byte) 78);
-            SceneMarker.primaryCursor = new Cursor();
-            SceneMarker.secondaryCursor = new Cursor();
+            SceneMarker.sceneObjects = new ListHandle();
+            SceneMarker.groundObjects = new ListHandle();
             ValueFormatter.counter = 0;
             ScriptTask.tally = 0;
             GraphicsSettings.unusedCounter = 0;
