@@ -93,14 +93,14 @@ public class TextureMode implements IntValued {
 	 */
 	public static void clearStaticCaches(final int guard) {
 		try {
-			ItemCache.instance = null;
+			LocationObject.decoder = null;
 			CharDecoder.lastLoader = null;
-			MapCache.instance = null;
-			ModelCache.instance = null;
-			SpriteCache.instance = null;
-			Tables.instance = null;
+			ScriptBridge.sharedRegistry = null;
+			NodeMatcher.sharedContext = null;
+			CursorKind.rightEdgeSprite = null;
+			BitMasks.sharedCache = null;
 			MovementTask.sharedContext = null;
-			ConfigCache.instance = null;
+			Base64Table.bottomRightSprite = null;
 			ObjectRegion.fileCache = null;
 			SceneRenderer.instance = null;
 		} catch (final RuntimeException e) {
