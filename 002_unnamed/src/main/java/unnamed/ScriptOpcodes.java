@@ -103,14 +103,14 @@ public class ScriptOpcodes {
 		try {
 			// When no sprite is ready yet, a sprite request is queued and the component is
 			// invalidated so it redraws once the sprite exists.
-			if (VariantType.itemSprites.getSprite(
+			if (VariantType.definitions.getCachedSprite(
 					surface,
 					-888351425 * state.shadowOpacity,
 					state.shadowRadius * 1675491397,
 					-1144444393 * state.lightingLevel,
 					0xff000000 | state.morphTargetA * 13751987,
 					state.ambientSpecular * 1755885413,
-					state.showAmount ? Environment.fonts.defaultFont
+					state.hasHooks ? GameContext2.localPlayer.appearance
 							: null,
 					1177436643
 			) == null) {
@@ -118,14 +118,14 @@ public class ScriptOpcodes {
 					return;
 				}
 
-				Settings.pendingSprites.add(
-						new SpriteRequest(-888351425 * state.shadowOpacity,
+				Settings.pendingTasks.linkLast(
+						new IconRequest(-888351425 * state.shadowOpacity,
 								state.shadowRadius * 1675491397,
 								-1144444393 * state.lightingLevel,
 								0xff000000
 										| state.morphTargetA * 13751987,
 								1755885413 * state.ambientSpecular,
-								state.showAmount
+								state.hasHooks
 						), -1364105110
 				);
 
