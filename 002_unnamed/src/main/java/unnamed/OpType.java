@@ -226,7 +226,7 @@ public class OpType {
 						return;
 					}
 					ScriptValue selected = -1 != 782206631 * ModelData3.phase ? ServiceLocator.sharedState.lookup(ModelData3.phase * 782206631, -1565694540) : null;
-					if (client.getComponentSettings(component).allowsTargeting((byte) 92) && 0 != (-2131569097 * SelectionState.targetMask & 32)) {
+					if (client.getComponentSettings(component).hasFlag22Checked((byte) 92) && 0 != (-2131569097 * SelectionState.targetMask & 32)) {
 						if (selected != null) {
 							if (guard <= 1253499581) {
 								throw new IllegalStateException();
