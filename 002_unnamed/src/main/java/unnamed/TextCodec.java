@@ -190,9 +190,9 @@ public class TextCodec {
 		try {
 			OptionMode localMethod = UrlCodec.findById(buffer.readUnsignedByte((byte) 91), (short) 512);
 			if(localMethod != OptionMode.DEFAULT) {
-				if(localMethod == OptionMode.ALT) {
+				if(localMethod == OptionMode.ALT_OPTION) {
 					return SlotKind2.readPairShape(buffer, -2077990437);
-				} else if(OptionMode.EXTRA == localMethod) {
+				} else if(OptionMode.SPECIAL_OPTION == localMethod) {
 					if(guard != -1749905627) {
 						throw new IllegalStateException();
 					} else {
