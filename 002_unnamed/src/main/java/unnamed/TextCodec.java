@@ -164,7 +164,7 @@ public class TextCodec {
 							throw new IllegalStateException();
 						}
 
-						if(name.equalsIgnoreCase(client.nameList[index].displayName)) {
+						if(name.equalsIgnoreCase(client.friends[index].displayName)) {
 							return index;
 						}
 					}
