@@ -207,7 +207,7 @@ public class WidgetComponent extends ComponentBase {
          CursorKind.cursorSprite = null;
          ServiceLocator2.sharedInstance = null;
          Alignment2.activeFrame = null;
-         ActionSender.cachedData = null;
+         StringHasher.cachedSprites = null;
          ScriptHandler.scriptDefs = null;
          MinimapRenderer.mapImages = null;
          RectEdgeFade.pool = null;
