@@ -27,7 +27,7 @@ public class MenuType {
      * check.
      */
     static MenuType fromId(int i) {
-        MenuType[] items = MenuTypeRegistry.getAll((byte) 49);
+        MenuType[] items = values();
         for (int index = 0; index < items.length; index++) {
             MenuType type = items[index];
             if (847858689 * type.id == i)
