@@ -869,7 +869,7 @@ public class ButtonUtil {
 			// Any Throwable from the parameter lookup, the time source or the script call is
 			// swallowed; the method then returns normally without a cookie being written.
 			try {
-				String domain = ClassRegistry.applet.getParameter(Direction.defaultDirection.name);
+				String domain = ClassRegistry.applet.getParameter(ScriptOpcode.cookieDomain.opcodeName);
 				// Whole days by integer division, less a fixed offset. For example
 				// 1,000,000,000,000 ms gives 11574 days, and 11574 - 11745 = -171, so the value
 				// can be negative.

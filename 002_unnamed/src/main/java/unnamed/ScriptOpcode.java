@@ -295,4 +295,16 @@ public class ScriptOpcode {
 					"lq.jl(" + ')');
 		}
 	}
+
+	/**
+	 * The applet parameter holding the prefix of the settings cookie's name. Which numbered
+	 * parameter it is, no line says; it is read only by SettingsCookie.setSettingsCookie.
+	 */
+	static ScriptOpcode cookiePrefix;
+
+	/**
+	 * The applet parameter holding the domain the cookies are written for (SettingsCookie and
+	 * ButtonUtil.setUserDobCookie). Which numbered parameter it is, no line says.
+	 */
+	static ScriptOpcode cookieDomain;
 }
