@@ -30,7 +30,7 @@ public class FontSet {
 						return;
 					}
 
-					component.note = client.listEntries[playerIndex].noteValue;
+					component.label = client.listEntries[playerIndex].name;
 				}
 			}
 
