@@ -180,7 +180,7 @@ public class ChatLog implements Callable {
          }
 
          TileCursor frame = selected;
-         ScriptDispatcher.dispatchFrame(frame.current, frame.level, state, 1842711405);
+         OpType.setPlayerCounter(frame.current, frame.level, state, 1842711405);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ny.cy(" + ')');
       }
