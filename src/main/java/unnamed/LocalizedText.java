@@ -88,4 +88,16 @@ public class LocalizedText {
 	 * resource queue is still busy. The code gives it no value.
 	 */
 	static LocalizedText loading;
+
+	/**
+	 * The text ScriptOps draws in place of a text component's own while that component is
+	 * client.loadingWidget. The code gives it no value.
+	 */
+	static LocalizedText pendingText;
+
+	/**
+	 * The menu text OpType adds for a component's default option (action 30) when the component
+	 * has no defaultAction of its own. The code gives it no value.
+	 */
+	static LocalizedText defaultOptionText;
 }

@@ -291,7 +291,7 @@ public class OpType {
 
 					ActiveSession.addMenuEntry(component.defaultAction, "", -1, 30, -888351425 * component.shadowOpacity, 0L, -1058466545 * component.cacheSeed, -1460120143 * component.packedId, true, false, component.cacheSeed * -1058466545 << 32 | -1460120143 * component.packedId, false, -1886823815);
 				} else {
-					ActiveSession.addMenuEntry(Localization.current.get(TextKeys.fallbackOption, (short) 14262), "", -1, 30, -888351425 * component.shadowOpacity, 0L, component.cacheSeed * -1058466545, -1460120143 * component.packedId, true, false, component.cacheSeed * -1058466545 << 32 | -1460120143 * component.packedId, false, -1619005070);
+					ActiveSession.addMenuEntry(LocalizedText.defaultOptionText.getText(ParamTable.sharedLayout, (short) 14262), "", -1, 30, -888351425 * component.shadowOpacity, 0L, component.cacheSeed * -1058466545, -1460120143 * component.packedId, true, false, component.cacheSeed * -1058466545 << 32 | -1460120143 * component.packedId, false, -1619005070);
 				}
 			}
 		} catch (RuntimeException e) {

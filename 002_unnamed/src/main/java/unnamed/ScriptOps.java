@@ -477,7 +477,7 @@ public final class ScriptOps {
                 }
 
                 if (widget == client.loadingWidget) {
-                  text = Localization.language.get(TextKey.pending, (short) 29756);
+                  text = LocalizedText.pendingText.getText(ParamTable.sharedLayout, (short) 29756);
                   colour = widget.textureId * -1123262883;
                 }
 
