@@ -8,7 +8,10 @@ public class OptionMode {
 
     final int identifier;
 
-    static int NEXT_IDENTIFIER;
+    /**
+     * With the default of 0, preference file names get no branch suffix.
+     */
+    static int branchMode;
 
     static final OptionMode DEFAULT;
 

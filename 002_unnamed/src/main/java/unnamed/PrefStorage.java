@@ -79,9 +79,9 @@ public class PrefStorage implements IntValued {
 
          String buildSuffix = "";
          // The legacy name carries "_rc" or "_wip" for these two ids and no suffix otherwise.
-         if(33 == 615339429 * MenuType.branchMode) {
+         if(33 == 615339429 * OptionMode.branchMode) {
             buildSuffix = "_rc";
-         } else if(34 == 615339429 * MenuType.branchMode) {
+         } else if(34 == 615339429 * OptionMode.branchMode) {
             if(guard != 1287635885) {
                throw new IllegalStateException();
             }
