@@ -259,7 +259,7 @@ public class RegionLoader2 implements Runnable {
      * otherwise.
      */
     static void pushQueryResult(ScriptState state, short ignored) {
-        state.intStack[1861835811 * state.intStackSize - 1] = StatNode.lookupTable.find(state.intStack[1861835811 * state.intStackSize - 1], 1865966358).matches(GameConstants.indexLookup, (byte) 1) ? 1 : 0;
+        state.intStack[1861835811 * state.intStackSize - 1] = Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 1], 1865966358).anyVarbitMet(Flags.dataSource, (byte) 1) ? 1 : 0;
     }
 
     /**
