@@ -100,4 +100,11 @@ public class LocalizedText {
 	 * has no defaultAction of its own. The code gives it no value.
 	 */
 	static LocalizedText defaultOptionText;
+
+	/**
+	 * The text of the menu entry LinkNode.resetSession builds as Config.pendingEntry (action
+	 * 1006), which StateManager.resetCollections puts back after clearing the menu. The code
+	 * gives it no value.
+	 */
+	static LocalizedText pendingEntryText;
 }
