@@ -107,4 +107,10 @@ public class LocalizedText {
 	 * gives it no value.
 	 */
 	static LocalizedText pendingEntryText;
+
+	/**
+	 * The text DataNode.resetClient stores in WidgetComponent.label on every client reset. The
+	 * code gives it no value.
+	 */
+	static LocalizedText defaultText;
 }

@@ -675,7 +675,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             LocDefinition.sharedPalette = palette;
             LocType.sharedPalette = palette;
             Scroller.sharedBuffer = palette;
-            WidgetComponent.defaultText = Strings.codec.decode(ParamTable.sharedLayout, (short) 26595);
+            WidgetComponent.label = LocalizedText.defaultText.getText(ParamTable.sharedLayout, (short) 26595);
             FrameScheduler.settings.applyChange(FrameScheduler.settings.drawDistanceSettingAlt, FrameScheduler.settings.drawDistanceSetting.getValueFirst(292674848), (short) 376);
             client.idleTicks = 0;
             OggPacketHandler.resetAll(-1954474189);
