@@ -597,16 +597,16 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             client.pendingActionList.clear((byte) 78);
             SceneMarker.sceneObjects = new ListHandle();
             SceneMarker.groundObjects = new ListHandle();
-            ValueFormatter.counter = 0;
+            CameraOriginX.value = 0;
             ScriptTask.tally = 0;
             GraphicsSettings.unusedCounter = 0;
-            ScriptOpcode.counter = 0;
-            TaskStatus.tickCounter = 0;
-            ExperienceTable.counter = 0;
-            VarLookupResolver.counter = 0;
+            Direction.tierCount = 0;
+            CameraState.cameraValue = 0;
+            CameraConfig.lookTileX = 0;
+            VarLookupResolver.lastTxCount = 0;
             EventRecorder.eventCount = 0;
-            TileType.sequence = 0;
-            EventSender.tickCounter = 0;
+            TileType.count = 0;
+            ModelFactory.modelCount = 0;
 
             RenderTask task;
             if (-1 != -1365515457 * client.rootInterfaceId) {
