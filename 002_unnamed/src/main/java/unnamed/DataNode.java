@@ -679,7 +679,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             FrameScheduler.settings.applyChange(FrameScheduler.settings.drawDistanceSettingAlt, FrameScheduler.settings.drawDistanceSetting.getValueFirst(292674848), (short) 376);
             client.idleTicks = 0;
             OggPacketHandler.resetAll(-1954474189);
-            LocationObject.clearAll(368542116);
+            LocationObject.sendRequest(368542116);
             RenderSettings.fontSource = null;
             StateSlotE.lastTimestamp = 0L;
         } catch (RuntimeException e) {
