@@ -75,7 +75,7 @@ public class LoginRequestClient {
 		}
 		payloadBuffer.writeLong(random.nextLong());
 		payloadBuffer.writeLong(random.nextLong());
-		ClientFlagsHelper.writeHandshake(payloadBuffer, 924614201);
+		EntryTable.readHeader(payloadBuffer, 924614201);
 		payloadBuffer.writeLong(random.nextLong());
 		payloadBuffer.cryptRSA(RSA_MODULUS, RSA_EXPONENT, (short) 433);
 		int i = ThreadRunner.utf8Length(accountName, 2107359476);
@@ -199,7 +199,7 @@ public class LoginRequestClient {
 		}
 		payloadBuffer.writeLong(random.nextLong());
 		payloadBuffer.writeLong(random.nextLong());
-		ClientFlagsHelper.writeHandshake(payloadBuffer, 1029496795);
+		EntryTable.readHeader(payloadBuffer, 1029496795);
 		payloadBuffer.writeLong(random.nextLong());
 		payloadBuffer.cryptRSA(RSA_MODULUS, RSA_EXPONENT, (short) 433);
 		int i = ThreadRunner.utf8Length(accountName, 1404120104);
