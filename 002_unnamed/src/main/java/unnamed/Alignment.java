@@ -185,7 +185,7 @@ public class Alignment {
                     font = Alignment2.activeFrame;
                 }
 
-                font.drawSpriteAligned(text, -710745429 * Config.zoomLevel, 177611907 * Config.viewDistance, -1781842593 * Config.activeComponent.width, 153031533 * Config.activeComponent.height, -1123262883 * Config.activeComponent.textureId, 13751987 * Config.activeComponent.morphTargetA, Config.activeComponent.cacheIndexX * 1598127091, -524949475 * Config.activeComponent.ambientColorIndex, client.textEffects, ObjectDef2.counter, client.tooltipBounds, GameMode2.textLayout, RenderDispatch.textMode, -1310279026);
+                font.drawShakingAligned(text, -710745429 * Config.zoomLevel, 177611907 * Config.viewDistance, -1781842593 * Config.activeComponent.width, 153031533 * Config.activeComponent.height, -1123262883 * Config.activeComponent.textureId, 13751987 * Config.activeComponent.morphTargetA, Config.activeComponent.cacheIndexX * 1598127091, -524949475 * Config.activeComponent.ambientColorIndex, client.random, ScriptExecutor.sharedCounter, client.tooltipBounds, RenderMode2.sprites, MiscUtils.scratchInts, -1310279026);
                 // The bounds written by the draw call mark the affected screen area.
                 SlotScheduler.flagOverlappingRects(client.tooltipBounds[0], client.tooltipBounds[1], client.tooltipBounds[2], client.tooltipBounds[3], (byte) -76);
             }
