@@ -136,7 +136,7 @@ public class Alignment {
                             throw new IllegalStateException();
                         }
 
-                        text = client.targetVerb + LocalizedText.targetSeparator.getText(ParamTable.sharedLayout, (short) 19692) + client.targetName + " " + TooltipText.suffix;
+                        text = client.targetVerb + LocalizedText.targetSeparator.getText(ParamTable.sharedLayout, (short) 19692) + client.targetName + " " + TextTags.arrow;
                         break buildText;
                     }
                 }
