@@ -180,7 +180,7 @@ public class ChatLog implements Callable {
          }
 
          TileCursor frame = selected;
-         ScriptDispatcher.dispatchFrame(frame.current, frame.level, state, 1842711405);
+         OpType.setPlayerCounter(frame.current, frame.level, state, 1842711405);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ny.cy(" + ')');
       }
@@ -487,7 +487,7 @@ public class ChatLog implements Callable {
                         return;
                      }
 
-                     client.world.queueCommand(new QueuedCommand(ModeFlags.LEFT_ONLY, null), 1125967712);
+                     client.world.loadMaps(new QueuedCommand(ModeFlags.LEFT_ONLY, null), 1125967712);
                      client.pipelinePhase = -2081770547;
                   }
 
