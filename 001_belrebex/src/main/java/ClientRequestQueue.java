@@ -34,7 +34,7 @@ public class ClientRequestQueue {
     }
 
     public static void queueNewPacket(int first, int second, int third) {
-        StackOps.addRecentEvent(new PositionRequest(first, second, third, client.worldId * 1657841623, GameContext.cameraState.viewX * -189579963, GameContext.cameraState.viewY * -535433363, GameContext.cameraState.getPitch((byte) 14), GameContext.cameraState.getYaw(692705377), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
+        StackOps.addRecentEvent(new SettingsPacketSender(first, second, third, client.worldId * 1657841623, PrefStorage.fileSystem.stateToken * -189579963, PrefStorage.fileSystem.stateFlag * -535433363, PrefStorage.fileSystem.isRequestQueueFull((byte) 14), PrefStorage.fileSystem.isPrefetchQueueFull(692705377), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
     }
 
     public static void queueWrappedRequest(TileType payload) {
@@ -46,7 +46,7 @@ public class ClientRequestQueue {
     }
 
     public static void queueNewPacketTwo(int first, int second, int third) {
-        StackOps.addRecentEvent(new PositionRequest(first, second, third, client.worldId * 1657841623, GameContext.cameraState.viewX * -189579963, GameContext.cameraState.viewY * -535433363, GameContext.cameraState.getPitch((byte) 25), GameContext.cameraState.getYaw(-737748906), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
+        StackOps.addRecentEvent(new SettingsPacketSender(first, second, third, client.worldId * 1657841623, PrefStorage.fileSystem.stateToken * -189579963, PrefStorage.fileSystem.stateFlag * -535433363, PrefStorage.fileSystem.isRequestQueueFull((byte) 25), PrefStorage.fileSystem.isPrefetchQueueFull(-737748906), WorldHolder.worldMap.getRegion((byte) 127)), (short) 492);
     }
 
     static void enqueueCappedThree(Controller4 request) {

@@ -191,7 +191,7 @@ public class ObjectSpawn implements CategorySource {
     */
    public static void reportEvent(int eventType, int eventData, int eventExtra, byte unusedArg) {
       try {
-         StackOps.addRecentEvent(new ClipboardHolder(eventType, eventData, eventExtra, 1657841623 * client.worldId, PrefStorage.fileSystem.blockSize * -189579963, PrefStorage.fileSystem.blockCount * -535433363, PrefStorage.fileSystem.getFreeBlocks((byte)107), PrefStorage.fileSystem.getTotal(1386850510), Platform.DEVICE.getDeviceCode((byte)127)), (short) 492);
+         StackOps.addRecentEvent(new SettingsPacketSender(eventType, eventData, eventExtra, 1657841623 * client.worldId, PrefStorage.fileSystem.stateToken * -189579963, PrefStorage.fileSystem.stateFlag * -535433363, PrefStorage.fileSystem.isRequestQueueFull((byte)107), PrefStorage.fileSystem.isPrefetchQueueFull(1386850510), Platform.DEVICE.getDeviceCode((byte)127)), (short) 492);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "kh.y("+')');
       }
