@@ -253,7 +253,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int targetItemId;
     public static int targetPitch;
     public static int targetSlot;
-    public static int targetVerb;
+    public static String targetVerb;
     public static int targetY;
     public static int targetYaw;
     public static short thirdScale;
@@ -568,7 +568,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] spriteOffsets;
     public static NamedEntry[] spriteStates;
     public static int[] startBounds = new int[2];
-    public static int[] textEffects;
+    /** The shaking text effect's source (TextRenderer.drawShakingAligned reseeds it per draw). */
+    public static Random random = new Random();
     public static MatchEntry[] tickA;
     public static int[][][] tileFlagTables;
     public static int[] tooltipBounds = new int[4];
