@@ -930,7 +930,7 @@ public class VerifiedArchive {
             text = text + WidgetType.buildImageTags(colors, -137833144);
          }
 
-         font.drawString(text, 3 + x, y, color, 0, client.labelRenderState, ScriptExecutor.labelRenderMode, StyleType.labelStyle, RenderDispatch.labelDispatch, (byte)81);
+         font.drawShakingChecked(text, 3 + x, y, color, 0, client.random, ScriptExecutor.sharedCounter, RenderMode2.sprites, MiscUtils.scratchInts, (byte)81);
          // The icon sits 5 pixels past the end of the full text, including any appended colors,
          // and is aligned to the top of the ascent.
          if(record.hidden) {
