@@ -147,7 +147,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int jitterZ;
     public static int keyBuffered;
     public static int keyCount;
-    public static int labelRenderState;
     public static int lastChatUpdateCycle;
     public static int lastFilterTick;
     public static int lastListChange;
