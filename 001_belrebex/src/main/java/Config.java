@@ -127,12 +127,12 @@ public class Config {
         VarLookupResolver.lastTxCount = 1101865257 * y;
         EventRecorder.eventCount = 87131711 * terrainAnswer;
         TileType.count = scriptCount * 1158627193;
-        ModelFactory.modelCount = fade * -532165051;
+        EventSender.modelCount = fade * -532165051;
         // Pending work is flushed before the new target is used, and only while the mode is 4.
         if (CameraMode.mode * -1480902761 == 4) {
             CacheFile.resetCameraPosition((byte) 95);
         }
-        if (ModelFactory.modelCount * 324932749 >= 100) {
+        if (EventSender.modelCount * 324932749 >= 100) {
             int tx = CameraConfig.lookTileX * -1585436160 + 256;
             int ty = VarLookupResolver.lastTxCount * 1712730624 + 256;
             int terrainYAtTarget = EnumRegistry.getTileSettingAt(tx, ty, ScriptHandler.scriptCount * -514043273, 1667973911) - EventRecorder.eventCount * -222074433;

@@ -1000,14 +1000,14 @@ public class GlyphRenderer_Sub3 extends TextRenderer {
 		CameraOriginX.value = sharedValue * -178510467;
 		ScriptTask.tally = sharedCount * 1492859693;
 		GraphicsSettings.unusedCounter = 1563968845 * unusedCount;
-		Direction.tierCount = tier * -146750587;
-		CameraState.cameraValue = cameraValue * 804626141;
+		ScriptOpcode.counter = tier * -146750587;
+		TaskStatus.cameraValue = cameraValue * 804626141;
 		// Runs before currentMode is overwritten below, so it sees the mode in effect on entry.
 		if (4 == CameraMode.mode * -1480902761)
 			CacheFile.resetCameraPosition((byte) 95);
 		// Reads the field just written above, so the check sees the new value; the anchor and
 		// height are recomputed only when enabled.
-		if (enabled && CameraState.cameraValue * 1311844725 >= 100) {
+		if (enabled && TaskStatus.cameraValue * 1311844725 >= 100) {
 			CameraAnchor.anchorX = 1532000512 + 1169119744 * CameraOriginX.value;
 			SceneState.cameraZ = ScriptTask.tally * 549302784 - 5298944;
 			PacketFactory.counter = (EnumRegistry.getTileSettingAt(CameraAnchor.anchorX * -1216210487, -558050131 * SceneState.cameraZ, ScriptHandler.scriptCount * -514043273, 938861695) - GraphicsSettings.unusedCounter * -1906803835) * -287125991;

@@ -86,7 +86,7 @@ public class TileGraphicEffect extends SlotEntry {
         client.cameraTargetX = -916990155;
         client.cameraTargetY = -1802956161;
         TileType.count = 0;
-        ModelFactory.modelCount = 0;
+        EventSender.modelCount = 0;
         OpType.tickIndex = -3424575;
         FileStore.openCount = 1761164409;
         CameraMode.mode = i * -764757977;

@@ -49,10 +49,4 @@ public class Direction {
 
 	Direction() {
 	}
-
-	/**
-	 * The tier count GlyphRenderer_Sub3.applyScreenSettings stores, multiplied by -146750587. No
-	 * line reads it back.
-	 */
-	static int tierCount;
 }

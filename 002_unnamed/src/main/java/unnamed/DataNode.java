@@ -600,13 +600,13 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             CameraOriginX.value = 0;
             ScriptTask.tally = 0;
             GraphicsSettings.unusedCounter = 0;
-            Direction.tierCount = 0;
-            CameraState.cameraValue = 0;
+            ScriptOpcode.counter = 0;
+            TaskStatus.cameraValue = 0;
             CameraConfig.lookTileX = 0;
             VarLookupResolver.lastTxCount = 0;
             EventRecorder.eventCount = 0;
             TileType.count = 0;
-            ModelFactory.modelCount = 0;
+            EventSender.modelCount = 0;
 
             RenderTask task;
             if (-1 != -1365515457 * client.rootInterfaceId) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class EventSender {
-   static int tickCounter;
+   static int modelCount;
 
    /**
     * Interruption is swallowed, so the sleep may end early. Thread.sleep clears the thread's

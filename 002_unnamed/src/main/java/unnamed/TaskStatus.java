@@ -10,7 +10,7 @@ public class TaskStatus {
 
     static IndexedArchive cacheHolder;
 
-    static int tickCounter = 0;
+    static int cameraValue = 0;
 
     public static short[] paletteShorts = null;
 

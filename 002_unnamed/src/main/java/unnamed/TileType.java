@@ -32,7 +32,7 @@ public class TileType implements IntValued {
 
    public static final TileType ICE = new TileType(4);
 
-   static int sequence = 0;
+   static int count = 0;
 
    /**
     * The id is stored multiplied by one factor and returned multiplied by another, so the field is
@@ -205,7 +205,4 @@ public class TileType implements IntValued {
          throw ErrorWrapper.wrapError(exception, "xs.cz(" + ')');
       }
    }
-
-   // The camera look-at speed Config.updateCameraTarget stores (written * 1158627193).
-   public static int count;
 }
