@@ -224,7 +224,7 @@ public class Alignment {
     static final void pushPlayerTargetId(ScriptState context, byte unused) {
         try {
             // Pushes -1 when there is no target player, so the stack always grows by one.
-            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = client.targetPlayer == null ? -1 : client.targetPlayer.playerIndex * -1460120143;
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = client.targetPlayer == null ? -1 : client.targetPlayer.packedId * -1460120143;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "kc.auq(" + ')');
         }
