@@ -1869,12 +1869,12 @@ public class IntFormatter {
                     payload.offset = 0;
                     client.playerRights = payload.readUnsignedByte((byte) 50) * 1499461959;
                     client.RANGED_VALUE = payload.readUnsignedByte((byte) 97) * -235228635;
-                    client.restricted = payload.readUnsignedByte((byte) 38) == 1;
-                    client.quickChat = payload.readUnsignedByte((byte) 120) == 1;
-                    client.exempt = payload.readUnsignedByte((byte) 77) == 1;
-                    client.tradeEnabled = payload.readUnsignedByte((byte) 58) == 1;
+                    client.featureOn = payload.readUnsignedByte((byte) 38) == 1;
+                    client.featureB = payload.readUnsignedByte((byte) 120) == 1;
+                    client.featureC = payload.readUnsignedByte((byte) 77) == 1;
+                    client.featureD = payload.readUnsignedByte((byte) 58) == 1;
                     client.localPlayerIndex = payload.readUnsignedShort(-2020118624) * -361223693;
-                    client.forceRestricted = payload.readUnsignedByte((byte) 10) == 1;
+                    client.featureF = payload.readUnsignedByte((byte) 10) == 1;
                     VarLookupResolver.lastSeenCount = payload.readShortSigned(1168901515) * -1344113599;
                     client.membersWorld = payload.readUnsignedByte((byte) 81) == 1;
                     RenderConstants3.label = payload.readStringLen(1430766370);
@@ -1888,15 +1888,15 @@ public class IntFormatter {
                     payload.offset = 0;
                     client.playerRights = payload.readUnsignedByte((byte) 63) * 1499461959;
                     client.RANGED_VALUE = payload.readUnsignedByte((byte) 115) * -235228635;
-                    client.restricted = payload.readUnsignedByte((byte) 95) == 1;
+                    client.featureOn = payload.readUnsignedByte((byte) 95) == 1;
                     VarLookupResolver.lastSeenCount = payload.readShortSigned(-1941170438) * -1344113599;
                     GameContext2.localPlayer.moveMode = (byte) payload.readUnsignedByte((byte) 99);
-                    client.quickChat = payload.readUnsignedByte((byte) 89) == 1;
-                    client.exempt = payload.readUnsignedByte((byte) 33) == 1;
+                    client.featureB = payload.readUnsignedByte((byte) 89) == 1;
+                    client.featureC = payload.readUnsignedByte((byte) 33) == 1;
                     WeakIdentityCache.nextId = payload.readLongLE((byte) 66) * -8932705596971512407L;
                     ClientResetState.lastTickTime = (WeakIdentityCache.nextId * 106468578767431321L - Clock.now((byte) 1) - payload.readLongBE(-757858415)) * 3702385921493880053L;
                     int connFlags = payload.readUnsignedByte((byte) 99);
-                    client.forceRestricted = 0 != (connFlags & 1);
+                    client.featureF = 0 != (connFlags & 1);
                     LoginFlags.secondFlag = (connFlags & 2) != 0;
                     Renderer2.frameCounter = payload.readIntBE(-525011174) * 640739117;
                     RenderContext.lastOffset = payload.readIntBE(-1760694382) * 848209327;
@@ -1939,7 +1939,7 @@ public class IntFormatter {
 
                 // Restricted and not exempt, or forced restricted, calls "zap"; otherwise "unzap".
                 // Failures are swallowed, since either call may be missing.
-                if (client.restricted && !client.exempt || client.forceRestricted) {
+                if (client.featureOn && !client.featureC || client.featureF) {
                     try {
                         Reflection.invokeMethod(ClassRegistry.applet, "zap", (short) 3367);
                     } catch (Throwable var11) {
