@@ -328,7 +328,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean draggingWidget;
     public static boolean dragMoved;
     public static boolean elementLoader;
-    public static boolean exempt;
     public static boolean exitRequested;
     public static boolean fadeChanged;
     public static boolean fadeStarted;
@@ -342,7 +341,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean flushEnabled;
     public static boolean focused;
     public static boolean forceDebugInfo;
-    public static boolean forceRestricted;
     public static boolean fpsOverlay;
     public static boolean fullRedraw;
     public static boolean hasLocalSession;
@@ -391,7 +389,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean positionChanged;
     public static boolean preferencesChanged;
     public static boolean preferencesPending;
-    public static boolean quickChat;
     public static boolean ready;
     public static boolean readyFlag;
     public static boolean reconnectReady;
@@ -399,7 +396,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean resetDone;
     public static boolean resetPending;
     public static boolean resizable;
-    public static boolean restricted;
     public static boolean safeMode;
     public static boolean sceneDirty;
     public static boolean sceneLoaded;
@@ -429,7 +425,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean toggleEnabled;
     public static boolean toggleFlag;
     public static boolean toggleOption;
-    public static boolean tradeEnabled;
     public static boolean updatePending;
     public static boolean urlTarget;
     public static boolean viewDistanceLocked;
@@ -713,7 +708,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState sessionParent;
     public static ListenerList spotAnimations;
     public static ComponentState staleComponent;
-    public static Player targetPlayer;
+    public static ComponentState targetPlayer;
     public static ListenerList tileHolders;
     public static int toolkit;
     public static ObjectDecoder fontArchive;
