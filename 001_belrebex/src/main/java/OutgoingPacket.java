@@ -556,4 +556,10 @@ public class OutgoingPacket {
 	 * own call dummies); the code gives no id for it.
 	 */
 	public static OutgoingPacket stringPacket;
+	/**
+	 * The script op OverlayText.invokeStringCommand's send (ThreadRunner.sendChatPacket): a size
+	 * byte of the text's length plus two, the text (writeCString2) and a code byte
+	 * (write128Byte). Not CHAT, BufferStringCodec's encrypted chat; the code gives no id for it.
+	 */
+	public static OutgoingPacket STRING_WITH_CODE;
 }

@@ -108,7 +108,7 @@ final class ThreadRunner implements Runnable {
 	public static final void sendChatPacket(String s, int i, byte mode) {
 		try {
 			SessionManager conn = DisplayManager.getActiveTarget(16633944);
-			Packet packet = PacketFactory.createBuffer(PacketType.CHAT, conn.cipher, 2026055326);
+			Packet packet = PacketFactory.createBuffer(OutgoingPacket.STRING_WITH_CODE, conn.cipher, 2026055326);
 			// The length byte counts the string plus one from utf8Length plus one more; for "hi"
 			// that is 4. utf8Length counts chars, not encoded bytes.
 			packet.layout.writeByte(1 + utf8Length(s, 1277676958), 787689919);
