@@ -223,7 +223,7 @@ public abstract class AbstractTerrain {
     }
 
     static final void pushFeatureEnabled(ScriptFrame frame, int dummy) {
-        if (ClientPreferences.settings.isEnabled(81, 2072025255)) {
+        if (FeatureFlags.keyboard.isKeyDown(81, 2072025255)) {
             // The stack size is raised first, and the value is written into the new top slot.
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1;
         } else {

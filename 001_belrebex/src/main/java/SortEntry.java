@@ -33,7 +33,7 @@ public class SortEntry implements Sortable {
    }
 
    static final void pushBooleanCheck(ScriptState context, int unused) {
-      if(ClientState.options.isEnabled(86, 2072025255)) {
+      if(FeatureFlags.keyboard.isKeyDown(86, 2072025255)) {
          context.intStack[(context.intStackSize += 1542421643) * -524809437 - 1] = 1;
       } else {
          context.intStack[(context.intStackSize += 1542421643) * -524809437 - 1] = 0;

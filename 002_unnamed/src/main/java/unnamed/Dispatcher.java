@@ -21,7 +21,7 @@ public class Dispatcher {
 
    static final void pushFeatureEnabled(ScriptState ctx, int i) {
       try {
-         if(SceneRenderer.active.isSet(86, 2141423765)) {
+         if(FeatureFlags.keyboard.isKeyDown(86, 2141423765)) {
             if(i >= -900105943) {
                return;
             }
