@@ -191,7 +191,7 @@ public class ObjectRegion {
 
 	Model2 loadFileA(RenderSurface surface) {
 		ModelData2 model = ModelData2.loadModelB(
-				CacheIndexes.models,
+				MapTileData.configArchive,
 				regionId * -1928744377,
 				0
 		);
@@ -217,7 +217,7 @@ public class ObjectRegion {
 
 	Model2 loadFileB(RenderSurface surface) {
 		ModelData2 model = ModelData2.loadModelB(
-				CacheIndexes.models,
+				MapTileData.configArchive,
 				regionId * -1928744377,
 				0
 		);
@@ -241,7 +241,7 @@ public class ObjectRegion {
 
 	Model2 loadFileC(RenderSurface surface) {
 		ModelData2 model = ModelData2.loadModelB(
-				CacheIndexes.models,
+				MapTileData.configArchive,
 				regionId * -1928744377,
 				0
 		);
@@ -279,7 +279,7 @@ public class ObjectRegion {
 
 	Model2 loadFileData(RenderSurface renderSurface, short guard) {
 		try {
-			ModelData2 model = ModelData2.loadModelB(CacheIndexes.models, regionId * -1928744377, 0);
+			ModelData2 model = ModelData2.loadModelB(MapTileData.configArchive, regionId * -1928744377, 0);
 
 			if (model == null) {
 				return null;
