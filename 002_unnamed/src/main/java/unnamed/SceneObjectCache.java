@@ -338,7 +338,7 @@ public class SceneObjectCache
         try
         {
             int id = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811];
-            FixedRenderer array = Registry2.store.get(id, -64731410);
+            FixedRenderer array = Registry2.sharedStore.getDefinitionWithFlag(id, -64731410);
             if (array.values == null)
             {
                 // A non-negative guard returns without pushing anything, leaving the stack one
