@@ -184,7 +184,7 @@ public class SpriteCache
 	 */
 	static boolean hasInteractions(ComponentState component, byte dummy)
 	{
-		ComponentState componentState = client.getComponentSettings(component);
+		ObjectFlags componentState = client.getComponentSettings(component);
 		if (componentState.getChildCount(1847073565) > 0) {
 			return true;
 		} else if (componentState.hasPendingUpdate((byte)13)) {

@@ -283,7 +283,7 @@ public class OpType {
 
 			// When the default option is enabled and the component has no action text, the
 			// localized fallback text is used.
-			if (client.getComponentSettings(component).hasDefaultOption(1182220708)) {
+			if (client.getComponentSettings(component).isPrimary(1182220708)) {
 				if (component.defaultAction != null) {
 					if (guard <= 1253499581) {
 						return;
