@@ -887,11 +887,11 @@ public class ColourUtils {
 
 	static final void executeOpStackFlag(ScriptState scriptState, byte unused) {
 		// Any nonzero popped value is stored as 1. The value is set before the buffer is written
-		// and the network flushed.
+		// and the scene reloaded.
 		SettingsHolder.settingsStore.applyChange(SettingsHolder.settingsStore.sub13Slot,
 				scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] != 0 ? 1 : 0, (short) 376);
 		Bzip2State.writeBufferToFile(1253480635);
-		client.connection.flush(1846255244);
+		client.world.updateScene(1846255244);
 	}
 
 	public static void flushPendingRequest(int unused) {
