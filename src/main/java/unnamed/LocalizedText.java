@@ -113,4 +113,10 @@ public class LocalizedText {
 	 * code gives it no value.
 	 */
 	static LocalizedText defaultText;
+
+	/**
+	 * The action text SpriteLoader.layoutPopup compares with the current menu entry's label when
+	 * the menu holds two entries and trivial menus are skipped. The code gives it no value.
+	 */
+	static LocalizedText trivialAction;
 }

@@ -962,8 +962,8 @@ public class SpriteLoader implements SpriteSource {
 							return;
 						}
 
-						if (ClassTag.current.label
-								.equals(TextKeys.trivialAction.get(LanguageSettings.language, (short) 4647))) {
+						if (ScriptRunner.pool.label
+								.equals(LocalizedText.trivialAction.getText(ParamTable.sharedLayout, (short) 4647))) {
 							if (check == -2027127319) {
 								return;
 							}

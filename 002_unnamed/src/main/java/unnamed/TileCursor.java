@@ -257,16 +257,16 @@ public class TileCursor {
 					LeftClickOption.entry = (SlotRecord) Menu.entries.sentinel.prev;
 				}
 
-				ScriptRunner.topEntry = (SlotRecord) Menu.entries.sentinel.prev;
+				ScriptRunner.pool = (SlotRecord) Menu.entries.sentinel.prev;
 				// A second option exists only when there are more than two entries.
 				if (-616690453 * Config.cameraX > 2) {
-					SecondOption.entry = (SlotRecord) ScriptRunner.topEntry.prev;
+					SecondOption.entry = (SlotRecord) ScriptRunner.pool.prev;
 				} else {
 					SecondOption.entry = null;
 				}
 			} else {
 				LeftClickOption.entry = null;
-				ScriptRunner.topEntry = null;
+				ScriptRunner.pool = null;
 				SecondOption.entry = null;
 			}
 
