@@ -230,10 +230,4 @@ public class ScriptRunner {
       kindEight = new ScriptRunner(8, true);
       kindZero = new ScriptRunner(0, false);
    }
-
-   /**
-    * The menu's top entry (the tail of Menu.entries), set each time TileCursor sorts the menu; null
-    * with fewer than two entries.
-    */
-   static SlotRecord topEntry;
 }
