@@ -145,15 +145,15 @@ public class ServiceLocator2 {
 
 	static final void handleTaskSwitch(ScriptState context, int guard) {
 		try {
-			// Fails unless the current task has finished; only after that is the main track
-			// started from offset 0.
-			if (!Client.tasks.lookupTask(-59633859).isDone(1773235629)) {
+			// Fails unless the camera's controller type is enabled; only then is a segment with
+			// id -1 and length 0 appended to the controller's track.
+			if (!CameraManager.sceneLoader.getControllerType(-59633859).isEnabledFor(1773235629)) {
 				if (guard >= 1088609101) {
 					throw new IllegalStateException();
 				}
 				throw new RuntimeException();
 			}
-			((TrackBase) Client.tasks.getCurrentTask((byte) 119)).start(TrackIds.MAIN, -1, 0.0F, (byte) -41);
+			((TrackBase) CameraManager.sceneLoader.getController((byte) 119)).addSegmentAt(ShaderParticleRenderer.curve, -1, 0.0F, (byte) -41);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("ut.ajs(").append(')').toString());
 		}
