@@ -246,7 +246,7 @@ public class HostPinger implements Runnable {
             // A zero response pushes 5 in place of a formatted value.
             state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 5;
          } else {
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ValueFormatter.format(response, text, -1105939810);
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = LoginRequestClient.submitLoginRequest(response, text);
          }
 
       } catch (RuntimeException e) {
