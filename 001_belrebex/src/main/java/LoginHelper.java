@@ -228,7 +228,7 @@ public class LoginHelper {
                     // The order of the writes below is the wire layout the server parses.
                     // Reordering, adding or dropping a field breaks the login.
                     Packet packet = PositionTracker.createBuffer((byte) 96);
-                    packet.layout.writeByte(LoginType.GAME.code * -741871453, -339187932);
+                    packet.layout.writeByte(AttributeType.DEFAULT.id * -741871453, -339187932);
                     // Written before packetStart is taken, so the length filled in at the end
                     // counts only the bytes after this short.
                     packet.layout.writeShort(0, -1296915735); // length placeholder, filled in by endPacketVarShort
@@ -534,7 +534,7 @@ public class LoginHelper {
                     client.connection.attachStream(CacheSettings.openSocket(SharedState.mainEntry.openSocket(-591147364), 15000, (byte) -26), SharedState.mainEntry.name, 1737448498);
                     client.connection.reset( (byte) 50 );
                     Packet packet = PositionTracker.createBuffer((byte) 19);
-                    packet.layout.writeByte(LoginType.GAME.code * -741871453, -527414059);
+                    packet.layout.writeByte(AttributeType.DEFAULT.id * -741871453, -527414059);
                     packet.layout.writeShort(0, 1495908581); // length placeholder, filled in by endPacketVarShort
                     int packetStart = packet.layout.offset * -1227117707;
                     packet.layout.writeShort(788, 835037415);
@@ -617,7 +617,7 @@ public class LoginHelper {
                     client.connection.attachStream(CacheSettings.openSocket(SharedState.mainEntry.openSocket(-591147364), 15000, (byte) -121), SharedState.mainEntry.name, 1737448498);
                     client.connection.reset( (byte) 122 );
                     Packet packet = PositionTracker.createBuffer((byte) 24);
-                    packet.layout.writeByte(LoginType.GAME.code * -741871453, -866312069);
+                    packet.layout.writeByte(AttributeType.DEFAULT.id * -741871453, -866312069);
                     packet.layout.writeShort(0, 656486742); // length placeholder, filled in by endPacketVarShort
                     int packetStart = packet.layout.offset * -1227117707;
                     packet.layout.writeShort(788, 1438963590);
@@ -700,7 +700,7 @@ public class LoginHelper {
                     client.connection.attachStream(CacheSettings.openSocket(SharedState.mainEntry.openSocket(-591147364), 15000, (byte) -11), SharedState.mainEntry.name, 1737448498);
                     client.connection.reset( (byte) 43 );
                     Packet packet = PositionTracker.createBuffer((byte) 42);
-                    packet.layout.writeByte(LoginType.GAME.code * -741871453, -513858533);
+                    packet.layout.writeByte(AttributeType.DEFAULT.id * -741871453, -513858533);
                     packet.layout.writeShort(0, 2073955061); // length placeholder, filled in by endPacketVarShort
                     int packetStart = packet.layout.offset * -1227117707;
                     packet.layout.writeShort(788, 169968431);
