@@ -19,7 +19,7 @@ public class CacheManager {
 			if (!GraphicsEffects.currentClient.active) {
 				LoadState2.sendIdUpdate(id, isLocal, 337779116);
 			} else {
-				QueuedTask slot = new QueuedTask(id, new PageReader(bufferSize, ImageLib.defaultStore, id), cursor, isLocal);
+				QueuedTask slot = new QueuedTask(id, new PageReader(bufferSize, ExtendedArchives.extendedArchive, id), cursor, isLocal);
 				slot.buffer.attach(Strings.sharedBuffer.acquire(2024319283), 1607051918);
 				slots.put(slot, id);
 			}
@@ -31,7 +31,7 @@ public class CacheManager {
 			if (!GraphicsEffects.currentClient.active) {
 				LoadState2.sendIdUpdate(id, isLocal, 1838611341);
 			} else {
-				QueuedTask slot = new QueuedTask(id, new PageReader(bufferSize, ImageLib.defaultStore, id), cursor, isLocal);
+				QueuedTask slot = new QueuedTask(id, new PageReader(bufferSize, ExtendedArchives.extendedArchive, id), cursor, isLocal);
 				slot.buffer.attach(Strings.sharedBuffer.acquire(1768492820), 1404172667);
 				slots.put(slot, id);
 			}
