@@ -1764,9 +1764,9 @@ public class DevConsole {
    * removed here.
    */
   static void processQueuedEntries(int unused) {
-    for(QueuedEntry entry = (QueuedEntry) Config.pendingEntries.first(-943655812); entry != null; entry = (QueuedEntry) Config.pendingEntries.next(887465946)) {
-      if(EntryFilter.accepts(100471603 * entry.key, -2034049136)) {
-        EntryHandler.handle(entry, 34163);
+    for(SlotRecord entry = (SlotRecord) Menu.entries.first(-943655812); entry != null; entry = (SlotRecord) Menu.entries.next(887465946)) {
+      if(EntryFilter.accepts(100471603 * entry.count, -2034049136)) {
+        IndexedArchive.removeRequest(entry, 34163);
       }
     }
   }

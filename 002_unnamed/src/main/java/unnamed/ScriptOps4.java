@@ -120,7 +120,7 @@ public class ScriptOps4 {
 
 				try {
 					Dimension size = ModeValue.canvas.getSize();
-					SpriteLoader.drawFramedText(LocalizedText.benchmarkText.getText(ParamTable.sharedLayout, (short) 25215), true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, FrameStyle.style, (byte) 5);
+					SpriteLoader.drawFramedText(LocalizedText.benchmarkText.getText(ParamTable.sharedLayout, (short) 25215), true, ScriptConstants.renderer, ServiceLocator2.sharedInstance, LayoutHolder.layoutData, (byte) 5);
 					ModelData2 model = ModelData2.loadModelB(MapTileData.configArchive, Runtime.panel.baseRate * 1840298513, 0);
 					long timeStart = Clock.monotonicTimeChecked((byte) 1);
 					ScriptConstants.renderer.resetState();
