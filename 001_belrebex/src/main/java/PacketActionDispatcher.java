@@ -431,4 +431,15 @@ public class PacketActionDispatcher {
 
     public final static int MENU_ACTION_COUNT = 4;
 
+    /**
+     * Drops the entries of the four component caches that are no longer referenced elsewhere;
+     * setCacheLimits trims the same caches by age and StringLookup.initConfigs clears them.
+     */
+    static void evictCaches(int unused) {
+        ComponentState.largeCache.evictAll(-1135682284);
+        ComponentState.modelCache.evictAll(-1135682284);
+        ComponentState.smallCache.evictAll(-1135682284);
+        ComponentState.tinyCache.evictAll(-1135682284);
+    }
+
 }

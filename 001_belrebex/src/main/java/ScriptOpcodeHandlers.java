@@ -439,7 +439,7 @@ public final class ScriptOpcodeHandlers {
         VariantType.definitions.clearAll(780345461);
         ChatState.pendingRef.evictAllFrames((byte) 68);
         ObjectRegion.pendingMenu.purgeCaches((byte) 16);
-        NamedEntry.buffer.clear((byte) -22);
+        SharedData.dataNode.flushEntries((byte) -22);
         LoginState.friendListLoader.removePage(1976003084);
         CommandRouter.sharedCache.flushEntries((byte) -99);
         RegionState.cacheHandle.flushEntries((byte) -20);
@@ -447,15 +447,15 @@ public final class ScriptOpcodeHandlers {
         Player.renderCache.evictKey(231138037);
         ObjectTable.sharedSettings.clearAll(1887710426);
         SizeKind.sharedResource.softResetCaches((short) 28445);
-        TypeRegistry.registry.clear(93681653);
-        LocModel.cacheD.clear(1260832348);
+        ServiceLocator.sharedState.evictAll(93681653);
+        Player.mapIndex.removeLoc(1260832348);
         VarTable.sharedState.releaseEntryById(719549948);
         ConfigTable.pendingTask.clearAll2(-1199839449);
         SceneState.sharedCache.clearCaches((byte) -74);
         IntHashTable.cache.clear((byte) 7);
         CallbackType.registry.clearLarge(1168101740);
-        ThresholdTable.reset(766926988);
-        IntParser2.reset(-149499505);
+        ModelBuilder.flushAllCaches();
+        PacketActionDispatcher.evictCaches(-149499505);
         Audio.loader.resetCache(-2134540482);
         ScriptArgParser.flushSessionState(-895143683);
         Client.flushOutputBuffer((byte) -30);

@@ -63,4 +63,14 @@ public class VarpResolver {
 			this.cache.evictStale(maxAge, -129990325);
 		}
 	}
+
+	/**
+	 * Drops the cached param types that are no longer referenced elsewhere (the soft evict of the
+	 * client's cache lists, between the full clear and the trim by age).
+	 */
+	public void evictAll(int dummy) {
+		synchronized (this.cache) {
+			this.cache.evictAll(2028765524);
+		}
+	}
 }
