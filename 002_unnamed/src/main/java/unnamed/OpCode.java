@@ -446,7 +446,7 @@ public class OpCode {
             if (SceneLoader.enabled) {
                 if (i <= -160796523)
                     return;
-                sprites = SpriteStore.loadSprites(-1699684445);
+                sprites = LayoutConfig.getDisplayModes(-1699684445);
                 // Pushes the sprite count while SceneLoader is enabled, and 0 otherwise. Either
                 // way exactly one value is pushed.
                 scriptContext.intStack[(scriptContext.intStackSize += 499135371) * 1861835811 - 1] = sprites.length;
