@@ -503,7 +503,7 @@ public final class ScriptOpcodeHandlers {
      */
     static final void pushLocalString(ScriptState state, int dummy) {
         state.count += 1287635885;
-        state.values[801282085 * state.count - 1] = state.scriptInfo.name;
+        state.values[801282085 * state.count - 1] = state.renderer.descriptor;
     }
 
     /**
