@@ -146,7 +146,7 @@ public class OpType {
 			state.intStackSize -= 998270742;
 			int first = state.intStack[state.intStackSize * 1861835811];
 			int second = state.intStack[1861835811 * state.intStackSize + 1];
-			RenderDevice2.active.update(first, second, (short) 16819);
+			RenderDevice2.defaultStore.setSlotSpeedChecked(first, second, (short) 16819);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gv.ts(" + ')');
 		}
