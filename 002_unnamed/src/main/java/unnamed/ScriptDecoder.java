@@ -223,7 +223,7 @@ public class ScriptDecoder {
 										ActiveSession.addMenuEntry(LocalizedText.tileOptionText.getText(ParamTable.sharedLayout, (short)25839), "", -1, 60, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1612188378);
 									}
 
-									ActiveSession.addMenuEntry(WidgetComponent.walkHereOption, "", 420911009 * client.walkCursor, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1618250160);
+									ActiveSession.addMenuEntry(WidgetComponent.label, "", 420911009 * client.walkCursor, 23, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1618250160);
 								}
 							}
 						}
