@@ -197,7 +197,7 @@ public class OpType {
 
 	static final void checkStateBits(ScriptState state, int guard) {
 		try {
-			ScriptSupport.runWith(ConfigStateLogin.getConfigEntry(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1466998763), state, -323041618);
+			GraphicsSettings.openWidgetOverlay(ConfigStateLogin.getConfigEntry(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1466998763), state, -323041618);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gv.bs(" + ')');
 		}
