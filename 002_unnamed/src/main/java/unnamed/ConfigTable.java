@@ -102,7 +102,7 @@ public class ConfigTable {
 		try {
 			int arrayId = script.intStack[(script.intStackSize -= 998270742) * 1861835811];
 			int index = script.intStack[1 + 1861835811 * script.intStackSize];
-			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = Registry2.sharedStore.get(arrayId, -1872643433).values[index];
+			script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = Registry2.sharedStore.getDefinitionWithFlag(arrayId, -1872643433).values[index];
 		} catch (RuntimeException rx) {
 			throw ErrorWrapper.wrapError(rx, "yy.aev(" + ')');
 		}
