@@ -146,7 +146,7 @@ public class OpType {
 			state.intStackSize -= 998270742;
 			int first = state.intStack[state.intStackSize * 1861835811];
 			int second = state.intStack[1861835811 * state.intStackSize + 1];
-			RenderDevice2.active.update(first, second, (short) 16819);
+			RenderDevice2.defaultStore.setSlotSpeedChecked(first, second, (short) 16819);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gv.ts(" + ')');
 		}
@@ -197,7 +197,7 @@ public class OpType {
 
 	static final void checkStateBits(ScriptState state, int guard) {
 		try {
-			ScriptSupport.runWith(ConfigStateLogin.getConfigEntry(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1466998763), state, -323041618);
+			GraphicsSettings.openWidgetOverlay(ConfigStateLogin.getConfigEntry(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1466998763), state, -323041618);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gv.bs(" + ')');
 		}
