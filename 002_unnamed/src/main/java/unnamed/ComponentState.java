@@ -677,14 +677,14 @@ public class ComponentState {
      * size and id: 1, 2, 3 and 4 give 0x0001000200030004. Values that differ only above bit 15
      * share an entry.
      */
-    public ModelData6 getModel(Frame2 frame, EntryTable entryTable) {
+    public SceneRenderable getModel(ObjectLoader frame, EntryTable entryTable) {
         if (-1 == resourceId * -897450559)
             return null;
         long key = ((-12932907 * resourceVariant & 65535L) << 48) | ((-316732845 * resourceStyle & 65535L) << 32)
                 | ((-1157783231 * resourceSize & 65535L) << 16) | (-897450559 * resourceId & 0xFFFFL);
-        ModelData6 modelData = (ModelData6) tinyCache.fetch(key);
+        SceneRenderable modelData = (SceneRenderable) tinyCache.fetch(key);
         if (null == modelData) {
-            modelData = frame.loadModel(-897450559 * resourceId, -12932907 * resourceVariant, -316732845 * resourceStyle,
+            modelData = frame.buildScene(-897450559 * resourceId, -12932907 * resourceVariant, -316732845 * resourceStyle,
                     -1157783231 * resourceSize, entryTable, 1007681540);
             tinyCache.add(modelData, key);
         }
@@ -694,18 +694,18 @@ public class ComponentState {
     /**
      * Same lookup as getModel, with any RuntimeException rethrown through ErrorWrapper.
      */
-    public ModelData6 getModelChecked(Frame2 frame, EntryTable entryTable, byte token) {
+    public SceneRenderable getModelChecked(ObjectLoader frame, EntryTable entryTable, byte token) {
         try {
             if (-1 == resourceId * -897450559)
                 return null;
             long key = ((-12932907 * resourceVariant & 65535L) << 48) | ((-316732845 * resourceStyle & 65535L) << 32)
                     | ((-1157783231 * resourceSize & 65535L) << 16) | (-897450559 * resourceId & 0xFFFFL);
-            ModelData6 modelData = (ModelData6) tinyCache.fetch(key);
+            SceneRenderable modelData = (SceneRenderable) tinyCache.fetch(key);
             if (null == modelData) {
                 // A cache miss requires token > 19, otherwise it throws. Hits never check token.
                 if (token <= 19)
                     throw new IllegalStateException();
-                modelData = frame.loadModel(-897450559 * resourceId, -12932907 * resourceVariant, -316732845 * resourceStyle,
+                modelData = frame.buildScene(-897450559 * resourceId, -12932907 * resourceVariant, -316732845 * resourceStyle,
                         -1157783231 * resourceSize, entryTable, 853260208);
                 tinyCache.add(modelData, key);
             }
@@ -718,14 +718,14 @@ public class ComponentState {
     /**
      * Same lookup and key as getModel.
      */
-    public ModelData6 getModelCached(Frame2 frame, EntryTable entryTable) {
+    public SceneRenderable getModelCached(ObjectLoader frame, EntryTable entryTable) {
         if (-1 == resourceId * -897450559)
             return null;
         long key = ((-12932907 * resourceVariant & 65535L) << 48) | ((-316732845 * resourceStyle & 65535L) << 32)
                 | ((-1157783231 * resourceSize & 65535L) << 16) | (-897450559 * resourceId & 0xFFFFL);
-        ModelData6 modelData = (ModelData6) tinyCache.fetch(key);
+        SceneRenderable modelData = (SceneRenderable) tinyCache.fetch(key);
         if (null == modelData) {
-            modelData = frame.loadModel(-897450559 * resourceId, -12932907 * resourceVariant, -316732845 * resourceStyle,
+            modelData = frame.buildScene(-897450559 * resourceId, -12932907 * resourceVariant, -316732845 * resourceStyle,
                     -1157783231 * resourceSize, entryTable, 87672692);
             tinyCache.add(modelData, key);
         }

@@ -501,7 +501,7 @@ public final class ScriptOps {
                 SharedContext sprite;
                 // A model sprite draws itself and skips the rest of the sprite path.
                 if (widget.resourceId * -897450559 >= 0) {
-                  widget.getModelSprite(Player.spriteCache, TextureStore.instance, (byte) 102).draw(ScriptConstants.renderer, 0, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 594583037 * widget.positionX << 3, 1635046769 * widget.positionY << 3, 0, 0, -1555059689);
+                  widget.getModelChecked(Player.mapIndex, VarTable.sharedState, (byte) 102).drawWithoutYaw(ScriptConstants.renderer, 0, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 594583037 * widget.positionX << 3, 1635046769 * widget.positionY << 3, 0, 0, -1555059689);
                   continue;
                 } else if (-1 != widget.shadowOpacity * -888351425) {
                   ModelBuilder appearance = widget.hasHooks ? GameContext2.localPlayer.appearance : null;
