@@ -736,9 +736,9 @@ public class ComponentState {
      * Sets the shared loadFailed flag from this single lookup. A later call on any instance
      * overwrites it.
      */
-    public SamplerSprite loadSpriteChecked(ResourceCache cache, RenderSurface codebook, int token) {
+    public Viewport getFont(ArchiveObjectCache cache, ObjectDecoder codebook, int token) {
         try {
-            SamplerSprite sprite = cache.getSprite(codebook, 717967223 * graphicId, 594670638);
+            Viewport sprite = cache.loadMetrics(codebook, 717967223 * graphicId, 594670638);
             loadFailed = null == sprite;
             return sprite;
         } catch (RuntimeException runtimeexception) {
@@ -772,14 +772,14 @@ public class ComponentState {
         }
     }
 
-    public SamplerSprite loadSpriteForAnim(ResourceCache cache, RenderSurface codebook) {
-        SamplerSprite sprite = cache.getSprite(codebook, 717967223 * graphicId, -760000201);
+    public Viewport loadSpriteForAnim(ArchiveObjectCache cache, ObjectDecoder codebook) {
+        Viewport sprite = cache.loadMetrics(codebook, 717967223 * graphicId, -760000201);
         loadFailed = null == sprite;
         return sprite;
     }
 
-    public SamplerSprite loadSprite(ResourceCache cache, RenderSurface codebook) {
-        SamplerSprite sprite = cache.getSprite(codebook, 717967223 * graphicId, 1166860880);
+    public Viewport loadSprite(ArchiveObjectCache cache, ObjectDecoder codebook) {
+        Viewport sprite = cache.loadMetrics(codebook, 717967223 * graphicId, 1166860880);
         loadFailed = null == sprite;
         return sprite;
     }
@@ -3139,12 +3139,4 @@ public class ComponentState {
      * client.cycle * -28096621 by resetMovement; no line reads it back).
      */
     public int startCycle;
-
-    /**
-     * The metrics of the component's font (the same font id the loadTexture getters build the
-     * renderer of), from the font cache's metrics getter; null while they are not loaded.
-     */
-    public Viewport getFont(ArchiveObjectCache cache, ObjectDecoder codebook, int token) {
-        return cache.loadMetrics(codebook, graphicId * 717967223, token);
-    }
 }
