@@ -335,7 +335,7 @@ public class OpCode {
                         // In target mode 3, a positive index refers into AltDefaults.entries.
                         // Otherwise it is a key into client.npcs. Both use index minus one.
                         if (-599691003 * client.mode == 3) {
-                            WorldEntity entity = AltDefaults.entries[-450061177 * projectile.sourceIndex - 1].resolve((byte) 1);
+                            RenderState entity = ArchiveLoader.entries[-450061177 * projectile.sourceIndex - 1].getState((byte) 1);
                             if (entity != null) {
                                 if (i <= 70) {
                                     return;
@@ -360,7 +360,7 @@ public class OpCode {
                                             // entity's own plane. The NPC and player paths use the
                                             // projectile's plane instead.
                                             projectile.moveTowards((int) position.x, (int) position.y,
-                                                    EnumRegistry.getTileSettingAt((int) position.x, (int) position.y, entity.plane, 804230267) - 1082015167 * projectile.startCycle,
+                                                    EnumRegistry.getTileSettingAt((int) position.x, (int) position.y, entity.layerIndex, 804230267) - 1082015167 * projectile.startCycle,
                                                     client.cycle, 575306111);
                                         }
                                     }
