@@ -4,7 +4,7 @@ public final class StackOps {
     static Viewport cacheHolder;
     int seed;
     final Object payload;
-    public static EntityList entityList;
+    public static DefinitionCache3 sharedState;
 
     StackOps(Object payload, int seedValue) {
         try {
@@ -121,7 +121,4 @@ public final class StackOps {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("kl.j(").append(')').toString());
         }
     }
-
-    /** The loc type cache the loader builds and hands to the world (client.world.setEntities). */
-    static DefinitionCache3 sharedState;
 }
