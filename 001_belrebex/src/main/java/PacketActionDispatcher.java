@@ -268,8 +268,8 @@ public class PacketActionDispatcher {
                 ComponentState component = ComponentState.getComponent(y, priority, 790249115);
                 if (component != null) {
                     TaskStatus.clearPendingState(-330530444);
-                    ComponentSettings widgetData = client.getComponentSettings(component);
-                    ScriptState.selectComponent(component, widgetData.getTargetMask(-696525715), -1246842989 * widgetData.targetParam, -775244642);
+                    ObjectFlags widgetData = client.getComponentSettings(component);
+                    ScriptState.applyWorldState(component, widgetData.getHashAlt(-696525715), -1246842989 * widgetData.secondaryFlags, -775244642);
                     client.selectedActionText = SceneEnvironment.getUseName(component, (byte) -13);
                     if (client.selectedActionText == null) {
                         // The literal "Null" stands in so the selection text is never null.
