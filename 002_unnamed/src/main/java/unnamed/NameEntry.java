@@ -41,11 +41,11 @@ public class NameEntry {
 
    /**
     * The upper 16 bits of id select the block and the lower 16 bits the item; a missing block or
-    * item, or a client that is not ready, gives false.
+    * item, or a menu that is not open, gives false.
     */
    public static boolean hasMatchingItem(int id, int slot, int check) {
       try {
-         if(!GameClient.ready) {
+         if(!Menu.isOpen) {
             if(check != 1120222855) {
                throw new IllegalStateException();
             } else {
