@@ -131,7 +131,7 @@ public class NPCMasks {
     }
 
     static final void executeScript(ScriptState scriptState, int dummy) {
-        ScriptRunner.execute(scriptState.activePlayer, scriptState, 1785050403);
+        ScriptRunner.pushBoundingBox(scriptState.connection, scriptState, 1785050403);
     }
 
     public static int nextRandomInt(Random random, int bound, int dummy) {
