@@ -582,7 +582,7 @@ public class UiManager {
 			RegionLoader.groundItemTable.reset((byte) 1);
 			RegionLoader.layerTextureCache.reset((byte) 1);
 
-			HitTester.sharedRef = null;
+			HitTester.cachedSprite = null;
 			RegionLoader.targetCameraX = -777867603;
 			RegionLoader.targetCameraY = -3303459;
 			if (RegionLoader.modelCache != null) {
