@@ -238,8 +238,8 @@ public class DebugCommandHandler implements SlotContainer {
 							} else if (command == 25) {
 								// The overlay flag is flipped first, then the new value is pushed
 								// to the current state.
-								client.overlayEnabled = !client.overlayEnabled;
-								ClientState2.current.setOverlayEnabled(client.overlayEnabled);
+								client.wireframe = !client.wireframe;
+								ClientState2.current.setOverlayEnabled(client.wireframe);
 								AsyncStreamWriter.doNothing((byte) -116);
 							} else if (command == 17) {
 								if (guard != 1816593017) {
