@@ -198,7 +198,7 @@ public class LoadState2 implements CategorySource {
 					FlashTimer.flashTicks = -96215436;
 				}
 			}
-			if (client.displayFps) {
+			if (client.fpsOverlay) {
 				int textX = x + width - 5;
 				int textY = y + height - 8;
 				ServiceLocator2.sharedInstance.drawRight(("Fps: " //$NON-NLS-1$

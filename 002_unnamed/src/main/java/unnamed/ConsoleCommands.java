@@ -144,8 +144,8 @@ public class ConsoleCommands implements Controller4
 							}
 							if (command.equalsIgnoreCase("displayfps")) 
 							{
-								client.displayFps = !client.displayFps;
-								if (client.displayFps) 
+								client.fpsOverlay = !client.fpsOverlay;
+								if (client.fpsOverlay) 
 								{
 									if (dummy != 472668492)
 										return;

@@ -118,13 +118,13 @@ public class DebugCommandHandler implements SlotContainer {
 							if (guard != 1816593017) {
 								;
 							} else {
-								client.debugMode = true;
+								client.fpsOverlay = true;
 							}
 						} else if (command == 5) {
 							if (guard != 1816593017) {
 								throw new IllegalStateException();
 							} else {
-								client.debugMode = false;
+								client.fpsOverlay = false;
 							}
 						} else if (16 == command) {
 							if (guard != 1816593017) {

@@ -1223,7 +1223,7 @@ public class RegionLoader extends LocRegistry
 		}
 		// Memory is heap in use (total minus free) in KB. It turns red above 65536 KB (64 MB);
 		// otherwise it is yellow.
-		if (client.debugOverlay)
+		if (client.fpsOverlay)
 		{
 			int textX = x + width - 5;
 			int textY = height + y - 8;
@@ -1326,7 +1326,7 @@ public class RegionLoader extends LocRegistry
 				FlashTimer.flashTicks = -96215436;
 			}
 		}
-		if (client.debugOverlay)
+		if (client.fpsOverlay)
 		{
 			int textX = x + width - 5;
 			int textY = height + y - 8;
