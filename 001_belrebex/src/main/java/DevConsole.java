@@ -1743,7 +1743,7 @@ public class DevConsole {
       Category2.categoryLoader.enqueueLoad(new QueuedCommand(ModeFlags.PRESET_X, null), (byte) 47);
     } else {
       client.world.updateScene(141077906);
-      ViewRefresh.refresh(-839507011);
+      Bzip2State.writeBufferToFile(-839507011);
     }
   }
 
@@ -1755,7 +1755,7 @@ public class DevConsole {
       Category2.categoryLoader.enqueueLoad(new QueuedCommand(ModeFlags.PRESET_X, null), (byte) 69);
     } else {
       client.world.updateScene(1562681812);
-      ViewRefresh.refresh(-1601273849);
+      Bzip2State.writeBufferToFile(-1601273849);
     }
   }
 
@@ -1764,9 +1764,9 @@ public class DevConsole {
    * removed here.
    */
   static void processQueuedEntries(int unused) {
-    for(QueuedEntry entry = (QueuedEntry) Config.pendingEntries.first(-943655812); entry != null; entry = (QueuedEntry) Config.pendingEntries.next(887465946)) {
-      if(EntryFilter.accepts(100471603 * entry.key, -2034049136)) {
-        EntryHandler.handle(entry, 34163);
+    for(SlotRecord entry = (SlotRecord) Menu.entries.first(-943655812); entry != null; entry = (SlotRecord) Menu.entries.next(887465946)) {
+      if(EntryFilter.accepts(100471603 * entry.count, -2034049136)) {
+        IndexedArchive.removeRequest(entry, 34163);
       }
     }
   }
