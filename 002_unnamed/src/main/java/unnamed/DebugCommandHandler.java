@@ -118,13 +118,13 @@ public class DebugCommandHandler implements SlotContainer {
 							if (guard != 1816593017) {
 								;
 							} else {
-								client.debugMode = true;
+								client.fpsOverlay = true;
 							}
 						} else if (command == 5) {
 							if (guard != 1816593017) {
 								throw new IllegalStateException();
 							} else {
-								client.debugMode = false;
+								client.fpsOverlay = false;
 							}
 						} else if (16 == command) {
 							if (guard != 1816593017) {
@@ -238,8 +238,8 @@ public class DebugCommandHandler implements SlotContainer {
 							} else if (command == 25) {
 								// The overlay flag is flipped first, then the new value is pushed
 								// to the current state.
-								client.overlayEnabled = !client.overlayEnabled;
-								ClientState2.current.setOverlayEnabled(client.overlayEnabled);
+								client.wireframe = !client.wireframe;
+								ClientState2.current.setOverlayEnabled(client.wireframe);
 								AsyncStreamWriter.doNothing((byte) -116);
 							} else if (command == 17) {
 								if (guard != 1816593017) {
