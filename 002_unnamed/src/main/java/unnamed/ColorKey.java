@@ -119,8 +119,8 @@ class ColorKey implements Comparator {
 	static final void pushString(ScriptState state, int check) {
 		try {
 			String text = null;
-			if (EntityState.defaultContext != null) {
-				text = EntityState.defaultContext.getText(1786274530);
+			if (ButtonUtil.hostNameResolver != null) {
+				text = ButtonUtil.hostNameResolver.getHostNameAt(1786274530);
 			}
 
 			// If there is no text and check is anything but 1720635847, this returns without
