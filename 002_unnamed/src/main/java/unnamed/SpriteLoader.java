@@ -644,7 +644,7 @@ public class SpriteLoader implements SpriteSource {
 					}
 
 					Viewport metrics = TooltipStyle.font;
-					TextRenderer renderer = surface.createTextRenderer(metrics, RenderOptions.DEFAULT, true);
+					TextRenderer renderer = surface.createTextRenderer(metrics, ModelSlot.slots, true);
 					int textWidth = metrics.measureWidth(text, 250, null,
 							(byte) 14);
 					int textHeight = metrics.measureHeight(text, 250, metrics.lineHeight * 1080793219,
