@@ -323,7 +323,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean deprioritizeStrongerTargets;
     public static boolean dirty;
     public static boolean dirtyView;
-    public static boolean displayFps;
     public static boolean dragging;
     public static boolean draggingWidget;
     public static boolean dragMoved;
@@ -380,7 +379,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean optionEnabled;
     public static boolean optionsChanged;
     public static boolean optionsDirty;
-    public static boolean overlayEnabled;
     public static boolean pendingFlag;
     public static boolean pendingRedraw;
     public static boolean pendingRefresh;
