@@ -56,7 +56,7 @@ public class ClientUtils {
 
 	static final void pushBoundingBoxOp(ScriptState state, int check) {
 		try {
-			ScriptRunner.pushBoundingBox(state.sceneHandle, state, 1794200795);
+			ScriptRunner.pushBoundingBox(state.connection, state, 1794200795);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "o.aun(" + ')');
 		}
