@@ -1171,17 +1171,17 @@ public class Player {
 					if (-1940414583 * spawn.offsetX == 0) {
 						if (iifBehaviour >= 2128360459)
 							throw new IllegalStateException();
-						if (RegionLoader.hideTypeZero)
+						if (RegionLoader.fogEnabled)
 							return false;
 					}
 
-					if (1 == spawn.offsetX * -1940414583 && RegionLoader.hideTypeOne) {
+					if (1 == spawn.offsetX * -1940414583 && RegionLoader.minimapEnabled) {
 						if (iifBehaviour >= 2128360459)
 							throw new IllegalStateException();
 						return false;
 					}
 
-					if (-1940414583 * spawn.offsetX == 2 && RegionLoader.hideTypeTwo) {
+					if (-1940414583 * spawn.offsetX == 2 && RegionLoader.routeEnabled) {
 						return false;
 					}
 				}
