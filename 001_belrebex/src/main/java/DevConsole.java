@@ -455,7 +455,7 @@ public class DevConsole {
                   String host = command.substring(1 + space).trim() + ".gameserver.example";
                   SharedState.setPendingEntry(host, id);
                   Config.configStore.writeValue(EntryRegistry.mediaSettings.host, EntryRegistry.mediaSettings.getPort((byte) 12), (byte) -90);
-                  LoginHelper.saveQueue.flush(1211059181);
+                  LoginHelper.pendingDialog.flush(1211059181);
                   DevConsole.printLine("Success", 2072176412);
                   return;
               }
@@ -1136,7 +1136,7 @@ public class DevConsole {
                   String host = command.substring(1 + space).trim() + ".gameserver.example";
                   SharedState.setPendingEntry(host, id);
                   Config.configStore.writeValue(EntryRegistry.mediaSettings.host, EntryRegistry.mediaSettings.getPort((byte) -72), (byte) -68);
-                  LoginHelper.saveQueue.flush(-149908812);
+                  LoginHelper.pendingDialog.flush(-149908812);
                   DevConsole.printLine("Success", 1917459120);
                   return;
               }
