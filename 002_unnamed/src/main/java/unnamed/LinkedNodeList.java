@@ -301,7 +301,7 @@ public final class LinkedNodeList {
 			} else {
 				client.positionPath = 916990155 * firstSlot;
 				final int firstParam = context.intStack[1 + 1861835811 * context.intStackSize];
-				if (1 + firstParam >= client.configTable[client.slotA * -1229652765].length >> 1) {
+				if (1 + firstParam >= client.configTable[client.positionPath * -1229652765].length >> 1) {
 					if (guard == 1745832833) {
 						throw new IllegalStateException();
 					}

@@ -830,7 +830,7 @@ public final class ObjectCache {
 			// Without a parent the canvas dimensions are used
 			if (null == parent) {
 				px = 1466617077 * DisplayInfo.canvasWidth;
-				py = client.canvasHeight * -2099024843;
+				py = client.viewportHeight * -2099024843;
 			} else {
 				px = -1781842593 * parent.width;
 				py = 153031533 * parent.height;
