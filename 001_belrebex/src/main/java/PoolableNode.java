@@ -86,8 +86,8 @@ public class PoolableNode {
                 int zoom;
 
                 if (-1480902761 * CameraMode.mode == 3) {
-                    playerX = client.cameraX * -533244207;
-                    playerY = client.cameraY * -1116522533;
+                    playerX = client.cameraTargetX * -533244207;
+                    playerY = client.cameraTargetY * -1116522533;
                     // Masking with 16383 keeps the angle in 0..16383, and the later shift by 2
                     // scales it, so 16383 becomes 65532.
                     rotation = (int) (-client.cameraYaw) & 16383;
