@@ -252,7 +252,7 @@ public class ClientStateSync extends ComponentBase {
 
 								param = client.playerOptionParams[slot];
 							} else {
-								param = -1892775679 * client.defaultOptionParam;
+								param = -1892775679 * client.defaultCursor;
 							}
 
 							ActiveSession.addMenuEntry(client.playerOptions[slot], ResourceRequester

@@ -40,7 +40,7 @@ public class ViewportScaler implements Controller3 {
 						return;
 					windowHeight = -2099024843 * client.viewportHeight;
 				} else
-					windowHeight = client.windowHeight * -1228479187;
+					windowHeight = client.canvasHeight * -1228479187;
 				int windowHeight1 = windowHeight;
 				int aspectHeight = view.getWidth();
 				int aspectWidth = view.getHeight();
