@@ -96,7 +96,7 @@ public class ActiveSession {
 		if (!Menu.isOpen && -616690453 * Config.cameraX < 506) {
 			// A type of -1 selects the client's default resource type.
 			if (-1 == resourceType)
-				resourceType = 738101225 * client.defaultResourceType;
+				resourceType = 738101225 * client.selectedCursor;
 			SlotRecord request = new SlotRecord(hashAlgorithm, url, resourceType,
 					compressionFlag, priority, archiveId, dataId, maxSize, async, errorReported, timestamp, retry);
 			// Requests are queued only while the queue is enabled and the camera check passes;

@@ -45,7 +45,7 @@ public class LinkNode extends LinkedNode {
 	 */
 	static void resetSession(int guard) {
 		try {
-			Config.pendingEntry = new SlotRecord(LocalizedText.pendingEntryText.getText(ParamTable.sharedLayout, (short) 4373), "", 738101225 * client.bufferId, 1006,
+			Config.pendingEntry = new SlotRecord(LocalizedText.pendingEntryText.getText(ParamTable.sharedLayout, (short) 4373), "", 738101225 * client.selectedCursor, 1006,
 				-1, 0L, 0, 0, true, false, 0L, true);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "afk.j(" + ')');

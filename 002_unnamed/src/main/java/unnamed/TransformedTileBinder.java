@@ -173,7 +173,7 @@ public class TransformedTileBinder extends WidgetDrawer2 {
 					return;
 				}
 
-				cursorId = 738101225 * client.fallbackCursorId;
+				cursorId = 738101225 * client.selectedCursor;
 			}
 
 			if (cursorId == -1) {
