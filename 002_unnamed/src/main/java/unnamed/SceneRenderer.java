@@ -125,7 +125,7 @@ public abstract class SceneRenderer {
 			}
 
 			if (cursor == -1) {
-				cursor = client.defaultCursor * 858477173;
+				cursor = client.cursorId * 858477173;
 			}
 
 			SlotDefinition.updateCursor(cursor, -1739107475);

@@ -181,7 +181,7 @@ public class TransformedTileBinder extends WidgetDrawer2 {
 					throw new IllegalStateException();
 				}
 
-				cursorId = 858477173 * client.defaultCursorId;
+				cursorId = 858477173 * client.cursorId;
 			}
 
 			SlotDefinition.updateCursor(cursorId, -1739107475);
