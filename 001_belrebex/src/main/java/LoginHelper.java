@@ -10,7 +10,11 @@ public class LoginHelper {
     static final int MAX_ATTEMPTS = 3;
     static Category currentAction;
     static int retryCount = 0;
-    public static MinimapDrawer minimapDrawer;
+    /**
+     * The update-server index and archive requester; ClientStateLoader creates it and waits for
+     * its index, ArchiveOpener takes each archive's loader from it.
+     */
+    public static MapRegionLoader pendingDialog;
 
     private static final SecureRandom SECURE_RANDOM = new SecureRandom();
 
@@ -1048,9 +1052,4 @@ public class LoginHelper {
     }
 
 
-    /**
-     * The update-server index and archive requester; ClientStateLoader creates it and waits for
-     * its index, ArchiveOpener takes each archive's loader from it.
-     */
-    static MapRegionLoader pendingDialog;
 }

@@ -61,7 +61,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int cameraTargetX;
     public static int cameraTargetY;
     public static int cameraX;
-    public static int cameraY;
     public static int cameraYaw;
     public static int cameraYawSpeed;
     public static int cameraZ;
@@ -79,7 +78,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static long clientToken;
     public static int clientX;
     public static int clientY;
-    public static int colorScheme;
     public static int colourAlpha;
     public static int colourBlue;
     public static int colourGreen;
@@ -99,8 +97,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int defaultCursor;
     public static int defaultCursorId;
     public static int defaultLoginState;
-    public static int defaultOptionParam;
-    public static int defaultResourceType;
     public static int dirtyRectCount;
     public static int displayMode;
     public static int dragCounter;
@@ -116,7 +112,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int fadeEndCycle;
     public static int fadeLevel;
     public static int fadeStartCycle;
-    public static int fallbackCursorId;
     public static int filterTick;
     public static short firstScale;
     public static int fixedCanvasHeight;
@@ -238,7 +233,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int selectedWidget;
     public static int serialCounter;
     public static int sessionStage;
-    public static int slotA;
     public static int sourceIndex;
     public static int spawnY;
     public static int splineProgress;
@@ -279,7 +273,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int viewX;
     public static int viewY;
     public static int walkCursor;
-    public static int windowHeight;
     public static int worldFlags;
     public static int worldId;
     public static long worldSwitchTime;
@@ -490,11 +483,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] interactIds;
     public static MatchEntry[] keyEvents;
     public static NamedEntry[] listEntries;
-    public static Color[] loadingBarColors;
     public static Color[] loadingBarColours;
-    public static Color[] loadingBorderColors;
     public static Color[] loadingBorderColours;
-    public static Color[] loadingTextColors;
     public static Color[] loadingTextColours;
     public static int[] locShapeLayers;
     public static int[] lowBounds = new int[2];
