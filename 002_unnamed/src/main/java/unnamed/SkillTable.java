@@ -14,7 +14,7 @@ public class SkillTable {
     static int spare;
     static int epoch;
     static int count;
-    static Slot[] slots;
+    static Particle[] slots;
     static int previousCount;
     static int pendingCount;
 
