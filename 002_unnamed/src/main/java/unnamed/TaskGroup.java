@@ -46,7 +46,7 @@ public class TaskGroup {
 
       for(int index = 0; index < slots.length; ++index) {
          if(slots[index] != null && slots[index].source != null) {
-            context.connection.add(slots[index], (byte)-3);
+            context.connection.linkTail(slots[index], (byte)-3);
          }
       }
 
@@ -159,7 +159,7 @@ public class TaskGroup {
 
       for(int index = 0; index < slots.length; ++index) {
          if(slots[index] != null && slots[index].source != null) {
-            context.connection.add(slots[index], (byte)4);
+            context.connection.linkTail(slots[index], (byte)4);
          }
       }
 
@@ -522,7 +522,7 @@ public class TaskGroup {
 
       for(int index = 0; index < slots.length; ++index) {
          if(slots[index] != null && slots[index].source != null) {
-            context.connection.add(slots[index], (byte)-71);
+            context.connection.linkTail(slots[index], (byte)-71);
          }
       }
 
@@ -757,7 +757,7 @@ public class TaskGroup {
 
       for(int index = 0; index < slots.length; ++index) {
          if(slots[index] != null && slots[index].source != null) {
-            context.connection.add(slots[index], (byte)61);
+            context.connection.linkTail(slots[index], (byte)61);
          }
       }
 
