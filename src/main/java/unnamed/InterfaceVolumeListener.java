@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * The level of the mixer's INTERFACE channel, which EffectManager.initSprites hangs under MASTER:
+ * the player's volume setting divided by 255, so 255 gives 1.0 and 128 gives about 0.502, as
+ * ChatSender does for AMBIENT. Which of ClientConfig's five volume levels is this channel's no
+ * line says; this reads volumeSettingE, taking the order ClientConfig stores its levels (A, B, D, C, E)
+ * to follow the order the mixer makes its channels (SOUND, MUSIC, VOICE, AMBIENT, INTERFACE).
+ */
+class InterfaceVolumeListener implements Sampler {
+
+	final EffectManager effectManager;
+
+	InterfaceVolumeListener(EffectManager manager) {
+		this.effectManager = manager;
+	}
+
+	@Override
+	public float getAlpha() {
+		return FrameScheduler.settings.volumeSettingE.getLevelAt(0) / 255.0F;
+	}
+
+	@Override
+	public float getValue(int effectCount) {
+		return FrameScheduler.settings.volumeSettingE.getLevelAt(0) / 255.0F;
+	}
+
+	@Override
+	public float getMax() {
+		return FrameScheduler.settings.volumeSettingE.getLevelAt(0) / 255.0F;
+	}
+}
