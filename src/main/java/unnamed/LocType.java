@@ -120,4 +120,31 @@ public class LocType {
 	 * (short[256], also ItemDefinition.sharedPalette, LocDefinition.sharedPalette and Scroller.sharedBuffer).
 	 */
 	public static short[] sharedPalette;
+
+	/**
+	 * Whether the models the loc draws with are in its loader's model archive (owner.dataStore, the
+	 * second archive a loc loader holds, as LocDefinitionLoader's modelArchive), asked as every
+	 * model check asks it (isGroupReady). Every id is asked even after a miss. The decoder that
+	 * would split the model ids by shape stands nowhere, so all of modelIds count for any shape
+	 * type; no model ids gives true.
+	 */
+	public boolean isReady(int shapeType, int check) {
+		if (modelIds == null) {
+			return true;
+		}
+		boolean ready = true;
+		for (int i = 0; i < modelIds.length; i++) {
+			synchronized (owner.dataStore) {
+				ready &= owner.dataStore.isGroupReady(modelIds[i], 1846146995);
+			}
+		}
+		return ready;
+	}
+
+	/**
+	 * The sequence ids the loc animates with (animIds); null when it has none.
+	 */
+	public int[] getSubIds(byte check) {
+		return animIds;
+	}
 }
