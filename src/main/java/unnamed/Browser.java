@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.IOException;
+import java.net.URL;
+
 /**
  * Draws a grouped row of the context menu: the rows of one group share a name and open a
  * sub-menu, so the row shows the group's name tag (ScriptArgParser.formatNameTag, the text the
@@ -18,5 +21,23 @@ public class Browser {
 			color = hoverColor;
 		}
 		font.drawString(ScriptArgParser.formatNameTag(group, 707288277), 3 + x, y, color, 0, 1271136306);
+	}
+
+	/**
+	 * The mac launch (mode 1 from OperatorType.openBrowser and AppletHolder3.launchBrowser): inside
+	 * an applet its context shows the URL in the target window; otherwise the system's "open"
+	 * command starts the browser. Returns whether the URL was handed on.
+	 */
+	static boolean openUrl(String url, int mode, String target, byte guard) {
+		try {
+			if (AppletHolder3.applet != null) {
+				AppletHolder3.applet.getAppletContext().showDocument(new URL(url), target);
+			} else {
+				java.lang.Runtime.getRuntime().exec(new String[] { "open", url });
+			}
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
 	}
 }

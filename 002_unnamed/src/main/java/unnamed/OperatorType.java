@@ -134,7 +134,7 @@ public class OperatorType implements IntValued {
                return;
             }
 
-            AudioSetup.openUrl(url, 0, 2082936122);
+            AudioSetup.launchUrl(url, 0, 2082936122);
             return;
          }
 
@@ -143,12 +143,12 @@ public class OperatorType implements IntValued {
                throw new IllegalStateException();
             }
 
-            Browser.launch(url, 1, target, (byte)9);
+            Browser.openUrl(url, 1, target, (byte)9);
          } else {
-            AudioSetup.openUrl(url, 2, 2082936122);
+            AudioSetup.launchUrl(url, 2, 2082936122);
          }
       } else {
-         AudioSetup.openUrl(url, 3, 2082936122);
+         AudioSetup.launchUrl(url, 3, 2082936122);
       }
 
    }
