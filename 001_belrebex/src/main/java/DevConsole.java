@@ -1542,7 +1542,7 @@ public class DevConsole {
         } else if(code == 5) {
           client.fpsOverlay = false;
         } else if(16 == code) {
-          client.audio.stopAll(-1367746990);
+          client.world.reset(-1367746990);
         } else {
           int pass;
           Runtime runtime;
@@ -1654,7 +1654,7 @@ public class DevConsole {
         } else if (code == 5) {
           client.fpsOverlay = false;
         } else if (16 == code) {
-          client.audio.stopAll(1832566097);
+          client.world.reset(1832566097);
         } else {
           int pass;
           Runtime runtime;

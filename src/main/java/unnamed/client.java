@@ -574,7 +574,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState activeTarget;
     public static LinkList activeTask;
     public static ComponentState activeWidget;
-    public static AudioMixer audio;
     public static ListenerList cache;
     public static LinkList cacheA;
     public static LinkList cacheB;
