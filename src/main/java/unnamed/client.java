@@ -537,7 +537,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ObjectRegion[] sceneListeners;
     public static int[][][] scratchTables;
     public static int[] screenCoords;
-    public static int[] screenPosition;
     public static int[] shakeAmplitude = new int[5];
     public static int[] shakeCycle = new int[5];
     public static int[] shakeJitter = new int[5];

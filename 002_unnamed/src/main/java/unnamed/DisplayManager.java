@@ -187,7 +187,7 @@ final class DisplayManager implements RecordSource
 				{
 					Light.projectToScreen(iteratorV2.maxY * 1275079095, 256 + (iteratorV2.minY * 659016641 << 9), 256 + (-966551603 * iteratorV2.minX << 9), 0, iteratorV2.maxX * -529013974, false, false, 1735388002);
 					// OR-ing with 0xff000000 makes the label colour fully opaque.
-					Alignment2.activeFrame.drawCentered(iteratorV2.label, (int) (xOffset + client.screenPosition[0]), (int) (client.screenPosition[1] + yOffset), 0xff000000 | -1265942865 * iteratorV2.height, 0, (short) 685);
+					Alignment2.activeFrame.drawCentered(iteratorV2.label, (int) (xOffset + client.screenCoords[0]), (int) (client.screenCoords[1] + yOffset), 0xff000000 | -1265942865 * iteratorV2.height, 0, (short) 685);
 				}
 
 				iteratorV2 = (Bounds2) client.floatingLabels.previousCursor(1924731323);

@@ -127,14 +127,14 @@ public class GeometryUtil {
                   // off screen.
                   Light.projectToScreen(-1381071863 * arrow.sceneX, -887997925 * arrow.targetX, arrow.targetY * 1583469667, 0, 457704458 * arrow.height, false, false, 2048329478);
                   // blinks: shown for 10 of every 20 cycles
-                  if(client.projectedPoint[0] > -1.0F && client.cycle % 20 < 10) {
+                  if(client.screenCoords[0] > -1.0F && client.cycle % 20 < 10) {
                      if(guard <= -816894151) {
                         return;
                      }
 
                      // The offsets -12 and -28 set the sprite's anchor relative to the projected
                      // point.
-                     StringHasher.cachedSprites[-353518895 * arrow.spriteId].draw((int)(client.projectedPoint[0] + (float)x - 12.0F), (int)(client.projectedPoint[1] + (float)y - 28.0F));
+                     StringHasher.cachedSprites[-353518895 * arrow.spriteId].draw((int)(client.screenCoords[0] + (float)x - 12.0F), (int)(client.screenCoords[1] + (float)y - 28.0F));
                   }
                }
             }

@@ -1705,7 +1705,7 @@ public class MinimapRenderer {
                 centerYValue = (int) position.y;
             }
 
-            Light.focusCamera(layer.layerIndex, centerXValue, centerYValue, 0, duration, allowWarp, overrideActorTurn, 1593735992);
+            Light.projectToScreen(layer.layerIndex, centerXValue, centerYValue, 0, duration, allowWarp, overrideActorTurn, 1593735992);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "ar.ju(" + ')');
         }
