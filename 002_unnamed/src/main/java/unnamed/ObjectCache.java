@@ -791,9 +791,9 @@ public final class ObjectCache {
 	static final void pushMouseState(ScriptState state, int guard) {
 		try {
 			MoveType.openOverlay((MapLayer) state.pendingQueue, state.intStack[(state.intStackSize -= 499135371) * 1861835811], true, (byte) 78);
-			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) client.coords[0];
-			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) client.coords[1];
-			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) client.coords[2];
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) client.screenCoords[0];
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) client.screenCoords[1];
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) client.screenCoords[2];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ep.auv(" + ')');
 		}

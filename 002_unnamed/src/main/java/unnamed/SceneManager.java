@@ -4712,15 +4712,15 @@ public class SceneManager {
    }
 
    /**
-    * Script op: pops one argument to set the camera, then pushes the camera's three position
-    * components in the order 0, 1, 2.
+    * Script op: pops a height, projects the point that far above the script's entity to the screen,
+    * then pushes the three values of client.screenCoords (x, y, depth) in the order 0, 1, 2.
     */
    static final void pushCameraPosition(ScriptState state, int guard) {
       try {
          MoveType.openOverlay((MapLayer) state.pendingQueue, state.intStack[(state.intStackSize -= 499135371) * 1861835811], true, (byte) -67);
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) client.cameraPosition[0];
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) client.cameraPosition[1];
-         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) client.cameraPosition[2];
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) client.screenCoords[0];
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) client.screenCoords[1];
+         state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int) client.screenCoords[2];
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "oe.aui(" + ')');
       }

@@ -458,8 +458,8 @@ public class SceneState implements Runnable {
 			}
 			SceneUpdater.refresh(-1204900411);
 			Position.setViewport(x, y, width, height, true, 1654335633);
-			int viewX = -1325397387 * client.viewportX;
-			int viewY = client.viewportY * 261207391;
+			int viewX = -1325397387 * client.viewX;
+			int viewY = client.viewY * 261207391;
 			int viewWidth = -1729673449 * client.viewWidth;
 			int viewHeight = client.viewHeight * -903013393;
 			Display.setOrigin(viewX, viewY, (byte) 14);

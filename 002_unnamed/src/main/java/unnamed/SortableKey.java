@@ -196,14 +196,14 @@ public final class SortableKey implements Comparable {
 	 */
 	static final void pushClientMouse(ScriptState state, int check) {
 		try {
-			Projection.project((SceneContext) state.scene,
+			MoveType.openOverlay(state.connection,
 					state.intStack[(state.intStackSize -= 499135371) * 1861835811], true, (byte) -52);
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] =
-					(int) client.projectedPoint[0];
+					(int) client.screenCoords[0];
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] =
-					(int) client.projectedPoint[1];
+					(int) client.screenCoords[1];
 			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] =
-					(int) client.projectedPoint[2];
+					(int) client.screenCoords[2];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "nt.aus(" + ')');
 		}
