@@ -4,7 +4,8 @@
  * KeyboardSetupSub2 for OpenGL) and its callers use: the parameters and passes of the parsed
  * effect, made through the subclass factories; the selected pass index (slot, written *
  * 118602355, read * 1233550011); lookups by name and index; and the uniform setters, which hand
- * the value to the selected pass. Selecting, binding and unbinding are the subclasses' own.
+ * the value to the selected pass; a name that the effect lacks throws (MapConfig for a pass,
+ * ParamNotFoundException for a parameter, which LevelsFilter catches). Selecting, binding and unbinding are the subclasses' own.
  */
 package unnamed;
 
@@ -119,7 +120,7 @@ public abstract class ShaderTechnique {
                 return this.passes[i];
             }
         }
-        return null;
+        throw new MapConfig();
     }
 
     public BaseLabel getUniform(String name, int dummy) {
@@ -128,7 +129,7 @@ public abstract class ShaderTechnique {
                 return this.parameters[i];
             }
         }
-        return null;
+        throw new ParamNotFoundException(name);
     }
 
     public int getLocalParameterCount(byte dummy) {
