@@ -3639,4 +3639,10 @@ public class RenderDevice extends Platform {
         handleList[streamCount] = handle;
         streamCount++;
     }
+
+    /**
+     * Told after each present, once the next scene has begun (flushFrame passes 1, flushRegion
+     * -106). Null unless a listener is set; no line of the program sets one.
+     */
+    FrameListener frameListener;
 }
