@@ -363,7 +363,7 @@ public class RenderThread implements Runnable {
                                     ScriptConstants.renderer.present((byte) -93);
                                 }
                             } catch (PlayerCounter e) {
-                                ChatMessageBuffer.reportError(e.getMessage() + SystemInfo.current.describe((byte) 0), e, (byte) -103);
+                                ChatMessageBuffer.reportError(e.getMessage() + DisplayStateHolder.instance.describe((byte) 0), e, (byte) -103);
                                 LabelledValue.applyDisplayOption(0, true, (byte) 19);
                             }
                         }
@@ -446,7 +446,7 @@ public class RenderThread implements Runnable {
                                 ScriptConstants.renderer.present((byte) -101);
                             }
                         } catch (PlayerCounter e) {
-                            ChatMessageBuffer.reportError(e.getMessage() + SystemInfo.current.describe((byte) 0), e, (byte) -22);
+                            ChatMessageBuffer.reportError(e.getMessage() + DisplayStateHolder.instance.describe((byte) 0), e, (byte) -22);
                             LabelledValue.applyDisplayOption(0, true, (byte) 83);
                         }
                     }
@@ -521,7 +521,7 @@ public class RenderThread implements Runnable {
                                 ScriptConstants.renderer.present((byte) -7);
                             }
                         } catch (PlayerCounter e) {
-                            ChatMessageBuffer.reportError(e.getMessage() + SystemInfo.current.describe((byte) 0), e, (byte) -43);
+                            ChatMessageBuffer.reportError(e.getMessage() + DisplayStateHolder.instance.describe((byte) 0), e, (byte) -43);
                             LabelledValue.applyDisplayOption(0, true, (byte) 62);
                         }
                     }
