@@ -67,7 +67,7 @@ public class RenderInfo {
 	static final void pushStatusFlag(ScriptState scriptstate, int i) {
 		try {
 			// Pushes 1 only when the state is 2.
-			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.lightingSetting.getState(1726836278) == 2 ? 1 : 0;
+			scriptstate.intStack[(scriptstate.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.statusSetting.getState(1726836278) == 2 ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "sq.aor(" + ')');
 		}
