@@ -266,8 +266,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int viewportOffsetX;
     public static int viewportOffsetY;
     public static int viewportWidth;
-    public static int viewportX;
-    public static int viewportY;
     public static int viewportZoom;
     public static int viewWidth;
     public static int viewX;
@@ -458,14 +456,12 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean[] cameraLockFlags = new boolean[5];
     public static int[] cameraLockValues = new int[5];
     public static int[][][] cameraPaths;
-    public static float[] cameraPosition = new float[3];
     public static boolean[] cameraShaking = new boolean[5];
     public static int[] chatColors;
     public static boolean[] componentDirty = new boolean[100];
     public static ComponentBase[] components;
     public static int[][] configTable;
     public static SessionManager[] connections;
-    public static float[] coords = new float[3];
     public static boolean[] dirtyRegions = new boolean[100];
     public static boolean[] dirtySlots = new boolean[100];
     public static boolean[] dirtyWidgets = new boolean[100];
@@ -525,7 +521,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static Player[] playerSlots = new Player[2048];
     public static byte[] preloadData;
     public static boolean[] previousDirtyRects = new boolean[100];
-    public static int[] projectedPoint = new int[3];
     public static int[] queueX;
     public static int[] queueY;
     public static Rectangle[] rects = new Rectangle[100];
@@ -536,7 +531,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static byte[] savedSession;
     public static ObjectRegion[] sceneListeners;
     public static int[][][] scratchTables;
-    public static int[] screenCoords;
+    public static float[] screenCoords = new float[3];
     public static int[] shakeAmplitude = new int[5];
     public static int[] shakeCycle = new int[5];
     public static int[] shakeJitter = new int[5];
@@ -634,7 +629,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static Collection playerWrappers;
     public static DefinitionCache4 primaryCache;
     public static ListHandle projectiles;
-    public static Matrix4 projectionMatrix;
+    public static Matrix4 projectionMatrix = new Matrix4();
     public static LinkList pu;
     public static ListHandle queueA;
     public static ListHandle queueB;
@@ -699,7 +694,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int toolkit;
     public static ObjectDecoder fontArchive;
     public static ItemFilter viewFilter;
-    public static Matrix42 viewMatrix;
+    public static Matrix42 viewMatrix = new Matrix42();
     public static ComponentState viewportComponent;
     public static Matrix42 widgetTransform;
     public static SceneManager world;
