@@ -2,10 +2,11 @@ package unnamed;
 
 /**
  * How a texture stage combines its two arguments. The id selects the device's stage operation:
- * MODULATE multiplies them, REPLACE passes the first one through.
+ * MODULATE multiplies them, ADD sums them, REPLACE passes the first one through.
  */
 public class BlendMode {
 	static final BlendMode MODULATE = new BlendMode(2);
+	static final BlendMode ADD = new BlendMode(3);
 	static final BlendMode REPLACE = new BlendMode(4);
 
 	final int id;

@@ -92,7 +92,7 @@ public final class TexturedInputHandler extends InputHandler3 {
 		this.host.getTextureMatrix().copyFrom(super.maskMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 		this.host.setCombineSources(TextureSource.TEXTURE, TextureSource.PREVIOUS);
-		this.host.setColourOperation(0, TextureCombineMode.ADD);
+		this.host.setColourOperation(0, BlendMode.ADD);
 		this.applyFullStyleB();
 		// Returns to unit 1 and resets it after the draw, so the added texture does not carry into
 		// later draws.
@@ -143,7 +143,7 @@ public final class TexturedInputHandler extends InputHandler3 {
 		this.host.getTextureMatrix().copyFrom(super.maskMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
 		this.host.setCombineSources(TextureSource.TEXTURE, TextureSource.PREVIOUS);
-		this.host.setColourOperation(0, TextureCombineMode.ADD);
+		this.host.setColourOperation(0, BlendMode.ADD);
 		this.applyFullStyleB();
 		this.host.setActiveTextureUnit(1);
 		this.host.resetTextureUnit();
