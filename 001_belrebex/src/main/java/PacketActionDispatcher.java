@@ -22,7 +22,7 @@ public class PacketActionDispatcher {
     public static void sendPendingPackets(boolean forced, byte unused) {
         // The closing tick runs only when the loop reaches the end. An early return or an
         // unsupported game state skips it.
-        NetworkTimers.sendTimer.tick(-1392740806);
+        RenderDevice2.defaultStore.updateEffectsChecked(-1392740806);
         if (IndexedLabelEntry.isSupportedType(1169669643 * client.gameState, (byte) 1)) {
             SessionManager[] packetSendContexts = client.connections;
             for (int index = 0; index < packetSendContexts.length; index++) {
@@ -47,7 +47,7 @@ public class PacketActionDispatcher {
                     }
                 }
             }
-            NetworkTimers.sendTimer.tick(-327941374);
+            RenderDevice2.defaultStore.updateEffectsChecked(-327941374);
         }
     }
 
