@@ -357,7 +357,7 @@ public class ScriptBytecode {
 						}
 					}
 				}
-			} else if(ScriptOps6.PAIR_MODE == command) {
+			} else if(ScriptOps6.ACTION_LIMIT == command) {
 				int value = reader.readUnsignedByte((byte) 72);
 				WorldPoint point = client.world.getBase((byte) 2);
 				int localY = (value & 7) + -703066093 * AudioEngine.activeCount;
@@ -450,7 +450,7 @@ public class ScriptBytecode {
 				} else {
 					throw new IllegalStateException();
 				}
-			} else if(ScriptOps6.ZERO_MODE == command) {
+			} else if(ScriptOps6.NONE_MODE == command) {
 				if(guard == 5865475) {
 					int packed = reader.readByteSub128(-1040853691);
 					int localX = PhysicsUtil.sessionCounter * -1735631447 + (packed >> 4 & 7);
@@ -519,7 +519,7 @@ public class ScriptBytecode {
 				} else {
 					throw new IllegalStateException();
 				}
-			} else if(ScriptOps6.FIVE_MODE == command) {
+			} else if(ScriptOps6.PAIR_MODE == command) {
 				if(guard == 5865475) {
 					int packed = reader.readByteSub(-1270739406);
 					int localX = (packed >> 4 & 7) + PhysicsUtil.sessionCounter * -1735631447;
@@ -569,7 +569,7 @@ public class ScriptBytecode {
 				} else {
 					throw new IllegalStateException();
 				}
-			} else if(command == ScriptOps6.WIDGET_MAX) {
+			} else if(command == ScriptOps6.NINE_MODE) {
 				if(guard == 5865475) {
 					int value = reader.readUnsignedByte((byte) 25);
 					int localX = -1735631447 * PhysicsUtil.sessionCounter + (value >> 4 & 7);
@@ -780,12 +780,12 @@ public class ScriptBytecode {
 						}
 					}
 				}
-			} else if(command == ScriptOps6.FOUR_MODE_PLACEHOLDER) {
+			} else if(command == ScriptOps6.FIVE_MODE) {
 				// This entry is updated without any position, mode or bounds check.
 				int entryId = reader.readIntBEu(848283144);
 				int newValue = reader.readUnsignedByte((byte) 47);
 				client.world.getRegistry(1418413619).lookup(entryId, -1883622316).setState(newValue, 825280541);
-			} else if(command == ScriptOps6.GROUND_ITEM_ADD) {
+			} else if(command == ScriptOps6.ZERO_MODE) {
 				int primary = reader.readShortLE2((byte) -20);
 				int packed = reader.readNegByte(533684974);
 				WorldPoint point = client.world.getBase((byte) 2);
@@ -845,7 +845,7 @@ public class ScriptBytecode {
 					}
 					LocationObject.updateLocationObject(768211421 * FirstFallbackLookup.counter, localX, localY, 877676917);
 				}
-			} else if(command == ScriptOps6.NONE_MODE) {
+			} else if(command == ScriptOps6.WIDGET_MAX) {
 				int value = reader.readUnsignedByte((byte) 115);
 				int localX = (value >> 4 & 7) + -1735631447 * PhysicsUtil.sessionCounter;
 				int localY = (value & 7) + -703066093 * AudioEngine.activeCount;
