@@ -489,7 +489,7 @@ public final class ScriptOps {
                 // value of -1 means no outline.
                 int alphaBits = opacity << 24;
                 if (widget.useAltDraw) {
-                  font.drawFormatted(text, drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, alphaBits | colour, widget.castsPlainShadow ? alphaBits : -1, 1598127091 * widget.cacheIndexX, -524949475 * widget.ambientColorIndex, Hitmark.hitmarks, ScriptExecutor.sharedCounter, client.iconScales, FontStyles.standard, null, -1612503921);
+                  font.drawShakingAligned(text, drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, alphaBits | colour, widget.castsPlainShadow ? alphaBits : -1, 1598127091 * widget.cacheIndexX, -524949475 * widget.ambientColorIndex, client.random, ScriptExecutor.sharedCounter, client.iconScales, Hitmark.hitmarks, null, -1612503921);
                 } else {
                   font.layoutAndDrawLines(text, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, alphaBits | colour, widget.castsPlainShadow ? alphaBits : -1, 1598127091 * widget.cacheIndexX, -524949475 * widget.ambientColorIndex, 588624639 * widget.cacheIndexY, widget.fadeDistance * -197881729, Hitmark.hitmarks, null, null, 0, 0, -269720952);
                 }
