@@ -86,7 +86,7 @@ public class TriState
     static final void pushViewDistanceCheck(ScriptState scriptState, byte i) {
 	scriptState.intStack
 	    [(scriptState.intStackSize += 499135371) * 1861835811 - 1]
-	    = (((509300479 * ClientPreferences.current.viewDistance < 512
+	    = (((509300479 * DisplayStateHolder.instance.count < 512
 		 || client.viewDistanceLocked)
 		|| client.viewDistanceOverride)
 	       ? 1 : 0);

@@ -509,7 +509,7 @@ public class ItemList {
             ActorStateHolder.setContext(MapTileData.configArchive, StateManager.cache, SpriteHolder.loader, 1256273893);
             Compression.setCodec(new HuffmanCodec(Stat.sharedInstance.getNamedBytes("huffman", "", 1742950092)), 680590253);
             ValidationException.handler = RenderOps.createRenderer(-563186441);
-            SceneState.scene = new Scene(true);
+            DisplayStateHolder.instance = new ScriptDisplayState(true);
          }
 
          if (Category2.STATE_LOAD_OBJECTS == ClientStateLoader.state) {
@@ -625,14 +625,14 @@ public class ItemList {
                   throw new IllegalStateException();
                }
 
-               // When online with the secondary slot enabled, it is turned off only for a scene
-               // size from 1 to 511. A size of 0 leaves it unchanged.
-               if (SceneState.scene.size * 509300479 < 512) {
+               // When online with the secondary slot enabled, it is turned off only for a memory
+               // count from 1 to 511 (MB). A count of 0 (unknown) leaves it unchanged.
+               if (DisplayStateHolder.instance.count * 509300479 < 512) {
                   if (guard == 1896514641) {
                      throw new IllegalStateException();
                   }
 
-                  if (0 != 509300479 * SceneState.scene.size) {
+                  if (0 != 509300479 * DisplayStateHolder.instance.count) {
                      if (guard == 1896514641) {
                         throw new IllegalStateException();
                      }

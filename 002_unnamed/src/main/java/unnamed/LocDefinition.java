@@ -1941,7 +1941,7 @@ public class LocDefinition
 						if (ScriptConstants.renderer.hasBufferSupport()) {
 							boolean largeBuffer = true;
 							try {
-								largeBuffer = SystemInfo.current.maxMemory * 509300479 > 256;
+								largeBuffer = DisplayStateHolder.instance.count * 509300479 > 256;
 							} catch (Throwable ignored) {
 							}
 							CacheConfig buffer;
