@@ -194,10 +194,10 @@ public class ClientStateLoader {
             }
          }
 
-         // Runs once the screen loaders are ready, so the data table is loaded and the layer
-         // script runs before the client state changes to 18.
+         // Runs once the screen loaders are ready, so the fonts are decoded and set as
+         // the client fonts before the client state changes to 18.
          Audio.loader.loadAll(client.cacheTarget, (byte)-42);
-         ScriptRunner.execute(ClientLayer.layer, -795858341);
+         GlyphRenderer_Sub3.loadFonts(ScriptConstants.renderer, -795858341);
          ChatSender.setClientState(18, 18677433);
       }
 
@@ -500,8 +500,8 @@ public class ClientStateLoader {
 
          QueuedCommand.applyDisplayMode(FrameScheduler.settings.displayModeSetting.getStateIndexed(453748299), -1, -1, false, 502030922);
          Audio.loader.loadAll(client.cacheTarget, (byte)5);
-         ScriptRunner.execute(ClientLayer.layer, 585309188);
-         Platform.show(ClientLayer.layer, Priority2.pendingTarget, (byte)-1);
+         GlyphRenderer_Sub3.loadFonts(ScriptConstants.renderer, 585309188);
+         StateCodes.loadSprites(ScriptConstants.renderer, Priority2.pendingTarget);
          Strings.flushTable(Hitmark.entries, (byte)-18);
       }
 
@@ -840,7 +840,7 @@ public class ClientStateLoader {
          }
 
          Audio.loader.loadAll(client.cacheTarget, (byte)-67);
-         ScriptRunner.execute(ClientLayer.layer, 305904549);
+         GlyphRenderer_Sub3.loadFonts(ScriptConstants.renderer, 305904549);
          ChatSender.setClientState(18, -1247116505);
       }
 
@@ -1083,8 +1083,8 @@ public class ClientStateLoader {
 
          QueuedCommand.applyDisplayMode(FrameScheduler.settings.displayModeSetting.getStateIndexed(453748299), -1, -1, false, 1696202210);
          Audio.loader.loadAll(client.cacheTarget, (byte)109);
-         ScriptRunner.execute(ClientLayer.layer, -2077899590);
-         Platform.show(ClientLayer.layer, Priority2.pendingTarget, (byte)-1);
+         GlyphRenderer_Sub3.loadFonts(ScriptConstants.renderer, -2077899590);
+         StateCodes.loadSprites(ScriptConstants.renderer, Priority2.pendingTarget);
          Strings.flushTable(Hitmark.entries, (byte)-85);
       }
 
@@ -1239,7 +1239,7 @@ public class ClientStateLoader {
          }
 
          Audio.loader.loadAll(client.cacheTarget, (byte)-94);
-         ScriptRunner.execute(ClientLayer.layer, 522257199);
+         GlyphRenderer_Sub3.loadFonts(ScriptConstants.renderer, 522257199);
          ChatSender.setClientState(18, -100172403);
       }
 
@@ -1482,8 +1482,8 @@ public class ClientStateLoader {
 
          QueuedCommand.applyDisplayMode(FrameScheduler.settings.displayModeSetting.getStateIndexed(453748299), -1, -1, false, 1437837968);
          Audio.loader.loadAll(client.cacheTarget, (byte)-22);
-         ScriptRunner.execute(ClientLayer.layer, 187535225);
-         Platform.show(ClientLayer.layer, Priority2.pendingTarget, (byte)-1);
+         GlyphRenderer_Sub3.loadFonts(ScriptConstants.renderer, 187535225);
+         StateCodes.loadSprites(ScriptConstants.renderer, Priority2.pendingTarget);
          Strings.flushTable(Hitmark.entries, (byte)-54);
       }
 

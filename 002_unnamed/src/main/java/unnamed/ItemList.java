@@ -288,10 +288,10 @@ public class ItemList {
                }
             }
 
-            // The same attach and RenderSetup.apply calls run again in COMPLETE with the queue
+            // The same font decode and loadFonts calls run again in COMPLETE with the queue
             // rebuilt in AWAIT_ARCHIVES.
             Audio.loader.loadAll(client.cacheTarget, (byte) -18);
-            RenderSetup.apply(GameView.canvas, -556161298);
+            GlyphRenderer_Sub3.loadFonts(ScriptConstants.renderer, -556161298);
             ChatSender.setClientState(18, 670599729);
          }
 
@@ -671,8 +671,8 @@ public class ItemList {
 
             QueuedCommand.applyDisplayMode(FrameScheduler.settings.displayModeSetting.getStateIndexed(453748299), -1, -1, false, 930748332);
             Audio.loader.loadAll(client.cacheTarget, (byte) -33);
-            RenderSetup.apply(GameView.canvas, 575819424);
-            WindowSetup.prepare(GameView.canvas, Priority2.pendingTarget, (byte) -1);
+            GlyphRenderer_Sub3.loadFonts(ScriptConstants.renderer, 575819424);
+            StateCodes.loadSprites(ScriptConstants.renderer, Priority2.pendingTarget);
             Music.play(Tracks.theme, (byte) -1);
          }
 
