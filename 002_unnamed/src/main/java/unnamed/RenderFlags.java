@@ -139,9 +139,9 @@ public class RenderFlags {
             LocDefinition.connectToWorld(world, host, membersOnly, (short) -12104);
             Audio.loader.clearEntries((byte) 8);
             Audio.loader.loadAll(client.cacheTarget, (byte) -16);
-            ClientPrefs.apply(ClientState2.settings, -1192778832);
-            ModelCache.configure(ClientState2.settings, Priority2.level, (byte) -1);
-            ModalHandler.reset((byte) -66);
+            GlyphRenderer_Sub3.loadFonts(ScriptConstants.renderer, -1192778832);
+            StateCodes.loadSprites(ScriptConstants.renderer, Priority2.pendingTarget);
+            SpriteCache.clearCaches((byte) -66);
             Strings.init(Hitmark.source, (byte) -106);
             ConstantKind.markAllSlotsDirty(1141364203);
             TimedValueStore.flushPreferenceFlags(-1694921548);
