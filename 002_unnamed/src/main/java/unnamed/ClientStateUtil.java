@@ -69,7 +69,7 @@ public class ClientStateUtil {
 
     static final void invokeScript(ScriptState parentState, int opcode) {
         try {
-            StyleType.runScript(parentState, parentState.connection, 1861835811);
+            RenderMode2.setPlayerCameraTarget(parentState, parentState.connection, 1861835811);
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrapError(cause, new StringBuilder().append("kj.ajj(").append(')').toString());
         }
