@@ -161,7 +161,7 @@ public class ClientStateLoader {
 
             for(int i = 0; i < loaders.length; ++i) {
                // One loader per frame, all sharing one WidgetFactory.
-               loaders[i] = new ParamTables(ClientStateLoader.loaderManager.loadSet(-2056332891 * screens[i].width, 2071645587), -1726926593 * screens[i].height, 867651413 * screens[i].depth, widgetFactory);
+               loaders[i] = new SourceLoader(ClientStateLoader.loaderManager.loadSet(-2056332891 * screens[i].width, 2071645587), -1726926593 * screens[i].height, 867651413 * screens[i].depth, widgetFactory);
             }
          }
       }
@@ -811,7 +811,7 @@ public class ClientStateLoader {
             loaders = new StreamState[screens.length];
 
             for(int i = 0; i < loaders.length; ++i) {
-               loaders[i] = new ParamTables(ClientStateLoader.loaderManager.loadSet(-2056332891 * screens[i].width, 2071645587), -1726926593 * screens[i].height, 867651413 * screens[i].depth, widgetFactory);
+               loaders[i] = new SourceLoader(ClientStateLoader.loaderManager.loadSet(-2056332891 * screens[i].width, 2071645587), -1726926593 * screens[i].height, 867651413 * screens[i].depth, widgetFactory);
             }
          }
       }
@@ -1210,7 +1210,7 @@ public class ClientStateLoader {
             loaders = new StreamState[screens.length];
 
             for(int i = 0; i < loaders.length; ++i) {
-               loaders[i] = new ParamTables(ClientStateLoader.loaderManager.loadSet(-2056332891 * screens[i].width, 2071645587), -1726926593 * screens[i].height, 867651413 * screens[i].depth, widgetFactory);
+               loaders[i] = new SourceLoader(ClientStateLoader.loaderManager.loadSet(-2056332891 * screens[i].width, 2071645587), -1726926593 * screens[i].height, 867651413 * screens[i].depth, widgetFactory);
             }
          }
       }

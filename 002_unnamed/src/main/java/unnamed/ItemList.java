@@ -218,7 +218,7 @@ public class ItemList {
                      throw new IllegalStateException();
                   }
 
-                  ClientStateLoader.loaders[index] = new ParamTables(ClientStateLoader.loaderManager.loadSet(sources[index].width * -2056332891, 2071645587), sources[index].height * -1726926593, sources[index].depth * 867651413, context);
+                  ClientStateLoader.loaders[index] = new SourceLoader(ClientStateLoader.loaderManager.loadSet(sources[index].width * -2056332891, 2071645587), sources[index].height * -1726926593, sources[index].depth * 867651413, context);
                }
             }
          }
