@@ -537,7 +537,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ObjectRegion[] sceneListeners;
     public static int[][][] scratchTables;
     public static int[] screenCoords;
-    public static int[] screenPosition;
     public static int[] shakeAmplitude = new int[5];
     public static int[] shakeCycle = new int[5];
     public static int[] shakeJitter = new int[5];
@@ -574,7 +573,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState activeTarget;
     public static LinkList activeTask;
     public static ComponentState activeWidget;
-    public static AudioMixer audio;
     public static ListenerList cache;
     public static LinkList cacheA;
     public static LinkList cacheB;
