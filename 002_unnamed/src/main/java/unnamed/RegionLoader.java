@@ -1148,7 +1148,7 @@ public class RegionLoader extends LocRegistry
 		locList = null;
 		groundItemTable.reset((byte) 1);
 		layerTextureCache.reset((byte) 1);
-		MapTooltip.current = null;
+		HitTester.cachedSprite = null;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
 		// modelCache, mapLoader and objectDefs may be null here and are checked.
@@ -2875,7 +2875,7 @@ public class RegionLoader extends LocRegistry
 		locList = null;
 		groundItemTable.reset((byte) 1);
 		layerTextureCache.reset((byte) 1);
-		MapTooltip.current = null;
+		HitTester.cachedSprite = null;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
 		if (modelCache != null)
