@@ -10,7 +10,7 @@ public class ShadowTile {
 	TerrainRenderer  terrain;
 	int[]            colorBuffer;
 	Platform      renderer;
-	TextureHandle    texture;
+	AudioEngine2     texture;
 	int              baseX;
 	int              baseY;
 	IndexBuffer      vertexBuffer;
@@ -118,9 +118,9 @@ public class ShadowTile {
 				}
 				if (texture == null) {
 					texture = renderer.createByteTexture(RenderTarget.shapeFour, TILE_SIZE, TILE_SIZE, false, byteColors);
-					texture.configure(false, false);
+					texture.setWrap(false, false);
 				} else
-					texture.updateBytes(0, 0, TILE_SIZE, TILE_SIZE, byteColors, RenderTarget.shapeFour, 0, TILE_SIZE);
+					texture.uploadByteFormatted(0, 0, TILE_SIZE, TILE_SIZE, byteColors, RenderTarget.shapeFour, 0, TILE_SIZE);
 			} else {
 				if (colorBuffer == null)
 					colorBuffer = new int[TILE_SIZE * TILE_SIZE];
@@ -149,9 +149,9 @@ public class ShadowTile {
 				}
 				if (texture == null) {
 					texture = renderer.createFromInts(TILE_SIZE, TILE_SIZE, false, colorBuffer);
-					texture.configure(false, false);
+					texture.setWrap(false, false);
 				} else
-					texture.updatePixels(0, 0, TILE_SIZE, TILE_SIZE, colorBuffer, 0, TILE_SIZE);
+					texture.uploadIntPixels(0, 0, TILE_SIZE, TILE_SIZE, colorBuffer, 0, TILE_SIZE);
 			}
 		}
 	}

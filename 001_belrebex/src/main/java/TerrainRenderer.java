@@ -553,9 +553,9 @@ public class TerrainRenderer {
                 }
 
                 if (mask[x - centerX + radius][y - centerY + radius]) {
-                  state.matrix.scale(scale, scale, 1.0F, 1.0F);
-                  state.matrix.values[12] = -cx;
-                  state.matrix.values[13] = -cy;
+                  state.matrix.setDiagonal(scale, scale, 1.0F, 1.0F);
+                  state.matrix.elements[12] = -cx;
+                  state.matrix.elements[13] = -cy;
                   shadowTiles[cx][cy].drawBaseAlt(state);
                   // A tile is drawn once, as soon as any of its cells passes the mask. The
                   // labelled break leaves the whole scan of that tile.
@@ -632,9 +632,9 @@ public class TerrainRenderer {
         for (int cy = 0; cy < chunkCountY; cy++) {
           for (int cx = 0; cx < chunkCountX; cx++) {
             if (data[index] != 0) {
-              state.matrix.scale(scale, scale, 1.0F, 1.0F);
-              state.matrix.values[12] = -cx;
-              state.matrix.values[13] = -cy;
+              state.matrix.setDiagonal(scale, scale, 1.0F, 1.0F);
+              state.matrix.elements[12] = -cx;
+              state.matrix.elements[13] = -cy;
               // total is the offset of this chunk's first index in temp. The range length passed
               // is count / 3, while total advances by the full count.
               shadowTiles[cx][cy].drawRange(state, temp, total, data[index] / 3);
@@ -786,9 +786,9 @@ public class TerrainRenderer {
                 }
 
                 if (mask[x - centerX + radius][y - centerY + radius]) {
-                  state.matrix.scale(scale, scale, 1.0F, 1.0F);
-                  state.matrix.values[12] = -cx;
-                  state.matrix.values[13] = -cy;
+                  state.matrix.setDiagonal(scale, scale, 1.0F, 1.0F);
+                  state.matrix.elements[12] = -cx;
+                  state.matrix.elements[13] = -cy;
                   shadowTiles[cx][cy].drawBaseAlt(state);
                   break columnLoop;
                 }
@@ -853,9 +853,9 @@ public class TerrainRenderer {
         for (int cy = 0; cy < chunkCountY; cy++) {
           for (int cx = 0; cx < chunkCountX; cx++) {
             if (data[index] != 0) {
-              state.matrix.scale(scale, scale, 1.0F, 1.0F);
-              state.matrix.values[12] = -cx;
-              state.matrix.values[13] = -cy;
+              state.matrix.setDiagonal(scale, scale, 1.0F, 1.0F);
+              state.matrix.elements[12] = -cx;
+              state.matrix.elements[13] = -cy;
               shadowTiles[cx][cy].drawRange(state, temp, total, data[index] / 3);
               total += data[index];
             }
@@ -916,9 +916,9 @@ public class TerrainRenderer {
                 }
 
                 if (mask[x - centerX + radius][y - centerY + radius]) {
-                  state.matrix.scale(scale, scale, 1.0F, 1.0F);
-                  state.matrix.values[12] = -cx;
-                  state.matrix.values[13] = -cy;
+                  state.matrix.setDiagonal(scale, scale, 1.0F, 1.0F);
+                  state.matrix.elements[12] = -cx;
+                  state.matrix.elements[13] = -cy;
                   shadowTiles[cx][cy].drawBaseAlt(state);
                   break columnLoop;
                 }
@@ -983,9 +983,9 @@ public class TerrainRenderer {
         for (int cy = 0; cy < chunkCountY; cy++) {
           for (int cx = 0; cx < chunkCountX; cx++) {
             if (data[index] != 0) {
-              state.matrix.scale(scale, scale, 1.0F, 1.0F);
-              state.matrix.values[12] = -cx;
-              state.matrix.values[13] = -cy;
+              state.matrix.setDiagonal(scale, scale, 1.0F, 1.0F);
+              state.matrix.elements[12] = -cx;
+              state.matrix.elements[13] = -cy;
               shadowTiles[cx][cy].drawRange(state, temp, total, data[index] / 3);
               total += data[index];
             }
@@ -1046,9 +1046,9 @@ public class TerrainRenderer {
                 }
 
                 if (mask[x - centerX + radius][y - centerY + radius]) {
-                  state.matrix.scale(scale, scale, 1.0F, 1.0F);
-                  state.matrix.values[12] = -cx;
-                  state.matrix.values[13] = -cy;
+                  state.matrix.setDiagonal(scale, scale, 1.0F, 1.0F);
+                  state.matrix.elements[12] = -cx;
+                  state.matrix.elements[13] = -cy;
                   shadowTiles[cx][cy].drawBaseAlt(state);
                   break columnLoop;
                 }
@@ -1113,9 +1113,9 @@ public class TerrainRenderer {
         for (int cy = 0; cy < chunkCountY; cy++) {
           for (int cx = 0; cx < chunkCountX; cx++) {
             if (data[index] != 0) {
-              state.matrix.scale(scale, scale, 1.0F, 1.0F);
-              state.matrix.values[12] = -cx;
-              state.matrix.values[13] = -cy;
+              state.matrix.setDiagonal(scale, scale, 1.0F, 1.0F);
+              state.matrix.elements[12] = -cx;
+              state.matrix.elements[13] = -cy;
               shadowTiles[cx][cy].drawRange(state, temp, total, data[index] / 3);
               total += data[index];
             }

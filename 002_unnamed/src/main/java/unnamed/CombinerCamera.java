@@ -5,7 +5,7 @@ package unnamed;
  * effect. Matrix overrides only swap the transform. The others rebuild the stage state and finish
  * with applyDefaultState.
  */
-public class CombinerCamera extends CameraBase {
+public class CombinerCamera extends RenderState3 {
 
    @Override
    public void setPosition(Matrix4 matrix) {
@@ -21,7 +21,7 @@ public class CombinerCamera extends CameraBase {
    }
 
    @Override
-   public void setActive(boolean ignored) {
+   public void draw(boolean ignored) {
       // Plain configuration: both blend arguments are REPLACE. Stage 0 takes color and alpha from
       // the current value, and stage 1 takes them from the texture. setLocked, setSmooth, setFrame
       // and setPriority build the same state.
@@ -47,7 +47,7 @@ public class CombinerCamera extends CameraBase {
 
    @Override
    public void setMode(int ignored) {
-      // Same configuration as setActive, with the blend call placed before the source calls.
+      // Same configuration as draw, with the blend call placed before the source calls.
       this.renderContext.setActiveTextureUnit(0);
       this.renderContext.setBlendMode(BlendMode.REPLACE, BlendMode.REPLACE);
       this.renderContext.setColorSource(0, TextureSource.CURRENT);
@@ -106,10 +106,10 @@ public class CombinerCamera extends CameraBase {
    void applyDefaultState() {
       // Runs after the stage calls in every setup, so these settings win. Culling is reset to BACK
       // each time, and the viewport always comes from this camera's own width, height and offset.
-      this.renderContext.setShader(this.shader);
-      this.renderContext.getCurrentState().apply(this.tmpVectorA);
+      this.renderContext.setShader(this.texture);
+      this.renderContext.getCurrentState().apply(this.matrix);
       this.renderContext.setCullMode(CullMode.BACK);
-      this.renderContext.setViewport(Priority3.NONE, this.viewWidth, this.viewHeight, this.offsetX, this.offsetY);
+      this.renderContext.setViewport(Priority3.NONE, this.minVertex, this.vertexRange, this.startIndex, this.endIndex);
    }
 
    @Override

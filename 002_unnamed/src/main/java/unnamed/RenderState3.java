@@ -3,8 +3,12 @@ package unnamed;
 /**
  * Abstract camera holding view state and vector and matrix fields; the final fields keep the same
  * objects, though their contents can change.
+ * <p>
+ * It is the draw state of an indexed draw: ShadowTile and TerrainRenderer set texture, the
+ * texture matrix, minVertex, vertexRange, startIndex and endIndex and then call draw(false), which
+ * (in CombinerCamera) sets up the texture stages and issues the draw with those values.
  */
-public abstract class CameraBase
+public abstract class RenderState3
 {
     /**
      * These four preset methods are identical: 1 sets zoom 32, 2 sets zoom 4 and 3 sets zoom 1,
@@ -81,7 +85,7 @@ public abstract class CameraBase
 
 	public abstract void setSpeed(int speed);
 
-	public abstract void setActive(boolean active);
+	public abstract void draw(boolean active);
 
 	public abstract void setFrame(int frame);
 
@@ -147,7 +151,7 @@ public abstract class CameraBase
 
 	public final Vector3 pivot = new Vector3();
 	public final Vector3 sideVector = new Vector3();
-	public final Matrix4 tmpVectorA = new Matrix4();
+	public final Matrix4 matrix = new Matrix4();
 	public final Matrix4 tmpVectorB = new Matrix4();
 	public final Vector3 tmpMatrixA = new Vector3();
 	public final Vector3 tmpMatrixX = new Vector3();
@@ -162,16 +166,16 @@ public abstract class CameraBase
 	static final int DEFAULT_SPLITS = 4;
 
 	public SamplerSprite scene;
-	public int offsetX, offsetY;
+	public int startIndex, endIndex;
 
-	public int viewWidth, viewHeight;
+	public int minVertex, vertexRange;
 
-	public AudioEngine2 shader;
+	public AudioEngine2 texture;
 
 	/**
 	 * Only the render context is set here; every other field keeps its initializer.
 	 */
-	CameraBase(Platform renderContext) {
+	RenderState3(Platform renderContext) {
 		this.renderContext = renderContext;
 	}
 }
