@@ -42,12 +42,15 @@ public class ObjectRegion {
 
 	/**
 	 * Does nothing until objects has been built at least once.
+	 * Takes each of the region's entities back out of view: findLoc removes the entity anchored on
+	 * its tile that the NodeMatcher accepts, which is that entity alone. enqueue, enqueueTo and
+	 * enqueueFinal do the same.
 	 */
 	public void enqueueAll(TileWorld view) {
 		if(view != null && this.objects != null) {
 			for(ModelEntity event : (LinkedList<ModelEntity>)this.objects) {
-				view.addListener(event.plane, event.sceneX, event.sceneY,
-						new RegionEntityListener(event), 1472999569);
+				view.findLoc(event.layerIndex, event.minX, event.minY,
+						new NodeMatcher(event), 1472999569);
 			}
 		}
 	}
@@ -60,7 +63,7 @@ public class ObjectRegion {
 				}
 	
 				for (ModelEntity event : (LinkedList<ModelEntity>) this.objects) {
-					view.addListener(event.plane, event.sceneX, event.sceneY, new RegionEntityListener(event), -661594209);
+					view.findLoc(event.layerIndex, event.minX, event.minY, new NodeMatcher(event), -661594209);
 				}
 			}
 		} catch (RuntimeException e) {
@@ -317,8 +320,8 @@ public class ObjectRegion {
 	public void enqueueTo(TileWorld view) {
 		if(view != null && this.objects != null) {
 			for(ModelEntity event : (LinkedList<ModelEntity>)this.objects) {
-				view.addListener(event.plane, event.sceneX, event.sceneY,
-						new RegionEntityListener(event),
+				view.findLoc(event.layerIndex, event.minX, event.minY,
+						new NodeMatcher(event),
 						557087065
 				);
 			}
@@ -328,8 +331,8 @@ public class ObjectRegion {
 	public void enqueueFinal(TileWorld view) {
 		if(view != null && this.objects != null) {
 			for(ModelEntity event : (LinkedList<ModelEntity>)this.objects) {
-				view.addListener(event.plane, event.sceneX, event.sceneY,
-						new RegionEntityListener(event),
+				view.findLoc(event.layerIndex, event.minX, event.minY,
+						new NodeMatcher(event),
 						-2104054960
 				);
 			}
