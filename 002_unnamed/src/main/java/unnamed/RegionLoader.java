@@ -862,12 +862,13 @@ public class RegionLoader extends LocRegistry
 	}
 
 	/**
-	 * Drops the active region and its fonts, then reports the closed area.
+	 * Drops the active region and its fonts, then opens the same area again with no destination,
+	 * so the next load rebuilds it.
 	 */
 	static void unloadArea()
 	{
-		// The id is read before activeRegion is nulled, because the close event needs it
-		// afterwards. -1 means no region was active, and then no event is sent.
+		// The id is read before activeRegion is nulled, because the reopen needs it afterwards.
+		// -1 means no region was active, and then nothing is reopened.
 		int areaId = -1;
 		if (activeRegion != null)
 		{
@@ -885,13 +886,13 @@ public class RegionLoader extends LocRegistry
 		activeRegion = null;
 		if (areaId != -1)
 		{
-			MapEvents.onAreaClosed(areaId, -1, -1, false, -664810557);
+			TooltipFont.setCameraTarget(areaId, -1, -1, false, -664810557);
 		}
 	}
 
 	/**
-	 * Same steps as unloadArea: the id is captured first, the fonts are cleared, and the close
-	 * event is sent only for a real area.
+	 * Same steps as unloadArea: the id is captured first, the fonts are cleared, and the area is
+	 * reopened only for a real area.
 	 */
 	static void releaseArea()
 	{
@@ -912,7 +913,7 @@ public class RegionLoader extends LocRegistry
 		activeRegion = null;
 		if (areaId != -1)
 		{
-			MapEvents.onAreaClosed(areaId, -1, -1, false, 726528134);
+			TooltipFont.setCameraTarget(areaId, -1, -1, false, 726528134);
 		}
 	}
 
@@ -938,7 +939,7 @@ public class RegionLoader extends LocRegistry
 		activeRegion = null;
 		if (areaId != -1)
 		{
-			MapEvents.onAreaClosed(areaId, -1, -1, false, -1007591238);
+			TooltipFont.setCameraTarget(areaId, -1, -1, false, -1007591238);
 		}
 	}
 
