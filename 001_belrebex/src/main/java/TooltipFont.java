@@ -95,7 +95,7 @@ public class TooltipFont {
         RegionLoader.incrementalLoad = false;
         // The map is refreshed only when selectRegion actually changed the active region.
         if(RegionLoader.activeRegion != previous) {
-            MapCache.reset((byte)107);
+            RegionLoader.resetMap();
         }
 
         RegionLoader.pendingDestX = -241951527 * x;

@@ -798,7 +798,7 @@ public class PhysicsUtil {
                 if (RegionLoader.trySetActiveRegion(region)) {
                     if (dummy <= 0) return;
                     RegionLoader.incrementalLoad = true;
-                    UiManager.refresh((byte) 13);
+                    RegionLoader.resetMap();
                 }
             }
         } catch (RuntimeException e) {

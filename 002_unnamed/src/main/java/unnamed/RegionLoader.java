@@ -874,7 +874,7 @@ public class RegionLoader extends LocRegistry
 		{
 			areaId = -1519044817 * activeRegion.id;
 		}
-		MapCache.reset((byte) 8);
+		resetMap();
 		for (int x = 0; x < 3; x++)
 		{
 			for (int y = 0; y < 4; y++)
@@ -901,7 +901,7 @@ public class RegionLoader extends LocRegistry
 		{
 			areaId = -1519044817 * activeRegion.id;
 		}
-		MapCache.reset((byte) 106);
+		resetMap();
 		for (int x = 0; x < 3; x++)
 		{
 			for (int y = 0; y < 4; y++)
@@ -927,7 +927,7 @@ public class RegionLoader extends LocRegistry
 		{
 			areaId = -1519044817 * activeRegion.id;
 		}
-		MapCache.reset((byte) 101);
+		resetMap();
 		for (int x = 0; x < 3; x++)
 		{
 			for (int y = 0; y < 4; y++)
@@ -2691,7 +2691,7 @@ public class RegionLoader extends LocRegistry
 		incrementalLoad = false;
 		if (RegionLoader.activeRegion != previousArea)
 		{
-			MapCache.reset((byte) 29);
+			resetMap();
 		}
 		// Stored scaled; stage 10 reads the values back and treats -1 as no destination.
 		pendingDestX = destX * -241951527;
@@ -2710,7 +2710,7 @@ public class RegionLoader extends LocRegistry
 		incrementalLoad = false;
 		if (RegionLoader.activeRegion != previousArea)
 		{
-			MapCache.reset((byte) 44);
+			resetMap();
 		}
 		pendingDestX = destX * -241951527;
 		pendingDestY = destY * 436120913;
@@ -2727,7 +2727,7 @@ public class RegionLoader extends LocRegistry
 		incrementalLoad = false;
 		if (RegionLoader.activeRegion != previousArea)
 		{
-			MapCache.reset((byte) 91);
+			resetMap();
 		}
 		pendingDestX = destX * -241951527;
 		pendingDestY = destY * 436120913;
@@ -2759,7 +2759,7 @@ public class RegionLoader extends LocRegistry
 			if (trySetActiveRegion(area))
 			{
 				incrementalLoad = true;
-				MapCache.reset((byte) 120);
+				resetMap();
 			}
 		}
 	}
@@ -2781,7 +2781,7 @@ public class RegionLoader extends LocRegistry
 			if (trySetActiveRegion(area))
 			{
 				incrementalLoad = true;
-				MapCache.reset((byte) 41);
+				resetMap();
 			}
 		}
 	}
