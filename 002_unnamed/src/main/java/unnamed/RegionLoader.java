@@ -862,18 +862,19 @@ public class RegionLoader extends LocRegistry
 	}
 
 	/**
-	 * Drops the active region and its fonts, then reports the closed area.
+	 * Drops the active region and its fonts, then opens the same area again with no destination,
+	 * so the next load rebuilds it.
 	 */
 	static void unloadArea()
 	{
-		// The id is read before activeRegion is nulled, because the close event needs it
-		// afterwards. -1 means no region was active, and then no event is sent.
+		// The id is read before activeRegion is nulled, because the reopen needs it afterwards.
+		// -1 means no region was active, and then nothing is reopened.
 		int areaId = -1;
 		if (activeRegion != null)
 		{
 			areaId = -1519044817 * activeRegion.id;
 		}
-		MapCache.reset((byte) 8);
+		resetMap();
 		for (int x = 0; x < 3; x++)
 		{
 			for (int y = 0; y < 4; y++)
@@ -885,13 +886,13 @@ public class RegionLoader extends LocRegistry
 		activeRegion = null;
 		if (areaId != -1)
 		{
-			MapEvents.onAreaClosed(areaId, -1, -1, false, -664810557);
+			TooltipFont.setCameraTarget(areaId, -1, -1, false, -664810557);
 		}
 	}
 
 	/**
-	 * Same steps as unloadArea: the id is captured first, the fonts are cleared, and the close
-	 * event is sent only for a real area.
+	 * Same steps as unloadArea: the id is captured first, the fonts are cleared, and the area is
+	 * reopened only for a real area.
 	 */
 	static void releaseArea()
 	{
@@ -900,7 +901,7 @@ public class RegionLoader extends LocRegistry
 		{
 			areaId = -1519044817 * activeRegion.id;
 		}
-		MapCache.reset((byte) 106);
+		resetMap();
 		for (int x = 0; x < 3; x++)
 		{
 			for (int y = 0; y < 4; y++)
@@ -912,7 +913,7 @@ public class RegionLoader extends LocRegistry
 		activeRegion = null;
 		if (areaId != -1)
 		{
-			MapEvents.onAreaClosed(areaId, -1, -1, false, 726528134);
+			TooltipFont.setCameraTarget(areaId, -1, -1, false, 726528134);
 		}
 	}
 
@@ -926,7 +927,7 @@ public class RegionLoader extends LocRegistry
 		{
 			areaId = -1519044817 * activeRegion.id;
 		}
-		MapCache.reset((byte) 101);
+		resetMap();
 		for (int x = 0; x < 3; x++)
 		{
 			for (int y = 0; y < 4; y++)
@@ -938,7 +939,7 @@ public class RegionLoader extends LocRegistry
 		activeRegion = null;
 		if (areaId != -1)
 		{
-			MapEvents.onAreaClosed(areaId, -1, -1, false, -1007591238);
+			TooltipFont.setCameraTarget(areaId, -1, -1, false, -1007591238);
 		}
 	}
 
@@ -1148,7 +1149,7 @@ public class RegionLoader extends LocRegistry
 		locList = null;
 		groundItemTable.reset((byte) 1);
 		layerTextureCache.reset((byte) 1);
-		MapTooltip.current = null;
+		HitTester.cachedSprite = null;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
 		// modelCache, mapLoader and objectDefs may be null here and are checked.
@@ -2690,7 +2691,7 @@ public class RegionLoader extends LocRegistry
 		incrementalLoad = false;
 		if (RegionLoader.activeRegion != previousArea)
 		{
-			MapCache.reset((byte) 29);
+			resetMap();
 		}
 		// Stored scaled; stage 10 reads the values back and treats -1 as no destination.
 		pendingDestX = destX * -241951527;
@@ -2709,7 +2710,7 @@ public class RegionLoader extends LocRegistry
 		incrementalLoad = false;
 		if (RegionLoader.activeRegion != previousArea)
 		{
-			MapCache.reset((byte) 44);
+			resetMap();
 		}
 		pendingDestX = destX * -241951527;
 		pendingDestY = destY * 436120913;
@@ -2726,7 +2727,7 @@ public class RegionLoader extends LocRegistry
 		incrementalLoad = false;
 		if (RegionLoader.activeRegion != previousArea)
 		{
-			MapCache.reset((byte) 91);
+			resetMap();
 		}
 		pendingDestX = destX * -241951527;
 		pendingDestY = destY * 436120913;
@@ -2758,7 +2759,7 @@ public class RegionLoader extends LocRegistry
 			if (trySetActiveRegion(area))
 			{
 				incrementalLoad = true;
-				MapCache.reset((byte) 120);
+				resetMap();
 			}
 		}
 	}
@@ -2780,7 +2781,7 @@ public class RegionLoader extends LocRegistry
 			if (trySetActiveRegion(area))
 			{
 				incrementalLoad = true;
-				MapCache.reset((byte) 41);
+				resetMap();
 			}
 		}
 	}
@@ -2875,7 +2876,7 @@ public class RegionLoader extends LocRegistry
 		locList = null;
 		groundItemTable.reset((byte) 1);
 		layerTextureCache.reset((byte) 1);
-		MapTooltip.current = null;
+		HitTester.cachedSprite = null;
 		targetCameraX = -777867603;
 		targetCameraY = -3303459;
 		if (modelCache != null)
