@@ -1646,7 +1646,7 @@ public abstract class Platform extends RenderSurface {
 
     IndexBufferSource createBuffer(int stride, NativeHeapBuffer buffer, int size, boolean dynamic) { return null; }
 
-    VertexBuffer createBuffer(int size) { return null; }
+    IndexBuffer createBuffer(int size) { return null; }
 
     IndexBufferSource createVertexBuffer(int stride, byte[] data, int length, boolean dynamic) { return null; }
 

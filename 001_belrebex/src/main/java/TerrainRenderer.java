@@ -625,7 +625,7 @@ public class TerrainRenderer {
       if (buffer.position() != 0) {
         int buflen = buffer.position();
         // Each short index takes two bytes.
-        VertexBuffer temp = context.createBuffer(buflen / 2);
+        IndexBuffer temp = context.createBuffer(buflen / 2);
         temp.upload(0, buflen, context.bufferUsage);
         int total = 0;
         index = 0;
@@ -846,7 +846,7 @@ public class TerrainRenderer {
 
       if (buffer.position() != 0) {
         int buflen = buffer.position();
-        VertexBuffer temp = context.createBuffer(buflen / 2);
+        IndexBuffer temp = context.createBuffer(buflen / 2);
         temp.upload(0, buflen, context.bufferUsage);
         int total = 0;
         index = 0;
@@ -976,7 +976,7 @@ public class TerrainRenderer {
 
       if (buffer.position() != 0) {
         int buflen = buffer.position();
-        VertexBuffer temp = context.createBuffer(buflen / 2);
+        IndexBuffer temp = context.createBuffer(buflen / 2);
         temp.upload(0, buflen, context.bufferUsage);
         int total = 0;
         index = 0;
@@ -1106,7 +1106,7 @@ public class TerrainRenderer {
 
       if (buffer.position() != 0) {
         int buflen = buffer.position();
-        VertexBuffer temp = context.createBuffer(buflen / 2);
+        IndexBuffer temp = context.createBuffer(buflen / 2);
         temp.upload(0, buflen, context.bufferUsage);
         int total = 0;
         index = 0;
