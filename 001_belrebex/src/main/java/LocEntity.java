@@ -65,8 +65,8 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         }
 
         if (this.locModel.emitter != null) {
-            ModelBatch batch = this.locModel.emitter.getBatch();
-            target.addBatch(batch);
+            ClientStateMachine batch = this.locModel.emitter.getPayload();
+            target.applyPayload(batch);
         }
 
         // Recomputed on every build: the entity stays animating while the model is animated or a
@@ -393,8 +393,8 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         }
 
         if (this.locModel.emitter != null) {
-            ModelBatch batch = this.locModel.emitter.getBatch();
-            target.addBatch(batch);
+            ClientStateMachine batch = this.locModel.emitter.getPayload();
+            target.applyPayload(batch);
         }
 
         this.animating = model.isAnimating() | this.locModel.emitter != null;
@@ -481,8 +481,8 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         }
 
         if (this.locModel.emitter != null) {
-            ModelBatch batch = this.locModel.emitter.getBatch();
-            target.addBatch(batch);
+            ClientStateMachine batch = this.locModel.emitter.getPayload();
+            target.applyPayload(batch);
         }
 
         this.animating = model.isAnimating() | this.locModel.emitter != null;

@@ -115,6 +115,13 @@ public class Particle extends LinkNode {
 	 * focal length the client's projections use. Nothing is drawn behind the eye.
 	 */
 	void draw(TileWorld world, RenderSurface target, long time) {
+		this.drawOn(target);
+	}
+
+	/**
+	 * The drawing step of draw, also used by RenderSurface.applyPayload for a group's batch.
+	 */
+	void drawOn(RenderSurface target) {
 		if (this.source == null) {
 			return;
 		}

@@ -33,7 +33,7 @@ public class ModelSceneEntity extends ShapedEntity {
          HitTester hitTester = HitTester.obtain(false);
          model.draw(transform, cells[0], 0);
          if(this.soundSource != null) {
-            surface.addTask(this.soundSource.getTask());
+            surface.applyPayload(this.soundSource.getPayload());
          }
 
          // Read before prepare, while the model is still in its draw state.
@@ -178,7 +178,7 @@ public class ModelSceneEntity extends ShapedEntity {
                throw new IllegalStateException();
             }
 
-            surface.addTask(this.soundSource.getTask());
+            surface.applyPayload(this.soundSource.getPayload());
          }
 
          this.visible = model.isReady();
@@ -411,7 +411,7 @@ public class ModelSceneEntity extends ShapedEntity {
          HitTester hitTester = HitTester.obtain(false);
          model.draw(transform, cells[0], 0);
          if(this.soundSource != null) {
-            surface.addTask(this.soundSource.getTask());
+            surface.applyPayload(this.soundSource.getPayload());
          }
 
          this.visible = model.isReady();

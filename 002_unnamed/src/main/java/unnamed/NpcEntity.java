@@ -522,8 +522,8 @@ public class NpcEntity extends RenderState {
                             cells[index].visible = false;
                         }
                     }
-                    if (null != changeListener) {
-                        surface.setClipped(changeListener.getValue());
+                    if (null != taskGroup) {
+                        surface.applyPayload(taskGroup.getPayload());
                     }
                     // Every slot is nulled, including empty ones, so models[] never carries a
                     // model into the next call. drawn ends true if the highlight was drawn or any
@@ -1398,8 +1398,8 @@ public class NpcEntity extends RenderState {
                     cells[index].visible = false;
                 }
             }
-            if (null != changeListener) {
-                surface.setClipped(changeListener.getValue());
+            if (null != taskGroup) {
+                surface.applyPayload(taskGroup.getPayload());
             }
             for (int index = 0; index < parts.length; index++) {
                 if (parts[index] != null) {
@@ -1495,8 +1495,8 @@ public class NpcEntity extends RenderState {
                     cells[index].visible = false;
                 }
             }
-            if (null != changeListener) {
-                surface.setClipped(changeListener.getValue());
+            if (null != taskGroup) {
+                surface.applyPayload(taskGroup.getPayload());
             }
             for (int index = 0; index < parts.length; index++) {
                 if (parts[index] != null) {

@@ -1735,8 +1735,8 @@ public class Player2 extends RenderState {
 						}
 					}
 
-					if (this.bufferTarget != null) {
-						surface.setTarget(this.bufferTarget.getBuffer());
+					if (this.taskGroup != null) {
+						surface.applyPayload(this.taskGroup.getPayload());
 					}
 
 					// renderDirty ends true if a shadow was drawn or any model reports a pending
@@ -1903,8 +1903,8 @@ public class Player2 extends RenderState {
 				}
 			}
 
-			if (this.bufferTarget != null) {
-				surface.setTarget(this.bufferTarget.getBuffer());
+			if (this.taskGroup != null) {
+				surface.applyPayload(this.taskGroup.getPayload());
 			}
 
 			for (int index = 0; index < this.parts.length; ++index) {
@@ -2042,8 +2042,8 @@ public class Player2 extends RenderState {
 				}
 			}
 
-			if (this.bufferTarget != null) {
-				surface.setTarget(this.bufferTarget.getBuffer());
+			if (this.taskGroup != null) {
+				surface.applyPayload(this.taskGroup.getPayload());
 			}
 
 			for (int index = 0; index < this.parts.length; ++index) {

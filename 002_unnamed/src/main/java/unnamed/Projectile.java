@@ -698,7 +698,7 @@ public class Projectile extends ShapedEntity {
          HitTester hitTester = HitTester.obtain(false);
          modelData.draw(matrix, this.cells[0], 0);
          if(null != this.model) {
-            surface.submit(this.model.getTask());
+            surface.applyPayload(this.model.getPayload());
          }
 
          // loaded follows whether the model data was ready. isOpen, isLocked, isHidden and
@@ -724,7 +724,7 @@ public class Projectile extends ShapedEntity {
          HitTester hitTester = HitTester.obtain(false);
          modelData.draw(matrix, this.cells[0], 0);
          if(null != this.model) {
-            surface.submit(this.model.getTask());
+            surface.applyPayload(this.model.getPayload());
          }
 
          this.loaded = modelData.isReady();
@@ -828,7 +828,7 @@ public class Projectile extends ShapedEntity {
          HitTester hitTester = HitTester.obtain(false);
          modelData.draw(matrix, this.cells[0], 0);
          if(null != this.model) {
-            surface.submit(this.model.getTask());
+            surface.applyPayload(this.model.getPayload());
          }
 
          this.loaded = modelData.isReady();

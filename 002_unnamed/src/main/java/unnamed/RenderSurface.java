@@ -2398,4 +2398,16 @@ public abstract class RenderSurface {
 
   /** What the toolkit reports of its graphics adapter (RenderDevice builds it from the adapter identifier). */
   public abstract AdapterInfo getAdapterInfo();
+
+  /**
+   * Draws a particle batch: the particles a TaskGroup gathered in its batch list (getPayload),
+   * each projected on this surface and filled as Particle.draw does. An entity's draw hands its
+   * group's batch here after its model, so the particles come with it; an empty batch draws
+   * nothing.
+   */
+  public void applyPayload(ClientStateMachine batch) {
+    for (LinkNode node = batch.connection.getFirst((byte) 1); node != null; node = batch.connection.getNext(0)) {
+      ((Particle) node).drawOn(this);
+    }
+  }
 }

@@ -52,7 +52,7 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 					model.draw(matrix, this.cells[0], 0);
 				}
 				if (renderer.emitter != null) {
-					surface.setFlag(renderer.emitter.getFlag());
+					surface.applyPayload(renderer.emitter.getPayload());
 				}
 				// A static model with no sound emitter clears hasContent, which isActive,
 				// isRendered, isDrawn and isLit all report.
@@ -239,7 +239,7 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 				model.draw(matrix, this.cells[0], 0);
 			}
 			if (renderer.emitter != null) {
-				surface.setFlag(renderer.emitter.getFlag());
+				surface.applyPayload(renderer.emitter.getPayload());
 			}
 			this.hasContent = model.hasDynamicParts() || renderer.emitter != null;
 			if (null == this.sprite) {
@@ -468,7 +468,7 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 				model.draw(matrix, this.cells[0], 0);
 			}
 			if (renderer.emitter != null) {
-				surface.setFlag(renderer.emitter.getFlag());
+				surface.applyPayload(renderer.emitter.getPayload());
 			}
 			this.hasContent = model.hasDynamicParts() || renderer.emitter != null;
 			if (null == this.sprite) {

@@ -255,7 +255,7 @@ public class TaskGroup {
 
    }
 
-   public ClientStateMachine getContext() {
+   public ClientStateMachine getPayload() {
       return this.context;
    }
 
