@@ -275,7 +275,7 @@ public class IntNode extends AbstractBuffer {
 				damages[i] = stream.readUnsignedByte128(-1844551579);
 				colors[i] = stream.readUnsignedShort(661465967);
 			}
-			HitMarkUpdater.updateHitMarks(player, hitIds, damages, colors, 16711680);
+			Drawing2.recolor(player, hitIds, damages, colors, 16711680);
 		}
 
 		// Unlike the other three graphic blocks, this one reads its time with readIntV1.

@@ -623,8 +623,8 @@ public class NPCMasks {
                     shortValues[entry] = stream.readUnsignedShort(-387445637);
                 }
 
-                HitMarkUpdater
-                        .apply(npc, ids, byteValues, shortValues, 16711680);
+                Drawing2
+                        .recolor(npc, ids, byteValues, shortValues, 16711680);
             }
 
             if ((mask & 16777216) != 0) {

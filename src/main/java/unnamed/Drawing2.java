@@ -25,4 +25,25 @@ public class Drawing2 {
 	void finish(byte[] out, int offset, byte unused) {
 		digest.doFinal(out, offset);
 	}
+
+	/**
+	 * Starts animations in an actor's per-slot table (RenderState.hitmarks, one SlotAnimation per
+	 * slot): entry i plays sequence ids[i] in slot slots[i] once delays[i] ticks have passed
+	 * (SpriteEntry.updateEntries counts the delay down, then advances the animation and drops it
+	 * when it is done). An id of -1 empties the slot. The player and npc update masks read the
+	 * three arrays in step; the last argument is not read.
+	 */
+	static void recolor(RenderState state, int[] ids, int[] slots, int[] delays, int unused) {
+		for (int i = 0; i < ids.length; i++) {
+			if (ids[i] == -1) {
+				state.hitmarks[slots[i]] = null;
+				continue;
+			}
+
+			SlotAnimation animation = new SlotAnimation(false);
+			animation.setSequence(ids[i], false);
+			animation.ticksLeft = delays[i] * -625105307;
+			state.hitmarks[slots[i]] = animation;
+		}
+	}
 }

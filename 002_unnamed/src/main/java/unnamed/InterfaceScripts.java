@@ -1405,7 +1405,7 @@ public class InterfaceScripts {
 				amounts[i] = reader.readByteSub128(-1420197181);
 				times[i] = reader.readUnsignedShort(-488192452);
 			}
-			Drawing2.applyDamage(player, ids, amounts, times, 16711680);
+			Drawing2.recolor(player, ids, amounts, times, 16711680);
 		}
 		if (0 != (mask & 524288)) {
 			int iconId = reader.readUnsignedShortLE128(-1725970639);
@@ -1871,7 +1871,7 @@ public class InterfaceScripts {
 				amounts[i] = reader.readByteSub128(-140003869);
 				times[i] = reader.readUnsignedShort(234331041);
 			}
-			Drawing2.applyDamage(player, ids, amounts, times, 16711680);
+			Drawing2.recolor(player, ids, amounts, times, 16711680);
 		}
 		if (0 != (mask & 524288)) {
 			int iconId = reader.readUnsignedShortLE128(-1725970639);
