@@ -46,4 +46,23 @@ public class LibraryLoader {
 		return LibraryLoader2.cacheDir != null
 				&& new File(LibraryLoader2.cacheDir, System.mapLibraryName(name)).isFile();
 	}
+
+	/**
+	 * The code a LoadException carries when a library cannot be had. The code gives it no value,
+	 * so none is set here.
+	 */
+	static int missingCode;
+
+	/**
+	 * How far the named native library has come, in percent (ScriptTask's progress slots): 100
+	 * once it is loaded or its file stands in the library directory. Nothing fetches a library
+	 * here, so one that is not there cannot be had: that is thrown as a LoadException naming it,
+	 * and the slot queues the error and counts itself done.
+	 */
+	public int getPercentLoaded(String name, byte dummy) throws LoadException {
+		if (isLoaded(name, 0)) {
+			return 100;
+		}
+		throw new LoadException(missingCode, name);
+	}
 }

@@ -111,7 +111,7 @@ public class ClientStateLoader {
          // The loader is created only once and reused across calls until its index is loaded.
          // resetState clears it so that a restart builds a fresh one.
          if(null == LoginHelper.pendingDialog) {
-            LoginHelper.pendingDialog = new MapRegionLoader(PrefStorage.fileSystem, GameSettings.defaults, Platform.platformInfo, RsaKeys.serverExponent, RsaKeys.serverModulus);
+            LoginHelper.pendingDialog = new MapRegionLoader(PrefStorage.fileSystem, Config.chatCommandRunner, Platform.platformInfo, RsaKeys.serverExponent, RsaKeys.serverModulus);
          }
 
          if(!LoginHelper.pendingDialog.ensureIndexLoaded(-2024588489)) {
@@ -775,7 +775,7 @@ public class ClientStateLoader {
 
       if(state == Category2.STATE_INIT) {
          if(null == LoginHelper.pendingDialog) {
-            LoginHelper.pendingDialog = new MapRegionLoader(PrefStorage.fileSystem, GameSettings.defaults, Platform.platformInfo, RsaKeys.serverExponent, RsaKeys.serverModulus);
+            LoginHelper.pendingDialog = new MapRegionLoader(PrefStorage.fileSystem, Config.chatCommandRunner, Platform.platformInfo, RsaKeys.serverExponent, RsaKeys.serverModulus);
          }
 
          if(!LoginHelper.pendingDialog.ensureIndexLoaded(-1485361089)) {
@@ -1174,7 +1174,7 @@ public class ClientStateLoader {
 
       if(state == Category2.STATE_INIT) {
          if(null == LoginHelper.pendingDialog) {
-            LoginHelper.pendingDialog = new MapRegionLoader(PrefStorage.fileSystem, GameSettings.defaults, Platform.platformInfo, RsaKeys.serverExponent, RsaKeys.serverModulus);
+            LoginHelper.pendingDialog = new MapRegionLoader(PrefStorage.fileSystem, Config.chatCommandRunner, Platform.platformInfo, RsaKeys.serverExponent, RsaKeys.serverModulus);
          }
 
          if(!LoginHelper.pendingDialog.ensureIndexLoaded(-1737812968)) {

@@ -144,7 +144,7 @@ public class ItemList {
                   throw new IllegalStateException();
                }
 
-               LoginHelper.pendingDialog = new MapRegionLoader(PrefStorage.fileSystem, GameSettings.defaults, Platform.platformInfo, RsaKeys.serverExponent, RsaKeys.serverModulus);
+               LoginHelper.pendingDialog = new MapRegionLoader(PrefStorage.fileSystem, Config.chatCommandRunner, Platform.platformInfo, RsaKeys.serverExponent, RsaKeys.serverModulus);
             }
 
             if (!LoginHelper.pendingDialog.ensureIndexLoaded(-346528931)) {

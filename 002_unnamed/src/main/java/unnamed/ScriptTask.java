@@ -36,7 +36,7 @@ public class ScriptTask implements SlotContainer {
 			// A load error is queued once and failed is set, so later calls report 100 instead of
 			// retrying the loader.
 			try {
-				return LoaderRegistry.scriptLoader.getPercentLoaded(name, (byte) 1);
+				return LibraryLoader.instance.getPercentLoaded(name, (byte) 1);
 			} catch (LoadException e) {
 				ClientStateSync.queueError(MoveType.loading, e.message, -1376064595 * e.code, e.getCause(), (byte) -69);
 				failed = true;
@@ -77,7 +77,7 @@ public class ScriptTask implements SlotContainer {
 		// Same rule as fetchStatus: on LoadException the error is queued, the task is marked
 		// failed and 100 is returned.
 		try {
-			return LoaderRegistry.scriptLoader.getPercentLoaded(name, (byte) 20);
+			return LibraryLoader.instance.getPercentLoaded(name, (byte) 20);
 		} catch (LoadException e) {
 			ClientStateSync.queueError(MoveType.loading, e.message, -1376064595 * e.code, e.getCause(), (byte) -128);
 			failed = true;
@@ -107,7 +107,7 @@ public class ScriptTask implements SlotContainer {
 			return 100;
 		}
 		try {
-			return LoaderRegistry.scriptLoader.getPercentLoaded(name, (byte) -125);
+			return LibraryLoader.instance.getPercentLoaded(name, (byte) -125);
 		} catch (LoadException e) {
 			ClientStateSync.queueError(MoveType.loading, e.message, -1376064595 * e.code, e.getCause(), (byte) -103);
 			failed = true;
