@@ -215,14 +215,14 @@ public abstract class AbstractTerrain {
     public abstract MapLayer lookupEntity(int x, int y, MapLayer result);
 
     // Replaces the top of the int stack with the looked-up config flag
-    static void replaceWithConfigFlag(ScriptFrame frame, byte dummy) {
+    static void replaceWithConfigFlag(ScriptState frame, byte dummy) {
         // Works in place and leaves the stack size unchanged. The top int is read as a config id
         // and overwritten with that entry's enabled flag as 1 or 0.
         frame.intStack[frame.intStackSize * -524809437 - 1] = ((ConfigEntry) (Object) Definitions.configLoader.lookup(frame.intStack[-524809437
                 * frame.intStackSize - 1], -944683733)).enabled ? 1 : 0;
     }
 
-    static final void pushFeatureEnabled(ScriptFrame frame, int dummy) {
+    static final void pushFeatureEnabled(ScriptState frame, int dummy) {
         if (FeatureFlags.keyboard.isKeyDown(81, 2072025255)) {
             // The stack size is raised first, and the value is written into the new top slot.
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1;
@@ -231,12 +231,12 @@ public abstract class AbstractTerrain {
         }
     }
 
-    static final void pushWorldCheck(ScriptFrame frame, int dummy) {
+    static final void pushWorldCheck(ScriptState frame, int dummy) {
         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = WorldFlags.check(client.worldType
                 * -1805158297, 581201802) ? 1 : 0;
     }
 
-    static final void popComponentSize(Widget widget, WidgetGroup group, ScriptFrame frame, int dummy) {
+    static final void popComponentSize(Widget widget, WidgetGroup group, ScriptState frame, int dummy) {
         // Width is popped first, then height, so the script must push height before width.
         widget.width = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * 910302277;
         widget.height = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * -1879642003;
