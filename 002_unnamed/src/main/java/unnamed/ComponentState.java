@@ -3139,4 +3139,11 @@ public class ComponentState {
      * client.cycle * -28096621 by resetMovement; no line reads it back).
      */
     public int startCycle;
+
+    /**
+     * One int per slot of the component's slot table, made on the first reset by
+     * NpcMask.resetIndex (sized by that table) and set to Integer.MAX_VALUE for the reset slot;
+     * no line reads it back.
+     */
+    public int[] dataSlots;
 }

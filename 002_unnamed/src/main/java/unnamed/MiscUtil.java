@@ -158,7 +158,7 @@ public class MiscUtil {
 
 	static final void handleInterfaceOp(ComponentState component, ScriptState c, int check) {
 		try {
-			SceneNode.dispatch(component, 10, c, 857781625);
+			NpcMask.resetIndex(component, 10, c, 857781625);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gd.ke(" + ')');
 		}

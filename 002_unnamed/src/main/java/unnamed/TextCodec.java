@@ -133,7 +133,7 @@ public class TextCodec {
 				}
 
 				if(index <= 9) {
-					SceneNode.applyIndexedOp(state, index, context, 1924515778);
+					NpcMask.resetIndex(state, index, context, 1924515778);
 					return;
 				}
 
