@@ -1458,7 +1458,7 @@ public class LocRegistry {
                 points[i * 2 + 1] = destBottom - (destBottom - baseOffsetY) * (py - clipTop) / (clipBottom - clipTop);
             }
 
-            PolygonRenderer.drawOutline(surface, points, spawn.recolorCount * -89974403);
+            PolygonRenderer.fillPolygon(surface, points, spawn.recolorCount * -89974403);
             if (spawn.shadowX * -27908339 > 0) {
                 int x1;
                 int y1;
