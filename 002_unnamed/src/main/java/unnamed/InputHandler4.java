@@ -140,7 +140,7 @@ public abstract class InputHandler4 {
 
 	public static void flushCache(int unused) {
 		try {
-			ObjectDefinition.cache.clear((byte) 1);
+			EffectDef.cache.clear((byte) 1);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "qm.j(" + ')');
 		}
