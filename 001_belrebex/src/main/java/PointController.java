@@ -196,7 +196,7 @@ public class PointController extends Drawable {
 		if (cached == null) {
 			// The flag chooses the cache manager's loader or a direct decode of the archive file
 			// with this id.
-			if (VarpTransmitStore.useCacheManager) {
+			if (TimedValueStore.dirty) {
 				cached = ScriptConstants.renderer.readImage(SpriteLoader2.loadSpriteFile(archive, id), true);
 			} else {
 				cached = TimerState.decodeImagePixels(archive.getBytesOrRoot(id, 1142768122), 99090849);
