@@ -570,15 +570,15 @@ public class UiManager {
 
 	static void resetState(byte guard) {
 		try {
-			// Drops the active scene and region before the caches are released, so no loaded
-			// region stays referenced.
+			// Drops the loaded loc list before the caches are released, so the next load reads it
+			// again.
 			MapOverlay.hitBoxes = null;
 			RegionLoader.loadStage = 0;
 			RegionLoader.loadIndex = 0;
 			SceneRenderer.activeScene = null;
 			RegionLoader.clearElements();
 			RegionLoader.drawQueue.unlinkAll(356736295);
-			RegionLoader.activeRegion = null;
+			RegionLoader.locList = null;
 			RegionLoader.groundItemTable.reset((byte) 1);
 			RegionLoader.layerTextureCache.reset((byte) 1);
 
