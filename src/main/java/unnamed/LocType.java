@@ -69,7 +69,17 @@ public class LocType {
 	public boolean castsLight;
 	public boolean clipped;
 	public boolean hasAnimation;
-	public boolean interactiveFlag;
+	/**
+	 * Whether the loc animates only while the animation setting is on: Player.setDestination and
+	 * stepPath start its animation then only, and MapLoader keeps such a loc static while the setting
+	 * is 0. Filled by the decoder.
+	 */
+	public boolean needsAnimationSetting;
+	/**
+	 * Whether the loc's animation takes the sequence flag Player passes when it starts it (read only
+	 * when the loc type changed since the last model build). Filled by the decoder.
+	 */
+	public boolean syncsAnimation;
 	public boolean ignoreWhenHidden;
 	public boolean useEnvironmentLighting;
 	public boolean hasPendingModel;
