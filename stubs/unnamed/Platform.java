@@ -13,6 +13,10 @@ import java.util.Hashtable;
 import sun.misc.Unsafe;
 
 public abstract class Platform extends RenderSurface {
+    /* The cache's disk worker, which the cache index loader is handed (ClientStateLoader, ItemList:
+     * new MapRegionLoader(..., Platform.platformInfo, ...)); the client creates it at start. */
+    public static RequestQueueWorker platformInfo;
+
     /* State the hardware toolkits share (the Direct3D toolkit reads and sets it). */
     int activeUnit;
     boolean fixedPipeline;

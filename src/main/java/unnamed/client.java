@@ -791,8 +791,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
 
     /**
      * Registers this instance wherever the program reads the running client or applet from, notes
-     * the machine's heap and processors, puts the drawing canvas in place and creates its
-     * keyboard and mouse.
+     * the machine's heap and processors, puts the drawing canvas in place, creates its keyboard
+     * and mouse, and starts the cache's disk worker.
      */
     @Override
     public void init() {
@@ -810,6 +810,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         // them for each later one.
         FeatureFlags.keyboard = ClientState2.create(ModeValue.canvas);
         ModeNumbers.exState = SceneBinder.createInputHandler(ModeValue.canvas, true, -816607566);
+        // The cache's disk worker (its own daemon thread), which the cache index loader reads through.
+        Platform.platformInfo = new RequestQueueWorker();
     }
 
     /** Starts the main loop thread, once. */
