@@ -51,17 +51,17 @@ public class SortEntry implements Sortable {
 
       // Inserts a separator every three digits, counting from the right.
       for(int position = text.length() - 3; position > 0; position -= 3) {
-         text = text.substring(0, position) + TextConstants.thousandsSeparator + text.substring(position);
+         text = text.substring(0, position) + TextTags.comma + text.substring(position);
       }
 
       // Lengths here include the separators. With a one-character separator, "10,000,000" has 10
       // characters; cutting the last 8 leaves "10" plus the millions suffix.
       if(text.length() > 9) {
-         return " " + ResourceRequester.colourTag(65408, 1863721938) + text.substring(0, text.length() - 8) + TranslatedText.millionsSuffix.forLanguage(Settings.language, -1327311261) + " (" + text + ")" + TextConstants.colourEnd;
+         return " " + ResourceRequester.colourTag(65408, 1863721938) + text.substring(0, text.length() - 8) + LocalizedText.millionSuffix.getText(ParamTable.sharedLayout, (short) -1327311261) + " (" + text + ")" + TextTags.colorEnd;
       } else {
          // Over 6 characters means at least 100,000. "100,000" minus 4 characters leaves "100"
          // plus the thousands suffix.
-         return text.length() > 6?" " + ResourceRequester.colourTag(16777215, 1483460425) + text.substring(0, text.length() - 4) + TranslatedText.thousandsSuffix.forLanguage(Settings.language, -336880060) + " (" + text + ")" + TextConstants.colourEnd:" " + ResourceRequester.colourTag(16776960, 647628823) + text + TextConstants.colourEnd;
+         return text.length() > 6?" " + ResourceRequester.colourTag(16777215, 1483460425) + text.substring(0, text.length() - 4) + LocalizedText.thousandSuffix.getText(ParamTable.sharedLayout, (short) -336880060) + " (" + text + ")" + TextTags.colorEnd:" " + ResourceRequester.colourTag(16776960, 647628823) + text + TextTags.colorEnd;
       }
    }
 
