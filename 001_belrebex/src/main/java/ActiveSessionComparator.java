@@ -83,7 +83,7 @@ class ActiveSessionComparator implements Comparator {
 	 * 2^((r*(high+low) - low + 800)/100), rounded. With low = high = 100, r = 0 gives 128, r = 0.5
 	 * gives 256, and r near 1 gives about 512.
 	 */
-	static final void executeRandomPower(ColorUtil state, short dummy) {
+	static final void executeRandomPower(ScriptState state, short dummy) {
 		state.intStackSize -= -1210124010;
 		int low = state.intStack[state.intStackSize * -524809437];
 		int high = state.intStack[-524809437 * state.intStackSize + 1];

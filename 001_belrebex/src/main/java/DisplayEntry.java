@@ -74,10 +74,10 @@ public class DisplayEntry {
         }
     }
 
-    static final void opCheckFlag(ColorUtil state, int unused) {
-        int index = state.intStack[(state.intStackPtr -= 1542421643) * -524809437];
+    static final void opCheckFlag(ScriptState state, int unused) {
+        int index = state.intStack[(state.intStackSize -= 1542421643) * -524809437];
         int value = client.modelHeaders[index].getTypeIndex(1418396529);
         // Pushes 1 only when the state is exactly 1, and 0 for any other value.
-        state.intStack[(state.intStackPtr += 1542421643) * -524809437 - 1] = value == 1?1 : 0;
+        state.intStack[(state.intStackSize += 1542421643) * -524809437 - 1] = value == 1?1 : 0;
     }
 }

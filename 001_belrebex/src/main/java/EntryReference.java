@@ -35,9 +35,9 @@ public class EntryReference {
 		} catch (Exception exception) {}
 	}
 
-	static final void pushFlagResult(ColorUtil util, int i) {
+	static final void pushFlagResult(ScriptState util, int i) {
 		// Pushes the handler's enabled state as 1 or 0.
-		util.resultStack[(util.stackPointer += 1542421643) * -524809437 - 1] = MapStatus.statusTask.handler.isEnabled((byte) 84) ? 1 : 0;
+		util.intStack[(util.intStackSize += 1542421643) * -524809437 - 1] = MapStatus.statusTask.handler.isEnabled((byte) 84) ? 1 : 0;
 	}
 
 	public int priority;

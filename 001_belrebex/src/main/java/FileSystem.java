@@ -181,8 +181,8 @@ public abstract class FileSystem implements Decodable {
 	/**
 	 * Pops a struct id from the int stack and pushes that struct's name onto the object stack.
 	 */
-	static void pushStructName(ColorUtil state, int dummy) {
-		state.objectStack[(state.objectStackSize -= 1703722911)
+	static void pushStructName(ScriptState state, int dummy) {
+		state.values[(state.count -= 1703722911)
 				* 201286561 - 1] = ((DefinitionStore) LoaderRegistry.structDefinitions
 				.get(state.intStack[(state.intStackSize -= 1542421643)
 						* -524809437], -971315864)).name;
