@@ -85,7 +85,7 @@ class UpdateLoop implements Runnable {
 		}
 	}
 
-	static final void bitwiseNot(ScriptFrame frame, byte dummy) {
+	static final void bitwiseNot(ScriptState frame, byte dummy) {
 		int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 		frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ~value;
 	}
