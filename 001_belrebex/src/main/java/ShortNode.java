@@ -12,6 +12,6 @@ public class ShortNode extends AbstractBuffer {
 		// Type 11 folds to 10 and types 5–8 fold to 4, so each group shares one definition check.
 		if(11 == type) type = 10;
 		if(type >= 5 && type <= 8) type = 4;
-		return objectDefinition.hasType(type, -1066633481);
+		return objectDefinition.isReady(type, -1066633481);
 	}
 }

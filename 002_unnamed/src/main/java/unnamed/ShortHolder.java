@@ -38,7 +38,7 @@ public class ShortHolder extends AbstractBuffer {
             }
          }
 
-         return loc.hasType(type, -1066633481);
+         return loc.isReady(type, -1066633481);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("agr.ca(").append(')').toString());
       }
