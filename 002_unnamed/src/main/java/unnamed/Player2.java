@@ -719,7 +719,7 @@ public class Player2 extends RenderState {
 				}
 
 				if (memory > 50) {
-					ObjectCache.trim(1545115200);
+					ClientRequestQueue.resetAllCaches(1545115200);
 				}
 			}
 
@@ -2683,7 +2683,7 @@ public class Player2 extends RenderState {
 						this.hitmarks, this.lockedAngles, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 		int memory = GameState.getMemoryMb((byte) 47);
 		if (-387153709 * ViewportSize.maxHeapMb < 96 && memory > 50) {
-			ObjectCache.trim(-642695971);
+			ClientRequestQueue.resetAllCaches(-642695971);
 		}
 
 		if (SceneTileRefresher.cache != DeploymentMode.restricted && memory < 50) {
