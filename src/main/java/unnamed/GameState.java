@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.lang.Runtime;
+
 /**
  * The loading bar's middle sprite group id, stored multiplied by the inverse of 702022729; the
  * client-state restore op (ParticleEmitter.restoreClientState) sets it and
@@ -8,4 +10,13 @@ package unnamed;
 public class GameState {
 
 	public static int spriteCountTotal;
+	/**
+	 * The heap in use, in megabytes: total minus free, the figure every memory reading of the
+	 * client takes (there in kilobytes). Player2 trims the caches above 50 and keeps spare
+	 * buffers below it.
+	 */
+	public static int getMemoryMb(byte unused) {
+		Runtime runtime = Runtime.getRuntime();
+		return (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1048576L);
+	}
 }

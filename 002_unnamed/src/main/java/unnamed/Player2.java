@@ -711,7 +711,7 @@ public class Player2 extends RenderState {
 					.buildModelFull(surface, flags, Player.renderCache, Settings.displayState, OpType.sharedFont, VariantType.definitions, Flags.dataSource, Flags.dataSource, cursor, panel,
 							this.hitmarks, this.lockedAngles, yaw, true, ArchiveStreamBase.activeDecoder, (byte) 0);
 			int memory = GameState.getMemoryMb((byte) 63);
-			// With the memory limit below 96 and the reported figure above 50, ObjectCache is
+			// With the memory limit below 96 and the reported figure above 50, the caches are
 			// trimmed.
 			if (-387153709 * ViewportSize.maxHeapMb < 96) {
 				if (check <= 0) {
