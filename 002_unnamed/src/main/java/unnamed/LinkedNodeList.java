@@ -12,7 +12,7 @@ public final class LinkedNodeList {
 	 */
 	public void linkTail(final LinkNode node, final byte guard) {
 		try {
-			if (node.prev != null) {
+			if (node.previous != null) {
 				if (guard == 0) {
 					return;
 				}
@@ -20,10 +20,10 @@ public final class LinkedNodeList {
 			}
 			// Inserts before the sentinel, which is the tail; the four assignments must stay in
 			// this order.
-			node.prev = this.sentinel.prev;
+			node.previous = this.sentinel.previous;
 			node.next = this.sentinel;
-			node.prev.next = node;
-			node.next.prev = node;
+			node.previous.next = node;
+			node.next.previous = node;
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wl.m(" + ')');
 		}
@@ -34,7 +34,7 @@ public final class LinkedNodeList {
 		try {
 			this.sentinel = new LinkNode();
 			this.sentinel.next = this.sentinel;
-			this.sentinel.prev = this.sentinel;
+			this.sentinel.previous = this.sentinel;
 		} catch (final RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wl.<init>(" + ')');
 		}
@@ -165,13 +165,13 @@ public final class LinkedNodeList {
 	}
 
 	public void link(final LinkNode node) {
-		if (node.prev != null) {
+		if (node.previous != null) {
 			node.unlink(1821033967);
 		}
-		node.prev = this.sentinel.prev;
+		node.previous = this.sentinel.previous;
 		node.next = this.sentinel;
-		node.prev.next = node;
-		node.next.prev = node;
+		node.previous.next = node;
+		node.next.previous = node;
 	}
 
 	/**
