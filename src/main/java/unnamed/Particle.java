@@ -110,16 +110,23 @@ public class Particle extends LinkNode {
 	}
 
 	/**
-	 * Projects the particle's position on the target and draws it there as a filled circle of its
-	 * colour. The size is in world units; at depth d it covers size * 512 / d pixels, 512 being the
-	 * focal length the client's projections use. Nothing is drawn behind the eye.
+	 * Puts the particle in its group's batch (TaskGroup.getPayload().connection), which
+	 * TaskGroup.drawTasks empties before its emitters draw; the entity the group belongs to then
+	 * hands the batch to RenderSurface.applyPayload after its model, which draws each particle
+	 * with drawOn. A released particle is not added.
 	 */
 	void draw(TileWorld world, RenderSurface target, long time) {
-		this.drawOn(target);
+		if (this.source == null) {
+			return;
+		}
+
+		this.group.getPayload().connection.linkTail(this, (byte) 1);
 	}
 
 	/**
-	 * The drawing step of draw, also used by RenderSurface.applyPayload for a group's batch.
+	 * Projects the particle's position on the target and draws it there as a filled circle of its
+	 * colour. The size is in world units; at depth d it covers size * 512 / d pixels, 512 being the
+	 * focal length the client's projections use. Nothing is drawn behind the eye.
 	 */
 	void drawOn(RenderSurface target) {
 		if (this.source == null) {
@@ -141,8 +148,8 @@ public class Particle extends LinkNode {
 	}
 
 	/**
-	 * Takes the particle out of its emitter's list and its group's slot, and puts it in the
-	 * shared pool unless the pool is full. Releasing a released particle does nothing.
+	 * Takes the particle out of its emitter's list, its group's batch and its group's slot, and
+	 * puts it in the shared pool unless the pool is full. Releasing a released particle does nothing.
 	 */
 	void release() {
 		if (this.source == null) {

@@ -2401,7 +2401,7 @@ public abstract class RenderSurface {
 
   /**
    * Draws a particle batch: the particles a TaskGroup gathered in its batch list (getPayload),
-   * each projected on this surface and filled as Particle.draw does. An entity's draw hands its
+   * each projected on this surface and filled by Particle.drawOn. An entity's draw hands its
    * group's batch here after its model, so the particles come with it; an empty batch draws
    * nothing.
    */
