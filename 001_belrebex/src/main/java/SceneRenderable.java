@@ -399,13 +399,13 @@ public class SceneRenderable {
     * then Z, applied about the negative axes.
     */
    void applyModelTransform(RenderSurface drawTarget, int pitch, int yaw, int roll, int transparency, int unused) {
-      Matrix42 previous = drawTarget.getModelMatrix();
+      Matrix42 previous = drawTarget.getCamera();
       Matrix42 rotation = new Matrix42();
       rotation.setScaleTranslate(0.0F, 0.0F, 0.0F);
       rotation.rotateAxisAngle(0.0F, -1.0F, 0.0F, Trig.angleToRadians(-yaw & 16383));
       rotation.rotateAxisAngle(-1.0F, 0.0F, 0.0F, Trig.angleToRadians(-pitch & 16383));
       rotation.rotateAxisAngle(0.0F, 0.0F, -1.0F, Trig.angleToRadians(-roll & 16383));
-      drawTarget.setModelMatrix(rotation);
+      drawTarget.setCamera(rotation);
       Matrix42 transform = new Matrix42();
       // modelVariant remembers the last transparency applied, so applyVariant only runs when it
       // changes. It rebuilds from modelBytes, the copy taken at load time.
@@ -415,8 +415,8 @@ public class SceneRenderable {
       }
 
       this.model.draw(transform, null, 0);
-      // The caller's model matrix is restored so that parts drawn afterwards are not rotated.
-      drawTarget.setModelMatrix(previous);
+      // The caller's camera (view) matrix is restored so that parts drawn afterwards are not rotated.
+      drawTarget.setCamera(previous);
    }
 
    /**
@@ -663,13 +663,13 @@ public class SceneRenderable {
    }
 
    void applyModelRotation(RenderSurface drawTarget, int pitch, int yaw, int roll, int transparency) {
-      Matrix42 previous = drawTarget.getModelMatrix();
+      Matrix42 previous = drawTarget.getCamera();
       Matrix42 rotation = new Matrix42();
       rotation.setScaleTranslate(0.0F, 0.0F, 0.0F);
       rotation.rotateAxisAngle(0.0F, -1.0F, 0.0F, Trig.angleToRadians(-yaw & 16383));
       rotation.rotateAxisAngle(-1.0F, 0.0F, 0.0F, Trig.angleToRadians(-pitch & 16383));
       rotation.rotateAxisAngle(0.0F, 0.0F, -1.0F, Trig.angleToRadians(-roll & 16383));
-      drawTarget.setModelMatrix(rotation);
+      drawTarget.setCamera(rotation);
       Matrix42 transform = new Matrix42();
       if (transparency != -2071021843 * this.modelVariant) {
          this.model.applyFrame((byte)transparency, this.modelBytes);
@@ -677,7 +677,7 @@ public class SceneRenderable {
       }
 
       this.model.draw(transform, null, 0);
-      drawTarget.setModelMatrix(previous);
+      drawTarget.setCamera(previous);
    }
 
    public void updateTransition(int progress, int target, int unused) {
@@ -1078,13 +1078,13 @@ public class SceneRenderable {
    }
 
    void applyModelRotationAlt(RenderSurface drawTarget, int pitch, int yaw, int roll, int transparency) {
-      Matrix42 previous = drawTarget.getModelMatrix();
+      Matrix42 previous = drawTarget.getCamera();
       Matrix42 rotation = new Matrix42();
       rotation.setScaleTranslate(0.0F, 0.0F, 0.0F);
       rotation.rotateAxisAngle(0.0F, -1.0F, 0.0F, Trig.angleToRadians(-yaw & 16383));
       rotation.rotateAxisAngle(-1.0F, 0.0F, 0.0F, Trig.angleToRadians(-pitch & 16383));
       rotation.rotateAxisAngle(0.0F, 0.0F, -1.0F, Trig.angleToRadians(-roll & 16383));
-      drawTarget.setModelMatrix(rotation);
+      drawTarget.setCamera(rotation);
       Matrix42 transform = new Matrix42();
       if (transparency != -2071021843 * this.modelVariant) {
          this.model.applyFrame((byte)transparency, this.modelBytes);
@@ -1092,7 +1092,7 @@ public class SceneRenderable {
       }
 
       this.model.draw(transform, null, 0);
-      drawTarget.setModelMatrix(previous);
+      drawTarget.setCamera(previous);
    }
 
    /**
