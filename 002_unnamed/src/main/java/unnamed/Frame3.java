@@ -24,7 +24,7 @@ public class Frame3 {
 			// only when it becomes true.
 			client.scriptFlag = context.intStack[(context.intStackSize -= 499135371) * 1861835811] == 1;
 			if (client.scriptFlag) {
-				PixelWriter.clearDisplayState(594307167);
+				FileCache.clearDisplayState(594307167);
 			}
 
 		} catch (RuntimeException e) {
