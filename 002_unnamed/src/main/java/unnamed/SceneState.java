@@ -462,7 +462,7 @@ public class SceneState implements Runnable {
 			int viewY = client.viewY * 261207391;
 			int viewWidth = -1729673449 * client.viewWidth;
 			int viewHeight = client.viewHeight * -903013393;
-			Display.setOrigin(viewX, viewY, (byte) 14);
+			FrameScheduler.setPosition(viewX, viewY, (byte) 14);
 			// Pitch is raised to at least minCameraPitch >> 8, and to 128 plus the shake amplitude
 			// while pitch shake is on; yaw wraps to 0..16383.
 			if (1 == -1480902761 * CameraMode.mode) {
