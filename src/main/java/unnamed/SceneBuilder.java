@@ -73,4 +73,19 @@ public class SceneBuilder {
 		this.tileHeights = new int[planeCount][width + 1][height + 1];
 		this.tileMarks = new byte[planeCount][width + 1][height + 1];
 	}
+
+	/**
+	 * Copies one plane of tile heights, [x][y], into this loader's plane: the scene manager gives
+	 * the underwater loader the main loader's plane 0 heights before it builds the sea bed's
+	 * ground. Both loaders are built for the same scene size, so the planes match; the values are
+	 * copied, so later changes to either grid stay apart.
+	 *
+	 * @param unused a dummy argument, different at every call site
+	 */
+	void copyHeights(int plane, int[][] heights, byte unused) {
+		int[][] target = this.tileHeights[plane];
+		for (int x = 0; x < target.length; x++) {
+			System.arraycopy(heights[x], 0, target[x], 0, target[x].length);
+		}
+	}
 }
