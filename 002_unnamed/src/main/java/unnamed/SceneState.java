@@ -192,7 +192,7 @@ public class SceneState implements Runnable {
 		return this.done;
 	}
 
-	static final void flushQueue(ScriptEvent event, int unused) {
+	static final void flushQueue(ScriptState event, int unused) {
 		try {
 			ScriptQueue.instance.flush(189073469);
 		} catch (RuntimeException e) {
