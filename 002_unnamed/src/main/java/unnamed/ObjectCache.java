@@ -723,7 +723,7 @@ public final class ObjectCache {
 			// slot shorter.
 			int id = state.intStack[state.intStackSize * 1861835811];
 			int index = state.intStack[state.intStackSize * 1861835811 + 1];
-			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = Registry2.sharedStore.lookup(id, 795981858).values[index];
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = Registry2.sharedStore.getDefinitionWithFlag(id, 795981858).values[index];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ep.aek(" + ')');
 		}
