@@ -38,4 +38,13 @@ public class ScriptDisplayState {
 
       return 0;
    }
+
+   /**
+    * The figures this object holds, as text for an error report (RenderThread appends it to the
+    * message when present() fails). No line gives the original text, so it is the figure itself:
+    * the memory in megabytes, 0 where unknown.
+    */
+   public String describe(byte dummy) {
+      return " " + this.count * 509300479;
+   }
 }
