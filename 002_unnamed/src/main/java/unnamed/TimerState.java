@@ -242,9 +242,9 @@ public class TimerState implements StreamState {
 
    void drawLoadingText(byte unused) {
       try {
-         // Text fallback. It passes the worker's progress and status, plus the name, id and flags
-         // of the source chosen by sourceIndex.
-         Archive.fetchSource(ClientStateLoader.worker.getIndex((byte) -89), ClientStateLoader.worker.getDescriptionAt((byte)-77), client.sourceNames[-414039157 * client.sourceIndex], client.sourceIds[-414039157 * client.sourceIndex], client.sourceFlags[-414039157 * client.sourceIndex], (byte)77);
+         // Text fallback. It passes the worker's progress and status, plus the border, bar and text
+         // colours of the loading theme chosen by sourceIndex.
+         Archive.fetchSource(ClientStateLoader.worker.getIndex((byte) -89), ClientStateLoader.worker.getDescriptionAt((byte)-77), client.loadingBorderColours[-414039157 * client.sourceIndex], client.loadingBarColours[-414039157 * client.sourceIndex], client.loadingTextColours[-414039157 * client.sourceIndex], (byte)77);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "hj.z(" + ')');
       }
@@ -474,11 +474,11 @@ public class TimerState implements StreamState {
    }
 
    void drawHeader() {
-      Archive.fetchSource(ClientStateLoader.worker.getIndex((byte) -127), ClientStateLoader.worker.getDescriptionAt((byte)-82), client.sourceNames[-414039157 * client.sourceIndex], client.sourceIds[-414039157 * client.sourceIndex], client.sourceFlags[-414039157 * client.sourceIndex], (byte)88);
+      Archive.fetchSource(ClientStateLoader.worker.getIndex((byte) -127), ClientStateLoader.worker.getDescriptionAt((byte)-82), client.loadingBorderColours[-414039157 * client.sourceIndex], client.loadingBarColours[-414039157 * client.sourceIndex], client.loadingTextColours[-414039157 * client.sourceIndex], (byte)88);
    }
 
    void drawFooter() {
-      Archive.fetchSource(ClientStateLoader.worker.getIndex((byte) -73), ClientStateLoader.worker.getDescriptionAt((byte)-82), client.sourceNames[-414039157 * client.sourceIndex], client.sourceIds[-414039157 * client.sourceIndex], client.sourceFlags[-414039157 * client.sourceIndex], (byte)114);
+      Archive.fetchSource(ClientStateLoader.worker.getIndex((byte) -73), ClientStateLoader.worker.getDescriptionAt((byte)-82), client.loadingBorderColours[-414039157 * client.sourceIndex], client.loadingBarColours[-414039157 * client.sourceIndex], client.loadingTextColours[-414039157 * client.sourceIndex], (byte)114);
    }
 
    @Override
@@ -503,7 +503,7 @@ public class TimerState implements StreamState {
    public void close() {}
 
    void drawCaption() {
-      Archive.fetchSource(ClientStateLoader.worker.getIndex((byte) -1), ClientStateLoader.worker.getDescriptionAt((byte)-39), client.sourceNames[-414039157 * client.sourceIndex], client.sourceIds[-414039157 * client.sourceIndex], client.sourceFlags[-414039157 * client.sourceIndex], (byte)113);
+      Archive.fetchSource(ClientStateLoader.worker.getIndex((byte) -1), ClientStateLoader.worker.getDescriptionAt((byte)-39), client.loadingBorderColours[-414039157 * client.sourceIndex], client.loadingBarColours[-414039157 * client.sourceIndex], client.loadingTextColours[-414039157 * client.sourceIndex], (byte)113);
    }
 
    @Override
