@@ -505,7 +505,7 @@ public class ItemList {
             Flags.dataSource = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, ClientHooks.primaryCache.getCount(-129227139));
             TimedValueStore.flushPreferenceFlags(-1162838925);
             Animator.setSequenceStore(ChatState.pendingRef);
-            ParticleSetup.init(MathUtils.table, (byte) 16);
+            UiBuilder.loadTable(MathUtils.table, (byte) 16);
             ActorStateHolder.setContext(MapTileData.configArchive, StateManager.cache, SpriteHolder.loader, 1256273893);
             Compression.setCodec(new HuffmanCodec(Stat.sharedInstance.getNamedBytes("huffman", "", 1742950092)), 680590253);
             ValidationException.handler = RenderOps.createRenderer(-563186441);
