@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The map archive SceneManager reads the region files from: one group per region (keyed by
- * tileKey(regionX, regionY)), one file per map file type. No line of the code says which of the
- * archives the loader opens it is, so it is assigned where the program assigns it.
+ * tileKey(regionX, regionY)), one file per map file type. The loader opens it as ARCHIVE_PANEL
+ * (STATE_LOAD_UI) and drops its file caches in STATE_FINISH.
  */
 public class Archives {
 	public static IndexedArchive maps;

@@ -209,7 +209,7 @@ public class ClientStateLoader {
          ErrorWrapper.reporter = ArchiveOpener.open(ArchiveIds.ARCHIVE_REPORTER, false, 1, false, true, 1755421034);
          InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, 1811290277);
          SceneRenderable.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, 1717398158);
-         Runtime2.panel = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, 411069121);
+         Archives.maps = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, 411069121);
          MapTileData.configArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, -1224764575);
          Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, 1394426919);
          ChatLog.primary = ArchiveOpener.open(ArchiveIds.ARCHIVE_CHAT_LOG, true, 1, false, true, 726523770);
@@ -418,7 +418,7 @@ public class ClientStateLoader {
       if(Category2.STATE_FINISH == state) {
          SessionHolder.session = new VarpSyncTracker(SharedData.dataNode);
          MenuState.openRandomDatFile(1651167897);
-         Runtime2.panel.clearCaches(false, true, 2110147210);
+         Archives.maps.clearCaches(false, true, 2110147210);
          Priority2.pendingTarget.clearCaches(true, true, 2104860242);
          MixerChannel.lastHandler.clearCaches(true, true, 2081150189);
          Stat.sharedInstance.clearCaches(true, true, 2065637381);
@@ -850,7 +850,7 @@ public class ClientStateLoader {
          ErrorWrapper.reporter = ArchiveOpener.open(ArchiveIds.ARCHIVE_REPORTER, false, 1, false, true, -337788839);
          InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, 1670697984);
          SceneRenderable.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, 640476907);
-         Runtime2.panel = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, -1642361984);
+         Archives.maps = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, -1642361984);
          MapTileData.configArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, 811045427);
          Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, -1475865449);
          ChatLog.primary = ArchiveOpener.open(ArchiveIds.ARCHIVE_CHAT_LOG, true, 1, false, true, 713766323);
@@ -1014,7 +1014,7 @@ public class ClientStateLoader {
       if(Category2.STATE_FINISH == state) {
          SessionHolder.session = new VarpSyncTracker(SharedData.dataNode);
          MenuState.openRandomDatFile(2047232808);
-         Runtime2.panel.clearCaches(false, true, 2135991391);
+         Archives.maps.clearCaches(false, true, 2135991391);
          Priority2.pendingTarget.clearCaches(true, true, 2141569013);
          MixerChannel.lastHandler.clearCaches(true, true, 2052203191);
          Stat.sharedInstance.clearCaches(true, true, 2120854038);
@@ -1249,7 +1249,7 @@ public class ClientStateLoader {
          ErrorWrapper.reporter = ArchiveOpener.open(ArchiveIds.ARCHIVE_REPORTER, false, 1, false, true, 1463417548);
          InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, 865953321);
          SceneRenderable.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, -2141851399);
-         Runtime2.panel = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, 1322794217);
+         Archives.maps = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, 1322794217);
          MapTileData.configArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, 1658650164);
          Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, -2026709675);
          ChatLog.primary = ArchiveOpener.open(ArchiveIds.ARCHIVE_CHAT_LOG, true, 1, false, true, 201334629);
@@ -1413,7 +1413,7 @@ public class ClientStateLoader {
       if(Category2.STATE_FINISH == state) {
          SessionHolder.session = new VarpSyncTracker(SharedData.dataNode);
          MenuState.openRandomDatFile(1534178195);
-         Runtime2.panel.clearCaches(false, true, 2120903343);
+         Archives.maps.clearCaches(false, true, 2120903343);
          Priority2.pendingTarget.clearCaches(true, true, 2056171270);
          MixerChannel.lastHandler.clearCaches(true, true, 2103676507);
          Stat.sharedInstance.clearCaches(true, true, 2054742144);

@@ -308,7 +308,7 @@ public class ItemList {
             ErrorWrapper.reporter = ArchiveOpener.open(ArchiveIds.ARCHIVE_REPORTER, false, 1, false, true, -1443793526);
             InterfaceConstants.currentContext = ArchiveOpener.open(ArchiveIds.ARCHIVE_CONTEXT, false, 1, true, true, -408293220);
             SceneRenderable.sharedArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_SHARED_CONTEXT, false, 1, true, true, -1969724429);
-            Runtime2.panel = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, -683692222);
+            Archives.maps = ArchiveOpener.open(ArchiveIds.ARCHIVE_PANEL, true, 1, false, true, -683692222);
             MapTileData.configArchive = ArchiveOpener.open(ArchiveIds.ARCHIVE_DATA_SOURCE, false, 1, false, true, -919247955);
             Stepper.defaultFormat = ArchiveOpener.open(ArchiveIds.ARCHIVE_FORMAT, true, 1, false, true, -355789869);
             ChatLog.primary = ArchiveOpener.open(ArchiveIds.ARCHIVE_CHAT_LOG, true, 1, false, true, -233116166);
@@ -539,7 +539,7 @@ public class ItemList {
             MenuState.openRandomDatFile(1753119912);
             // Cache policies change only after MenuState.openRandomDatFile. client.ready is set last in this
             // stage.
-            Runtime2.panel.clearCaches(false, true, 2112625173);
+            Archives.maps.clearCaches(false, true, 2112625173);
             Priority2.pendingTarget.clearCaches(true, true, 2080960695);
             MixerChannel.lastHandler.clearCaches(true, true, 2073758287);
             Stat.sharedInstance.clearCaches(true, true, 2083897765);
