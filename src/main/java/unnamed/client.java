@@ -538,9 +538,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] shakeSpeed = new int[5];
     public static int[] shapeLayers;
     public static int[] slotTypes;
-    public static int[] sourceFlags;
-    public static int[] sourceIds;
-    public static String[] sourceNames;
     public static int[] spriteOffsets;
     public static NamedEntry[] spriteStates;
     public static int[] startBounds = new int[2];
