@@ -33,7 +33,7 @@ public class LocationObject {
             int arrayId = state.intStack[1861835811 * state.intStackSize];
             int index = state.intStack[state.intStackSize * 1861835811 + 1];
             // An index outside data throws.
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = Registry2.sharedStore.lookup(arrayId, 1500780382).data[index];
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = Registry2.sharedStore.getDefinitionWithFlag(arrayId, 1500780382).data[index];
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "kt.aem(" + ')');
         }
