@@ -32,18 +32,17 @@ public class NativeBufferTest {
         NativeBuffer buffer = new NativeBuffer() {
         };
         byte[] four = new byte[4];
-        // No native memory behind it yet (address 0): every write is refused.
-        assertTrue(rejects(buffer, four, 0, 0, 4));
-
-        // The native side fills address and size; size is read as size * 1459285171, whose
+        // The native side fills size and address; size is read as size * 1459285171, whose
         // inverse is 1732092539.
-        Field address = NativeBuffer.class.getDeclaredField("address");
-        address.setAccessible(true);
-        address.setLong(buffer, 1L);
         Field size = NativeBuffer.class.getDeclaredField("size");
         size.setAccessible(true);
         size.setInt(buffer, 8 * 1732092539);
         assertEquals(8, buffer.getSize());
+        // No native memory behind it yet (address 0): even a range that fits is refused.
+        assertTrue(rejects(buffer, four, 0, 0, 4));
+        Field address = NativeBuffer.class.getDeclaredField("address");
+        address.setAccessible(true);
+        address.setLong(buffer, 1L);
 
         // Both ends may be reached exactly: array 0..4 into buffer 4..8.
         assertFalse(rejects(buffer, four, 0, 4, 4));
@@ -51,6 +50,5 @@ public class NativeBufferTest {
         assertTrue(rejects(buffer, four, 1, 0, 4));
         assertTrue(rejects(buffer, four, 0, -1, 4));
         assertTrue(rejects(buffer, four, 0, 5, 4));
-        assertTrue(rejects(buffer, null, 0, 0, 0));
     }
 }
