@@ -16,8 +16,15 @@ public class FlagChecksTest {
     }
 
     @Test
-    public void bit0x10000AloneMakesAccessible() {
+    public void accessibleBy0x10000ThePairOr0x2000With0x800ElseCompositeDUnderAClearMask() {
         assertTrue(FlagChecks.isAccessible(0x10000, 0));
+        assertTrue(FlagChecks.isAccessible(0x18, 0x37));
+        // checkCompositeC: 0x2000 with 0x800 passes even under a mask bit of 0x37, never without 0x800.
+        assertTrue(FlagChecks.isAccessible(0x2000 | 0x800, 0x1));
+        assertFalse(FlagChecks.isAccessible(0x2000, 0x1));
+        // checkCompositeD (0x800 with a bit of 0x84080) only while the mask has no 0x37 bit.
+        assertTrue(FlagChecks.isAccessible(0x800 | 0x80, 0));
+        assertFalse(FlagChecks.isAccessible(0x800 | 0x80, 0x1));
     }
 
     @Test
