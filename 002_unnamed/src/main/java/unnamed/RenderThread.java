@@ -320,7 +320,7 @@ public class RenderThread implements Runnable {
                                 // only scales opacity.
                                 int alphaRgb = alpha << 24 | 16777215;
                                 int ialphaRgb = ialpha << 24 | 16777215;
-                                FrameSetup.prepare(1660906339);
+                                DisplayManager.drawLetterbox(1660906339);
                                 ScriptConstants.renderer.setMode(1, 0);
                                 SharedContext back = ScriptConstants.renderer.getSurface(1466617077 * DisplayInfo.canvasWidth, client.viewportHeight * -2099024843, true, 1909034501);
                                 Framebuffer settings = ScriptConstants.renderer.createTarget();
@@ -347,7 +347,7 @@ public class RenderThread implements Runnable {
                                 }
 
                                 if (this.dirty) {
-                                    FrameSetup.prepare(839029038);
+                                    DisplayManager.drawLetterbox(839029038);
                                     if (ScriptConstants.renderer != null) {
                                         ScriptConstants.renderer.setMode(1, 0);
                                     }
@@ -410,7 +410,7 @@ public class RenderThread implements Runnable {
                             int ialpha = 255 - alpha;
                             int alphaRgb = alpha << 24 | 16777215;
                             int ialphaRgb = ialpha << 24 | 16777215;
-                            FrameSetup.prepare(-1118577759);
+                            DisplayManager.drawLetterbox(-1118577759);
                             ScriptConstants.renderer.setMode(1, 0);
                             SharedContext back = ScriptConstants.renderer.getSurface(1466617077 * DisplayInfo.canvasWidth, client.viewportHeight * -2099024843, true, -1749556382);
                             Framebuffer settings = ScriptConstants.renderer.createTarget();
@@ -432,7 +432,7 @@ public class RenderThread implements Runnable {
                             }
 
                             if (this.dirty) {
-                                FrameSetup.prepare(1899411775);
+                                DisplayManager.drawLetterbox(1899411775);
                                 if (ScriptConstants.renderer != null) {
                                     ScriptConstants.renderer.setMode(1, 0);
                                 }
@@ -485,7 +485,7 @@ public class RenderThread implements Runnable {
                             int ialpha = 255 - alpha;
                             int alphaRgb = alpha << 24 | 16777215;
                             int ialphaRgb = ialpha << 24 | 16777215;
-                            FrameSetup.prepare(865331461);
+                            DisplayManager.drawLetterbox(865331461);
                             ScriptConstants.renderer.setMode(1, 0);
                             SharedContext back = ScriptConstants.renderer.getSurface(1466617077 * DisplayInfo.canvasWidth, client.viewportHeight * -2099024843, true, 287043881);
                             Framebuffer settings = ScriptConstants.renderer.createTarget();
@@ -507,7 +507,7 @@ public class RenderThread implements Runnable {
                             }
 
                             if (this.dirty) {
-                                FrameSetup.prepare(-1682958868);
+                                DisplayManager.drawLetterbox(-1682958868);
                                 if (ScriptConstants.renderer != null) {
                                     ScriptConstants.renderer.setMode(1, 0);
                                 }
