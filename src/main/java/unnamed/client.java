@@ -830,7 +830,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
 
     /**
      * The main loop: one frame every FRAME_MILLIS. While the game state is 12 (in game) a frame
-     * runs the game; otherwise it advances loading.
+     * runs the game; otherwise it advances loading and shows it on the loading screen.
      */
     @Override
     public void run() {
@@ -840,7 +840,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
             if (12 == gameState * 1169669643) {
                 ChatLog.processFrame(0);
             } else {
-                ClientStateLoader.advanceLoading();
+                ClientStateLoader.updateProgress();
             }
             next += FRAME_MILLIS;
             long wait = next - System.currentTimeMillis();
