@@ -61,7 +61,7 @@ public class SceneManager {
       int regionCount = buffer.readShortA(-1865948558);
       int centerX = buffer.readShortB(-1093404263);
       boolean force = buffer.readUnsignedByte((byte) 116) == 1;
-      int centerY = buffer.readShortC((byte) -17);
+      int centerY = buffer.readShortLE2((byte) -17);
       int sizeId = buffer.readShortA(1508560608);
       if (!this.headless) {
          this.resetAllLegacy(-77323530);
@@ -193,7 +193,7 @@ public class SceneManager {
       int regionCount = buffer.readShortA(-558654029);
       int centerX = buffer.readShortB(-1243420967);
       boolean force = buffer.readUnsignedByte((byte) 41) == 1;
-      int centerY = buffer.readShortC((byte) -109);
+      int centerY = buffer.readShortLE2((byte) -109);
       int sizeId = buffer.readShortA(-1479497248);
       if (!this.headless) {
          this.resetAllLegacy(-1246981561);
@@ -240,7 +240,7 @@ public class SceneManager {
             force = true;
          }
 
-         int centerY = buffer.readShortC((byte) -76);
+         int centerY = buffer.readShortLE2((byte) -76);
          int sizeId = buffer.readShortA(1517227514);
          if (!this.headless) {
             if (guard != 626429308) {
@@ -1933,7 +1933,7 @@ public class SceneManager {
    void readDynamicScene(PacketReader buffer, int guard) {
       try {
          int centerX = buffer.readUnsignedShort(-159711755);
-         int centerY = buffer.readShortC((byte) -22);
+         int centerY = buffer.readShortLE2((byte) -22);
          boolean force;
          if (0 != (buffer.readUnsignedByte((byte) 39) & 1)) {
             if (guard <= 1949883497) {
@@ -2284,7 +2284,7 @@ public class SceneManager {
       int regionCount = buffer.readShortA(-2133682666);
       int centerX = buffer.readShortB(-1650030834);
       boolean force = buffer.readUnsignedByte((byte) 122) == 1;
-      int centerY = buffer.readShortC((byte) -4);
+      int centerY = buffer.readShortLE2((byte) -4);
       int sizeId = buffer.readShortA(93182285);
       if (!this.headless) {
          this.resetAllLegacy(-1779242232);
@@ -3072,7 +3072,7 @@ public class SceneManager {
       int regionCount = buffer.readShortA(1643031318);
       int centerX = buffer.readShortB(1836118270);
       boolean force = buffer.readUnsignedByte((byte) 110) == 1;
-      int centerY = buffer.readShortC((byte) -21);
+      int centerY = buffer.readShortLE2((byte) -21);
       int sizeId = buffer.readShortA(-1336194039);
       if (!this.headless) {
          this.resetAllLegacy(-46260433);
@@ -3106,7 +3106,7 @@ public class SceneManager {
       int regionCount = buffer.readShortA(-201786375);
       int centerX = buffer.readShortB(-685622181);
       boolean force = buffer.readUnsignedByte((byte) 75) == 1;
-      int centerY = buffer.readShortC((byte) -71);
+      int centerY = buffer.readShortLE2((byte) -71);
       int sizeId = buffer.readShortA(476640364);
       if (!this.headless) {
          this.resetAllLegacy(-1142124026);
@@ -3145,7 +3145,7 @@ public class SceneManager {
     */
    void readDynamicSceneB(PacketReader buffer) {
       int centerX = buffer.readUnsignedShort(-284835165);
-      int centerY = buffer.readShortC((byte) -96);
+      int centerY = buffer.readShortLE2((byte) -96);
       boolean force = 0 != (buffer.readUnsignedByte((byte) 122) & 1);
       int sizeId = buffer.readUnsignedByte((byte) 50);
       int mode = buffer.readByteC(-1220348518);
@@ -4216,7 +4216,7 @@ public class SceneManager {
     */
    void readDynamicSceneC(PacketReader buffer) {
       int centerX = buffer.readUnsignedShort(-1590664196);
-      int centerY = buffer.readShortC((byte) -23);
+      int centerY = buffer.readShortLE2((byte) -23);
       boolean force = 0 != (buffer.readUnsignedByte((byte) 17) & 1);
       int sizeId = buffer.readUnsignedByte((byte) 63);
       int mode = buffer.readByteC(-1702235231);
