@@ -425,7 +425,7 @@ public class ObjectDefinition5 {
 							RegionLoader.continueAreaLoad(surface, RegionLoader.regionY, RegionLoader.plane, RegionLoader.incrementalLoad);
 							RegionLoader.loadStage = 1687299628;
 							PacketActionDispatcher.sendPendingPackets(true, (byte) -67);
-							ParamTables.refresh(1023974883);
+							LoadNotifier.onStepComplete(1023974883);
 						}
 
 						return;
@@ -456,7 +456,7 @@ public class ObjectDefinition5 {
 						RegionLoader.addLocationSprites();
 						RegionLoader.loadStage = -894795298;
 						PacketActionDispatcher.sendPendingPackets(true, (byte) -21);
-						ParamTables.refresh(1806218215);
+						LoadNotifier.onStepComplete(1806218215);
 						return;
 					}
 

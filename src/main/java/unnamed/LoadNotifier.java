@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Told when one long synchronous step of the world map's load is done (RegionLoader's and
+ * ObjectDefinition5's load stages, each right after a forced sendPendingPackets). The step has
+ * held the thread far longer than a frame, so the frame clock is reset: the time the step took
+ * is not counted against the frames that follow.
+ */
+public class LoadNotifier {
+
+	/**
+	 * Resets the frame-pacing clock ValidationException.handler. The argument is not read.
+	 */
+	public static void onStepComplete(int unused) {
+		ValidationException.handler.reset();
+	}
+}
