@@ -101,7 +101,7 @@ public class ScriptOps6 {
             }
             boolean hasPayload = reader.readUnsignedByte((byte) 0x17) == 1;
             if (hasPayload) {
-                PacketHelper.decodeRegion(reader, 1987046895);
+                MapRegions.readRegionTable(reader);
             }
             RenderThread.applyEntries(reader, 442461595);
             return true;
@@ -166,7 +166,7 @@ public class ScriptOps6 {
      */
     public static void requestLoad(int archive, int group, boolean fromNetwork, int dummy) {
         try {
-            CacheSlot existing = (CacheSlot) CacheManager.slots.get(archive);
+            QueuedTask existing = (QueuedTask) CacheManager.slots.get(archive);
             if (existing == null) {
                 if (!GraphicsEffects.currentClient.active) {
                     if (dummy != 199405558) {
@@ -175,7 +175,7 @@ public class ScriptOps6 {
                     LoadState2.sendIdUpdate(archive, fromNetwork, -423268041);
                     return;
                 }
-                CacheSlot slot = new CacheSlot(archive, new ByteBuffer2(4096, ImageLib.defaultSource, archive), group, fromNetwork);
+                QueuedTask slot = new QueuedTask(archive, new PageReader(4096, ExtendedArchives.extendedArchive, archive), group, fromNetwork);
                 Packet packet = Strings.sharedBuffer;
                 byte[] data = packet.getValue(1852982939);
                 slot.buffer.writeValue(data, 1981968708);
