@@ -454,7 +454,7 @@ public class DevConsole {
 
                   String host = command.substring(1 + space).trim() + ".gameserver.example";
                   SharedState.setPendingEntry(host, id);
-                  Config.configStore.writeValue(EntryRegistry.mediaSettings.host, EntryRegistry.mediaSettings.getPort((byte) 12), (byte) -90);
+                  Config.chatCommandRunner.configure(SharedState.pendingEntry.name, SharedState.pendingEntry.getPort((byte) 12), (byte) -90);
                   LoginHelper.pendingDialog.flush(1211059181);
                   DevConsole.printLine("Success", 2072176412);
                   return;
@@ -1135,7 +1135,7 @@ public class DevConsole {
 
                   String host = command.substring(1 + space).trim() + ".gameserver.example";
                   SharedState.setPendingEntry(host, id);
-                  Config.configStore.writeValue(EntryRegistry.mediaSettings.host, EntryRegistry.mediaSettings.getPort((byte) -72), (byte) -68);
+                  Config.chatCommandRunner.configure(SharedState.pendingEntry.name, SharedState.pendingEntry.getPort((byte) -72), (byte) -68);
                   LoginHelper.pendingDialog.flush(-149908812);
                   DevConsole.printLine("Success", 1917459120);
                   return;

@@ -33,4 +33,12 @@ public class LoadEntry {
 	public void reset(int dummy) {
 		this.useSecondPort = !this.useSecondPort;
 	}
+
+	/**
+	 * The port the entry now connects on, the one openSocket would use: the second port once a
+	 * failed connect has moved on to it, otherwise the first. The argument is not read.
+	 */
+	public int getPort(byte unused) {
+		return this.useSecondPort ? this.hashB * -840334637 : this.hashA * -501724775;
+	}
 }

@@ -344,7 +344,7 @@ public class ConsoleCommands implements Controller4
 						host = args.substring(spaceIndex + 1).trim();
 						host += ".game.example";
 						SharedState.setPendingEntry(host, streamId);
-						FlagHolder.store.apply(SharedState.pendingEntry.key, SharedState.pendingEntry.getValue((byte) 64), (byte) -86);
+						Config.chatCommandRunner.configure(SharedState.pendingEntry.name, SharedState.pendingEntry.getPort((byte) 64), (byte) -86);
 						LoginHelper.pendingDialog.dismiss(-911241312);
 						ChatLog.logLine("Success", 2035255146);
 						return;
