@@ -455,7 +455,7 @@ public class DevConsole {
                   String host = command.substring(1 + space).trim() + ".gameserver.example";
                   SharedState.setPendingEntry(host, id);
                   Config.chatCommandRunner.configure(SharedState.pendingEntry.name, SharedState.pendingEntry.getPort((byte) 12), (byte) -90);
-                  LoginHelper.pendingDialog.flush(1211059181);
+                  LoginHelper.pendingDialog.resetWithLog(1211059181);
                   DevConsole.printLine("Success", 2072176412);
                   return;
               }
@@ -1136,7 +1136,7 @@ public class DevConsole {
                   String host = command.substring(1 + space).trim() + ".gameserver.example";
                   SharedState.setPendingEntry(host, id);
                   Config.chatCommandRunner.configure(SharedState.pendingEntry.name, SharedState.pendingEntry.getPort((byte) -72), (byte) -68);
-                  LoginHelper.pendingDialog.flush(-149908812);
+                  LoginHelper.pendingDialog.resetWithLog(-149908812);
                   DevConsole.printLine("Success", 1917459120);
                   return;
               }

@@ -345,7 +345,7 @@ public class ConsoleCommands implements Controller4
 						host += ".game.example";
 						SharedState.setPendingEntry(host, streamId);
 						Config.chatCommandRunner.configure(SharedState.pendingEntry.name, SharedState.pendingEntry.getPort((byte) 64), (byte) -86);
-						LoginHelper.pendingDialog.dismiss(-911241312);
+						LoginHelper.pendingDialog.resetWithLog(-911241312);
 						ChatLog.logLine("Success", 2035255146);
 						return;
 					}
