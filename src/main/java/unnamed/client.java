@@ -538,9 +538,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] shakeSpeed = new int[5];
     public static int[] shapeLayers;
     public static int[] slotTypes;
-    public static int[] sourceFlags;
-    public static int[] sourceIds;
-    public static String[] sourceNames;
     public static int[] spriteOffsets;
     public static NamedEntry[] spriteStates;
     public static int[] startBounds = new int[2];
@@ -791,8 +788,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
 
     /**
      * Registers this instance wherever the program reads the running client or applet from, notes
-     * the machine's heap and processors, puts the drawing canvas in place and creates its
-     * keyboard and mouse.
+     * the machine's heap and processors, puts the drawing canvas in place, creates its keyboard
+     * and mouse, and starts the cache's disk worker.
      */
     @Override
     public void init() {
@@ -810,6 +807,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         // them for each later one.
         FeatureFlags.keyboard = ClientState2.create(ModeValue.canvas);
         ModeNumbers.exState = SceneBinder.createInputHandler(ModeValue.canvas, true, -816607566);
+        // The cache's disk worker (its own daemon thread), which the cache index loader reads through.
+        Platform.platformInfo = new RequestQueueWorker();
     }
 
     /** Starts the main loop thread, once. */
