@@ -429,8 +429,8 @@ public class DevConsole {
               }
 
               // Same parsing as setlobby; the substring skips the 15 characters of "setmediastream
-              // ". The new host and port are also written to the config store and flushed, so they
-              // persist.
+              // ". The new host and port are also handed to the cache's HTTP source (its /ms requests),
+              // and the index loader is reset so its remote index is fetched from there.
               if(command.startsWith("setmediastream ")) {
                   int id = -1;
                   Object pending = null;
