@@ -33,8 +33,8 @@ public class MathUtils implements Runnable {
          try {
             // The port is 80 when the platform kind matches the cache value. Otherwise it is
             // derived from the overlay port, offset by 7000.
-            int port = SceneTileRefresher.cache == DeploymentMode.platformKind?80:1101985059 * TextCodec.overlayImage.port + 7000;
-            DataInputStream inputStream = new DataInputStream((new URL("http://" + TextCodec.overlayImage.host + ":" + port + "/news.ws?game=" + 275252979 * client.context.groupId)).openStream());
+            int port = SceneTileRefresher.cache == DeploymentMode.platformKind?80:1101985059 * TextCodec.overlayImage.key + 7000;
+            DataInputStream inputStream = new DataInputStream((new URL("http://" + TextCodec.overlayImage.name + ":" + port + "/news.ws?game=" + 275252979 * client.context.groupId)).openStream());
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
             String line = reader.readLine();
             ArrayList news = new ArrayList();
@@ -100,8 +100,8 @@ public class MathUtils implements Runnable {
     */
    public void reloadNews() {
       try {
-         int port = SceneTileRefresher.cache == DeploymentMode.platformKind?80:1101985059 * TextCodec.overlayImage.port + 7000;
-         DataInputStream inputStream = new DataInputStream((new URL("http://" + TextCodec.overlayImage.host + ":" + port + "/news.ws?game=" + 275252979 * client.context.groupId)).openStream());
+         int port = SceneTileRefresher.cache == DeploymentMode.platformKind?80:1101985059 * TextCodec.overlayImage.key + 7000;
+         DataInputStream inputStream = new DataInputStream((new URL("http://" + TextCodec.overlayImage.name + ":" + port + "/news.ws?game=" + 275252979 * client.context.groupId)).openStream());
          BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
          String line = reader.readLine();
          ArrayList entries = new ArrayList();
@@ -131,8 +131,8 @@ public class MathUtils implements Runnable {
 
    public void fetchNews() {
       try {
-         int port = SceneTileRefresher.cache == DeploymentMode.platformKind?80:1101985059 * TextCodec.overlayImage.port + 7000;
-         DataInputStream inputStream = new DataInputStream((new URL("http://" + TextCodec.overlayImage.host + ":" + port + "/news.ws?game=" + 275252979 * client.context.groupId)).openStream());
+         int port = SceneTileRefresher.cache == DeploymentMode.platformKind?80:1101985059 * TextCodec.overlayImage.key + 7000;
+         DataInputStream inputStream = new DataInputStream((new URL("http://" + TextCodec.overlayImage.name + ":" + port + "/news.ws?game=" + 275252979 * client.context.groupId)).openStream());
          BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
          String line = reader.readLine();
          ArrayList newsLines = new ArrayList();

@@ -4,7 +4,7 @@ public class TextCodec {
 
 	static final int MASK_BITS = 63;
 	static final int SHIFT_BITS = 7;
-	public static SpriteImage overlayImage;
+	public static LoadEntry overlayImage;
 
 	/**
 	 * Draws an 8 by 128 grid of cells coloured from tempBuffer. Row 7 lands at the top because y
