@@ -307,7 +307,7 @@ public class EffectManager {
 
             ChatSender ambientListener = new ChatSender(this);
 
-            InterfaceVolumeListener interfaceListener = new InterfaceVolumeListener(this);
+            Runtime interfaceListener = new Runtime(this);
 
             // SOUND starts at 0.2 and AMBIENT at 0.8; every other group starts at 1.0 of its
             // parent.
@@ -937,7 +937,7 @@ public class EffectManager {
 
         ChatSender ambientListener = new ChatSender(this);
 
-        InterfaceVolumeListener interfaceListener = new InterfaceVolumeListener(this);
+        Runtime interfaceListener = new Runtime(this);
 
         DefinitionCache3.playSpatialSound(MixerChannel.SOUND.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.2F, soundListener, (byte) -75);
         DefinitionCache3.playSpatialSound(MixerChannel.MUSIC.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, musicListener, (byte) -49);
@@ -1669,7 +1669,7 @@ public class EffectManager {
 
         ChatSender ambientListener = new ChatSender(this);
 
-        InterfaceVolumeListener interfaceListener = new InterfaceVolumeListener(this);
+        Runtime interfaceListener = new Runtime(this);
 
         DefinitionCache3.playSpatialSound(MixerChannel.SOUND.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.2F, soundListener, (byte) -112);
         DefinitionCache3.playSpatialSound(MixerChannel.MUSIC.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, musicListener, (byte) -55);
@@ -2489,7 +2489,7 @@ public class EffectManager {
 
         ChatSender ambientListener = new ChatSender(this);
 
-        InterfaceVolumeListener interfaceListener = new InterfaceVolumeListener(this);
+        Runtime interfaceListener = new Runtime(this);
 
         DefinitionCache3.playSpatialSound(MixerChannel.SOUND.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 0.2F, soundListener, (byte) -99);
         DefinitionCache3.playSpatialSound(MixerChannel.MUSIC.getId(-1837279299), MixerChannel.MASTER.getId(-1837279299), 1.0F, musicListener, (byte) -59);
