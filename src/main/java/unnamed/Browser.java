@@ -6,7 +6,9 @@ import java.net.URL;
 /**
  * Draws a grouped row of the context menu: the rows of one group share a name and open a
  * sub-menu, so the row shows the group's name tag (ScriptArgParser.formatNameTag, the text the
- * menu's width is measured from) instead of one entry's label.
+ * menu's width is measured from) instead of one entry's label. It also holds openUrl, the mac
+ * launch of the URL launcher (AudioSetup.launchUrl takes the other systems), which the callers
+ * name on this class and which is declared nowhere else.
  */
 public class Browser {
 

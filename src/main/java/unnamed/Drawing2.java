@@ -5,7 +5,9 @@ import org.bouncycastle.crypto.digests.WhirlpoolDigest;
 /**
  * The 512-bit Whirlpool digest that ParamTableLoader.digestBytes checks archive data with: init
  * starts a digest, update adds the input given as a count of bits, finish writes the 64-byte
- * result. The hashing itself is Bouncy Castle's WhirlpoolDigest.
+ * result. The hashing itself is Bouncy Castle's WhirlpoolDigest. It also holds recolor, the
+ * per-slot actor animation start that the update masks and TintedPanel call on this class
+ * (declared nowhere under any name); the two have nothing else in common.
  */
 public class Drawing2 {
 

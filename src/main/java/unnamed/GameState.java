@@ -5,7 +5,8 @@ import java.lang.Runtime;
 /**
  * The loading bar's middle sprite group id, stored multiplied by the inverse of 702022729; the
  * client-state restore op (ParticleEmitter.restoreClientState) sets it and
- * LinkableNode.drawLabeledBar loads the sprite from it.
+ * LinkableNode.drawLabeledBar loads the sprite from it. It also holds getMemoryMb, the heap in
+ * use that Player2 reads on this class; no class declares it under another name.
  */
 public class GameState {
 

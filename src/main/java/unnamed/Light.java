@@ -2,7 +2,9 @@ package unnamed;
 
 /**
  * A light a toolkit model carries (see Model2.getLights). A TaskGroup keeps one LightSampler per
- * light it is given, matching a sampler to a light or to that light's parent.
+ * light it is given, matching a sampler to a light or to that light's parent. It also holds
+ * projectToScreen, the world-to-screen projection the overlay draws and script ops call on this
+ * class (declared nowhere under any name).
  */
 public class Light {
 
