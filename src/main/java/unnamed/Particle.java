@@ -125,8 +125,9 @@ public class Particle extends LinkNode {
 
 	/**
 	 * Projects the particle's position on the target and draws it there as a filled circle of its
-	 * colour. The size is in world units; at depth d it covers size * 512 / d pixels, 512 being the
-	 * focal length the client's projections use. Nothing is drawn behind the eye.
+	 * colour. The size is in world units; at depth d it covers size * focal / d pixels, the focal
+	 * length being the one SceneState builds the scene's projection with (client.viewportZoom << 1,
+	 * as Light.projectToScreen reads it). Nothing is drawn behind the eye.
 	 */
 	void drawOn(RenderSurface target) {
 		if (this.source == null) {
@@ -139,7 +140,8 @@ public class Particle extends LinkNode {
 			return;
 		}
 
-		int radius = (int) (this.size * 512.0F / depth) >> 1;
+		int focal = -857127597 * client.viewportZoom << 1;
+		int radius = (int) (this.size * (float) focal / depth) >> 1;
 		if (radius < 1) {
 			radius = 1;
 		}
