@@ -3,8 +3,9 @@ package unnamed;
 /**
  * Told when one long synchronous step of the world map's load is done (RegionLoader's and
  * ObjectDefinition5's load stages, each right after a forced sendPendingPackets). The step has
- * held the thread far longer than a frame, so the frame clock is reset: the time the step took
- * is not counted against the frames that follow.
+ * held the thread far longer than a frame, so the frame clock is reset: its last reading is
+ * dropped, so the long gap is kept out of its frame-time samples, and its time is brought up to
+ * its deadline.
  */
 public class LoadNotifier {
 
