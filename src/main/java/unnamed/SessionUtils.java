@@ -82,4 +82,17 @@ public class SessionUtils implements IntValued {
 	static ScriptCommand createAdapter(VarStore store, short check) {
 		return new CachedValueAccessor(store);
 	}
+
+	/**
+	 * The AWT loading screen's dispose (TimerState.seekTo, called once when RenderThread drops the
+	 * old screen after its fade): the back buffer every TimerState draws into,
+	 * SocketNetworkStream.image, is made lazily at the canvas size and held by no one else, so it
+	 * is released here and the next screen makes a new one. The argument is not read.
+	 */
+	static void tick(int unused) {
+		if (SocketNetworkStream.image != null) {
+			SocketNetworkStream.image.flush();
+			SocketNetworkStream.image = null;
+		}
+	}
 }
