@@ -140,7 +140,7 @@ public class IntNode extends AbstractBuffer {
 			player.maxY += player.pathY[0] * -1732915433;
 			player.stallCounter = 1785349755;
 			// Progress is reset so the new movement plays from its start.
-			player.moveProgress = 0;
+			player.moveTicks = 0;
 		}
 
 		if ((mask & 0x100000) != 0) {

@@ -303,7 +303,7 @@ public class NPCMasks {
                 npc.stallCounter = 1785349755;
                 // The step index is reset so that the new forced movement starts from its first
                 // step.
-                npc.movementStepIndex = 0;
+                npc.moveTicks = 0;
             }
 
             if ((mask & 4) != 0) {

@@ -1284,7 +1284,7 @@ public class InterfaceScripts {
 			player.maxX += player.pathX[0] * -1511129193;
 			player.maxY += player.pathY[0] * -1732915433;
 			player.stallCounter = 1785349755;
-			player.lastUpdate = 0;
+			player.moveTicks = 0;
 		}
 		if (0 != (mask & 1048576)) {
 			player.glowX = reader.readNegByteSigned(1126372753);
@@ -1760,7 +1760,7 @@ public class InterfaceScripts {
 			player.maxX += player.pathX[0] * -1511129193;
 			player.maxY += player.pathY[0] * -1732915433;
 			player.stallCounter = 1785349755;
-			player.lastUpdate = 0;
+			player.moveTicks = 0;
 		}
 		if (0 != (mask & 1048576)) {
 			player.glowX = reader.readNegByteSigned(631895857);

@@ -985,7 +985,7 @@ public class Player2 extends RenderState {
 		try {
 			this.stallCounter = 0;
 			this.pathCounter = 0;
-			this.moveCounter = 0;
+			this.moveTicks = 0;
 			this.pathX[0] = x;
 			this.pathY[0] = y;
 			int size = this.getSize(-1534644601);
@@ -2145,7 +2145,7 @@ public class Player2 extends RenderState {
 	public void snapToTile(int x, int y) {
 		this.stallCounter = 0;
 		this.pathCounter = 0;
-		this.moveCounter = 0;
+		this.moveTicks = 0;
 		this.pathX[0] = x;
 		this.pathY[0] = y;
 		int size = this.getSize(2039561549);

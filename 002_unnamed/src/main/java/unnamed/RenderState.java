@@ -79,7 +79,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public byte[] pathDir;
     boolean needsRedraw;
     public int pathCounter;
-    public int counterB;
+    public int moveTicks;
     TaskGroup taskGroup;
     public int offsetB;
     boolean renderDirty;
@@ -142,7 +142,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             stallCounter = 0;
             waitCounter = 0;
             pathCounter = 0;
-            counterB = 0;
+            moveTicks = 0;
             needsRedraw = false;
             renderDirty = false;
             modelId = 1765930101;
@@ -1184,7 +1184,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     }
 
     /**
-     * Only stallCounter and pathCounter are cleared. waitCounter and counterB keep their values.
+     * Only stallCounter and pathCounter are cleared. waitCounter and moveTicks keep their values.
      */
     public final void resetCounters(int unused) {
         try {
