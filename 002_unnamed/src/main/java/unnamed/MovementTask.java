@@ -90,7 +90,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isReady() {
 		return true;
 	}
 
@@ -189,17 +189,17 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public boolean isCancelled() {
+	public boolean isEmpty() {
 		return false;
 	}
 
 	@Override
-	public boolean isValid() {
+	public boolean isReadOnly() {
 		return true;
 	}
 
 	@Override
-	public boolean canRestart() {
+	public boolean isBusy() {
 		return true;
 	}
 
@@ -213,7 +213,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public boolean isSkippable() {
+	public boolean isFlushed() {
 		return true;
 	}
 
@@ -407,7 +407,7 @@ public class MovementTask implements Tickable {
 	}
 
 	@Override
-	public boolean canSkip() {
+	public boolean hasPending() {
 		return false;
 	}
 
