@@ -313,13 +313,13 @@ public class NpcMask {
 	}
 
 	/**
-	 * Requires dataTables to be present. The slot array is created lazily with the same length,
+	 * Requires the slot tables (mainModelBytes) to be present. The slot array is created lazily with the same length,
 	 * and the chosen entry is set to Integer.MAX_VALUE; an index outside that length throws.
 	 */
 	static final void resetIndex(ComponentState component, int index, ScriptState scriptState, int extra) {
-		if (component.dataTables == null) throw new RuntimeException();
+		if (component.mainModelBytes == null) throw new RuntimeException();
 		else {
-			if (component.dataSlots == null) component.dataSlots = new int[component.dataTables.length];
+			if (component.dataSlots == null) component.dataSlots = new int[component.mainModelBytes.length];
 			component.dataSlots[index] = Integer.MAX_VALUE;
 		}
 	}
