@@ -362,9 +362,9 @@ public class ArchiveObjectCache {
 	/**
 	 * Returns a new array on each call, in the order FIRST, SECOND, THIRD.
 	 */
-	public static TooltipHoverColor[] getValues(int unused) {
-		return (new TooltipHoverColor[] { TooltipHoverColor.FIRST, TooltipHoverColor.SECOND,
-					 TooltipHoverColor.THIRD });
+	public static ChannelKind[] getValues(int unused) {
+		return (new ChannelKind[] { ChannelKind.FIRST, ChannelKind.SECOND,
+					 ChannelKind.THIRD });
 	}
 
 	/**
