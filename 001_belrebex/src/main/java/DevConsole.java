@@ -1531,7 +1531,7 @@ public class DevConsole {
     } else {
       try {
         if(2 == code) {
-          EntryCache.clearAll((byte) 125);
+          FileCache.resetSubsystems((byte) 125);
         } else if(22 == code) {
           DevConsole.printLine("" + client.fps * 1483596725, 1947110836);
         } else if(code == 14) {
@@ -1643,7 +1643,7 @@ public class DevConsole {
     } else {
       try {
         if (2 == code) {
-          EntryCache.clearAll((byte) 31);
+          FileCache.resetSubsystems((byte) 31);
         } else if (22 == code) {
           DevConsole.printLine("" + client.fps * 1483596725, 2058044578);
         } else if (code == 14) {

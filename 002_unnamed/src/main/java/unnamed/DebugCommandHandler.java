@@ -93,7 +93,7 @@ public class DebugCommandHandler implements SlotContainer {
 						if (guard != 1816593017) {
 							;
 						} else {
-							Cursor.refresh((byte) 117);
+							FileCache.resetSubsystems((byte) 117);
 						}
 					} else if (22 == command) {
 						ChatLog.logLine(client.fps * 1483596725 + "", 2109516260);
