@@ -130,7 +130,7 @@ public class LevelsFilter extends Playback
 		return 1;
 	}
 
-	boolean hasExtensions() {
+	boolean isLoaded() {
 		return Physics.shadersEnabled && Physics.isShaderSupported();
 	}
 
@@ -143,7 +143,7 @@ public class LevelsFilter extends Playback
 	}
 
 	@Override
-	void release() {
+	void onRelease() {
 	}
 
 	/**
@@ -208,7 +208,7 @@ public class LevelsFilter extends Playback
 	}
 
 	@Override
-	boolean isBusy() {
+	boolean isReadyToPlay() {
 		// True only when every level value equals its neutral default. The comparison is exact
 		// float equality, so 0.9999 counts as changed.
 		return gamma == 1.f && inputBlack == 0.f && inputWhite == 1.f && outputBlack == 0.f && outputWhite == 1.f;
@@ -231,7 +231,7 @@ public class LevelsFilter extends Playback
 	}
 
 	@Override
-	boolean isIdle() {
+	boolean isFinishedNow() {
 		return gamma == 1.f && inputBlack == 0.f && inputWhite == 1.f && outputBlack == 0.f && outputWhite == 1.f;
 	}
 
