@@ -179,7 +179,7 @@ public class MovingSprite extends AbstractBuffer {
 	static final void playSound(ScriptState stack, int i) {
 		try {
 			stack.intStackSize -= 1497406113;
-			CharTest.defaultStore.setValues(stack.intStack[stack.intStackSize * 1861835811], stack.intStack[1 + stack.intStackSize * 1861835811], -698329805);
+			RenderDevice2.defaultStore.playSimple(stack.intStack[stack.intStackSize * 1861835811], stack.intStack[1 + stack.intStackSize * 1861835811], -698329805);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("afa.tn(").append(')').toString());
 		}

@@ -81,7 +81,7 @@ public class Position {
 			// Two values are consumed: the new top is the key and the one above it is the value,
 			// in that order.
 			script.intStackSize -= 1497406113;
-			RenderDevice2.defaultStore.setValue(script.intStack[1861835811 * script.intStackSize], script.intStack[script.intStackSize * 1861835811 + 1],
+			RenderDevice2.defaultStore.playSimple(script.intStack[1861835811 * script.intStackSize], script.intStack[script.intStackSize * 1861835811 + 1],
 					-1585420887);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("dz.tu(").append(')').toString());
