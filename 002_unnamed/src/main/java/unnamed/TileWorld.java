@@ -1262,7 +1262,7 @@ public class TileWorld {
             if(null == entity)
                 return;
             // The entity's own layer links are dropped before the draw-list search.
-            entity.unlinkFromLayers();
+            entity.detach();
             for(int i = 0; i < 2; i++)
             {
                 if(b != 1)
@@ -5214,7 +5214,7 @@ public class TileWorld {
     {
         if(null == entity)
             return;
-        entity.unlinkFromLayers();
+        entity.detach();
         for(int i = 0; i < 2; i++)
         {
             MapLayer prev = null;
