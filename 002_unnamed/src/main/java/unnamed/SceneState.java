@@ -423,9 +423,9 @@ public class SceneState implements Runnable {
 								}
 							}
 						}
-						// A hidden view in orbit mode resets the orbit camera when ViewState
+						// A hidden view in orbit mode resets the orbit camera when isFlagSet
 						// allows it.
-						if (-1480902761 * CameraMode.mode == 4 && ViewState.canReset(-2014989011)) {
+						if (-1480902761 * CameraMode.mode == 4 && MapLocation.isFlagSet(-2014989011)) {
 							CameraManager.sceneLoader.reset(true, 1891484715);
 							ToggleState.setLoadFlag(false, (byte) 16);
 						}
