@@ -696,7 +696,7 @@ public class SceneState implements Runnable {
 			Base64Decoder.drawTileOverlay(client.projectionMatrix, false, viewWidth / 2 + viewX, viewHeight / 2 + viewY, client.viewportZoom * -857127597 << 1,
 					client.viewportZoom * -857127597 << 1, viewWidth, viewHeight, 804189588);
 			ScriptConstants.renderer.setProjectionMatrix(client.projectionMatrix);
-			SceneCamera.applyProjection(client.projectionMatrix, -1972394545);
+			PacketFactory.sendPacket(client.projectionMatrix, -1972394545);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "k.if(" + ')');
 		}
