@@ -678,7 +678,7 @@ public class MapLoader extends SceneBuilder {
             // casting light. It also needs either no dynamic model, or an interactive definition
             // while the setting is 0. The loaders always pass -1, so for them only the definition
             // and setting decide.
-            boolean isStatic = animIndex == -1 && (!def.hasDynamicModel((short) 11383) || (def.needsAnimationSetting && ClientGlobals.clientState.settingState.getSetting((byte) -5) == 0)) && null == def.animIds && !def.clipped && !def.castsLight;
+            boolean isStatic = animIndex == -1 && (!def.hasDynamicModel((short) 11383) || (def.needsAnimationSetting && FrameScheduler.settings.animationSetting.getValueFirst((byte) -5) == 0)) && null == def.animIds && !def.clipped && !def.castsLight;
             if (!restrictedFilter || ((!Resampler.isInRange(type , 110262500) || 1 == 1931907271 * def.blockType) && (!LibraryLoader2.isInRange(type , 450918676) || 1931907271 * def.blockType != 0))) {
                 if (type == 59394207 * ObjectType.TWENTYSECOND.id) {
                     // Ground decorations with no models, an ambient other than 1 and no animation
@@ -2213,7 +2213,7 @@ public class MapLoader extends SceneBuilder {
             int offsetYOut = (sizeTilesY << 8) + (y << 9);
             boolean shadow = enableShading && !skipLoading && def.castsShadow;
             if (def.hasModelAssets(-2079840263)) { GraphicsEffects.addLocationObject(level , x , y , orientation , def , null , null , -1023084771); }
-            boolean isStatic = animIndex == -1 && (!def.hasDynamicModel((short) 6838) || (def.needsAnimationSetting && ClientGlobals.clientState.settingState.getSetting((byte) -16) == 0)) && null == def.animIds && !def.clipped && !def.castsLight;
+            boolean isStatic = animIndex == -1 && (!def.hasDynamicModel((short) 6838) || (def.needsAnimationSetting && FrameScheduler.settings.animationSetting.getValueFirst((byte) -16) == 0)) && null == def.animIds && !def.clipped && !def.castsLight;
             if (!restrictedFilter || ((!Resampler.isInRange(type , 110262500) || 1 == 1931907271 * def.blockType) && (!LibraryLoader2.isInRange(type , 450918676) || 1931907271 * def.blockType != 0))) {
                 if (type == 59394207 * ObjectType.TWENTYSECOND.id) {
                     if (0 != FrameScheduler.settings.groundDecorSetting.getStepIndex(-1737553817) || -1632976893 * def.interactType != 0 || 1 == 1900085971 * def.ambient || def.hasAnimation) {
