@@ -78,7 +78,7 @@ public class ScriptOps6 {
     static void initSpriteCache(int i) {
         try {
             int[] sprite = ResponseReader.buildTextureSprite(0x800, 0x23, 0x8, 0x8, 0x4, 0.4F, true, -2725494);
-            GraphicsHelper.sprite = sprite;
+            SceneObjectCache.pendingIndices = sprite;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ku.z()");
         }
