@@ -429,8 +429,8 @@ public class DevConsole {
               }
 
               // Same parsing as setlobby; the substring skips the 15 characters of "setmediastream
-              // ". The new host and port are also written to the config store and flushed, so they
-              // persist.
+              // ". The new host and port are also handed to the cache's HTTP source (its /ms requests),
+              // and the index loader is reset so its remote index is fetched from there.
               if(command.startsWith("setmediastream ")) {
                   int id = -1;
                   Object pending = null;
@@ -454,8 +454,8 @@ public class DevConsole {
 
                   String host = command.substring(1 + space).trim() + ".gameserver.example";
                   SharedState.setPendingEntry(host, id);
-                  Config.configStore.writeValue(EntryRegistry.mediaSettings.host, EntryRegistry.mediaSettings.getPort((byte) 12), (byte) -90);
-                  LoginHelper.pendingDialog.flush(1211059181);
+                  Config.chatCommandRunner.configure(SharedState.pendingEntry.name, SharedState.pendingEntry.getPort((byte) 12), (byte) -90);
+                  LoginHelper.pendingDialog.resetWithLog(1211059181);
                   DevConsole.printLine("Success", 2072176412);
                   return;
               }
@@ -1135,8 +1135,8 @@ public class DevConsole {
 
                   String host = command.substring(1 + space).trim() + ".gameserver.example";
                   SharedState.setPendingEntry(host, id);
-                  Config.configStore.writeValue(EntryRegistry.mediaSettings.host, EntryRegistry.mediaSettings.getPort((byte) -72), (byte) -68);
-                  LoginHelper.pendingDialog.flush(-149908812);
+                  Config.chatCommandRunner.configure(SharedState.pendingEntry.name, SharedState.pendingEntry.getPort((byte) -72), (byte) -68);
+                  LoginHelper.pendingDialog.resetWithLog(-149908812);
                   DevConsole.printLine("Success", 1917459120);
                   return;
               }
@@ -1531,7 +1531,7 @@ public class DevConsole {
     } else {
       try {
         if(2 == code) {
-          EntryCache.clearAll((byte) 125);
+          FileCache.resetSubsystems((byte) 125);
         } else if(22 == code) {
           DevConsole.printLine("" + client.fps * 1483596725, 1947110836);
         } else if(code == 14) {
@@ -1643,7 +1643,7 @@ public class DevConsole {
     } else {
       try {
         if (2 == code) {
-          EntryCache.clearAll((byte) 31);
+          FileCache.resetSubsystems((byte) 31);
         } else if (22 == code) {
           DevConsole.printLine("" + client.fps * 1483596725, 2058044578);
         } else if (code == 14) {
