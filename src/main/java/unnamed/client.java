@@ -789,7 +789,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     /**
      * Registers this instance wherever the program reads the running client or applet from, notes
      * the machine's heap and processors, puts the drawing canvas in place, creates its keyboard
-     * and mouse, and starts the cache's disk worker.
+     * and mouse, and starts the parts the game reads that no other line starts: the cache's disk
+     * worker, the ping service, the browser launcher's context and the background scene loader.
      */
     @Override
     public void init() {
@@ -809,6 +810,15 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         ModeNumbers.exState = SceneBinder.createInputHandler(ModeValue.canvas, true, -816607566);
         // The cache's disk worker (its own daemon thread), which the cache index loader reads through.
         Platform.platformInfo = new RequestQueueWorker();
+        // The host ping service (its own daemon thread), which the game frame asks every 30 s.
+        nameLookup = new PingService();
+        // The applet and system name the browser launcher reads.
+        AppletHolder3.setAppletContext(this, SystemInfo.osName);
+        // The background scene loader, whose run loop serves the loads queued on it.
+        Category2.categoryLoader = new RegionLoader2();
+        Thread sceneLoader = new Thread(Category2.categoryLoader);
+        sceneLoader.setDaemon(true);
+        sceneLoader.start();
     }
 
     /** Starts the main loop thread, once. */
