@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The type of ConsoleCommands.globalState, a static that no line of the project assigns or
+ * reads. Nothing builds one or reads a member of it, so it declares none.
+ */
+public class GlobalState {
+}
