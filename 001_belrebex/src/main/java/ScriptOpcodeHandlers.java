@@ -73,7 +73,7 @@ public final class ScriptOpcodeHandlers {
     static void pushIntArrayArrayLength(ScriptState state) {
         ModelData3 conditionalDefinition =
                 Registry.renderer.getItem(state.intStack[(state.intStackSize -= 499135371) * 1861835811], -603692400);
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.matrix == null ? 0 : conditionalDefinition.matrix.length;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.levelReqs == null ? 0 : conditionalDefinition.levelReqs.length;
     }
 
     /**
@@ -135,14 +135,14 @@ public final class ScriptOpcodeHandlers {
      */
     static void pushIntArrayArrayElementOne(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 2] =
-                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 480839244).matrix[state.intStack[1861835811 * state.intStackSize - 1]][1];
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 480839244).levelReqs[state.intStack[1861835811 * state.intStackSize - 1]][1];
         state.intStackSize -= 499135371;
     }
 
     static void pushIntArrayArrayLengthB(ScriptState state) {
         ModelData3 conditionalDefinition =
                 Registry.renderer.getItem(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 1927518294);
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.matrix == null ? 0 : conditionalDefinition.matrix.length;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.levelReqs == null ? 0 : conditionalDefinition.levelReqs.length;
     }
 
     // Static holder only; never instantiated.
@@ -162,31 +162,31 @@ public final class ScriptOpcodeHandlers {
      */
     static void pushIntArrayElementZero(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 2] =
-                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 1450454682).matrix[state.intStack[1861835811 * state.intStackSize - 1]][0];
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 1450454682).levelReqs[state.intStack[1861835811 * state.intStackSize - 1]][0];
         state.intStackSize -= 499135371;
     }
 
     static void pushIntArrayArrayElementZeroB(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 2] =
-                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], -231236784).matrix[state.intStack[1861835811 * state.intStackSize - 1]][0];
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], -231236784).levelReqs[state.intStack[1861835811 * state.intStackSize - 1]][0];
         state.intStackSize -= 499135371;
     }
 
     static void pushIntArrayArrayElementOneB(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 2] =
-                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 2033244981).matrix[state.intStack[1861835811 * state.intStackSize - 1]][1];
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 2033244981).levelReqs[state.intStack[1861835811 * state.intStackSize - 1]][1];
         state.intStackSize -= 499135371;
     }
 
     static void pushIntArrayArrayElementOneC(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 2] =
-                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 281497634).matrix[state.intStack[1861835811 * state.intStackSize - 1]][1];
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], 281497634).levelReqs[state.intStack[1861835811 * state.intStackSize - 1]][1];
         state.intStackSize -= 499135371;
     }
 
     static void pushIntArrayArrayElementOneD(ScriptState state) {
         state.intStack[state.intStackSize * 1861835811 - 2] =
-                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], -514372835).matrix[state.intStack[1861835811 * state.intStackSize - 1]][1];
+                Registry.renderer.getItem(state.intStack[1861835811 * state.intStackSize - 2], -514372835).levelReqs[state.intStack[1861835811 * state.intStackSize - 1]][1];
         state.intStackSize -= 499135371;
     }
 
@@ -245,7 +245,7 @@ public final class ScriptOpcodeHandlers {
     static void pushIntArrayArrayLengthC(ScriptState state) {
         ModelData3 conditionalDefinition =
                 Registry.renderer.getItem(state.intStack[(state.intStackSize -= 499135371) * 1861835811], 201818894);
-        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.matrix == null ? 0 : conditionalDefinition.matrix.length;
+        state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = conditionalDefinition.levelReqs == null ? 0 : conditionalDefinition.levelReqs.length;
     }
 
     static void pushCheckFlagF(ScriptState state) {
