@@ -166,7 +166,7 @@ public class ObjectTarget {
 			// Mode 4 eases toward the active camera's node and orientation instead of the orbit
 			// computed below.
 			if (CameraMode.mode * -1480902761 == 4) {
-				CameraNode node = CameraSource.activeCamera.getCameraPrimary(-929709914).getCameraNode((byte) 1);
+				ArrayRef node = CameraManager.sceneLoader.getMover(-929709914).getSprite((byte) 1);
 				Vector3 position = CameraSource.activeCamera.getCameraSecondary((byte) 115).getTransform((byte) 15).getPosition();
 				WorldPoint base = client.world.getBase((byte) 2);
 				// 2607.5945876176133 is 16384 / (2π), which turns radians into the 16384-step
@@ -174,10 +174,10 @@ public class ObjectTarget {
 				MapLocation.sizeY = -1068879777 * ((int) ((double) position.x * 2607.5945876176133D) & 16383);
 				HostResolver.counter = 431206369 * ((int) (-2607.5945876176133D * (double) position.y) & 16383);
 				ImageOverlay.count = 0;
-				client.viewportZoom = (int) (CameraProjectorState.sharedCounter * -1106599167 + ((int) ((double) (client.viewWidth * -1729673449) / (4.0D * Math.tan((double) (CameraSource.activeCamera.getFieldOfView(-1004287385) / 2.0F)))) - CameraProjectorState.sharedCounter * -1106599167) * progress) * -1578154277;
-				CameraAnchor.anchorX = (int) (progress * (float) (-1716599451 * node.x - -1956633088 * base.x - -792219709 * SavedScaleC.savedScale) + -792219709 * SavedScaleC.savedScale) * 1767592057;
+				client.viewportZoom = (int) (CameraProjectorState.sharedCounter * -1106599167 + ((int) ((double) (client.viewWidth * -1729673449) / (4.0D * Math.tan((double) (CameraManager.sceneLoader.getViewAngleX(-1004287385) / 2.0F)))) - CameraProjectorState.sharedCounter * -1106599167) * progress) * -1578154277;
+				CameraAnchor.anchorX = (int) (progress * (float) (-1716599451 * node.coordX - -1956633088 * base.x - -792219709 * SavedScaleC.savedScale) + -792219709 * SavedScaleC.savedScale) * 1767592057;
 				PacketFactory.counter = -287125991 * (int) ((-(1296113443 * node.height) - 1114251801 * SoundStream.sharedTickCounter) * progress + 1114251801 * SoundStream.sharedTickCounter);
-				SceneState.cameraZ = -2046841051 * (int) ((193530651 * node.y - 678082048 * base.y - -1934685217 * ScriptOpcodeHandlers.opcodeCounter) * progress + -1934685217 * ScriptOpcodeHandlers.opcodeCounter);
+				SceneState.cameraZ = -2046841051 * (int) ((193530651 * node.coordY - 678082048 * base.y - -1934685217 * ScriptOpcodeHandlers.opcodeCounter) * progress + -1934685217 * ScriptOpcodeHandlers.opcodeCounter);
 				// The turn is wrapped into -8192..8192, so the camera takes the shorter way round.
 				// From 16000 to 100, (100 - 16000) & 16383 is 484, a short forward turn.
 				yawDelta = -(HostResolver.counter * -399453151) - 501713729 * ModelLoader.loadCount & 16383;
