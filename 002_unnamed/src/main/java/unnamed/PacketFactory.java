@@ -285,7 +285,7 @@ public class PacketFactory implements ConfigDefinition {
         }
     }
 
-    static void sendPacket(Matrix matrix, int unused) {
+    static void sendPacket(Matrix4 matrix, int unused) {
         try {
             // Only queues the matrix; nothing is sent here.
             MenuState.pendingQueue.add(matrix);
