@@ -1097,7 +1097,7 @@ public class IntFormatter {
      */
     static final void pushLoginResult(ScriptState state, int i) {
         try {
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = WindowMode.current.lookup(1489225975);
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = ParamTable.sharedLayout.getId(1489225975);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("d.vo(").append(')').toString());
         }
