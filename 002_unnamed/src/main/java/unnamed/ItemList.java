@@ -399,9 +399,9 @@ public class ItemList {
 
             // The null check keeps repeated calls in this stage from creating or registering a
             // second handler.
-            if (HandlerHolder.handler == null) {
-               HandlerHolder.handler = new ResourceHandler(ProjectionType.defaultProjection);
-               HandlerRegistry.register(HandlerHolder.handler, (byte) 13);
+            if (WindowHolder.window == null) {
+               WindowHolder.window = new ArchiveHandle(ProjectionType.defaultProjection);
+               ModalHandler.attach(WindowHolder.window, (byte) 13);
             }
          }
 
