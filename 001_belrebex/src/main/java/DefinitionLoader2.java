@@ -86,7 +86,7 @@ public class DefinitionLoader2 {
 		return result;
 	}
 
-	public DefinitionLoader2(VariantType connectionState, Language language, IndexedArchive archive, IndexedArchive auxArchive) {
+	public DefinitionLoader2(VariantType connectionState, ClientSettings language, IndexedArchive archive, IndexedArchive auxArchive) {
 		this.auxArchive = auxArchive;
 		this.archive = archive;
 		this.archive.getEntrySize(BitMask.defaultMask.id * -730095121, -706113507);

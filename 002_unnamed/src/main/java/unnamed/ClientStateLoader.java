@@ -347,8 +347,8 @@ public class ClientStateLoader {
          TickLoops.pendingLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         HitsplatIndex.definitions = new DefinitionLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         CallbackType.registry = new ClassRegistry(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          Settings.displayState = new EntryCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MapTileData.configArchive);
          ControllerImpl.sharedSettings = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -958,8 +958,8 @@ public class ClientStateLoader {
          TickLoops.pendingLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         HitsplatIndex.definitions = new DefinitionLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         CallbackType.registry = new ClassRegistry(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          Settings.displayState = new EntryCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MapTileData.configArchive);
          ControllerImpl.sharedSettings = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -1357,8 +1357,8 @@ public class ClientStateLoader {
          TickLoops.pendingLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         HitsplatIndex.definitions = new DefinitionLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         CallbackType.registry = new ClassRegistry(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          Settings.displayState = new EntryCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MapTileData.configArchive);
          ControllerImpl.sharedSettings = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
