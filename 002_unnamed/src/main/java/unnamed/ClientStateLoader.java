@@ -548,7 +548,7 @@ public class ClientStateLoader {
          ChatSender.setClientState(15, -924511376);
          if(running) {
             running = false;
-            ChatLog.handleLogin(ShortHolder.label, WidgetUpdater.fontCache, -1538888162);
+            ExpiryComparator.storeCredentials(ShortHolder.label, WidgetUpdater.fontCache, -1538888162);
          }
       } else {
          // The state advanced, so the bar shows the finished step's completion text at that step's
@@ -633,7 +633,7 @@ public class ClientStateLoader {
          ChatSender.setClientState(15, 1780419986);
          if(running) {
             running = false;
-            ChatLog.handleLogin(ShortHolder.label, WidgetUpdater.fontCache, -2046195500);
+            ExpiryComparator.storeCredentials(ShortHolder.label, WidgetUpdater.fontCache, -2046195500);
          }
       } else {
          ProjectionType.statusText = previousState.secondaryType.getText(ParamTable.sharedLayout, (short)23342);
@@ -704,7 +704,7 @@ public class ClientStateLoader {
          ChatSender.setClientState(15, -1589503718);
          if(running) {
             running = false;
-            ChatLog.handleLogin(ShortHolder.label, WidgetUpdater.fontCache, -1417605116);
+            ExpiryComparator.storeCredentials(ShortHolder.label, WidgetUpdater.fontCache, -1417605116);
          }
       } else {
          ProjectionType.statusText = previousState.secondaryType.getText(ParamTable.sharedLayout, (short)4990);
