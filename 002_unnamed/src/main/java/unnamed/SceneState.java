@@ -423,9 +423,9 @@ public class SceneState implements Runnable {
 								}
 							}
 						}
-						// A hidden view in orbit mode resets the orbit camera when ViewState
+						// A hidden view in orbit mode resets the orbit camera when isFlagSet
 						// allows it.
-						if (-1480902761 * CameraMode.mode == 4 && ViewState.canReset(-2014989011)) {
+						if (-1480902761 * CameraMode.mode == 4 && MapLocation.isFlagSet(-2014989011)) {
 							CameraManager.sceneLoader.reset(true, 1891484715);
 							ToggleState.setLoadFlag(false, (byte) 16);
 						}
@@ -696,7 +696,7 @@ public class SceneState implements Runnable {
 			Base64Decoder.drawTileOverlay(client.projectionMatrix, false, viewWidth / 2 + viewX, viewHeight / 2 + viewY, client.viewportZoom * -857127597 << 1,
 					client.viewportZoom * -857127597 << 1, viewWidth, viewHeight, 804189588);
 			ScriptConstants.renderer.setProjectionMatrix(client.projectionMatrix);
-			SceneCamera.applyProjection(client.projectionMatrix, -1972394545);
+			PacketFactory.sendPacket(client.projectionMatrix, -1972394545);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "k.if(" + ')');
 		}
