@@ -499,7 +499,7 @@ public class ItemList {
             ComponentDef.componentCache = new GroupCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, ArchiveCache.entries);
             WidgetComponent.soundCache = new DisplayManager();
             LabelledValue.initArchives(SceneRenderable.sharedArchive, MapTileData.configArchive, Priority2.pendingTarget, MixerChannel.lastHandler, (short) -9298);
-            LocaleSetup.init(RecordKind.sharedCodec, (byte) 80);
+            NameEntry.setSessionRef(RecordKind.sharedCodec, (byte) 80);
             Registry2.sharedStore = new SpriteCache(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive);
             ConsoleCommands.handler = new ScriptDecoder(ParamTable.sharedLayout, Cursor.archive, FilterBank.cachedArchive, new TextResolver());
             Flags.dataSource = new SceneTileProvider(LoginState.friendListLoader, ComponentDef.componentCache, ClientHooks.primaryCache.getCount(-129227139));
