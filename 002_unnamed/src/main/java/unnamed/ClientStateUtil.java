@@ -177,7 +177,7 @@ public class ClientStateUtil {
     static final void updateActorOrientation(ComponentState comp, int limit) {
         try {
             if (-1296219589 * comp.ambient == ComponentState.seedZ * 1676722593) {
-                if (GameContext2.localPlayer.baseData == null) {
+                if (GameContext2.localPlayer.name == null) {
                     if (limit == -338937788) {
                         throw new IllegalStateException();
                     }
@@ -190,7 +190,7 @@ public class ClientStateUtil {
                     comp.lightPitch = ((((int) (Math.sin(((double) client.gameCycle) / 40.0d) * 256.0d)) | 0) & 2047) * -570261543;
                     comp.dispatchMode = -538096621;
                     comp.startCycle = client.playerModelId * -28096621;
-                    comp.brightness = ActionSender.computeKey(GameContext2.localPlayer.baseData, (byte) -125) * -719679597;
+                    comp.brightness = StringHasher.hashCharSequence(GameContext2.localPlayer.name, (byte) -125) * -719679597;
                     Animator targetCursor = GameContext2.localPlayer.soundCursor;
                     if (null != targetCursor) {
                         if (limit == -338937788) {
