@@ -1009,7 +1009,7 @@ public class ClientStateMachine {
 										return;
 									}
 								}
-								if (SharedState.currentEntry.isCompatible(DefinitionReader.overlayImage, -1789843389)) {
+								if (SharedState.currentEntry.isCompatible(TextCodec.overlayImage, -1789843389)) {
 									Palette.refresh(-1555195481);
 								}
 							}
