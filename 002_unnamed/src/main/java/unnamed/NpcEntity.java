@@ -1594,7 +1594,7 @@ public class NpcEntity extends RenderState {
     }
 
     @Override
-    public int getCount() {
+    public int getSignedKey() {
         return -1595274121 * this.index + 1;
     }
 

@@ -3013,7 +3013,7 @@ public class Player2 extends RenderState {
 	}
 
 	@Override
-	public int getCount() {
+	public int getSignedKey() {
 		return -(this.index * -1595274121) - 1;
 	}
 

@@ -638,7 +638,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
 
     public abstract int getSlotValue(int check);
 
-    public abstract int getCount();
+    public abstract int getSignedKey();
 
     @Override
     boolean isStationary() {
@@ -756,7 +756,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * -32768 reads as 0, as in getLevel.
      */
     @Override
-    public int getSortLevel() {
+    public int getCount() {
         if (elevation * -1198044243 == -32768) {
             return 0;
         }
