@@ -332,7 +332,7 @@ public final class ScriptOps {
                 }
 
                 if (-1296219589 * widget.ambient == ComponentState.contentMapView * -2071214957) {
-                  ViewDrawer.draw(ScriptConstants.renderer, drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 1666373187);
+                  RegionLoader.drawMapView(ScriptConstants.renderer, drawX, drawY, widget.width * -1781842593, widget.height * 153031533);
                   client.boundsDrawn[slot] = true;
                   ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
                   continue;
