@@ -353,7 +353,7 @@ public final class ScriptOps {
                 if (client.sceneReady) {
                   ScriptConstants.renderer.flush();
                   SceneState.drawScene(drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, -1296219589 * widget.ambient == -1257032117 * ComponentState.contentViewportAlt, -613076649);
-                  SceneOverlay.draw(slot, left, top, right, bottom, drawX, drawY, -29117752);
+                  ScriptOpcode.notifyComponents(slot, left, top, right, bottom, drawX, drawY, -29117752);
                   ScriptConstants.renderer.clearDepth();
                   ScriptConstants.renderer.setClip(clipLeft, clipTop, clipRight, clipBottom);
                   client.boundsDrawn[slot] = true;
