@@ -347,8 +347,8 @@ public class ClientStateLoader {
          TickLoops.pendingLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         HitsplatIndex.definitions = new DefinitionLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         CallbackType.registry = new ClassRegistry(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          Settings.displayState = new EntryCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MapTileData.configArchive);
          ControllerImpl.sharedSettings = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -548,7 +548,7 @@ public class ClientStateLoader {
          ChatSender.setClientState(15, -924511376);
          if(running) {
             running = false;
-            ChatLog.handleLogin(ShortHolder.label, WidgetUpdater.fontCache, -1538888162);
+            ExpiryComparator.storeCredentials(ShortHolder.label, WidgetUpdater.fontCache, -1538888162);
          }
       } else {
          // The state advanced, so the bar shows the finished step's completion text at that step's
@@ -633,7 +633,7 @@ public class ClientStateLoader {
          ChatSender.setClientState(15, 1780419986);
          if(running) {
             running = false;
-            ChatLog.handleLogin(ShortHolder.label, WidgetUpdater.fontCache, -2046195500);
+            ExpiryComparator.storeCredentials(ShortHolder.label, WidgetUpdater.fontCache, -2046195500);
          }
       } else {
          ProjectionType.statusText = previousState.secondaryType.getText(ParamTable.sharedLayout, (short)23342);
@@ -704,7 +704,7 @@ public class ClientStateLoader {
          ChatSender.setClientState(15, -1589503718);
          if(running) {
             running = false;
-            ChatLog.handleLogin(ShortHolder.label, WidgetUpdater.fontCache, -1417605116);
+            ExpiryComparator.storeCredentials(ShortHolder.label, WidgetUpdater.fontCache, -1417605116);
          }
       } else {
          ProjectionType.statusText = previousState.secondaryType.getText(ParamTable.sharedLayout, (short)4990);
@@ -958,8 +958,8 @@ public class ClientStateLoader {
          TickLoops.pendingLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         HitsplatIndex.definitions = new DefinitionLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         CallbackType.registry = new ClassRegistry(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          Settings.displayState = new EntryCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MapTileData.configArchive);
          ControllerImpl.sharedSettings = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
@@ -1357,8 +1357,8 @@ public class ClientStateLoader {
          TickLoops.pendingLoader = new ParamTableLoader(client.context, ParamTable.sharedLayout, ScriptStore.archive);
          Clock2.clock = new DefinitionCache4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          SoundBank.cacheHandle = new DefinitionCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
-         ServiceLocator2.loader = new ResourceLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
-         ConsoleCommands.modelLoader = new ModelLoader(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         HitsplatIndex.definitions = new DefinitionLoader2(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
+         CallbackType.registry = new ClassRegistry(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, Priority2.pendingTarget);
          Settings.displayState = new EntryCache(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext, MapTileData.configArchive);
          ControllerImpl.sharedSettings = new ModelCache5(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
          ConfigTable.pendingTask = new DefinitionLoader4(client.context, ParamTable.sharedLayout, InterfaceConstants.currentContext);
