@@ -401,20 +401,20 @@ public class AsyncStreamWriter implements Runnable {
             int y = -1803815301 * client.crossY;
             // The marker sprite is chosen by time in steps of 100. For example, markerTime 250
             // selects pool entry 2 for type 1 and entry 6 for type 2.
-            if (1 == 85144683 * client.markerState) {
+            if (1 == 85144683 * client.crossState) {
                 if (guard <= 155) {
                     return;
                 }
 
-                RectEdgeFade.pool[client.markerIndex * -1122373879 / 100].draw(x - 8, y - 8);
+                RectEdgeFade.pool[client.crossCycle * -1122373879 / 100].draw(x - 8, y - 8);
             }
 
-            if (2 == client.markerState * 85144683) {
+            if (2 == client.crossState * 85144683) {
                 if (guard <= 155) {
                     return;
                 }
 
-                RectEdgeFade.pool[4 + client.markerIndex * -1122373879 / 100].draw(x - 8, y - 8);
+                RectEdgeFade.pool[4 + client.crossCycle * -1122373879 / 100].draw(x - 8, y - 8);
             }
 
         } catch (RuntimeException e) {

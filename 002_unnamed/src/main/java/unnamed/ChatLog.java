@@ -561,16 +561,16 @@ public class ChatLog implements Callable {
                SceneEffects.tick(-1811501542);
                PhysicsUtil.updateActiveRegion(false, (byte)127);
                ObjectDefinition5.updateLoadingState(ScriptConstants.renderer, StateManager.cache, 1366407524);
-               client.ticksSince -= 292358127;
-               if (0 != client.markerState * 85144683) {
-                  client.cameraX -= 1518456716;
-                  // Move ticks are cleared once the delay reaches 400.
-                  if (client.markerIndex * -1122373879 >= 400) {
+               client.elapsedCycles -= 292358127;
+               if (0 != client.crossState * 85144683) {
+                  client.crossCycle -= 1518456716;
+                  // The cross is cleared once its timer reaches 400.
+                  if (client.crossCycle * -1122373879 >= 400) {
                      if (guard == 1191918022) {
                         return;
                      }
 
-                     client.moveTicks = 0;
+                     client.crossState = 0;
                   }
                }
 
@@ -725,14 +725,14 @@ public class ChatLog implements Callable {
                                        return;
                                     }
 
-                                    client.driftTimer = 0;
+                                    client.jitterTimer = 0;
                                     value = (int)(Math.random() * 8.0D);
                                     if ((value & 1) == 1) {
                                        if (guard == 1191918022) {
                                           return;
                                        }
 
-                                       client.driftX += client.driftXStep * 803057989;
+                                       client.cameraOffsetX += client.driftXStep * 803057989;
                                     }
 
                                     if (2 == (value & 2)) {
@@ -740,11 +740,11 @@ public class ChatLog implements Callable {
                                           throw new IllegalStateException();
                                        }
 
-                                       client.driftY += 1334641149 * client.driftYStep;
+                                       client.cameraOffsetZ += 1334641149 * client.driftYStep;
                                     }
 
                                     if (4 == (value & 4)) {
-                                       client.driftZ += -2118623753 * client.driftZStep;
+                                       client.jitterZ += -2118623753 * client.driftZStep;
                                     }
                                  }
 
@@ -798,18 +798,18 @@ public class ChatLog implements Callable {
                                        return;
                                     }
 
-                                    client.angleDriftTimer = 0;
+                                    client.secondJitterTimer = 0;
                                     value = (int)(Math.random() * 8.0D);
                                     if (1 == (value & 1)) {
                                        if (guard == 1191918022) {
                                           return;
                                        }
 
-                                       client.angleDrift += client.angleDriftStep * -701682521;
+                                       client.cameraYaw += client.angleDriftStep * -701682521;
                                     }
 
                                     if (2 == (value & 2)) {
-                                       client.scaleDrift += -1456481899 * client.scaleDriftStep;
+                                       client.minimapZoom += -1456481899 * client.scaleDriftStep;
                                     }
                                  }
 

@@ -436,7 +436,7 @@ public class SceneState implements Runnable {
 				ScriptConstants.renderer.fillRectAlpha(x, y, width, height, -16777216, -632007855);
 				return;
 			}
-			client.sceneCycle -= 1674117517;
+			client.gameCycle -= 1674117517;
 			// Subtracting (size - 1) * 256 moves a large entity's centre to its corner tile; size
 			// 2 at x = 1280 gives tile 2. Reaching the flag tile clears the destination marker.
 			if (null != GameContext2.localPlayer && (int) position.x - (GameContext2.localPlayer.getSize(-1655353954) - 1) * 256 >> 9 == MinimapRenderer.stampA * 1063485479) {
