@@ -189,7 +189,7 @@ public class ClientStateUtil {
                     // becomes 1792. The "| 0" changes nothing.
                     comp.lightPitch = ((((int) (Math.sin(((double) client.gameCycle) / 40.0d) * 256.0d)) | 0) & 2047) * -570261543;
                     comp.dispatchMode = -538096621;
-                    comp.startCycle = client.playerModelId * -28096621;
+                    comp.startCycle = client.cycle * -28096621;
                     comp.brightness = ActionSender.computeKey(GameContext2.localPlayer.baseData, (byte) -125) * -719679597;
                     Animator targetCursor = GameContext2.localPlayer.soundCursor;
                     if (null != targetCursor) {

@@ -96,7 +96,7 @@ public abstract class SceneRenderer {
 				}
 			}
 
-			Player.tickTemporaries(ScriptConstants.renderer, client.loopCycle);
+			Player.tickTemporaries(ScriptConstants.renderer, client.cycle);
 			if (-1 != -1365515457 * client.rootInterfaceId) {
 				IntArrayCondition.runIfLoaded(client.rootInterfaceId * -1365515457, 739637819);
 			}
@@ -108,7 +108,7 @@ public abstract class SceneRenderer {
 				client.dirtyWidgets[i] = false;
 			}
 
-			client.lastRenderCycle = client.loopCycle * -193469095;
+			client.lastRenderCycle = client.cycle * -193469095;
 			FrameScheduler.setPosition(-1, -1, (byte) 57);
 			if (-1 != -1365515457 * client.rootInterfaceId) {
 				client.dirtyRectCount = 0;
@@ -279,7 +279,7 @@ public abstract class SceneRenderer {
 					// Health bars, stacked upward from the entity's head
 					if (!entity.hideOverlays && !entity.canvasList.isEmpty(-1965917458)) {
 						for (CanvasSetup overlay = (CanvasSetup) entity.canvasList.nextCursor(1299395095); overlay != null; overlay = (CanvasSetup) entity.canvasList.previousCursor(-926480935)) {
-							Bounds config = overlay.findAt(client.loopCycle, 1018721611);
+							Bounds config = overlay.findAt(client.cycle, 1018721611);
 							if (config != null) {
 								if (guard != -1) {
 									return;
@@ -314,7 +314,7 @@ public abstract class SceneRenderer {
 										int alpha = 255;
 										// fullWidth is value out of 255 of the sprite width, e.g.
 										// width 30 and value 128 give 15.
-										int age = client.loopCycle - config.left * 1380385033;
+										int age = client.cycle - config.left * 1380385033;
 										int fullWidth = barSprite.getWidth() * (-1031561439 * config.right) / 255;
 										int barWidth;
 										// For the first duration cycles the bar moves from the
@@ -587,7 +587,7 @@ public abstract class SceneRenderer {
 										// flashSpeed of 0 shows it steadily.
 										int halfPeriod = ScriptOpcodes2.computeScaledTicks((byte) 56) * 1000 / (arrow.tick * -902443787) / 2;
 										boolean on;
-										if (client.loopCycle % (halfPeriod * 2) < halfPeriod) {
+										if (client.cycle % (halfPeriod * 2) < halfPeriod) {
 											if (guard != -1) {
 												return;
 											}
@@ -629,7 +629,7 @@ public abstract class SceneRenderer {
 						// A typed splat whose end cycle has passed is skipped. An untyped slot
 						// with a negative cycle is empty.
 						if (hitType >= 0) {
-							if (hitCycle <= client.loopCycle) {
+							if (hitCycle <= client.cycle) {
 								if (guard != -1) {
 									throw new IllegalStateException();
 								}
@@ -657,7 +657,7 @@ public abstract class SceneRenderer {
 
 						// A splat shows only during the last duration cycles before its end cycle.
 						// An untyped slot whose cycle has been reached is cleared to -1.
-						if (hitCycle - primaryDuration > client.loopCycle) {
+						if (hitCycle - primaryDuration > client.cycle) {
 							if (guard != -1) {
 								throw new IllegalStateException();
 							}
@@ -913,7 +913,7 @@ public abstract class SceneRenderer {
 									}
 								}
 
-								int remaining = entity.ages[slot] - client.loopCycle;
+								int remaining = entity.ages[slot] - client.cycle;
 								// shiftX runs from 0 at the start (remaining = duration) to driftX
 								// at the end. shiftY runs from 0 to -driftY, e.g. driftY 20,
 								// duration 100, remaining 50 gives 10 - 20 = -10.

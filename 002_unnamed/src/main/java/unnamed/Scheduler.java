@@ -165,7 +165,7 @@ public final class Scheduler {
 			ScriptState context, int dummy) {
 		try {
 			state.dispatchMode = -2040844891;
-			state.startCycle = client.loopCycle * -28096621;
+			state.startCycle = client.cycle * -28096621;
 			state.brightness = 0;
 			// The group is flushed only when hashKey reads -1 and the options are writable.
 			if (((-1058466545 * state.cacheSeed) == -1) && !options.readOnly) {

@@ -1665,7 +1665,7 @@ public class Viewport {
 				// cursorColor is white for cycles 16 to 29 of every 30 and stays -1 for the rest.
 				int cursorColor = -1;
 				// blink the cursor
-				if (client.gameCycle % 30 > 15)
+				if (client.cycle % 30 > 15)
 					cursorColor = 16777215;
 				// The cursor sits after the masked prefix up to cursorPosition, so its x matches
 				// the text as drawn.
