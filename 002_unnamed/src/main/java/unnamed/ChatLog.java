@@ -473,7 +473,7 @@ public class ChatLog implements Callable {
 
                   PositionTracker.refreshPlayers(-1433687709);
                   PhaseHandler.resetPhase(-433141283);
-               } else if (InteractionState.current.handler.matchesWithLimit(widget, client.tickA, 1374740241 * client.inputEventCount, FeatureFlags.keyboard, -1696014947)) {
+               } else if (InteractionState.current.handler.matchesWithLimit(widget, client.inputEvents, 1374740241 * client.inputEventCount, FeatureFlags.keyboard, -1696014947)) {
                   if (guard == 1191918022) {
                      throw new IllegalStateException();
                   }

@@ -138,7 +138,7 @@ public class IntIndex {
 
 	static boolean isReady(ConditionCheck condition, WidgetInfo widget, int check) {
 		try {
-			return null != condition && condition.matchesWithLimit(widget, client.tickA, client.inputEventCount * 1374740241, FeatureFlags.keyboard, 473965351);
+			return null != condition && condition.matchesWithLimit(widget, client.inputEvents, client.inputEventCount * 1374740241, FeatureFlags.keyboard, 473965351);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ge.z(" + ')');
 		}
