@@ -1232,7 +1232,7 @@ public class KeyFrame {
         ObjectFlags.resetStrings(-1424462288);
         IntFormatter.sessionActive = false;
         LinkNode.resetSession(-1060171407);
-        client.stateCounter = 780877735;
+        client.selectedCursor = 780877735;
         SlotDefinition.updateCursor(858477173 * client.cursorId, -1739107475);
         GameContext2.localPlayer = new Player2(null);
         // Multiplying before dividing keeps odd sizes exact. A width of 103 gives 103 * 512 / 2 =

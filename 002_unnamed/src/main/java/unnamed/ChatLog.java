@@ -600,7 +600,7 @@ public class ChatLog implements Callable {
                      return;
                   }
 
-                  client.holdTimer = 780877735;
+                  client.selectedCursor = 780877735;
                }
 
                LoginRequestClient.refreshMapView((byte)-75);

@@ -74,7 +74,7 @@ public class TaskStatus {
                 OperatorType.sendWithTimeout(event, -1349199106);
             }
 
-            client.targetSlot = 780877735;
+            client.selectedCursor = 780877735;
             client.targetItemId = -1505798813;
             client.targetModeActive = false;
             // A missing component still ends target mode; only the redraw flag is skipped.
