@@ -319,7 +319,7 @@ public class ArchiveLoader {
 	}
 
 	/**
-	 * Does nothing when the decoded game state is 2 or 0. Otherwise it tears down local state
+	 * Does nothing when the decoded mode is 2 (set at its end) or 0. Otherwise it tears down local state
 	 * first and sends the logout packet last. The packet carries 1 when autoReconnect is set and 0
 	 * otherwise.
 	 */
@@ -343,7 +343,7 @@ public class ArchiveLoader {
 				}
 			}
 
-			client.gameState = 131426202;
+			client.mode = 131426202;
 			LoginState2.current = null;
 			client.busy = false;
 			if (1008701301 * loadedId > 0) {
@@ -376,7 +376,7 @@ public class ArchiveLoader {
 				}
 			}
 
-			client.gameState = 131426202;
+			client.mode = 131426202;
 			LoginState2.current = null;
 			client.busy = false;
 			if (1008701301 * loadedId > 0) {

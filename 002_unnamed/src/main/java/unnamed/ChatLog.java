@@ -488,7 +488,7 @@ public class ChatLog implements Callable {
                      }
 
                      client.world.loadMaps(new QueuedCommand(ModeFlags.LEFT_ONLY, null), 1125967712);
-                     client.pipelinePhase = -2081770547;
+                     client.mode = -2081770547;
                   }
 
                   if (-599691003 * client.mode == 1) {
@@ -504,7 +504,7 @@ public class ChatLog implements Callable {
                         }
 
                         ArchiveLoader.current.detach((byte)123);
-                        client.pipelinePhase = -1950344345;
+                        client.mode = -1950344345;
                         client.stateStart = client.clientTicks * -622471773;
                         client.pendingIndex = 0;
                         client.pendingFlag = false;

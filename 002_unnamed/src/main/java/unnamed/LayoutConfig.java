@@ -96,7 +96,7 @@ public class LayoutConfig {
                }
             }
 
-            client.gameState = 131426202;
+            client.mode = 131426202;
             WindowFocus.focused = null;
             client.busy = false;
             if(1008701301 * ArchiveLoader.loadedId > 0) {

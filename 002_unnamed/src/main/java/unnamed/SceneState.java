@@ -665,7 +665,7 @@ public class SceneState implements Runnable {
 						((Player2) GameContext2.localPlayer).layerIndex + 1, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(1970160718) == 0, true, 0,
 						true);
 			}
-			client.renderCount -= 990525949;
+			client.sessionStage -= 990525949;
 			if (!ScriptConstants.renderer.isBusy() && 12 == client.gameState * 1169669643) {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
