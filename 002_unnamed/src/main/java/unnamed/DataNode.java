@@ -638,7 +638,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
                 ScriptBridge.refreshLinkedEntities(task, true, false, (byte) 21);
             }
 
-            client.rootTaskId = -450202815;
+            client.rootInterfaceId = -450202815;
             // The table is replaced outright after closing, so no stale entries survive into the
             // next session.
             client.openInterfaces = new ListenerList(8);

@@ -771,7 +771,7 @@ public class SceneManager {
             }
 
             client.rebuildState = 0;
-            client.rebuildTimer = 754553003;
+            client.cutsceneArchiveId = 754553003;
          }
 
          if (!force) {
@@ -3404,7 +3404,7 @@ public class SceneManager {
          }
 
          client.rebuildState = 0;
-         client.rebuildTimer = 754553003;
+         client.cutsceneArchiveId = 754553003;
       }
 
       if (!force && tileX == -912421477 * this.originX && -1288645015 * this.originY == tileY) {
@@ -3646,7 +3646,7 @@ public class SceneManager {
          }
 
          client.rebuildState = 0;
-         client.rebuildTimer = 754553003;
+         client.cutsceneArchiveId = 754553003;
       }
 
       if (!force && tileX == -912421477 * this.originX && -1288645015 * this.originY == tileY) {

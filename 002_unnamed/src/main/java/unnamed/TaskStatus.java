@@ -75,7 +75,7 @@ public class TaskStatus {
             }
 
             client.selectedCursor = 780877735;
-            client.targetItemId = -1505798813;
+            client.selectedSlot = -1505798813;
             client.targetModeActive = false;
             // A missing component still ends target mode; only the redraw flag is skipped.
             if (null != component) {

@@ -102,11 +102,11 @@ public class TextTags {
     }
 
     /**
-     * Resets the state token, the counter and the pending login state before the full reset runs.
+     * Clears the cutscene archive id, the counter and the pending login state before the full reset runs.
      */
     static final void resetClientState(int unused) {
         try {
-            client.stateToken = 754553003;
+            client.cutsceneArchiveId = 754553003;
             client.stateCounter = 0;
             LoginState2.pendingState = null;
             ArchiveLoader.resetAll((byte) 1);
