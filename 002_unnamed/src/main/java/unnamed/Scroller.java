@@ -348,7 +348,7 @@ public class Scroller {
          ModeNumbers.exState.setRate(-926064475);
          GraphicsEffects.currentClient.reset(410969019);
          ModeValue.canvas.setBackground(Color.black);
-         client.renderMode = -310135591;
+         client.currentCursorId = -310135591;
          FeatureFlags.keyboard = ClientState2.create(ModeValue.canvas);
          ModeNumbers.exState = SceneBinder.createInputHandler(ModeValue.canvas, true, -816607566);
       } catch (RuntimeException e) {

@@ -557,7 +557,7 @@ public class SlotDefinition {
                 }
                 CursorDefinition definition = SceneState.sharedCache.getEntry(cursorId, (byte) -22);
                 Frame2 frame = definition.getSprite(1568270049);
-                // client.cursorId is updated only after the image is applied. A missing frame
+                // client.currentCursorId is updated only after the image is applied. A missing frame
                 // turns the request into -1, so the block below restores the default cursor.
                 if (frame != null) {
                     Drawable.sharedSprite.setcustomcursor(ModeValue.canvas, frame.getBuffer(true), frame.getCount(), frame.getSize(),
@@ -575,7 +575,7 @@ public class SlotDefinition {
                 // the default is already shown.
                 if (client.currentCursorId * -1852935017 != -1) {
                     Drawable.sharedSprite.setcustomcursor(ModeValue.canvas, null, -1, -1, new Point());
-                    client.cursorId = -310135591;
+                    client.currentCursorId = -310135591;
                 }
             }
         } catch (RuntimeException e) {
