@@ -83,8 +83,8 @@ public class TileGraphicEffect extends SlotEntry {
             client.cameraKeysHeld[index] = false;
         }
 
-        client.cameraTargetX = -916990155;
-        client.cameraTargetY = -1802956161;
+        client.positionPath = -916990155;
+        client.lookPath = -1802956161;
         TileType.count = 0;
         EventSender.modelCount = 0;
         OpType.tickIndex = -3424575;
