@@ -74,8 +74,8 @@ public class TaskStatus {
                 OperatorType.sendWithTimeout(event, -1349199106);
             }
 
-            client.targetSlot = 780877735;
-            client.targetItemId = -1505798813;
+            client.selectedCursor = 780877735;
+            client.selectedSlot = -1505798813;
             client.targetModeActive = false;
             // A missing component still ends target mode; only the redraw flag is skipped.
             if (null != component) {
