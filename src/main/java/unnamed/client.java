@@ -195,7 +195,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static float pendingY;
     public static int pitchSpeed;
     public static int planeOffset;
-    public static int playerModelId;
     public static int playerRights;
     public static int positionPath;
     public static int primaryCount;
@@ -203,20 +202,16 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int randomAngle;
     public static int RANGED_VALUE;
     public static int rebuildState;
-    public static int rebuildTimer;
     public static int reconnectCount;
     public static int redrawState;
     public static int regionBase;
     public static int regionOffset;
-    public static int renderCount;
     public static int renderMode;
     public static int rootInterfaceId;
-    public static int rootTaskId;
     public static short scaleA;
     public static short scaleB;
     public static int scaleMax;
     public static int scaleMin;
-    public static int sceneCycle;
     public static int sceneLoadState;
     public static int scrollDelta;
     public static int searchGeneration;
@@ -241,11 +236,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int startY;
     public static int stateCounter;
     public static int stateTicks;
-    public static int stateToken;
     public static int statusCode;
-    public static int targetItemId;
     public static int targetPitch;
-    public static int targetSlot;
     public static String targetVerb;
     public static int targetY;
     public static int targetYaw;
@@ -543,7 +535,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] startBounds = new int[2];
     /** The shaking text effect's source (TextRenderer.drawShakingAligned reseeds it per draw). */
     public static Random random = new Random();
-    public static MatchEntry[] tickA;
     public static int[][][] tileFlagTables;
     public static int[] tooltipBounds = new int[4];
     public static int[] trackedIds;
@@ -633,24 +624,16 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int angleDrift;
     public static int angleDriftStep;
     public static int angleDriftTimer;
-    public static int driftTimer;
-    public static int driftX;
     public static int driftXStep;
-    public static int driftY;
     public static int driftYStep;
-    public static int driftZ;
     public static int driftZStep;
     public static int scaleDrift;
     public static int scaleDriftStep;
     public static int clearCounter;
     public static int clientTicks;
-    public static int holdTimer;
     public static int lastResetTick;
     public static int tickCounter;
-    public static int ticksSince;
-    public static int moveTicks;
     public static int pendingIndex;
-    public static int pipelinePhase;
     public static int stateStart;
     public static int updateCursor;
     public static int updateCycle;
@@ -790,7 +773,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
      * Registers this instance wherever the program reads the running client or applet from, notes
      * the machine's heap and processors, puts the drawing canvas in place, creates its keyboard
      * and mouse, and starts the parts the game reads that no other line starts: the cache's disk
-     * worker, the ping service, the browser launcher's context and the background scene loader.
+     * worker, the game and lobby sessions, the ping service, the browser launcher's context and the
+     * background scene loader.
      */
     @Override
     public void init() {
@@ -810,6 +794,11 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         ModeNumbers.exState = SceneBinder.createInputHandler(ModeValue.canvas, true, -816607566);
         // The cache's disk worker (its own daemon thread), which the cache index loader reads through.
         Platform.platformInfo = new RequestQueueWorker();
+        // The game and lobby sessions (the debug overlay's "Game" and "Lobby"), which the
+        // keep-alive passes walk.
+        connection = new SessionManager();
+        lobbyConnection = new SessionManager();
+        connections = new SessionManager[] { connection, lobbyConnection };
         // The host ping service (its own daemon thread), which the game frame asks every 30 s.
         nameLookup = new PingService();
         // The applet and system name the browser launcher reads.
@@ -839,19 +828,32 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     }
 
     /**
-     * The main loop: one frame every FRAME_MILLIS. While the game state is 12 (in game) a frame
-     * runs the game; otherwise it advances loading and shows it on the loading screen.
+     * The main loop: one frame every FRAME_MILLIS. Each frame polls the keyboard and mouse; while
+     * the game state is 12 (in game) it runs the game and draws the scene, in a loading state it
+     * advances loading and shows it on the loading screen, otherwise it runs the login steps.
+     * client.cycle counts the frames.
      */
     @Override
     public void run() {
         GameTimer.tickInterval = FRAME_MILLIS * 1000000L * 3084308195674774521L;
         long next = System.currentTimeMillis();
         while (!stopped) {
-            if (12 == gameState * 1169669643) {
+            // This frame's keyboard events and mouse position, which the frame's steps read.
+            FeatureFlags.keyboard.sync();
+            ModeNumbers.exState.reset();
+            int state = gameState * 1169669643;
+            if (12 == state) {
                 ChatLog.processFrame(0);
-            } else {
+                SceneRenderer.renderScene(FRAME_MILLIS);
+            } else if (state == 0 || state == 18 || state == 17 || state == 14) {
+                // The loading states (ClientStateLoader.resetState).
                 ClientStateLoader.updateProgress();
+            } else {
+                // The login steps; each returns at once while no login runs.
+                IntFormatter.processLoginStep();
+                Settings.runLoginStep(-2081303692);
             }
+            ++cycle;
             next += FRAME_MILLIS;
             long wait = next - System.currentTimeMillis();
             if (wait > 0) {
