@@ -135,7 +135,7 @@ public class KeyFrame {
         int flags = buffer.readUnsignedByte((byte) 71);
 
         // Colour and scale values are only kept when the preference allows it; otherwise they are read and discarded
-        if (FrameScheduler.settings.lightingSetting.getState(-113631597) == 1 && ScriptConstants.renderer.getPendingCount() > 0) {
+        if (FrameScheduler.settings.lightingSetting.getState(-113631597) == 1 && CacheManager.drawTarget.getCapabilityLevel() > 0) {
             // Flag bits are tested in the order the fields appear in the stream. Reordering the
             // blocks changes which bytes land in which field.
             if ((flags & ItemFlags.COLOUR.value * 1030679747) != 0) {
@@ -427,7 +427,7 @@ public class KeyFrame {
     void applyUpdate(SceneEnvironment environment, ButtonUtil config, int dummy) {
         // Colour and the three scales are overridden only under the same preference and capability
         // check used when decoding.
-        if (FrameScheduler.settings.lightingSetting.getState(610115271) == 1 && ScriptConstants.renderer.getPendingCount() > 0) {
+        if (FrameScheduler.settings.lightingSetting.getState(610115271) == 1 && CacheManager.drawTarget.getCapabilityLevel() > 0) {
             if (config.getBlendModeThird((byte) -3) != -1) {
                 colour = config.getBlendModeThird((byte) -42) * -1839688315;
             }
@@ -847,7 +847,7 @@ public class KeyFrame {
     public void decodeFrameA(PacketBuffer buffer, SceneEnvironment environment) {
         int flags = buffer.readUnsignedByte((byte) 84);
 
-        if (FrameScheduler.settings.lightingSetting.getState(1956067914) == 1 && ScriptConstants.renderer.getPendingCount() > 0) {
+        if (FrameScheduler.settings.lightingSetting.getState(1956067914) == 1 && CacheManager.drawTarget.getCapabilityLevel() > 0) {
             if ((flags & ItemFlags.COLOUR.value * 1030679747) != 0) {
                 colour = -1839688315 * buffer.readInt(-183571203);
             } else {
@@ -926,7 +926,7 @@ public class KeyFrame {
     public void decodeFrameB(PacketBuffer buffer, SceneEnvironment environment) {
         int flags = buffer.readUnsignedByte((byte) 85);
 
-        if (FrameScheduler.settings.lightingSetting.getState(-1006693584) == 1 && ScriptConstants.renderer.getPendingCount() > 0) {
+        if (FrameScheduler.settings.lightingSetting.getState(-1006693584) == 1 && CacheManager.drawTarget.getCapabilityLevel() > 0) {
             if ((flags & ItemFlags.COLOUR.value * 1030679747) != 0) {
                 colour = -1839688315 * buffer.readInt(-1840197959);
             } else {
@@ -1077,7 +1077,7 @@ public class KeyFrame {
      * Applies the same overrides and -1 rules as applyUpdate.
      */
     void applyUpdateAlt(SceneEnvironment environment, ButtonUtil config) {
-        if (FrameScheduler.settings.lightingSetting.getState(-732123223) == 1 && ScriptConstants.renderer.getPendingCount() > 0) {
+        if (FrameScheduler.settings.lightingSetting.getState(-732123223) == 1 && CacheManager.drawTarget.getCapabilityLevel() > 0) {
             if (config.getBlendModeThird((byte) 49) != -1) {
                 colour = config.getBlendModeThird((byte) -63) * -1839688315;
             }
