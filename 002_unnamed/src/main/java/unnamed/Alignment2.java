@@ -258,7 +258,7 @@ public class Alignment2 {
                }
 
                ClientStateLoader.running = false;
-               Notifier.show(ShortHolder.label, WidgetUpdater.fontCache, -1253504154);
+               ExpiryComparator.storeCredentials(ShortHolder.label, WidgetUpdater.fontCache, -1253504154);
             }
          } else {
             // The state changed: the label comes from the previous state's secondaryType, and the
