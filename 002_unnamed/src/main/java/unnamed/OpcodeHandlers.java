@@ -102,7 +102,7 @@ public class OpcodeHandlers {
 	static final void pushVariable(ScriptState context, int guard) {
 		try {
 			// This stack has its own counter, not top, so ids and values grow independently.
-			context.values[(context.count += 1287635885) * 801282085 - 1] = context.inputHandler.value;
+			context.values[(context.count += 1287635885) * 801282085 - 1] = context.inputHandler.name;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("td.yl(").append(')').toString());
 		}
