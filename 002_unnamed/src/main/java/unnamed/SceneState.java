@@ -436,7 +436,7 @@ public class SceneState implements Runnable {
 				ScriptConstants.renderer.fillRectAlpha(x, y, width, height, -16777216, -632007855);
 				return;
 			}
-			client.sceneCycle -= 1674117517;
+			client.gameCycle -= 1674117517;
 			// Subtracting (size - 1) * 256 moves a large entity's centre to its corner tile; size
 			// 2 at x = 1280 gives tile 2. Reaching the flag tile clears the destination marker.
 			if (null != GameContext2.localPlayer && (int) position.x - (GameContext2.localPlayer.getSize(-1655353954) - 1) * 256 >> 9 == MinimapRenderer.stampA * 1063485479) {
@@ -665,7 +665,7 @@ public class SceneState implements Runnable {
 						((Player2) GameContext2.localPlayer).layerIndex + 1, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(1970160718) == 0, true, 0,
 						true);
 			}
-			client.renderCount -= 990525949;
+			client.sessionStage -= 990525949;
 			if (!ScriptConstants.renderer.isBusy() && 12 == client.gameState * 1169669643) {
 				if (check >= -458208203) {
 					throw new IllegalStateException();
