@@ -160,7 +160,7 @@ public class ShadowTile {
 	 * Gathers the triangle indices of every cell in the tile into one index buffer and tracks
 	 * their lowest and highest vertex.
 	 */
-	ShadowTile(Platform renderer, TerrainRenderer terrainRenderer, TileIndexGrid grid, int tileIndexX, int tileIndexY, int tileShift, int baseX, int baseY) {
+	ShadowTile(Platform renderer, TerrainRenderer terrainRenderer, TerrainData grid, int tileIndexX, int tileIndexY, int tileShift, int baseX, int baseY) {
 		needsRebuild = true;
 		lastCoverage = -1;
 		this.renderer = renderer;
@@ -177,7 +177,7 @@ public class ShadowTile {
 			// that row.
 			int col = startX + (startY + x) * (grid.width * -1741311603);
 			for (int y = 0; y < tileSize; y++) {
-				short[] shorts = grid.tileIndices[col++];
+				short[] shorts = grid.indexLists[col++];
 				if (shorts != null)
 					vertCount += shorts.length;
 			}
@@ -194,7 +194,7 @@ public class ShadowTile {
 			for (x = 0; x < tileSize; x++) {
 				int vertIndex = startX + (startY + x) * (grid.width * -1741311603);
 				for (int y = 0; y < tileSize; y++) {
-					short[] shorts = grid.tileIndices[vertIndex++];
+					short[] shorts = grid.indexLists[vertIndex++];
 					if (shorts != null) {
 						for (int i = 0; i < shorts.length; i++) {
 							// Indices are unsigned 16-bit, so a stored -1 becomes 65535.

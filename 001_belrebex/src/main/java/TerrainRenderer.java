@@ -515,7 +515,7 @@ public class TerrainRenderer {
     gridHeight = 2 + ((terrain.height * 1575767533) * (terrain.tileSize * -1555159895) >> context.zoomShift);
     pixels = new byte[gridWidth * gridHeight];
     // drawTiles also uses chunkShift to map a chunk number to its range of cells.
-    chunkShift = 7 + context.zoomShift - terrain.detailLevel * 1510405081;
+    chunkShift = 7 + context.zoomShift - terrain.shift * 1510405081;
     chunkCountX = terrain.width * -1741311603 >> chunkShift;
     chunkCountY = terrain.height * 1575767533 >> chunkShift;
   }
