@@ -62,7 +62,7 @@ public class MiscUtils {
 		}
 		// A negative id reports code 35 and returns without calling the login.
 		if (IntFormatter.sessionToken * 8043317136439053201L < 0L) {
-			Engine.setResponse(35, 24831615);
+			TextCodec.setDisplayMode(35, 24831615);
 
 			return false;
 		}

@@ -64,7 +64,7 @@ public class ToggleState3
 	}
 	// A negative session id sets status 35 and returns before any credentials are passed on.
 	if (IntFormatter.sessionToken * 8043317136439053201L < 0L) {
-	    Engine.setResponse(35, -2118551640);
+	    TextCodec.setDisplayMode(35, -2118551640);
 	    return false;
 	}
 	return (RenderDevice2.setLoginCredentials

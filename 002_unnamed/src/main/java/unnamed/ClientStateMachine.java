@@ -99,7 +99,7 @@ public class ClientStateMachine {
 					IntFormatter.connection.close(-2076218473);
 					if (933699075 * IntFormatter.retryCount >= 3) {
 						IntFormatter.loginState = -774578614;
-						Engine.setResponse(-5, -141869824);
+						TextCodec.setDisplayMode(-5, -141869824);
 						ScriptHandler2.updateMenuState(1668927807);
 						return;
 					}
@@ -200,7 +200,7 @@ public class ClientStateMachine {
 						}
 						IntFormatter.loginState = -774578614;
 						ClientHooks.noOpHook(response, (byte) -6);
-						Engine.setResponse(response, -1286272709);
+						TextCodec.setDisplayMode(response, -1286272709);
 						IntFormatter.connection.close(-2066442415);
 						ScriptHandler2.updateMenuState(1668927807);
 						return;
@@ -511,7 +511,7 @@ public class ClientStateMachine {
 								throw new IllegalStateException();
 							}
 							IntFormatter.loginState = -1843686751;
-							Engine.setResponse(response, -48494013);
+							TextCodec.setDisplayMode(response, -48494013);
 							return;
 						}
 						// 52 is stored in pendingCount before the next state, which reads
@@ -560,7 +560,7 @@ public class ClientStateMachine {
 							// 42 shows the status but keeps the connection open.
 							if (42 == response) {
 								IntFormatter.loginState = -941563434;
-								Engine.setResponse(response, -768805759);
+								TextCodec.setDisplayMode(response, -768805759);
 								return;
 							}
 							// With refCount 124 and status 49, the connection stays open unless
@@ -575,7 +575,7 @@ public class ClientStateMachine {
 										if (peekerTracker == 65535) {
 											return;
 										}
-										Engine.setResponse(response, -1798508048);
+										TextCodec.setDisplayMode(response, -1798508048);
 									}
 									return;
 								}
@@ -607,7 +607,7 @@ public class ClientStateMachine {
 							// 53 goes on to read a four-byte error code.
 							if (53 != response) {
 								IntFormatter.loginState = -774578614;
-								Engine.setResponse(response, -1534715223);
+								TextCodec.setDisplayMode(response, -1534715223);
 								IntFormatter.connection.close(-2082130275);
 								ScriptHandler2.updateMenuState(1668927807);
 								return;
@@ -630,7 +630,7 @@ public class ClientStateMachine {
 					IntFormatter.connection.getStream(-1622287722).read(IntFormatter.connection.reader.buffer, 0, 1, 2096309706);
 					IntFormatter.lastCode = (IntFormatter.connection.reader.buffer[0] & 255) * 1493760826;
 					IntFormatter.loginState = -774578614;
-					Engine.setResponse(21, -1250850914);
+					TextCodec.setDisplayMode(21, -1250850914);
 					IntFormatter.connection.close(-2091055959);
 					ScriptHandler2.updateMenuState(1668927807);
 					return;
@@ -662,7 +662,7 @@ public class ClientStateMachine {
 					IntFormatter.loginErrorCode = IntFormatter.connection.reader.readIntBE(892686005) * -812196589;
 					IntFormatter.connection.reader.offset = 0;
 					IntFormatter.loginState = -774578614;
-					Engine.setResponse(53, 645254392);
+					TextCodec.setDisplayMode(53, 645254392);
 					IntFormatter.connection.close(-2136095748);
 					ScriptHandler2.updateMenuState(1668927807);
 					return;
@@ -698,7 +698,7 @@ public class ClientStateMachine {
 						IntFormatter.lastMode = (((IntFormatter.connection.reader.buffer[1] & 255) << 8) + (IntFormatter.connection.reader.buffer[2] & 255)) * -1056279055;
 					}
 					IntFormatter.loginState = -774578614;
-					Engine.setResponse(1706535481 * Dispatcher.pendingCount, -342710786);
+					TextCodec.setDisplayMode(1706535481 * Dispatcher.pendingCount, -342710786);
 					IntFormatter.connection.close(-2112443550);
 					ScriptHandler2.updateMenuState(1668927807);
 					return;
@@ -731,7 +731,7 @@ public class ClientStateMachine {
 					IntFormatter.connection.reader.offset = 0;
 					String text = new PacketBuffer(payload).readCString(1071783707);
 					AppletHolder3.openJsUrl(text, true, client.clientUrl);
-					Engine.setResponse(Dispatcher.pendingCount * 1706535481, -1579633710);
+					TextCodec.setDisplayMode(Dispatcher.pendingCount * 1706535481, -1579633710);
 					// With refCount 124 and clientMode other than 11, the connection is kept and
 					// the state moves on. Otherwise the login ends and disconnects.
 					if (ServiceLocator2.refCount * -51788129 == 124) {
@@ -820,7 +820,7 @@ public class ClientStateMachine {
 							}
 							if (code != 45) {
 								IntFormatter.loginState = -774578614;
-								Engine.setResponse(code, -1514181344);
+								TextCodec.setDisplayMode(code, -1514181344);
 								IntFormatter.connection.close(-2056824385);
 								ScriptHandler2.updateMenuState(1668927807);
 								return;
@@ -1066,7 +1066,7 @@ public class ClientStateMachine {
 					// further packet header.
 					if (282 != -51788129 * ServiceLocator2.refCount) {
 						IntFormatter.loginState = -774578614;
-						Engine.setResponse(2, -719533196);
+						TextCodec.setDisplayMode(2, -719533196);
 						Camera2.flushCaches(2027483419);
 						ChatSender.setClientState(9, 1771811954);
 						IntFormatter.connection.pending = null;
@@ -1123,7 +1123,7 @@ public class ClientStateMachine {
 					IntFormatter.connection.reader.offset = 0;
 					int length = -1763971587 * IntFormatter.connection.pendingLength;
 					IntFormatter.loginState = -774578614;
-					Engine.setResponse(2, -1634287139);
+					TextCodec.setDisplayMode(2, -1634287139);
 					ZeroHolder.resetState((byte) -36);
 					BitUtils.addLocalPlayer(IntFormatter.connection.reader, 1084701683);
 					// The bytes left after the player data are handed on as a separate event
@@ -1169,7 +1169,7 @@ public class ClientStateMachine {
 				IntFormatter.connection.reader.offset = 0;
 				int length = -1763971587 * IntFormatter.connection.pendingLength;
 				IntFormatter.loginState = -774578614;
-				Engine.setResponse(15, -684064514);
+				TextCodec.setDisplayMode(15, -684064514);
 				NullOutputStream.resetGameState((byte) 52);
 				ToggleState.setLoadFlag(true, (byte) 16);
 				BitUtils.addLocalPlayer(IntFormatter.connection.reader, 957282161);
@@ -1197,7 +1197,7 @@ public class ClientStateMachine {
 					return;
 				}
 				IntFormatter.loginState = -774578614;
-				Engine.setResponse(-4, -521878589);
+				TextCodec.setDisplayMode(-4, -521878589);
 				ScriptHandler2.updateMenuState(1668927807);
 				return;
 			}

@@ -87,7 +87,7 @@ public class Dispatcher {
 
    /**
     * The last login reply code the login steps keep for a later step (written * 695411721, read
-    * * 1706535481): 29 and 45 are tested, and it is reported through Engine.setResponse.
+    * * 1706535481): 29 and 45 are tested, and it is reported through TextCodec.setDisplayMode.
     */
    static int pendingCount;
 }

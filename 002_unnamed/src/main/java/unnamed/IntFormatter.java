@@ -551,7 +551,7 @@ public class IntFormatter {
 
         // A negative token cannot be resumed, so response 35 is reported and no login starts.
         if (sessionToken * 8043317136439053201L < 0L) {
-            Engine.setResponse(35, -1361634746);
+            TextCodec.setDisplayMode(35, -1361634746);
             return false;
         } else {
             return RenderDevice2.setLoginCredentials(false, true, "", "", sessionToken * 8043317136439053201L);
@@ -576,7 +576,7 @@ public class IntFormatter {
         IntFormatter.password = password;
         IntFormatter.sessionToken = -6048268175556668047L * sessionToken;
         if (!autoLogin && (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
-            Engine.setResponse(3, 927575235);
+            TextCodec.setDisplayMode(3, 927575235);
             ScriptHandler2.updateMenuState(1668927807);
             return false;
         } else {
@@ -590,7 +590,7 @@ public class IntFormatter {
             // Clears the failure flag and resets timers and retry count so that processLoginStep
             // starts fresh.
             IntFormatter.connection.failed = false;
-            Engine.setResponse(-3, -1433751168);
+            TextCodec.setDisplayMode(-3, -1433751168);
             loginState = -375694334;
             stateTicks = 0;
             retryCount = 0;
@@ -610,7 +610,7 @@ public class IntFormatter {
         IntFormatter.password = password;
         IntFormatter.sessionToken = -6048268175556668047L * sessionToken;
         if (!autoLogin && (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
-            Engine.setResponse(3, -1390579202);
+            TextCodec.setDisplayMode(3, -1390579202);
             ScriptHandler2.updateMenuState(1668927807);
             return false;
         } else {
@@ -620,7 +620,7 @@ public class IntFormatter {
                 lastMode = 1056279055;
             }
             IntFormatter.connection.failed = false;
-            Engine.setResponse(-3, -1199754440);
+            TextCodec.setDisplayMode(-3, -1199754440);
             loginState = -375694334;
             stateTicks = 0;
             retryCount = 0;
@@ -640,7 +640,7 @@ public class IntFormatter {
         IntFormatter.password = password;
         IntFormatter.sessionToken = -6048268175556668047L * sessionToken;
         if (!autoLogin && (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
-            Engine.setResponse(3, 491818550);
+            TextCodec.setDisplayMode(3, 491818550);
             ScriptHandler2.updateMenuState(1668927807);
             return false;
         } else {
@@ -650,7 +650,7 @@ public class IntFormatter {
                 lastMode = 1056279055;
             }
             IntFormatter.connection.failed = false;
-            Engine.setResponse(-3, 126415931);
+            TextCodec.setDisplayMode(-3, 126415931);
             loginState = -375694334;
             stateTicks = 0;
             retryCount = 0;
@@ -670,7 +670,7 @@ public class IntFormatter {
         IntFormatter.password = password;
         IntFormatter.sessionToken = -6048268175556668047L * sessionToken;
         if (!autoLogin && (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
-            Engine.setResponse(3, 1066040177);
+            TextCodec.setDisplayMode(3, 1066040177);
             ScriptHandler2.updateMenuState(1668927807);
             return false;
         } else {
@@ -680,7 +680,7 @@ public class IntFormatter {
                 lastMode = 1056279055;
             }
             IntFormatter.connection.failed = false;
-            Engine.setResponse(-3, -2063461801);
+            TextCodec.setDisplayMode(-3, -2063461801);
             loginState = -375694334;
             stateTicks = 0;
             retryCount = 0;
@@ -700,7 +700,7 @@ public class IntFormatter {
         IntFormatter.password = password;
         IntFormatter.sessionToken = -6048268175556668047L * sessionToken;
         if (!autoLogin && (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
-            Engine.setResponse(3, 1070989249);
+            TextCodec.setDisplayMode(3, 1070989249);
             ScriptHandler2.updateMenuState(1668927807);
             return false;
         } else {
@@ -710,7 +710,7 @@ public class IntFormatter {
                 lastMode = 1056279055;
             }
             IntFormatter.connection.failed = false;
-            Engine.setResponse(-3, -515132037);
+            TextCodec.setDisplayMode(-3, -515132037);
             loginState = -375694334;
             stateTicks = 0;
             retryCount = 0;
@@ -1337,7 +1337,7 @@ public class IntFormatter {
         }
 
         if (sessionToken * 8043317136439053201L < 0L) {
-            Engine.setResponse(35, 329262841);
+            TextCodec.setDisplayMode(35, 329262841);
             return false;
         } else {
             return RenderDevice2.setLoginCredentials(false, true, "", "", sessionToken * 8043317136439053201L);
@@ -1378,7 +1378,7 @@ public class IntFormatter {
                 connection.close(-2131673824);
                 if (933699075 * IntFormatter.retryCount >= 3) {
                     loginState = -774578614;
-                    Engine.setResponse(-5, -1598541153);
+                    TextCodec.setDisplayMode(-5, -1598541153);
                     ScriptHandler2.updateMenuState(1668927807);
                     return;
                 }
@@ -1451,7 +1451,7 @@ public class IntFormatter {
                 if (responseCode != 0) {
                     loginState = -774578614;
                     ClientHooks.noOpHook(responseCode, (byte) -38);
-                    Engine.setResponse(responseCode, -457847811);
+                    TextCodec.setDisplayMode(responseCode, -457847811);
                     connection.close(-2107917154);
                     ScriptHandler2.updateMenuState(1668927807);
                     return;
@@ -1646,7 +1646,7 @@ public class IntFormatter {
                     loginState = -259744604;
                 } else if (1 == responseCode) {
                     loginState = -1843686751;
-                    Engine.setResponse(responseCode, 1008648525);
+                    TextCodec.setDisplayMode(responseCode, 1008648525);
                     return;
                 } else if (responseCode == 52) {
                     Dispatcher.pendingCount = 695411721 * responseCode;
@@ -1680,13 +1680,13 @@ public class IntFormatter {
 
                     if (42 == responseCode) {
                         loginState = -941563434;
-                        Engine.setResponse(responseCode, -1610720064);
+                        TextCodec.setDisplayMode(responseCode, -1610720064);
                         return;
                     }
 
                     if (-51788129 * ServiceLocator2.refCount == STATE_PING && 49 == responseCode && client.gameState * 1169669643 != 11) {
                         if (52 != -1248809603 * lastStatus) {
-                            Engine.setResponse(responseCode, -1763244134);
+                            TextCodec.setDisplayMode(responseCode, -1763244134);
                         }
 
                         return;
@@ -1703,7 +1703,7 @@ public class IntFormatter {
 
                     if (53 != responseCode) {
                         loginState = -774578614;
-                        Engine.setResponse(responseCode, -197456687);
+                        TextCodec.setDisplayMode(responseCode, -197456687);
                         connection.close(-2106266387);
                         ScriptHandler2.updateMenuState(1668927807);
                         return;
@@ -1718,7 +1718,7 @@ public class IntFormatter {
                 connection.getStream(77147513).read(connection.reader.buffer, 0, 1, 2022091833);
                 lastCode = (connection.reader.buffer[0] & 0xff) * 1493760826;
                 loginState = -774578614;
-                Engine.setResponse(21, -749328066);
+                TextCodec.setDisplayMode(21, -749328066);
                 connection.close(-2125883496);
                 ScriptHandler2.updateMenuState(1668927807);
                 return;
@@ -1739,7 +1739,7 @@ public class IntFormatter {
                 loginErrorCode = connection.reader.readIntBE(-420395262) * -812196589;
                 connection.reader.offset = 0;
                 loginState = -774578614;
-                Engine.setResponse(53, -985737487);
+                TextCodec.setDisplayMode(53, -985737487);
                 connection.close(-2137656259);
                 ScriptHandler2.updateMenuState(1668927807);
                 return;
@@ -1764,7 +1764,7 @@ public class IntFormatter {
                 }
 
                 loginState = -774578614;
-                Engine.setResponse(1706535481 * Dispatcher.pendingCount, -217954218);
+                TextCodec.setDisplayMode(1706535481 * Dispatcher.pendingCount, -217954218);
                 connection.close(-2052002255);
                 ScriptHandler2.updateMenuState(1668927807);
                 return;
@@ -1790,7 +1790,7 @@ public class IntFormatter {
                 connection.reader.readBytes(credData, 0, -1978436669 * Utf8Writer.payloadSize, (byte) -15);
                 connection.reader.offset = 0;
                 AppletHolder3.openJsUrl(new PacketBuffer(credData).readStringLen(1913432158), true, client.clientContext);
-                Engine.setResponse(Dispatcher.pendingCount * 1706535481, -1775147175);
+                TextCodec.setDisplayMode(Dispatcher.pendingCount * 1706535481, -1775147175);
                 if (ServiceLocator2.refCount * -51788129 == STATE_PING && 11 != 1169669643 * client.gameState) {
                     loginState = 2052396265;
                     return;
@@ -1840,7 +1840,7 @@ public class IntFormatter {
                 if (2 != responseCode) {
                     if (29 != responseCode && responseCode != 45) {
                         loginState = -774578614;
-                        Engine.setResponse(responseCode, -910800376);
+                        TextCodec.setDisplayMode(responseCode, -910800376);
                         connection.close(-2041919971);
                         ScriptHandler2.updateMenuState(1668927807);
                         return;
@@ -1967,7 +1967,7 @@ public class IntFormatter {
                 // world and player data.
                 if (STATE_SEND_KEYS != -51788129 * ServiceLocator2.refCount) {
                     loginState = -774578614;
-                    Engine.setResponse(2, 656627883);
+                    TextCodec.setDisplayMode(2, 656627883);
                     Camera2.flushCaches(2027483419);
                     ChatSender.setClientState(9, -884246604);
                     connection.pending = null;
@@ -2004,7 +2004,7 @@ public class IntFormatter {
                 connection.reader.offset = 0;
                 int headerLen = -1763971587 * connection.pendingLength;
                 loginState = -774578614;
-                Engine.setResponse(2, -1392595695);
+                TextCodec.setDisplayMode(2, -1392595695);
                 SceneLoader.prepare((byte) -13);
                 BitUtils.addLocalPlayer(connection.reader, 1257967568);
 
@@ -2046,7 +2046,7 @@ public class IntFormatter {
             connection.reader.offset = 0;
             int nodePayloadLen = -1763971587 * connection.pendingLength;
             loginState = -774578614;
-            Engine.setResponse(15, -1671682433);
+            TextCodec.setDisplayMode(15, -1671682433);
             MapLoader.init((byte) 51);
             ToggleState.setLoadFlag(true, (byte) 16);
             BitUtils.addLocalPlayer(connection.reader, 1435638918);
@@ -2069,7 +2069,7 @@ public class IntFormatter {
                 loginState = -375694334;
             } else {
                 loginState = -774578614;
-                Engine.setResponse(-4, 1032843285);
+                TextCodec.setDisplayMode(-4, 1032843285);
                 ScriptHandler2.updateMenuState(1668927807);
             }
         }

@@ -109,7 +109,7 @@ public class RenderDevice2 implements SlotContainer {
 			IntFormatter.sessionToken = -6048268175556668047L * token;
 			if (!IntFormatter.autoLogin
 					&& (IntFormatter.username.equals("") || IntFormatter.password.equals(""))) {
-				Engine.setResponse(3, -1716358039);
+				TextCodec.setDisplayMode(3, -1716358039);
 				ScriptHandler2.updateMenuState(1668927807);
 				return false;
 			} else {
@@ -124,7 +124,7 @@ public class RenderDevice2 implements SlotContainer {
 				// Clears readiness and the state, tick and retry counters so the login sequence
 				// starts fresh.
 				IntFormatter.connection.failed = false;
-				Engine.setResponse(-3, -2055493876);
+				TextCodec.setDisplayMode(-3, -2055493876);
 				IntFormatter.loginState = -375694334;
 				IntFormatter.stateTicks = 0;
 				IntFormatter.retryCount = 0;
