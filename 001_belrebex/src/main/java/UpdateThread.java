@@ -325,34 +325,4 @@ class UpdateThread implements Runnable {
       }
 
    }
-
-   /**
-    * Case-folded key: the char shifted left 4 bits, plus 1 when it was upper or title case, so a
-    * capital sorts right after its lower-case form. 'a' gives 97 x 16 = 1552, 'A' gives 1553 and
-    * 'b' gives 1568.
-    */
-   static int foldCharKey(char c, ClientSettings settings, int guard) {
-      int key = c << 4;
-      if (!Character.isUpperCase(c)) {
-         if (guard >= 1424759211) {
-            throw new IllegalStateException();
-         }
-
-         if (Character.isTitleCase(c)) {
-            c = Character.toLowerCase(c);
-            key = (c << 4) + 1;
-         }
-      } else {
-         c = Character.toLowerCase(c);
-         key = (c << 4) + 1;
-      }
-
-      // This runs after folding, so the n-tilde in either case gets the fixed key 1762, but only
-      // in the language that keeps it.
-      if ('\u00f1' == c && ClientSettings.keepEnye == settings) {
-         key = 1762;
-      }
-
-      return key;
-   }
 }

@@ -81,7 +81,7 @@ public class RenderContext {
 								char lower1 = Character.toLowerCase(ch1);
 								char lower2 = Character.toLowerCase(ch2);
 								if(lower2 != lower1) {
-									return UpdateThread.foldCharKey(lower1, clientsettings, -1268537747) - UpdateThread.foldCharKey(lower2, clientsettings, 106215931);
+									return UpdateThread.getCharacterCode(lower1, clientsettings, -1268537747) - UpdateThread.getCharacterCode(lower2, clientsettings, 106215931);
 								}
 							}
 						}
@@ -102,7 +102,7 @@ public class RenderContext {
 							char ch1 = charSequence1.charAt(pos);
 							char ch2 = charSequence2.charAt(pos);
 							if(ch2 != ch1) {
-								return UpdateThread.foldCharKey(ch1, clientsettings, 195954675) - UpdateThread.foldCharKey(ch2, clientsettings, -975652186);
+								return UpdateThread.getCharacterCode(ch1, clientsettings, 195954675) - UpdateThread.getCharacterCode(ch2, clientsettings, -975652186);
 							}
 						}
 
@@ -157,7 +157,7 @@ public class RenderContext {
 								throw new IllegalStateException();
 							}
 
-							return UpdateThread.foldCharKey(lower1, clientsettings, -1333836517) - UpdateThread.foldCharKey(lower2, clientsettings, 668956132);
+							return UpdateThread.getCharacterCode(lower1, clientsettings, -1333836517) - UpdateThread.getCharacterCode(lower2, clientsettings, 668956132);
 						}
 					}
 				}
