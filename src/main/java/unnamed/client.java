@@ -830,7 +830,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     /**
      * The main loop: one frame every FRAME_MILLIS. Each frame polls the keyboard and mouse; while
      * the game state is 12 (in game) it runs the game and draws the scene, in a loading state it
-     * advances loading and shows it on the loading screen, otherwise it runs the login steps.
+     * advances loading and shows it on the loading screen, otherwise it runs the login steps and draws the interface.
      * client.cycle counts the frames.
      */
     @Override
@@ -849,9 +849,11 @@ public final class client extends Applet implements Runnable, FocusListener, Win
                 // The loading states (ClientStateLoader.resetState).
                 ClientStateLoader.updateProgress();
             } else {
-                // The login steps; each returns at once while no login runs.
+                // The login steps; each returns at once while no login runs. Then the draw for a
+                // state without a world: the root interface, the dirty regions and the cursor.
                 IntFormatter.processLoginStep();
                 Settings.runLoginStep(-2081303692);
+                TransformedTileBinder.processFrame((byte) 0);
             }
             ++cycle;
             next += FRAME_MILLIS;
