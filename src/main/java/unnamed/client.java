@@ -830,8 +830,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     /**
      * The main loop: one frame every FRAME_MILLIS. Each frame polls the keyboard and mouse; while
      * the game state is 12 (in game) it runs the game and draws the scene, in a loading state it
-     * advances loading and shows it on the loading screen, otherwise it runs the login steps and draws the interface.
-     * client.cycle counts the frames.
+     * advances loading and shows it on the loading screen, otherwise it runs the login steps and
+     * draws the interface. client.cycle counts the frames.
      */
     @Override
     public void run() {
