@@ -86,16 +86,16 @@ public class Transform {
 	      Audio.updateNpcState(child, flags, false, 1, scriptState, (byte)123);
 	   }
 
-	static void applyMovementAnimation(Entity entity, int movementId, int flag) {
+	static void applyMovementAnimation(RenderState entity, int movementId, int flag) {
 	      // Entities with no movement animations are left untouched.
-	      if(entity.movementAnimations != null) {
-	         MovementType type = (MovementType)IndexedSlot.findByKey(MovementTypeRegistry.getMovementTypes((byte)-123), movementId, (byte)-10);
-	         int animId = entity.movementAnimations[type.getIndex(-1250958877)];
+	      if(entity.path != null) {
+	         MovementType type = (MovementType)IndexedSlot.findByKey(ExpiringCache.allModes((byte)-123), movementId, (byte)-10);
+	         int animId = entity.path[type.getIndex(-1250958877)];
 	         // The animation restarts only when the id changes, so repeated calls with the same
 	         // movement do not reset a running animation. The current delay is kept.
-	         if(animId != entity.animation.getAnimationId(-1272797133)) {
-	            entity.animation.setAnimation(animId, entity.animation.getDelay(-16869423), 462376447);
-	            entity.movementAnimationCycle = -52190533 * entity.updateCycle;
+	         if(animId != entity.soundCursor.getSequenceId(-1272797133)) {
+	            entity.soundCursor.playSequenceOffset(animId, entity.soundCursor.getDelay(-16869423), 462376447);
+	            entity.pathCounter = -52190533 * entity.stallCounter;
 	         }
 
 	      }
