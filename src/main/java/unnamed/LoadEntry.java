@@ -41,4 +41,12 @@ public class LoadEntry {
 	public int getPort(byte unused) {
 		return this.useSecondPort ? this.hashB * -840334637 : this.hashA * -501724775;
 	}
+
+	/**
+	 * Whether the other entry is the same server: the ids are compared, as the login block compares
+	 * the current entry with the one the login reply names. The second argument is not read.
+	 */
+	public boolean isCompatible(LoadEntry other, int unused) {
+		return this.key * 1101985059 == other.key * 1101985059;
+	}
 }
