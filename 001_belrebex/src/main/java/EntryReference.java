@@ -18,11 +18,11 @@ public class EntryReference {
 		secondaryIndex = secondary * 1668068421;
 	}
 
-	static final void applyActiveLayout(ColorUtil util, int i) {
-		// useAlternate chooses which mode supplies both the coordinates and the texture.
-		SlotKind3 mode = util.useAlternate ? util.altMode : util.defaultMode;
-		Coordinates coordinates = mode.coordinates;
-		Texture3 texture = mode.texture;
+	static final void applyActiveLayout(ScriptState util, int i) {
+		// secondary chooses which queue supplies both the component and its flags.
+		TileCursor mode = util.secondary ? util.secondaryQueue : util.primaryQueue;
+		ComponentState coordinates = mode.current;
+		ClientFlags texture = mode.level;
 		MovementSequence.applyLayout(coordinates, texture, util, -575325215);
 	}
 

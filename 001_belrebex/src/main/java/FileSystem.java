@@ -227,12 +227,12 @@ public abstract class FileSystem implements Decodable {
 				RotationUtil.currentEntity, (byte) 78);
 	}
 
-	static final void dispatchIncomingPacket(ColorUtil state, byte dummy) {
+	static final void dispatchIncomingPacket(ScriptState state, byte dummy) {
 		// The secondary mode is used when state.secondary is set, and the primary mode otherwise.
-		SlotKind3 mode = state.secondary ? state.secondaryMode
-				: state.primaryMode;
-		Coordinates target = mode.coordinates;
-		Texture3 texture = mode.texture;
+		TileCursor mode = state.secondary ? state.secondaryQueue
+				: state.primaryQueue;
+		ComponentState target = mode.current;
+		ClientFlags texture = mode.level;
 		IncomingPacket.process(target, texture, state, 1936175692);
 	}
 }
