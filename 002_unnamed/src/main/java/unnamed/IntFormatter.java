@@ -1932,7 +1932,7 @@ public class IntFormatter {
                     }
 
                     if (DeploymentMode.standalone != SceneTileRefresher.cache && (DeploymentMode.restricted != SceneTileRefresher.cache || client.playerRights * 907272311 < 2)
-                            && Servers.game.matches(TextCodec.overlayImage, -1324538968)) {
+                            && SharedState.currentEntry.isCompatible(TextCodec.overlayImage, -1324538968)) {
                         WorldSwitcher.start(-1555195481);
                     }
                 }
