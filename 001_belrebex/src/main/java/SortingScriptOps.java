@@ -43,7 +43,7 @@ public class SortingScriptOps {
         int definitionId = (runtimecs2.intStack
 		    [(runtimecs2.intStackSize -= 1542421643) * -524809437]);
         FixedRenderer definition
-            = Registry2.store.get(definitionId, -2139206405);
+            = Registry2.sharedStore.getDefinitionWithFlag(definitionId, -2139206405);
         if (null != definition.values) {
             runtimecs2.intStack
 		        [(runtimecs2.intStackSize += 1542421643) * -524809437 - 1]
