@@ -41,7 +41,7 @@ public class MenuState {
 	static boolean isOpen(int i) {
 		try {
 			boolean result;
-			if (null != CallbackHandler.handler) {
+			if (null != LoginStageHolder.stage) {
 				// When a handler is set, i must match this value or the call throws.
 				if (i != -1035757927)
 					throw new IllegalStateException();
