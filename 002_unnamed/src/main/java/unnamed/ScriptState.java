@@ -207,4 +207,9 @@ public class ScriptState {
 	 * run); read * -1361667853, stepped by -872792005.
 	 */
 	int frameCount;
+
+	/**
+	 * The entry set TextureMode.copyParamField reads by index. No line of the program assigns it.
+	 */
+	DefinitionSet definitionSet;
 }
