@@ -289,6 +289,6 @@ public class TextureReader {
 	}
 
 	static void setGroundItemSource(TextureMode source, byte unused) {
-		GroundItem.source = source;
+		ScriptHelper.cachedSprites = source;
 	}
 }
