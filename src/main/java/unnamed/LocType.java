@@ -152,6 +152,30 @@ public class LocType {
 	}
 
 	/**
+	 * The same check for the map loader's count of locs not yet loaded (TileType.markVisibleTiles):
+	 * every model id is asked, and the id of a model that is not ready goes into missing (stored as
+	 * IndexedSlot stores it), the last one kept, so the loader can report it with the loc's id
+	 * after a stall (SceneManager reads both slots into ObjectSpawn.reportEvent).
+	 */
+	public boolean isReady(IndexedSlot missing, int check) {
+		if (modelIds == null) {
+			return true;
+		}
+		boolean ready = true;
+		for (int i = 0; i < modelIds.length; i++) {
+			boolean groupReady;
+			synchronized (owner.dataStore) {
+				groupReady = owner.dataStore.isGroupReady(modelIds[i], 1846146995);
+			}
+			if (!groupReady) {
+				missing.slotIndex = modelIds[i] * -1340272937;
+				ready = false;
+			}
+		}
+		return ready;
+	}
+
+	/**
 	 * The sequence ids the loc animates with (animIds); null when it has none.
 	 */
 	public int[] getSubIds(byte check) {
