@@ -1153,7 +1153,7 @@ public class SceneManager {
             MinimapRenderer.stampB -= 917726453 * deltaY;
          }
 
-         Minimap.reset(false, (byte) -111);
+         ArchiveCache.releaseAllEntries(false, (byte) -111);
          if (0 == rebuildMode) {
             client.cameraX -= 2105827840 * deltaX;
             client.cameraZ -= deltaY * 1272489472;
@@ -2670,7 +2670,7 @@ public class SceneManager {
          MinimapRenderer.stampB -= 917726453 * deltaY;
       }
 
-      Minimap.reset(false, (byte) -28);
+      ArchiveCache.releaseAllEntries(false, (byte) -28);
       if (0 == rebuildMode) {
          client.cameraX -= 2105827840 * deltaX;
          client.cameraZ -= deltaY * 1272489472;
@@ -3610,7 +3610,7 @@ public class SceneManager {
          MinimapRenderer.stampB -= 917726453 * deltaY;
       }
 
-      Minimap.reset(false, (byte) -113);
+      ArchiveCache.releaseAllEntries(false, (byte) -113);
       if (0 == rebuildMode) {
          client.cameraX -= 2105827840 * deltaX;
          client.cameraZ -= deltaY * 1272489472;
