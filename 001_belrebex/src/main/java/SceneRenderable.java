@@ -1162,7 +1162,7 @@ public class SceneRenderable {
          }
 
          ChatMessageBuffer.reportError(message, exception, (byte)-81);
-         NamedEntry2.setFlag(false, 52587443);
+         ArchiveLoader.logout(false);
          return true;
       }
    }
