@@ -194,4 +194,19 @@ public class IDirect3DDevice {
     public static long CreateEventQuery(long device) {
         return IUnknown.newHandle();
     }
+
+    /** The device's swap chain index (0 is the implicit one), as a handle the caller releases. */
+    public static long GetSwapChain(long device, int index) {
+        return IUnknown.newHandle();
+    }
+
+    /** Makes an additional swap chain for the window of the presentation parameters. */
+    public static long CreateAdditionalSwapChain(long device, D3DPRESENT_PARAMETERS presentParameters) {
+        return IUnknown.newHandle();
+    }
+
+    /** The depth-stencil surface now set, as a handle the caller releases. */
+    public static long GetDepthStencilSurface(long device) {
+        return IUnknown.newHandle();
+    }
 }

@@ -311,7 +311,7 @@ public class RenderDevice extends Platform {
                 // refresh runs even when recoverDevice() returns false.
                 currentSurface.release();
                 recoverDevice();
-                ((CanvasSurface) currentSurface).refresh();
+                ((DxCanvasSurface) currentSurface).refresh();
             }
         } else {
             lostCount = 0;
@@ -376,7 +376,7 @@ public class RenderDevice extends Platform {
 
     @Override
     RasterBase createSurface(Canvas canvas, int width, int height) {
-        return new CanvasSurface(this, canvas, width, height, false);
+        return new DxCanvasSurface(this, canvas, width, height, false);
     }
 
     @Override
@@ -592,7 +592,7 @@ public class RenderDevice extends Platform {
 
     @Override
     RasterBase createOffscreenSurface(Canvas canvas, int width, int height) {
-        return new CanvasSurface(this, canvas, width, height, false);
+        return new DxCanvasSurface(this, canvas, width, height, false);
     }
 
     @Override
@@ -1533,10 +1533,10 @@ public class RenderDevice extends Platform {
             renderer = new RenderDevice(adapter, deviceType, direct3d, context, d3dpresent_parameters, d3dcaps,
                     renderconfig, spritesource, compressedDataLoader, integer);
             // A canvas surface is made and attached only if this canvas does not have one yet.
-            if (!renderer.canvasSurfaces.containsKey(canvas)) {
+            if (!renderer.buffers.containsKey(canvas)) {
                 CanvasSetup.disableRepaint(canvas, -1883284371);
-                renderer.attachSurface(canvas,
-                        new CanvasSurface(renderer, canvas, canvas.getWidth(), canvas.getHeight(), true), -1597259545);
+                renderer.storeBuffer(canvas,
+                        new DxCanvasSurface(renderer, canvas, canvas.getWidth(), canvas.getHeight(), true), -1597259545);
             }
             renderer.setCanvas(canvas, 797059224);
             renderer.start();
@@ -1698,7 +1698,7 @@ public class RenderDevice extends Platform {
             } else {
                 currentSurface.release();
                 recoverDevice();
-                ((CanvasSurface) currentSurface).refresh();
+                ((DxCanvasSurface) currentSurface).refresh();
             }
         } else {
             lostCount = 0;
@@ -1711,7 +1711,7 @@ public class RenderDevice extends Platform {
 
     @Override
     RasterBase createWindowSurface(Canvas canvas, int width, int height) {
-        return new CanvasSurface(this, canvas, width, height, false);
+        return new DxCanvasSurface(this, canvas, width, height, false);
     }
 
     @Override
@@ -2209,10 +2209,10 @@ public class RenderDevice extends Platform {
             }
             renderer = new RenderDevice(adapter, deviceType, direct3d, context, d3dpresent_parameters, d3dcaps,
                     renderconfig, spritesource, compressedDataLoader, integer);
-            if (!renderer.canvasSurfaces.containsKey(canvas)) {
+            if (!renderer.buffers.containsKey(canvas)) {
                 CanvasSetup.disableRepaint(canvas, -1677147183);
-                renderer.attachSurface(canvas,
-                        new CanvasSurface(renderer, canvas, canvas.getWidth(), canvas.getHeight(), true), -2011841916);
+                renderer.storeBuffer(canvas,
+                        new DxCanvasSurface(renderer, canvas, canvas.getWidth(), canvas.getHeight(), true), -2011841916);
             }
             renderer.setCanvas(canvas, 1477434226);
             renderer.start();
@@ -2910,10 +2910,10 @@ public class RenderDevice extends Platform {
             }
             renderer = new RenderDevice(adapter, deviceType, direct3d, context, d3dpresent_parameters, d3dcaps,
                     renderconfig, spritesource, compressedDataLoader, integer);
-            if (!renderer.canvasSurfaces.containsKey(canvas)) {
+            if (!renderer.buffers.containsKey(canvas)) {
                 CanvasSetup.disableRepaint(canvas, -1459033264);
-                renderer.attachSurface(canvas,
-                        new CanvasSurface(renderer, canvas, canvas.getWidth(), canvas.getHeight(), true), -1855938017);
+                renderer.storeBuffer(canvas,
+                        new DxCanvasSurface(renderer, canvas, canvas.getWidth(), canvas.getHeight(), true), -1855938017);
             }
             renderer.setCanvas(canvas, 1006607214);
             renderer.start();
