@@ -297,7 +297,7 @@ public class RenderDevice extends Platform {
         // The scene must be ended before presenting and reopened afterwards, whatever the result,
         // so draw calls always run inside a scene.
         IDirect3DDevice.EndScene(device);
-        int result = currentSurface.present();
+        int result = currentBuffer.present();
         if (jagdx.m.m(result)) {
             // -2005530520 is D3DERR_DEVICELOST
             if (result != -2005530520) {
@@ -309,9 +309,9 @@ public class RenderDevice extends Platform {
             } else {
                 // On device loss the surface is released before recovery, then refreshed. The
                 // refresh runs even when recoverDevice() returns false.
-                currentSurface.release();
+                currentBuffer.release();
                 recoverDevice();
-                ((DxCanvasSurface) currentSurface).refresh();
+                ((DxCanvasSurface) currentBuffer).refresh();
             }
         } else {
             lostCount = 0;
@@ -1688,7 +1688,7 @@ public class RenderDevice extends Platform {
     @Override
     void flushRegion(int x, int y) throws PlayerCounter {
         IDirect3DDevice.EndScene(device);
-        int result = currentSurface.present();
+        int result = currentBuffer.present();
         // Same handling as flushFrame(), but listeners get frame code -106.
         if (jagdx.m.m(result)) {
             if (result != -2005530520) {
@@ -1696,9 +1696,9 @@ public class RenderDevice extends Platform {
                     throw new PlayerCounter(result);
                 }
             } else {
-                currentSurface.release();
+                currentBuffer.release();
                 recoverDevice();
-                ((DxCanvasSurface) currentSurface).refresh();
+                ((DxCanvasSurface) currentBuffer).refresh();
             }
         } else {
             lostCount = 0;
