@@ -44,7 +44,7 @@ public class ScriptConstants
             callEvt.frame = iface;
             callEvt.args = iface.listenerArgs;
             callEvt.slot = -2103209401 * scriptState.tickCount + 708019047;
-            client.scriptEventQueue.enqueue(callEvt, -1364105110);
+            client.scriptEventQueue.linkLast(callEvt, -1364105110);
         }
     }
 

@@ -592,7 +592,12 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static LinkList markers;
     public static LinkList modelCache;
     public static Matrix42 modelTransform;
-    public static ListHandle mouseEvents;
+    /**
+     * This frame's queued mouse events; a reader takes the first one's position in place of the
+     * pointer's. No line shows the poll that fills it, so it stays empty and the readers use the
+     * live position.
+     */
+    public static ListHandle mouseEvents = new ListHandle();
     public static PingService nameLookup;
     public static ListenerList nodeCache;
     public static ListenerList npcList;
@@ -619,8 +624,13 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ListHandle projectiles;
     public static Matrix4 projectionMatrix = new Matrix4();
     public static LinkList pu;
-    public static ListHandle queueA;
-    public static ListHandle queueB;
+    /**
+     * The three component script event queues the game frame drains in turn, A, then B, then C
+     * (ChatLog.processFrame). The lines that build such events put them on scriptEventQueue
+     * (ScriptConstants) and eventQueue (DrawMode); which queue each of those is, no line shows.
+     */
+    public static ListHandle queueA = new ListHandle();
+    public static ListHandle queueB = new ListHandle();
     public static int angleDrift;
     public static int angleDriftStep;
     public static int angleDriftTimer;
@@ -653,7 +663,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] counters;
     public static int[] indexList;
     public static int[] indexes;
-    public static ListHandle queueC;
+    public static ListHandle queueC = new ListHandle();
     public static Object renderer;
     public static LinkList renderQueue;
     public static Object requestSystem;
@@ -662,7 +672,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static Object sceneLock;
     public static ContextState sceneSource;
     public static IcmpNotifier sceneSwapLock;
-    public static LinkList scriptEventQueue;
+    public static ListHandle scriptEventQueue;
     public static DefinitionCache4 secondaryCache;
     public static ComponentState selectedComponent;
     public static ComponentState sessionComponent;
@@ -771,10 +781,10 @@ public final class client extends Applet implements Runnable, FocusListener, Win
 
     /**
      * Registers this instance wherever the program reads the running client or applet from, notes
-     * the machine's heap and processors, puts the drawing canvas in place, creates its keyboard
-     * and mouse, and starts the parts the game reads that no other line starts: the cache's disk
-     * worker, the game and lobby sessions, the ping service, the browser launcher's context and the
-     * background scene loader.
+     * the machine's heap and processors, reads the settings, puts the drawing canvas in place,
+     * creates its keyboard and mouse, and starts the parts the game reads that no other line
+     * starts: the cache's disk worker, the game and lobby sessions, the ping service, the browser
+     * launcher's context and the background scene loader.
      */
     @Override
     public void init() {
@@ -785,6 +795,12 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         // them (* -387153709 and * -57453607).
         ViewportSize.maxHeapMb = (int) (java.lang.Runtime.getRuntime().maxMemory() / 1048576L) * 1060099931;
         ViewportSize.multisampleLevel = java.lang.Runtime.getRuntime().availableProcessors() * -1464730519;
+        // The settings: the preferences file's ClientConfig (built over the two figures above),
+        // which the first loading step reads. FrameScheduler.settings and
+        // SettingsHolder.settingsStore hold the one object. Until client.context (the start
+        // parameters) is known, the file is not found and the reader returns the defaults.
+        FrameScheduler.settings = TimerState.loadResourceArchive(1028470905);
+        SettingsHolder.settingsStore = FrameScheduler.settings;
         setLayout(null);
         setBackground(Color.black);
         reset(0);
@@ -846,7 +862,9 @@ public final class client extends Applet implements Runnable, FocusListener, Win
                 ChatLog.processFrame(0);
                 SceneRenderer.renderScene(FRAME_MILLIS);
             } else if (state == 0 || state == 18 || state == 17 || state == 14) {
-                // The loading states (ClientStateLoader.resetState).
+                // The loading states (ClientStateLoader.resetState). Its last state (Category2's
+                // id 17, STATE_ERROR, which only the step after STATE_STOP reaches) sets the game
+                // state to 15, the login screen.
                 ClientStateLoader.updateProgress();
             } else {
                 // The login steps; each returns at once while no login runs. Then the draw for a
