@@ -311,7 +311,7 @@ public class ClientUpdater {
         queueSender.encodeUpdates(1521703741);
         if (client.inputEventCount * 1374740241 > 0) {
             Packet packet = PacketFactory.createBuffer(OutgoingPacket.INPUT_TIMINGS, client.connection.cipher, 2127654040);
-            packet.layout.writeShort(client.inputRecordCount * 1203993668, -1601619253);
+            packet.layout.writeShort(client.inputEventCount * 1203993668, -1601619253);
             for (int i = 0; i < client.inputEventCount * 1374740241; i++) {
                 MatchEntry entry = client.inputEvents[i];
                 // Each delta is measured from the previous entry's time, because lastTimestamp is
@@ -375,7 +375,7 @@ public class ClientUpdater {
         queueSender.encodeUpdates(1368193117);
         if (client.inputEventCount * 1374740241 > 0) {
             Packet packet = PacketFactory.createBuffer(OutgoingPacket.INPUT_TIMINGS, client.connection.cipher, 2129698208);
-            packet.layout.writeShort(client.inputRecordCount * 1203993668, 353131686);
+            packet.layout.writeShort(client.inputEventCount * 1203993668, 353131686);
             for (int i = 0; i < client.inputEventCount * 1374740241; i++) {
                 MatchEntry entry = client.inputEvents[i];
                 long calcDelta = entry.getTimestamp(-247235959) - -7247541804123546171L * lastTimestamp;
@@ -423,7 +423,7 @@ public class ClientUpdater {
         queueSender.encodeUpdates(389047679);
         if (client.inputEventCount * 1374740241 > 0) {
             Packet packet = PacketFactory.createBuffer(OutgoingPacket.INPUT_TIMINGS, client.connection.cipher, 2097491486);
-            packet.layout.writeShort(client.inputRecordCount * 1203993668, -1685049741);
+            packet.layout.writeShort(client.inputEventCount * 1203993668, -1685049741);
             for (int i = 0; i < client.inputEventCount * 1374740241; i++) {
                 MatchEntry entry = client.inputEvents[i];
                 long calcDelta = entry.getTimestamp(-257085601) - -7247541804123546171L * lastTimestamp;

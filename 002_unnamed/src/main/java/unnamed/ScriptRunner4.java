@@ -450,7 +450,7 @@ public class ScriptRunner4 {
                 }
 
                 Packet packet = PacketFactory.createBuffer(OutgoingPacket.INPUT_TIMINGS, client.connection.cipher, 2032359510);
-                packet.layout.writeShort(client.inputRecordCount * 1203993668, -1658575610);
+                packet.layout.writeShort(client.inputEventCount * 1203993668, -1658575610);
 
                 for (int index = 0; index < 1374740241 * client.inputEventCount; ++index) {
                     MatchEntry event = client.inputEvents[index];
