@@ -18,8 +18,8 @@ public class WidgetSender extends StateHandler {
     @Override
     void endFrame(int j) {
         try {
-            // Taking the event removes it from the client queue. Each event is therefore reported
-            // at most once.
+            // Reading the first of this frame's mouse events leaves it in client.mouseEvents, which
+            // holds only this frame's events.
             WidgetInfo widget = this.getPlayerInfo(499135371);
             if (null != widget) {
                 // The value is capped at 32767, which keeps it within 15 bits. Bit 15 of the short
@@ -101,11 +101,12 @@ public class WidgetSender extends StateHandler {
     }
 
     /**
-     * Pops the head of the shared event queue. The int argument is not used.
+     * Returns the first of this frame's mouse events without taking it off. The int argument is
+     * not used.
      */
     WidgetInfo getPlayerInfo(int j) {
         try {
-            return (WidgetInfo) client.eventQueue.pollFirst(-943655812);
+            return (WidgetInfo) client.mouseEvents.first(-943655812);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("ahz.k(").append(')').toString());
         }
@@ -136,8 +137,8 @@ public class WidgetSender extends StateHandler {
 
     @Override
     boolean isReady() {
-        // True if an event was waiting or if the last event is more than 2000 time units old. The
-        // check consumes a queued event, so the following send call sees the next one.
+        // True if this frame has a mouse event or if the last event is more than 2000 time units
+        // old.
         return this.getPlayerInfo(499135371) != null || 4326112570685707387L * this.lastTick < Scheduler.monotonicTimeChecked((byte) 1) - 2000L;
     }
 
@@ -215,7 +216,7 @@ public class WidgetSender extends StateHandler {
     @Override
     boolean hasPending(byte b) {
         try {
-            // Same test as isReady, and it also dequeues an event.
+            // Same test as isReady.
             return this.getPlayerInfo(499135371) != null || 4326112570685707387L * this.lastTick < Scheduler.monotonicTimeChecked((byte) 1) - 2000L;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("ahz.x(").append(')').toString());
@@ -246,7 +247,7 @@ public class WidgetSender extends StateHandler {
 
     @Override
     boolean hasMore() {
-        // Same test as isReady, and it also dequeues an event.
+        // Same test as isReady.
         return this.getPlayerInfo(499135371) != null || 4326112570685707387L * this.lastTick < Scheduler.monotonicTimeChecked((byte) 1) - 2000L;
     }
 
@@ -255,13 +256,13 @@ public class WidgetSender extends StateHandler {
     }
 
     /**
-     * Removes the head of the queue just as getPlayerInfo does.
+     * Returns the same first event as getPlayerInfo.
      */
     WidgetInfo getPlayer() {
-        return (WidgetInfo) client.eventQueue.pollFirst(-943655812);
+        return (WidgetInfo) client.mouseEvents.first(-943655812);
     }
 
     WidgetInfo getLocalInfo() {
-        return (WidgetInfo) client.eventQueue.pollFirst(-943655812);
+        return (WidgetInfo) client.mouseEvents.first(-943655812);
     }
 }
