@@ -175,7 +175,7 @@ public class NPCMasks {
         PacketReader stream = client.connection.reader;
 
         for (int i = 0; i < -312224801 * client.npcUpdateCount; ++i) {
-            int npcIndex = client.npcIndexes[i];
+            int npcIndex = client.updateIndices[i];
             NpcEntity npc = (NpcEntity) ((CacheEntry) client.npcTable
                     .get(npcIndex)).value;
             stream.readUnsignedShort(641259183);

@@ -792,15 +792,15 @@ public class Comparer {
 			buffer.markPositionChecked(1413084173);
 			int count = buffer.readBitsChecked(8, -1881851086);
 			// The 8-bit count is how many tracked entities are kept. Indices from count up to the
-			// old trackedCount are queued as removed. Example: with 5 tracked and count 3,
-			// trackedIndices[3] and [4] are queued.
+			// old npcIndexCount are queued as removed. Example: with 5 tracked and count 3,
+			// npcIndices[3] and [4] are queued.
 			if (count < 1951604151 * client.npcIndexCount) {
 				for (int index = count; index < 1951604151 * client.npcIndexCount; index++) {
 					if (check <= 2108287189) {
 						throw new IllegalStateException();
 					}
 
-					client.removedIndices[(client.npcRemoveCount -= 2116948875) * -573864995 - 1] = client.trackedIndices[index];
+					client.indexList[(client.updateCount -= 2116948875) * -573864995 - 1] = client.npcIndices[index];
 				}
 			}
 
@@ -810,8 +810,8 @@ public class Comparer {
 				throw new RuntimeException();
 			}
 
-			client.trackedCount = 0;
-			// trackedIndices is rebuilt in place. trackedCount restarts at 0 and each pass writes
+			client.npcIndexCount = 0;
+			// npcIndices is rebuilt in place. npcIndexCount restarts at 0 and each pass writes
 			// at most one slot, so the write position never passes index and no unread entry is
 			// overwritten.
 			for (int index = 0; index < count; index++) {
@@ -819,11 +819,11 @@ public class Comparer {
 					return;
 				}
 
-				int entityIndex = client.trackedIndices[index];
+				int entityIndex = client.npcIndices[index];
 				NpcEntity entity = (NpcEntity) ((CacheEntry) client.npcTable.get(entityIndex)).value;
 				if (buffer.readBitsChecked(1, -2032884068) == 0) {
-					client.trackedIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = entityIndex;
-					entity.lastCycle = client.cycle * 815622233;
+					client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = entityIndex;
+					entity.spawnCycle = client.updateCycle * 815622233;
 				} else {
 					// Type 0 keeps the entity and flags it for an update block. Type 1 adds one
 					// walk step from a 3-bit direction. Type 2 adds two run steps or one slow
@@ -831,12 +831,12 @@ public class Comparer {
 					// list.
 					int updateType = buffer.readBitsChecked(2, -1755301418);
 					if (0 == updateType) {
-						client.trackedIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = entityIndex;
-						entity.lastCycle = 815622233 * client.cycle;
+						client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = entityIndex;
+						entity.spawnCycle = 815622233 * client.updateCycle;
 						client.updateIndices[(client.npcUpdateCount += 1442949151) * -312224801 - 1] = entityIndex;
 					} else if (updateType == 1) {
-						client.trackedIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = entityIndex;
-						entity.lastCycle = client.cycle * 815622233;
+						client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = entityIndex;
+						entity.spawnCycle = client.updateCycle * 815622233;
 						entity.pushStep((KeyTable) IndexedSlot.findByKey(ObjectCache.getValues(100573097), buffer.readBitsChecked(3, -2074666413), (byte) -3), MovementType.WALK.id, 2018718480);
 						if (1 == buffer.readBitsChecked(1, -1876760583)) {
 							if (check <= 2108287189) {
@@ -846,8 +846,8 @@ public class Comparer {
 							client.updateIndices[(client.npcUpdateCount += 1442949151) * -312224801 - 1] = entityIndex;
 						}
 					} else if (2 == updateType) {
-						client.trackedIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = entityIndex;
-						entity.lastCycle = client.cycle * 815622233;
+						client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = entityIndex;
+						entity.spawnCycle = client.updateCycle * 815622233;
 						if (buffer.readBitsChecked(1, -1878095507) == 1) {
 							entity.pushStep((KeyTable) IndexedSlot.findByKey(ObjectCache.getValues(100573097), buffer.readBitsChecked(3, -1851043178), (byte) -54), MovementType.RUN.id, 54234778);
 							entity.pushStep((KeyTable) IndexedSlot.findByKey(ObjectCache.getValues(100573097), buffer.readBitsChecked(3, -1849144685), (byte) -43), MovementType.RUN.id, 264129314);
@@ -864,7 +864,7 @@ public class Comparer {
 							throw new IllegalStateException();
 						}
 
-						client.removedIndices[(client.npcRemoveCount -= 2116948875) * -573864995 - 1] = entityIndex;
+						client.indexList[(client.updateCount -= 2116948875) * -573864995 - 1] = entityIndex;
 					}
 				}
 			}

@@ -207,7 +207,7 @@ final class FrameDecoder implements ObjectDecoder {
 	static final void syncWorldEntities(boolean flag, int check) {
 		try {
 			client.updateCount = 0;
-			client.updateCursor = 0;
+			client.npcUpdateCount = 0;
 			client.updateCycle += 888197961;
 
 			Comparer.readEntityUpdates(2114887776);

@@ -468,13 +468,13 @@ public class MovementTask implements Tickable {
 					fresh2.index = id * 785354055;
 					entry = new CacheEntry(fresh2);
 					client.npcTable.put(entry, id);
-					client.pendingEntries[(client.npcCount -= 370431665) * -21115473 - 1] = entry;
+					client.npcs[(client.npcCount -= 370431665) * -21115473 - 1] = entry;
 					fresh = true;
 				}
 
 				NpcEntity npc = (NpcEntity)entry.value;
-				client.updateIds[(client.npcIndexCount += 991383559) * 1951604151 - 1] = id;
-				npc.lastCycle = client.cycle * 815622233;
+				client.npcIndices[(client.npcIndexCount += 991383559) * 1951604151 - 1] = id;
+				npc.spawnCycle = client.updateCycle * 815622233;
 				if (npc.definition != null && npc.definition.hasSelectableModels(559124305)) {
 					if (mode != 16) {
 						throw new IllegalStateException();
@@ -509,7 +509,7 @@ public class MovementTask implements Tickable {
 				}
 
 				if (reader.readBitsChecked(1, -1934496361) == 1) {
-					client.interactIds[(client.npcUpdateCount += 1442949151) * -312224801 - 1] = id;
+					client.updateIndices[(client.npcUpdateCount += 1442949151) * -312224801 - 1] = id;
 				}
 
 				int flip = reader.readBitsChecked(1, -1999696287);

@@ -2172,10 +2172,4 @@ public class NpcEntity extends RenderState {
      * The fade alpha, 255 down to 0 while a fade runs; zero when none does.
      */
     int hitFade;
-
-    /**
-     * The client cycle of the last npc update that listed this npc, stored as cycle * 815622233
-     * (NPC.java's updateCycle); nothing in the tree reads it back.
-     */
-    int lastCycle;
 }
