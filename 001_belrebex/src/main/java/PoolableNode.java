@@ -90,7 +90,7 @@ public class PoolableNode {
                     playerY = client.cameraTargetY * -1116522533;
                     // Masking with 16383 keeps the angle in 0..16383, and the later shift by 2
                     // scales it, so 16383 becomes 65532.
-                    rotation = (int) (-client.cameraYaw) & 16383;
+                    rotation = (int) (-client.cameraAngle) & 16383;
                     zoom = 4096;
                 } else {
                     Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
@@ -99,7 +99,7 @@ public class PoolableNode {
                     if (4 == -1480902761 * CameraMode.mode) {
                         rotation = (int) (-(CameraManager.sceneLoader.computeHeading(2010444113) * 2607.5945876176133)) + client.cameraYaw * 552269005 & 16383;
                     } else {
-                        rotation = (int) (-client.cameraYaw) + client.cameraYaw * 552269005 & 16383;
+                        rotation = (int) (-client.cameraAngle) + client.cameraYaw * 552269005 & 16383;
                     }
                     zoom = 4096 - client.minimapZoom * -897559760;
                 }

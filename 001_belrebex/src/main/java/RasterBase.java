@@ -35,10 +35,10 @@ public abstract class RasterBase extends UiLayoutHelper {
             client.cameraZoom = 1087.0F;
         if (client.cameraZoom > 3051.0F)
             client.cameraZoom = 3051.0F;
-        while (client.cameraYaw >= 16384.0F)
-            client.cameraYaw -= 16384.0F;
-        while (client.cameraYaw < 0.0F)
-            client.cameraYaw += 16384.0F;
+        while (client.cameraAngle >= 16384.0F)
+            client.cameraAngle -= 16384.0F;
+        while (client.cameraAngle < 0.0F)
+            client.cameraAngle += 16384.0F;
         CollisionMap collisionMap = client.world.getTerrain(316857272);
         TileWorld modelRenderer = client.world.getScene(-1052578589);
         int tileX = -1080883975 * client.cameraFocusX >> 9;

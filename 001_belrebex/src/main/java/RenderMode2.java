@@ -93,11 +93,11 @@ public class RenderMode2
 				      * client.cameraYaw) & 0x3fff;
 		    else if (CameraMode.mode * -1480902761
 			     == 3)
-			degrees = (int) client.cameraYaw & 0x3fff;
+			degrees = (int) client.cameraAngle & 0x3fff;
 		    else
 			degrees
 			    = ((552269005 * client.cameraYaw
-				+ (int) client.cameraYaw)
+				+ (int) client.cameraAngle)
 			       & 0x3fff);
 		    int sin = Trig.SIN_TABLE[degrees];
 		    int cos = Trig.COS_TABLE[degrees];

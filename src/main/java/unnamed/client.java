@@ -38,7 +38,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int buildSeed;
     public static int cachedScriptCount;
     public static int cacheUpdateCycle;
-    public static int cameraAngle;
     public static int cameraBaseYaw;
     public static int cameraEndSpeed;
     public static int cameraFocusX;
@@ -61,10 +60,19 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int cameraTargetX;
     public static int cameraTargetY;
     public static int cameraX;
+    /**
+     * The minimap's angle offset from the camera, read * 552269005 (the idle jitter steps it and
+     * DataNode seeds it at random); the camera's own yaw is cameraAngle.
+     */
     public static int cameraYaw;
     public static int cameraYawSpeed;
     public static int cameraZ;
     public static float cameraZoom;
+    /**
+     * The camera's yaw in 1/16384 turns, a plain float: the rotation keys add to it by the elapsed
+     * time and RasterBase keeps it in 0..16384.
+     */
+    public static float cameraAngle;
     public static int canvasHeight;
     public static int canvasWidth;
     public static int canvasX;
@@ -155,7 +163,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int lookPath;
     public static int lookSegment;
     public static int loopCycle;
-    public static int mapAngleOffset;
     public static int mapX;
     public static int markerIndex;
     public static int markerState;

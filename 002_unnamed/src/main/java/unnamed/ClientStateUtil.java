@@ -162,7 +162,7 @@ public class ClientStateUtil {
             }
             // Dividing by 40 and multiplying by 8 advances the angle by speed × elapsed / 5. For
             // example, a speed of 2 with elapsed 20 adds 8.0.
-            client.cameraYaw += ((((float) elapsed) * client.cameraYawSpeed) / 40.0f) * 8.0f;
+            client.cameraAngle += ((((float) elapsed) * client.cameraYawSpeed) / 40.0f) * 8.0f;
             client.cameraPitch += (((float) elapsed) * client.pitchSpeed / 40.0f) * 8.0f;
             RasterBase.updateCameraZoom((byte) 1);
         } catch (RuntimeException cause) {

@@ -392,7 +392,7 @@ public class ExperienceTable {
 				ObjectRegion.loadPriority += -1648749799 * stepZ;
 			}
 			// Yaw and pitch advance at their speed per six elapsed units.
-			client.cameraYaw += client.cameraYawSpeed * elapsed / 6.0F;
+			client.cameraAngle += client.cameraYawSpeed * elapsed / 6.0F;
 			client.cameraPitch += client.cameraPitchSpeed * elapsed / 6.0F;
 			// Pushes the updated camera values out after both axes and angles change.
 			RasterBase.updateCameraZoom((byte) 1);

@@ -141,7 +141,7 @@ public class PoolNode {
 						mouseWorldY = client.cameraZ * -1116522533;
 						// The mask keeps the angle in 0..16383. After the later << 2 it spans
 						// 0..65532.
-						rotation = (int) -client.cameraYaw & 16383;
+						rotation = (int) -client.cameraAngle & 16383;
 						scaledZoom = 4096;
 					} else {
 						Vector3 mapPosition = GameContext2.localPlayer.getTransform().translation;
@@ -156,7 +156,7 @@ public class PoolNode {
 						} else {
 							// Addition binds tighter than &, so the sum wraps. For example, a sum
 							// of -100 becomes 16284.
-							rotation = (int) -client.cameraYaw + client.cameraYaw * 552269005 & 16383;
+							rotation = (int) -client.cameraAngle + client.cameraYaw * 552269005 & 16383;
 						}
 
 						scaledZoom = 4096 - client.minimapZoom * -897559760;

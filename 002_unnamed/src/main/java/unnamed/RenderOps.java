@@ -83,9 +83,9 @@ public class RenderOps {
 					return;
 				}
 
-				angle = (int) client.cameraYaw & 0x3FFF;
+				angle = (int) client.cameraAngle & 0x3FFF;
 			} else {
-				angle = (int) client.cameraYaw + client.mapAngleOffset
+				angle = (int) client.cameraAngle + client.cameraYaw
 						* 552269005 & 0x3FFF;
 			}
 
