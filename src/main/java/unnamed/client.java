@@ -47,7 +47,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int cameraMode;
     public static int cameraOffsetX;
     public static int cameraOffsetZ;
-    public static int cameraPitch;
     public static int cameraPitchSpeed;
     public static int cameraPositionSegment;
     public static int cameraProgress;
@@ -73,6 +72,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
      * time and RasterBase keeps it in 0..16384.
      */
     public static float cameraAngle;
+    /** The camera's pitch, a plain float like cameraAngle (the rotation keys add to it). */
+    public static float cameraPitch;
     public static int canvasHeight;
     public static int canvasWidth;
     public static int canvasX;

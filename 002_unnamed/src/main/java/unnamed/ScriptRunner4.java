@@ -483,8 +483,8 @@ public class ScriptRunner4 {
                 Packet packet = PacketFactory.createBuffer(OutgoingPacket.POSITION_UPDATE, client.connection.cipher, 2069179500);
                 // The cast applies before the shift, and the shift floors: 1000 >> 3 gives 125, -1
                 // >> 3 gives -1.
-                packet.layout.writeShort128((int) client.pendingX >> 3, (byte) -12);
-                packet.layout.writeShortLE((int) client.pendingY >> 3, 1353412086);
+                packet.layout.writeShort128((int) client.cameraAngle >> 3, (byte) -12);
+                packet.layout.writeShortLE((int) client.cameraPitch >> 3, 1353412086);
                 client.connection.preparePacket(packet, 1598941999);
             }
 
