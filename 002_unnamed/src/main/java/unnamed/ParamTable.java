@@ -299,7 +299,7 @@ public class ParamTable {
 				// The count is lowered before the shift, so shift + 1 stays below the old count
 				// while later entries move down one slot.
 				client.entryCount -= -1068544151;
-				for (int shift = index; shift < client.nameListCount
+				for (int shift = index; shift < client.entryCount
 						* -1265487655; shift++) {
 					if (guard != -557669744) {
 						throw new IllegalStateException();
