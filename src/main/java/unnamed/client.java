@@ -177,7 +177,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int mode;
     public static int mouseDownX;
     public static int mouseDownY;
-    public static int nameListCount;
     public static int npcCount;
     public static int npcIndexCount;
     public static int npcRegionCount;
@@ -251,7 +250,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int targetYaw;
     public static short thirdScale;
     public static int tickBase;
-    public static int trackedCount;
     public static int ue;
     public static int updateCount;
     public static int updateFlags;
@@ -476,7 +474,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] iconScales;
     public static CacheFile[] indexFiles;
     public static MatchEntry[] inputEvents;
-    public static int[] interactIds;
     public static MatchEntry[] keyEvents;
     public static NamedEntry[] listEntries;
     public static Color[] loadingBarColours;
@@ -510,7 +507,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] overheadTextYs;
     public static int[] pairFirstIndices;
     public static int[] pairSecondIndices;
-    public static Object[] pendingEntries;
     public static Player2[] playerList = new Player2[2048];
     public static LoginState[] playerNames;
     public static int[] playerOptionOpcodes;
@@ -527,7 +523,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean[] redrawFlags = new boolean[100];
     public static int[][][] regionData;
     public static Object[] regionSlots;
-    public static int[] removedIndices;
     public static byte[] savedSession;
     public static ObjectRegion[] sceneListeners;
     public static int[][][] scratchTables;
@@ -546,13 +541,11 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[][][] tileFlagTables;
     public static int[] tooltipBounds = new int[4];
     public static int[] trackedIds;
-    public static int[] trackedIndices;
     public static int[] trackedPlanes;
     public static int[] trackedTimes;
     public static int[] trackedX;
     public static int[] trackedY;
     public static byte[] updateData;
-    public static int[] updateIds;
     public static int[] updateIndices;
     public static int[] visibleNpcIndexes;
 
@@ -653,7 +646,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int tickCounter;
     public static int pendingIndex;
     public static int stateStart;
-    public static int updateCursor;
     public static int updateCycle;
     public static int scriptValue;
     public static boolean cameraPitchSkip;
