@@ -28,8 +28,6 @@ public abstract class Platform extends RenderSurface {
     BlendMode[] alphaOps;
     Matrix4[] textureMatrices;
     Object activeTarget;
-    RasterBase currentSurface;
-    Hashtable canvasSurfaces = new Hashtable();
     BlendMode blendMode;
     int alphaBlendMode;
     boolean alphaBlending;
