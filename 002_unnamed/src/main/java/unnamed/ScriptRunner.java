@@ -187,7 +187,7 @@ public class ScriptRunner {
    static final void countLoadedTiles(int guard) {
       try {
          int loaded = 0;
-         ViewportState viewport = client.world.getScene(-1052578589);
+         TileWorld viewport = client.world.getScene(-1052578589);
 
          for(int x = 0; x < client.world.getSizeX(1035960738); ++x) {
             for(int y = 0; y < client.world.getSizeY(-1338731973); ++y) {
