@@ -197,7 +197,7 @@ public class ScriptRunner {
 
                // The running count is passed in, so loadTile can see how many have loaded this
                // call.
-               if(BufferUsage.loadTile(viewport.tiles, loaded, x, y, true, 1810983436)) {
+               if(BufferUsage.loadTile(viewport.activeTiles, loaded, x, y, true, 1810983436)) {
                   if(guard == 673036900) {
                      throw new IllegalStateException();
                   }
