@@ -10,8 +10,8 @@ public abstract class SourceHolder {
 	/**
 	 * Releases the owner first, then hides and disposes the frame.
 	 */
-	public static void disposeFrame(FrameOwner clientre, Frame frame, int unused) {
-		clientre.release(513808496);
+	public static void disposeFrame(WindowConfig clientre, Frame frame, int unused) {
+		clientre.close(513808496);
 		frame.setVisible(false);
 		frame.dispose();
 	}
