@@ -575,7 +575,7 @@ public abstract class GameConstants {
 		    }
 
 		  }
-	 public static void addListener(PacketListener packetListener,int i) {
+	 public static void addListener(UpdateListener packetListener,int i) {
 			// Listeners can only be added once icmpService exists, and before that this throws.
 			if(IcmpNotifier.instance ==null)
 				throw new IllegalStateException("");
