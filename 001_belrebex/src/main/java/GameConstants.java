@@ -173,7 +173,7 @@ public abstract class GameConstants {
 		      if(client.world.getMode((short) 256).isDynamic(162425168) || x >= 0 && y >= 0 && x < client.world.getSizeX(478959946) && y < client.world.getSizeY(2133067641)) {
 		        ModelUtil.updateEntry(ChatMessageBuffer.basePlane * 1538347117, x, y, layer, locId, shape, rotation, 588433014);
 		      }
-		    } else if(opcode == ScriptOps6.NONE_MODE) {
+		    } else if(opcode == ScriptOps6.WIDGET_MAX) {
 		      int position = packet.readUnsignedByte((short) -22905);
 		      int x = (position >> 4 & 7) + -457837533 * OverlayHeight.baseX;
 		      int y = (position & 7) + BufferStringCodec.baseY * 766789055;
@@ -251,7 +251,7 @@ public abstract class GameConstants {
 		          client.projectiles.linkLast(new RadixParser(projectile), -1364105110);
 		        }
 		      }
-		    } else if(opcode == ScriptOps6.WIDGET_MAX) {
+		    } else if(opcode == ScriptOps6.NINE_MODE) {
 		      int position = packet.readUnsignedByte((short) -2529);
 		      int x = -457837533 * OverlayHeight.baseX + (position >> 4 & 7);
 		      int y = (position & 7) + 766789055 * BufferStringCodec.baseY;
@@ -280,7 +280,7 @@ public abstract class GameConstants {
 		          }
 		        }
 		      }
-		    } else if(ScriptOps6.FIVE_MODE == opcode) {
+		    } else if(ScriptOps6.PAIR_MODE == opcode) {
 		      int position = packet.readUnsignedByte((short) -17671);
 		      int x = OverlayHeight.baseX * -457837533 + (position >> 4 & 7);
 		      int y = 766789055 * BufferStringCodec.baseY + (position & 7);
@@ -291,7 +291,7 @@ public abstract class GameConstants {
 		      if(client.world.getMode((short) 256).isDynamic(-1028805115) || x >= 0 && y >= 0 && x < client.world.getSizeX(1165756542) && y < client.world.getSizeY(2117377086)) {
 		        ModelUtil.updateEntry(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, -1, shape, rotation, -1411076510);
 		      }
-		    } else if(ScriptOps6.GROUND_ITEM_ADD == opcode) {
+		    } else if(ScriptOps6.ZERO_MODE == opcode) {
 		      int amount = packet.readUnsignedShortAlt((byte) 1);
 		      int itemId = packet.readUnsignedShortLEAlt(-1341353756);
 		      int position = packet.readUnsignedByte128(-1635396012);
@@ -345,7 +345,7 @@ public abstract class GameConstants {
 		          return;
 		        }
 		      }
-		    } else if(opcode == ScriptOps6.FOUR_MODE_PLACEHOLDER) {
+		    } else if(opcode == ScriptOps6.FIVE_MODE) {
 		      int locId = packet.readInt(1637395624);
 		      int value = packet.readUnsignedByte((short) -12176);
 		      ((ObjectDefinitions) client.world.getObjectDefinitionLoader((short) -26135).getDefinition(locId, -683567529)).applyUpdate(value, (byte) -23);
@@ -414,7 +414,7 @@ public abstract class GameConstants {
 		          }
 		        }
 		      }
-		    } else if(opcode == ScriptOps6.PAIR_MODE) {
+		    } else if(opcode == ScriptOps6.ACTION_LIMIT) {
 		      int itemId = packet.readUnsignedShortLE128(-2132040427);
 		      int position = packet.readUnsignedByte128(-1635396012);
 		      ShortPacketSender offset = client.world.getOffset(941339632);
@@ -512,7 +512,7 @@ public abstract class GameConstants {
 		          ModelHolder.spawnEffect(graphicId, targetIndex, sourceIndex, extraFlags, startHeight, endHeight, startX, startY, endX, endY, startCycle, endCycle, slope, startDistance, flagged, attachment, (short) -31270);
 		        }
 		      }
-		    } else if(opcode == ScriptOps6.ZERO_MODE) {
+		    } else if(opcode == ScriptOps6.NONE_MODE) {
 		      int position = packet.readUnsignedByte((short) -4780);
 		      int x = (position >> 4 & 7) + OverlayHeight.baseX * -457837533;
 		      int y = BufferStringCodec.baseY * 766789055 + (position & 7);
