@@ -405,7 +405,7 @@ public abstract class GameConstants {
 		            int renderPlane = ChatMessageBuffer.basePlane * 1538347117;
 		            // On a bridge tile the animation renders one plane higher, never above plane
 		            // 3.
-		            if(renderPlane < 3 && client.world.getTileSettings(-1763717644).isBridge(x, y, (short)-11075)) {
+		            if(renderPlane < 3 && client.world.getTerrain(-1763717644).isBridgeOnLowLevel(x, y, (short)-11075)) {
 		              ++renderPlane;
 		            }
 
