@@ -292,7 +292,7 @@ public abstract class GameConstants {
 		        ModelUtil.updateEntry(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, -1, shape, rotation, -1411076510);
 		      }
 		    } else if(ScriptOps6.ZERO_MODE == opcode) {
-		      int amount = packet.readUnsignedShortAlt((byte) 1);
+		      int amount = packet.readShortLE2((byte) 1);
 		      int itemId = packet.readUnsignedShortLEAlt(-1341353756);
 		      int position = packet.readUnsignedByte128(-1635396012);
 		      ShortPacketSender offset = client.world.getOffset(1962545842);
@@ -445,7 +445,7 @@ public abstract class GameConstants {
 		      }
 		    } else if(opcode == ScriptOps6.SCRIPT_FLAG) {
 		      int itemId = packet.readUnsignedShortLE128(-2132040427);
-		      int ownerIndex = packet.readUnsignedShortAlt((byte) 1);
+		      int ownerIndex = packet.readShortLE2((byte) 1);
 		      int amount = packet.readUnsignedShort();
 		      int position = packet.readUnsignedByteSub((byte) -61);
 		      ShortPacketSender offset = client.world.getOffset(247202894);
