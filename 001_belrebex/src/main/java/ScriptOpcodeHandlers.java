@@ -522,7 +522,7 @@ public final class ScriptOpcodeHandlers {
             byte[] bytes = new byte[length];
             // The buffer position advances by the amount the decoder reports, not by length, so
             // the two can differ.
-            buffer.offset += -367686435 * CacheCodec.decoder.decode(buffer.buffer, -1227117707 * buffer.offset, bytes, 0, length, 1044886399);
+            buffer.offset += -367686435 * CacheCodec.textCodec.decode(buffer.buffer, -1227117707 * buffer.offset, bytes, 0, length, 1044886399);
             String decoded = CharDecoder.decode(bytes, 0, length, (short) 256);
             return decoded;
         } catch (Exception e) {

@@ -507,7 +507,7 @@ public class ItemList {
             Animator.setSequenceStore(ChatState.pendingRef);
             UiBuilder.loadTable(MathUtils.table, (byte) 16);
             ActorStateHolder.setContext(MapTileData.configArchive, StateManager.cache, SpriteHolder.loader, 1256273893);
-            Compression.setCodec(new HuffmanCodec(Stat.sharedInstance.getNamedBytes("huffman", "", 1742950092)), 680590253);
+            ModelData.install(new Renderer(Stat.sharedInstance.getNamedBytes("huffman", "", 1742950092)), 680590253);
             ValidationException.handler = RenderOps.createRenderer(-563186441);
             DisplayStateHolder.instance = new ScriptDisplayState(true);
          }

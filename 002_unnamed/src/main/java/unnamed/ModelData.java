@@ -40,7 +40,7 @@ public abstract class ModelData {
 
 	public static void install(Renderer renderer, int guard) {
 		try {
-			StreamUtil.renderer = renderer;
+			CacheCodec.textCodec = renderer;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("cm.m(").append(')').toString());
 		}

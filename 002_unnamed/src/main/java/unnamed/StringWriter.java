@@ -18,7 +18,7 @@ public class StringWriter {
 			buf.writeSmart(bytes.length, -821403449);
 			// The offset is stored scaled: reads multiply it by -1227117707, and advances add the
 			// count times -367686435.
-			buf.offset += StreamUtil.encoder.encode(bytes, 0, bytes.length, buf.buffer,
+			buf.offset += CacheCodec.textCodec.encode(bytes, 0, bytes.length, buf.buffer,
 					buf.offset * -1227117707, -251897531) * -367686435;
 			return buf.offset * -1227117707 - startPos;
 		} catch (RuntimeException e) {
