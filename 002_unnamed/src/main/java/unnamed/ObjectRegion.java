@@ -371,7 +371,7 @@ public class ObjectRegion {
 			if (name == null)
 				return;
 
-			String friendName = Types.formatName(name, NameFormat.standard, 2096082829);
+			String friendName = Types.normalizeName(name, HostPinger.context, 2096082829);
 
 			// A name that cannot be formatted is ignored.
 			if (null == friendName) {
@@ -387,7 +387,7 @@ public class ObjectRegion {
 				}
 
 				String entryName = client.friends[idx].displayName;
-				String entryFormatted = Types.formatName(entryName, NameFormat.standard,	1920617310);
+				String entryFormatted = Types.normalizeName(entryName, HostPinger.context,	1920617310);
 				if (Client.matchNames(name, friendName, entryName, entryFormatted, (byte) 1)) {
 					client.friendCount -= 725114797;
 

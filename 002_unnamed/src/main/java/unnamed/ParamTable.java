@@ -277,7 +277,7 @@ public class ParamTable {
 			}
 			// Both sides are normalized with the same context. A name that normalizes to null
 			// matches nothing, and no packet is sent.
-			String normalized = Types.normalize(name, Physics.nameContext, -548120316);
+			String normalized = Types.normalizeName(name, HostPinger.context, -548120316);
 			if (null == normalized) {
 				return;
 			}
@@ -287,7 +287,7 @@ public class ParamTable {
 					throw new IllegalStateException();
 				}
 				String entryName = client.nameList[index].name;
-				String entryNormalized = Types.normalize(entryName, Physics.nameContext, 959699360);
+				String entryNormalized = Types.normalizeName(entryName, HostPinger.context, 959699360);
 				// Only the first matching entry is removed, because the loop breaks after sending.
 				if (!Client.matchNames(name, normalized, entryName, entryNormalized, (byte) 1)) {
 					index++;
