@@ -105,9 +105,9 @@ public class SharedState {
       } else if(mode == 5) {
          return first.isEnabled(1328343853)?(second.isEnabled(-1077218130)?0:1):(second.isEnabled(1055319554)?-1:0);
       } else if(mode == 6) {
-         return first.checkFlagged(1581395944)?(second.checkFlagged(1581395944)?0:1):(second.checkFlagged(1581395944)?-1:0);
+         return first.isHidden(1581395944)?(second.isHidden(1581395944)?0:1):(second.isHidden(1581395944)?-1:0);
       } else if(mode == 7) {
-         return first.isLocked(1518503290)?(second.isLocked(1488072703)?0:1):(second.isLocked(1265078093)?-1:0);
+         return first.checkFlagged(1518503290)?(second.checkFlagged(1488072703)?0:1):(second.checkFlagged(1265078093)?-1:0);
       } else if(8 == mode) {
          int left = -2044940989 * first.order;
          int right = -2044940989 * second.order;
@@ -174,9 +174,9 @@ public class SharedState {
       } else if(mode == 5) {
          return first.isEnabled(-1337172614)?(second.isEnabled(609043625)?0:1):(second.isEnabled(-381756616)?-1:0);
       } else if(mode == 6) {
-         return first.checkFlagged(1581395944)?(second.checkFlagged(1581395944)?0:1):(second.checkFlagged(1581395944)?-1:0);
+         return first.isHidden(1581395944)?(second.isHidden(1581395944)?0:1):(second.isHidden(1581395944)?-1:0);
       } else if(mode == 7) {
-         return first.isLocked(1946135812)?(second.isLocked(1945087213)?0:1):(second.isLocked(1407192436)?-1:0);
+         return first.checkFlagged(1946135812)?(second.checkFlagged(1945087213)?0:1):(second.checkFlagged(1407192436)?-1:0);
       } else if(8 == mode) {
          int left = -2044940989 * first.order;
          int right = -2044940989 * second.order;
