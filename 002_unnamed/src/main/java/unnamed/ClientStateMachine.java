@@ -1170,7 +1170,7 @@ public class ClientStateMachine {
 				int length = -1763971587 * IntFormatter.connection.pendingLength;
 				IntFormatter.loginState = -774578614;
 				TextCodec.setDisplayMode(15, -684064514);
-				NullOutputStream.resetGameState((byte) 52);
+				ThrowingOutputStream.resetGameState((byte) 52);
 				ToggleState.setLoadFlag(true, (byte) 16);
 				BitUtils.addLocalPlayer(IntFormatter.connection.reader, 957282161);
 				// addLocalPlayer must consume the whole message. A mismatch throws with the

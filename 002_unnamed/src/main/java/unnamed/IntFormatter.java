@@ -2047,7 +2047,7 @@ public class IntFormatter {
             int nodePayloadLen = -1763971587 * connection.pendingLength;
             loginState = -774578614;
             TextCodec.setDisplayMode(15, -1671682433);
-            MapLoader.init((byte) 51);
+            ThrowingOutputStream.resetGameState((byte) 51);
             ToggleState.setLoadFlag(true, (byte) 16);
             BitUtils.addLocalPlayer(connection.reader, 1435638918);
             if (connection.reader.offset * -1227117707 != nodePayloadLen) {

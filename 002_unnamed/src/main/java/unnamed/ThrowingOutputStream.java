@@ -31,9 +31,9 @@ public class ThrowingOutputStream extends OutputStream {
     */
    static void resetGameState(byte guard) {
       try {
-         // The connection is closed before its buffer position, packet history and length are
+         // The send queue is emptied before the buffer position, packet history and length are
          // zeroed, so nothing reads stale packet state afterwards.
-         IntFormatter.connection.close((byte) 123);
+         IntFormatter.connection.clearQueue((byte) 123);
          IntFormatter.connection.reader.offset = 0;
          IntFormatter.connection.pending = null;
          IntFormatter.connection.lastPacket = null;
