@@ -440,7 +440,7 @@ public class ArchiveLoader {
 	 */
 	public static void flushPending(int i) {
 		try {
-			Model.shared.flush((byte)1);
+			Model.frameCache.reset((byte)1);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "dn.j(" + ')');
 		}
