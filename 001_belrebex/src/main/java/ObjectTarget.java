@@ -167,7 +167,7 @@ public class ObjectTarget {
 			// computed below.
 			if (CameraMode.mode * -1480902761 == 4) {
 				ArrayRef node = CameraManager.sceneLoader.getMover(-929709914).getSprite((byte) 1);
-				Vector3 position = CameraSource.activeCamera.getCameraSecondary((byte) 115).getTransform((byte) 15).getPosition();
+				Vector3 position = CameraManager.sceneLoader.getController((byte) 115).buildMesh((byte) 15).toAxisAngle();
 				WorldPoint base = client.world.getBase((byte) 2);
 				// 2607.5945876176133 is 16384 / (2π), which turns radians into the 16384-step
 				// circle kept by the & 16383 masks.
