@@ -1170,4 +1170,10 @@ public class ClientConfig extends AbstractBuffer {
 	public static RecordKind commandKind;
 	public static RecordKind regionKind;
 	public static RecordKind skillKind;
+	/**
+	 * The menu option SpriteLoader.layoutPopup reads first: while set, the menu opens even for a
+	 * single entry or a trivial pair. No line of the program sets it, so it keeps its default
+	 * (false).
+	 */
+	public boolean alwaysOpenMenu;
 }

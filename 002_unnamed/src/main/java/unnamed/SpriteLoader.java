@@ -943,7 +943,7 @@ public class SpriteLoader implements SpriteSource {
 	 */
 	static void layoutPopup(int x, int y, int check) {
 		try {
-			if (!Preferences.current.alwaysOpenMenu) {
+			if (!FrameScheduler.settings.alwaysOpenMenu) {
 				if (check == -2027127319) {
 					throw new IllegalStateException();
 				}
