@@ -3,13 +3,13 @@ import java.util.Iterator;
 
 class CachedEntryIterator implements Iterator
 {
-	EntryStore owner;
+	ArchiveStore owner;
 	int cursor;
 
 	public boolean hasRemaining() {
 		// Iteration ends when the cursor reaches the owner's entryCount. The count is read again
 		// on every call, so a changed count is seen.
-		if (177665527 * cursor < -1355429743 * owner.entryCount) {
+		if (177665527 * cursor < 750854287 * owner.totalSize) {
 			return true;
 		}
 		return false;
@@ -17,7 +17,7 @@ class CachedEntryIterator implements Iterator
 
 	@Override
 	public boolean hasNext() {
-		if (177665527 * cursor < -1355429743 * owner.entryCount) {
+		if (177665527 * cursor < 750854287 * owner.totalSize) {
 			return true;
 		}
 		return false;
@@ -27,15 +27,15 @@ class CachedEntryIterator implements Iterator
 	public Object next() {
 		// The cursor is advanced first, so index is the slot it pointed at before the call.
 		int index = (cursor += 277371847) * 177665527 - 1;
-		synchronized (owner.cache) {
+		synchronized (owner.spriteCache) {
 			// First try cached value, fallback to loader if absent
-			StoredEntry value = (StoredEntry) owner.cache.get(index);
+			ItemDefinition value = (ItemDefinition) owner.spriteCache.fetch(index);
 			if (value != null) {
 				return value;
 			}
 		}
 		// The load runs after the cache lock is released, so the lock is never held while loading.
-		return owner.load(index, 341148538);
+		return owner.getSpriteEntry(index, (byte) -110);
 	}
 
 	@Override
@@ -43,19 +43,19 @@ class CachedEntryIterator implements Iterator
 		throw new UnsupportedOperationException();
 	}
 
-	CachedEntryIterator(EntryStore owner) {
+	CachedEntryIterator(ArchiveStore owner) {
 		this.owner = owner;
 	}
 
 	public Object nextEntry() {
 		int index = (cursor += 277371847) * 177665527 - 1;
-		synchronized (owner.cache) {
-			StoredEntry value = (StoredEntry) owner.cache.get(index);
+		synchronized (owner.spriteCache) {
+			ItemDefinition value = (ItemDefinition) owner.spriteCache.fetch(index);
 			if (value != null) {
 				return value;
 			}
 		}
-		return owner.load(index, 253972759);
+		return owner.getSpriteEntry(index, (byte) -110);
 	}
 
 	public void unsupportedRemove() {
@@ -64,24 +64,24 @@ class CachedEntryIterator implements Iterator
 
 	public Object nextElement() {
 		int index = (cursor += 277371847) * 177665527 - 1;
-		synchronized (owner.cache) {
-			StoredEntry value = (StoredEntry) owner.cache.get(index);
+		synchronized (owner.spriteCache) {
+			ItemDefinition value = (ItemDefinition) owner.spriteCache.fetch(index);
 			if (value != null) {
 				return value;
 			}
 		}
-		return owner.load(index, 798232074);
+		return owner.getSpriteEntry(index, (byte) -110);
 	}
 
 	public boolean hasMoreEntries() {
-		if (177665527 * cursor < -1355429743 * owner.entryCount) {
+		if (177665527 * cursor < 750854287 * owner.totalSize) {
 			return true;
 		}
 		return false;
 	}
 
 	public boolean hasMoreCache() {
-		if (177665527 * cursor < -1355429743 * owner.entryCount) {
+		if (177665527 * cursor < 750854287 * owner.totalSize) {
 			return true;
 		}
 		return false;
