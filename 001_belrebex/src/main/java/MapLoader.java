@@ -2144,7 +2144,7 @@ public class MapLoader extends SceneBuilder {
                     // Ground decorations count only under the same visibility rule addSceneObject
                     // applies.
                     if (worldX < maxX && worldY < maxY && sizeX + worldX >= 0 && worldY + sizeY >= 0 && (59394207 * ObjectType.TWENTYSECOND.id != info || 0 != FrameScheduler.settings.groundDecorSetting.getStepIndex(-337499096) || -1632976893 * def.interactType != 0 || 1900085971 * def.ambient == 1 || def.hasAnimation)) {
-                        if (!def.isBlockedBy(listB , -1181204872)) {
+                        if (!def.isReady(listB , -1181204872)) {
                             listA.slotIndex = locId * -1340272937;
                             count++;
                         }
@@ -2277,7 +2277,7 @@ public class MapLoader extends SceneBuilder {
         LocType def = locGroup.loadDefinition(locId , -438868328);
         if (11 == type) { type = 10; }
         if (type >= 5 && type <= 8) { type = 4; }
-        return def.isBlockingType(type , 579049681);
+        return def.isReady(type , 579049681);
     }
     
     /**
@@ -2287,7 +2287,7 @@ public class MapLoader extends SceneBuilder {
         LocType def = locGroup.loadDefinition(locId , -1356234420);
         if (11 == type) { type = 10; }
         if (type >= 5 && type <= 8) { type = 4; }
-        return def.isBlockingType(type , -1009945269);
+        return def.isReady(type , -1009945269);
     }
     
     /**
@@ -2297,7 +2297,7 @@ public class MapLoader extends SceneBuilder {
         LocType def = locGroup.loadDefinition(locId , -1268561460);
         if (11 == type) { type = 10; }
         if (type >= 5 && type <= 8) { type = 4; }
-        return def.isBlockingType(type , 378958353);
+        return def.isReady(type , 378958353);
     }
     
     /**
