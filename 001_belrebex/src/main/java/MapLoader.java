@@ -2105,9 +2105,9 @@ public class MapLoader extends SceneBuilder {
     
     /**
      * Counts loc ids in a placement stream that have at least one placement inside the area below
-     * maxX and maxY and whose definition listB does not block. Each counted id is written to
-     * listA.packedValue, which ends up holding the last one. The stream is read to its end either
-     * way.
+     * maxX and maxY and whose models are not all ready (isReady puts a missing model id in listB).
+     * Each counted id is written to listA.packedValue, which ends up holding the last one. The
+     * stream is read to its end either way.
      */
     public static final int countObjectsInArea(DefinitionCache3 locGroup , byte[] data , int baseX , int baseY , int maxX , int maxY , IndexedSlot listA , IndexedSlot listB) {
         int count = 0;
@@ -2149,8 +2149,8 @@ public class MapLoader extends SceneBuilder {
                             count++;
                         }
                         // abort is set for the first placement inside the area whether or not
-                        // listB blocks the definition. So a blocked id is not counted by any of
-                        // its later placements either.
+                        // the models are ready. So an id is not counted by any of its later
+                        // placements either.
                         abort = true;
                     }
                 } else {
