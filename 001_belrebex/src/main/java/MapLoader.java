@@ -2105,9 +2105,9 @@ public class MapLoader extends SceneBuilder {
     
     /**
      * Counts loc ids in a placement stream that have at least one placement inside the area below
-     * maxX and maxY and whose definition listB does not block. Each counted id is written to
-     * listA.packedValue, which ends up holding the last one. The stream is read to its end either
-     * way.
+     * maxX and maxY and whose models are not all ready (isReady puts a missing model id in listB).
+     * Each counted id is written to listA.packedValue, which ends up holding the last one. The
+     * stream is read to its end either way.
      */
     public static final int countObjectsInArea(DefinitionCache3 locGroup , byte[] data , int baseX , int baseY , int maxX , int maxY , IndexedSlot listA , IndexedSlot listB) {
         int count = 0;
@@ -2144,13 +2144,13 @@ public class MapLoader extends SceneBuilder {
                     // Ground decorations count only under the same visibility rule addSceneObject
                     // applies.
                     if (worldX < maxX && worldY < maxY && sizeX + worldX >= 0 && worldY + sizeY >= 0 && (59394207 * ObjectType.TWENTYSECOND.id != info || 0 != FrameScheduler.settings.groundDecorSetting.getStepIndex(-337499096) || -1632976893 * def.interactType != 0 || 1900085971 * def.ambient == 1 || def.hasAnimation)) {
-                        if (!def.isBlockedBy(listB , -1181204872)) {
+                        if (!def.isReady(listB , -1181204872)) {
                             listA.slotIndex = locId * -1340272937;
                             count++;
                         }
                         // abort is set for the first placement inside the area whether or not
-                        // listB blocks the definition. So a blocked id is not counted by any of
-                        // its later placements either.
+                        // the models are ready. So an id is not counted by any of its later
+                        // placements either.
                         abort = true;
                     }
                 } else {
@@ -2277,7 +2277,7 @@ public class MapLoader extends SceneBuilder {
         LocType def = locGroup.loadDefinition(locId , -438868328);
         if (11 == type) { type = 10; }
         if (type >= 5 && type <= 8) { type = 4; }
-        return def.isBlockingType(type , 579049681);
+        return def.isReady(type , 579049681);
     }
     
     /**
@@ -2287,7 +2287,7 @@ public class MapLoader extends SceneBuilder {
         LocType def = locGroup.loadDefinition(locId , -1356234420);
         if (11 == type) { type = 10; }
         if (type >= 5 && type <= 8) { type = 4; }
-        return def.isBlockingType(type , -1009945269);
+        return def.isReady(type , -1009945269);
     }
     
     /**
@@ -2297,7 +2297,7 @@ public class MapLoader extends SceneBuilder {
         LocType def = locGroup.loadDefinition(locId , -1268561460);
         if (11 == type) { type = 10; }
         if (type >= 5 && type <= 8) { type = 4; }
-        return def.isBlockingType(type , 378958353);
+        return def.isReady(type , 378958353);
     }
     
     /**
