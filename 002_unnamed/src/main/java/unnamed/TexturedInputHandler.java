@@ -91,7 +91,7 @@ public final class TexturedInputHandler extends InputHandler3 {
 		this.host.bindTexture(super.mask);
 		this.host.getTextureMatrix().copyFrom(super.maskMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
-		this.host.setCombineSources(TextureSource.TEXTURE, TextureSource.PREVIOUS);
+		this.host.setCombineSources(TextureSource.TEXTURE, TextureSource.CURRENT);
 		this.host.setColourOperation(0, BlendMode.ADD);
 		this.applyFullStyleB();
 		// Returns to unit 1 and resets it after the draw, so the added texture does not carry into
@@ -142,7 +142,7 @@ public final class TexturedInputHandler extends InputHandler3 {
 		this.host.bindTexture(super.mask);
 		this.host.getTextureMatrix().copyFrom(super.maskMatrix);
 		this.host.setTexCoordMode(TextureCoordMode.TRANSFORMED);
-		this.host.setCombineSources(TextureSource.TEXTURE, TextureSource.PREVIOUS);
+		this.host.setCombineSources(TextureSource.TEXTURE, TextureSource.CURRENT);
 		this.host.setColourOperation(0, BlendMode.ADD);
 		this.applyFullStyleB();
 		this.host.setActiveTextureUnit(1);
