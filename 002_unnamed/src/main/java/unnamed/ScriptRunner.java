@@ -181,8 +181,8 @@ public class ScriptRunner {
    }
 
    /**
-    * Tries tiles column by column and stops once 512 have loaded, spreading the loading over later
-    * calls.
+    * Tries tiles column by column, filling each region not yet marked, and stops once 512 regions
+    * have been filled.
     */
    static final void countLoadedTiles(int guard) {
       try {
@@ -195,9 +195,9 @@ public class ScriptRunner {
                   return;
                }
 
-               // The running count is passed in, so loadTile can see how many have loaded this
-               // call.
-               if(BufferUsage.loadTile(viewport.activeTiles, loaded, x, y, true, 1810983436)) {
+               // The running count is passed in as the slot whose bounds the fill grows, one slot
+               // per region filled.
+               if(BufferUsage.fillReachableTiles(viewport.activeTiles, loaded, x, y, true, 1810983436)) {
                   if(guard == 673036900) {
                      throw new IllegalStateException();
                   }
