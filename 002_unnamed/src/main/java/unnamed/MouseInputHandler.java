@@ -556,11 +556,11 @@ public class MouseInputHandler extends InputHandler4 implements MouseListener, M
 
 	/**
 	 * Decrements the script stack top, then looks up a widget by the id found there. The lookup's
-	 * result is not used.
+	 * result is not used: the lookup loads the interface the id belongs to when it is absent.
 	 */
 	static final void executeScriptOp(ScriptState state, int check) {
 		try {
-			Widget.getWidget(state.
+			ConfigStateLogin.getConfigEntry(state.
 					intStack[(state.intStackSize -= 499135371) * 1861835811], 276891725);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ahw.amc(" + ')');
