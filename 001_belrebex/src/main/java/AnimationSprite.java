@@ -35,11 +35,11 @@ public class AnimationSprite extends ComponentBase {
      * contents are lost.
      */
     static final void allocateClientArrays(int i, byte b) {
-        client.trackedIds = new int[i];
-        client.trackedX = new int[i];
-        client.trackedY = new int[i];
-        client.trackedPlanes = new int[i];
-        client.trackedTimes = new int[i];
+        client.maxHeight = new int[i];
+        client.minXs = new int[i];
+        client.maxXs = new int[i];
+        client.minYs = new int[i];
+        client.maxYs = new int[i];
     }
 
     /**

@@ -540,11 +540,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static Random random = new Random();
     public static int[][][] tileFlagTables;
     public static int[] tooltipBounds = new int[4];
-    public static int[] trackedIds;
-    public static int[] trackedPlanes;
-    public static int[] trackedTimes;
-    public static int[] trackedX;
-    public static int[] trackedY;
     public static byte[] updateData;
     public static int[] updateIndices;
     public static int[] visibleNpcIndexes;

@@ -696,7 +696,7 @@ public class ChatLog implements Callable {
 
                                  SessionHolder.session.flushPendingBatch(-524604143);
 
-                                 for (TimedLabel label = (TimedLabel)Client.messageQueue.first(1809494506); null != label; label = (TimedLabel)Client.messageQueue.next(1627176658)) {
+                                 for (TimedLabel label = (TimedLabel)Client.messageQueue.nextCursor(1809494506); null != label; label = (TimedLabel)Client.messageQueue.previousCursor(1627176658)) {
                                     // creationTime is compared in whole seconds, so labels older
                                     // than 5 s expire. A positive code and code 0 get different
                                     // suffixes. Negative codes expire with no dialog.

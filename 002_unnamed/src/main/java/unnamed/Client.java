@@ -343,4 +343,14 @@ public class Client {
     * its font and metrics with it.
     */
    public static int sceneCycle;
+
+   /**
+    * The timed messages ChatLog's frame walks and expires after 5 s (TimedLabel nodes). No line
+    * adds one yet.
+    */
+   public static LinkList messageQueue = new LinkList();
+   /**
+    * The component under the pointer, cleared by each game frame (ChatLog); no line sets it yet.
+    */
+   public static ComponentState hoverTarget;
 }
