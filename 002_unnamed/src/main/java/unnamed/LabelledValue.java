@@ -67,7 +67,7 @@ public final class LabelledValue {
    static final void pushArrayElement(ScriptState var0, int var1) {
       try {
          int var2 = var0.intStack[(var0.intStackSize -= 499135371) * 1861835811];
-         var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = var0.inputHandler.values[var2];
+         var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = var0.inputHandler.auxValues[var2];
       } catch (RuntimeException var4) {
          throw ErrorWrapper.wrapError(var4, "un.za(" + ')');
       }

@@ -279,7 +279,7 @@ public class PacketFactory implements ConfigDefinition {
             // Pops a slot and writes the value back into the same stack position, so stack depth
             // is unchanged.
             int slot = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
-            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = context.inputHandler.values[slot];
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = context.inputHandler.auxValues[slot];
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ka.yh(" + ')');
         }
