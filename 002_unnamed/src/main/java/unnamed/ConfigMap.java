@@ -90,11 +90,11 @@ public class ConfigMap {
 			int i = context.intStack[context.intStackSize * 1861835811];
 			// Only an exact 1 counts as present; any other value is treated as absent.
 			int flagValue = context.intStack[context.intStackSize * 1861835811 + 1] == 1 ? 1 : 0;
-			if (RegionLoader.presenceTable != null) {
+			if (RegionLoader.cacheA != null) {
 				if (mode <= 2) {
 					return;
 				}
-				AbstractBuffer existing = RegionLoader.presenceTable.get(i);
+				AbstractBuffer existing = RegionLoader.cacheA.get(i);
 				// Removes an existing entry only when the flag is off, and adds one only when it
 				// is missing and the flag is on; otherwise the table is left unchanged.
 				if (null != existing && flagValue == 0) {
@@ -107,7 +107,7 @@ public class ConfigMap {
 						throw new IllegalStateException();
 					}
 					AbstractBuffer created = new AbstractBuffer();
-					RegionLoader.presenceTable.put(created, i);
+					RegionLoader.cacheA.put(created, i);
 				}
 			}
 		} catch (RuntimeException e) {
