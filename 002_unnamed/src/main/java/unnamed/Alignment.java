@@ -147,12 +147,12 @@ public class Alignment {
                     }
 
                     if (-616690453 * Config.cameraX > 2) {
-                        text = ChatSender.buildDisplayName(Strings.sharedLoader, 1843533829);
+                        text = ChatSender.buildDisplayName(ColorKey.sharedLoader, 1843533829);
                         break buildText;
                     }
                 }
 
-                SlotRecord target = Strings.sharedLoader;
+                SlotRecord target = ColorKey.sharedLoader;
                 // With no loader there is nothing to name, so nothing is drawn.
                 if (null == target) {
                     return;

@@ -249,12 +249,12 @@ public class TileCursor {
 						if (guard <= -1229997759) {
 							return;
 						}
-						LeftClickOption.entry = (SlotRecord) Menu.entries.sentinel.prev.prev;
+						ColorKey.sharedLoader = (SlotRecord) Menu.entries.sentinel.prev.prev;
 					} else {
-						LeftClickOption.entry = (SlotRecord) Menu.entries.sentinel.prev;
+						ColorKey.sharedLoader = (SlotRecord) Menu.entries.sentinel.prev;
 					}
 				} else {
-					LeftClickOption.entry = (SlotRecord) Menu.entries.sentinel.prev;
+					ColorKey.sharedLoader = (SlotRecord) Menu.entries.sentinel.prev;
 				}
 
 				ScriptRunner.pool = (SlotRecord) Menu.entries.sentinel.prev;
@@ -265,7 +265,7 @@ public class TileCursor {
 					SecondOption.entry = null;
 				}
 			} else {
-				LeftClickOption.entry = null;
+				ColorKey.sharedLoader = null;
 				ScriptRunner.pool = null;
 				SecondOption.entry = null;
 			}
@@ -628,7 +628,7 @@ public class TileCursor {
 						if (guard <= -1229997759) {
 							return;
 						}
-						if (null != LeftClickOption.entry) {
+						if (null != ColorKey.sharedLoader) {
 							// A drag in progress, either a drag target or a non-zero drag counter,
 							// stores the entry for later instead of invoking it now.
 							boolean dragging;
@@ -646,9 +646,9 @@ public class TileCursor {
 									throw new IllegalStateException();
 								}
 								Menu.clickState = -520871979;
-								Menu.selectedEntry = LeftClickOption.entry;
+								Menu.selectedEntry = ColorKey.sharedLoader;
 							} else {
-								PacketActionDispatcher.handleMenuAction(LeftClickOption.entry, x, y, 1042798538);
+								PacketActionDispatcher.handleMenuAction(ColorKey.sharedLoader, x, y, 1042798538);
 							}
 						} else if (client.fallbackEnabled) {
 							TaskStatus.clearPendingState(-330530444);
