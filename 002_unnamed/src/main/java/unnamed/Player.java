@@ -1088,7 +1088,7 @@ public class Player {
 				while (coordinate < list.count * -1705089939) {
 					PacketBuffer fileData = new PacketBuffer(archive.getEntryBytes(group, files[fileIdentifier++], 1436815176));
 					int key = fileData.readKey(-959036962);
-					int value = fileData.readShortUnsigned(-764767909);
+					int value = fileData.readIntBEu(-764767909);
 					int type = fileData.readUnsignedByte((byte) 39);
 					if (!includeWorldspawn) {
 						if (iifBehaviour >= 1043261215)
