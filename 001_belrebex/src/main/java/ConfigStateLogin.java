@@ -35,13 +35,13 @@ public class ConfigStateLogin extends Setting {
             // Only value 0 can give 2. It does so when the gate value is 1, the lookup state is 1,
             // or the counter is positive, and the first match wins.
             if (value == 0) {
-                if (context.gateState.getGateValue((short) 28234) == 1) {
+                if (context.stereoSetting.getSelectedIndex((short) 28234) == 1) {
                     return 2;
                 }
-                if (context.lookupState.getStateByValueE(-784476243) == 1) {
+                if (context.idleAnimationSetting.getValue(-784476243) == 1) {
                     return 2;
                 }
-                if (context.counterState.getCounter(1101230327) > 0) {
+                if (context.groundDecorSetting.getStepIndex(1101230327) > 0) {
                     return 2;
                 }
             }
@@ -55,13 +55,13 @@ public class ConfigStateLogin extends Setting {
         // This uses the same rule as resolveState; keep the three copies in step.
         if (context.getClassInfo((byte) 0) == VariantType.LOGGED_IN) {
             if (currentCount == 0) {
-                if (context.gateState.getGateValue((short) 18763) == 1) {
+                if (context.stereoSetting.getSelectedIndex((short) 18763) == 1) {
                     return 2;
                 }
-                if (context.lookupState.getStateByValueE(1667477841) == 1) {
+                if (context.idleAnimationSetting.getValue(1667477841) == 1) {
                     return 2;
                 }
-                if (context.counterState.getCounter(1356743979) > 0) {
+                if (context.groundDecorSetting.getStepIndex(1356743979) > 0) {
                     return 2;
                 }
             }
@@ -75,13 +75,13 @@ public class ConfigStateLogin extends Setting {
         // This is a third copy of the logged-in rule, keyed on currentCount.
         if (context.getClassInfo((byte) 0) == VariantType.LOGGED_IN) {
             if (currentCount == 0) {
-                if (context.gateState.getGateValue((short) 22001) == 1) {
+                if (context.stereoSetting.getSelectedIndex((short) 22001) == 1) {
                     return 2;
                 }
-                if (context.lookupState.getStateByValueE(-1983516802) == 1) {
+                if (context.idleAnimationSetting.getValue(-1983516802) == 1) {
                     return 2;
                 }
-                if (context.counterState.getCounter(1595490646) > 0) {
+                if (context.groundDecorSetting.getStepIndex(1595490646) > 0) {
                     return 2;
                 }
             }

@@ -10,9 +10,9 @@ public class FlagState extends Setting {
 
    @Override
    public int computeIndex(int index) {
-      // index 0 always gives 1. Any other index gives 2 unless flagSetting reads 1. mapIndex and
+      // index 0 always gives 1. Any other index gives 2 unless the animation setting reads 1. mapIndex and
       // lookupState follow the same rule.
-      return 0 != index && GameContext.flagSetting.getValue(1506651588) != 1?2:1;
+      return 0 != index && context.animationSetting.getValueFirst(1506651588) != 1?2:1;
    }
 
    public FlagState(ClientConfig buf) {
@@ -82,7 +82,7 @@ public class FlagState extends Setting {
                throw new IllegalStateException();
             }
 
-            if(GameContext.flagSetting.getValue(-835999043) != 1) {
+            if(context.animationSetting.getValueFirst(-835999043) != 1) {
                return 2;
             }
          }
@@ -179,7 +179,7 @@ public class FlagState extends Setting {
 
    @Override
    public int mapIndex(int index) {
-      return 0 != index && GameContext.flagSetting.getValue(466792180) != 1?2:1;
+      return 0 != index && context.animationSetting.getValueFirst(466792180) != 1?2:1;
    }
 
    public int getBase() {

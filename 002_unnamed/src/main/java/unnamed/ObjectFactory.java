@@ -60,7 +60,7 @@ public class ObjectFactory extends Setting {
   }
 
   /**
-   * Returns 3 outside STANDARD. Inside STANDARD, b must be positive; index 0 or config level 1
+   * Returns 3 outside STANDARD. Inside STANDARD, b must be positive; index 0 or animation setting 1
    * gives 1, anything else gives 2.
    */
   @Override
@@ -71,7 +71,7 @@ public class ObjectFactory extends Setting {
           throw new IllegalStateException();
         }
         if (0 != index) {
-          if (GameContext.config.getLevel(-381419036) != 1) {
+          if (context.animationSetting.getValueFirst(-381419036) != 1) {
             return 2;
           }
           if (b <= 0) {
@@ -132,7 +132,7 @@ public class ObjectFactory extends Setting {
   @Override
   public int mapIndex(int index) {
     if (context.getClassInfo((byte) 0) == VariantType.STANDARD) {
-      if (0 != index && GameContext.config.getLevel(427321207) != 1) {
+      if (0 != index && context.animationSetting.getValueFirst(427321207) != 1) {
         return 2;
       }
       return 1;
@@ -143,7 +143,7 @@ public class ObjectFactory extends Setting {
   @Override
   public int computeIndex(int i) {
     if (context.getClassInfo((byte) 0) == VariantType.STANDARD) {
-      if (0 != i && GameContext.config.getLevel(1053735133) != 1) {
+      if (0 != i && context.animationSetting.getValueFirst(1053735133) != 1) {
         return 2;
       }
       return 1;
