@@ -44,31 +44,31 @@ public class CubeMapTexture3 extends BufferBase implements SamplerSprite {
 
 
 	@Override
-	public void unregister() {
+	public void unbindAll() {
 		this.owner.releaseResource(this);
 	}
 
 
 	@Override
-	public void uploadFaceLate(Sentinel sentinel) {
+	public void bindFirst(Sentinel sentinel) {
 		super.bindSentinel(sentinel);
 	}
 
 
 	@Override
-	public void uploadFace(Sentinel sentinel) {
+	public void bindTo(Sentinel sentinel) {
 		super.bindSentinel(sentinel);
 	}
 
 
 	@Override
-	public void unregisterSelf() {
+	public void refreshAlt() {
 		this.owner.releaseResource(this);
 	}
 
 
 	@Override
-	public void uploadFaceAlt(Sentinel sentinel) {
+	public void bindAlt(Sentinel sentinel) {
 		super.bindSentinel(sentinel);
 	}
 }
