@@ -781,7 +781,7 @@ public class NPCMasks {
 
         // Only the viewport component also notifies every listed player and visible NPC. Null
         // entries are skipped.
-        if (component == client.viewportComponent) {
+        if (component == client.canvas) {
             int playerCount = -992464627 * InterfaceScripts.activeCount;
             int[] playerIndexes = InterfaceScripts.activeIndices;
 

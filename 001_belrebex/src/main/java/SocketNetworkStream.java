@@ -208,10 +208,10 @@ public class SocketNetworkStream extends PacketStream {
         ArchiveLoader.loadedId = 738228003;
         ArchiveLoader.timerHandle = 1925151943;
         if (ArchiveLoader.clientStateSaved) {
-            client.firstScale = ArchiveLoader.savedZoom;
-            client.secondScale = ModelHeader.defaultMode;
-            client.thirdScale = ChannelListener.mode;
-            client.fourthScale = Flags.pendingShort;
+            client.scaleA = ArchiveLoader.savedZoom;
+            client.scaleB = ModelHeader.defaultMode;
+            client.cameraScale = ChannelListener.mode;
+            client.cameraScaleSecondary = Flags.pendingShort;
             ArchiveLoader.clientStateSaved = false;
         }
     }

@@ -122,10 +122,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int fadeLevel;
     public static int fadeStartCycle;
     public static int filterTick;
-    public static short firstScale;
     public static int fixedCanvasHeight;
     public static int fixedCanvasWidth;
-    public static short fourthScale;
     public static int fps;
     public static int frameCount;
     public static int frameCounter;
@@ -226,7 +224,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int secondaryCount;
     public static int secondarySetting;
     public static int secondJitterTimer;
-    public static short secondScale;
     public static int selectedCursor;
     public static int selectedFogStart;
     public static int selectedItemId;
@@ -248,7 +245,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static String targetVerb;
     public static int targetY;
     public static int targetYaw;
-    public static short thirdScale;
     public static int tickBase;
     public static int ue;
     public static int updateCount;
@@ -551,7 +547,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static Collection activeSources;
     public static ComponentState activeTarget;
     public static LinkList activeTask;
-    public static ComponentState activeWidget;
     public static ListenerList cache;
     public static LinkList cacheA;
     public static LinkList cacheB;
@@ -680,7 +675,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ObjectDecoder fontArchive;
     public static ItemFilter viewFilter;
     public static Matrix42 viewMatrix = new Matrix42();
-    public static ComponentState viewportComponent;
     public static Matrix42 widgetTransform;
     public static SceneManager world;
 

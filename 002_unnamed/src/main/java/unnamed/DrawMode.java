@@ -359,7 +359,7 @@ static void updateWidgetBounds(ComponentState widget, int parentWidth, int paren
         }
 
         if (widget.ambient * -1296219589 == ComponentState.contentViewport * 1991762665) {
-            client.activeWidget = widget;
+            client.canvas = widget;
         }
 
         // An event is queued only when notify is set, cloneDefaults exists and at least one value
