@@ -49,8 +49,8 @@ public class SizeKind {
       RenderConstants.entityPool = null;
       RatioTables.showInterfaceSection(-1365515457 * client.rootInterfaceId, 0, 0, DisplayInfo.canvasWidth * 1466617077, client.viewportHeight * -2099024843, 0, 0, -1, 472902592);
       if (RenderConstants.entityPool != null) {
-         // The focused uid is -1 when the focused component is emptyComponent.
-         ScriptOps.drawWidgets(RenderConstants.entityPool, -1412584499, 0, 0, DisplayInfo.canvasWidth * 1466617077, -2099024843 * client.viewportHeight, -143726535 * DragState.offsetX, 1915779797 * BatchedSpriteRenderer.batchCount, client.focusedComponent == ModeValue.cachedState ? -1 : client.focusedComponent.slotIndex * -2057511607, true, (byte) 120);
+         // The bounds slot is -1 when the dragged component's parent is emptyComponent.
+         ScriptOps.drawWidgets(RenderConstants.entityPool, -1412584499, 0, 0, DisplayInfo.canvasWidth * 1466617077, -2099024843 * client.viewportHeight, -143726535 * DragState.offsetX, 1915779797 * BatchedSpriteRenderer.batchCount, client.hoverComponent == ModeValue.cachedState ? -1 : client.hoverComponent.slotIndex * -2057511607, true, (byte) 120);
          RenderConstants.entityPool = null;
       }
 

@@ -310,7 +310,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean dirtyView;
     public static boolean dragging;
     public static boolean draggingWidget;
-    public static boolean dragMoved;
     public static boolean elementLoader;
     public static boolean exitRequested;
     public static boolean fadeChanged;
@@ -385,7 +384,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean sceneReady;
     public static boolean scriptFlag;
     public static boolean selectionActive;
-    public static boolean sessionDirty;
     public static boolean sessionReady;
     public static boolean settingPending;
     public static boolean settingsChanged;
@@ -560,7 +558,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static SessionManager connection;
     public static VariantType context;
     public static CacheFile dataFile;
-    public static ComponentState draggedWidget;
     public static ComponentState dragTarget;
     public static ListHandle effectQueue;
     public static ListHandle eventQueue;
@@ -665,8 +662,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ListHandle scriptEventQueue;
     public static DefinitionCache4 secondaryCache;
     public static ComponentState selectedComponent;
-    public static ComponentState sessionComponent;
-    public static ComponentState sessionParent;
     public static ListenerList spotAnimations;
     public static ComponentState staleComponent;
     public static ComponentState targetPlayer;

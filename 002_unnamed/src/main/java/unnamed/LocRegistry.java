@@ -43,7 +43,6 @@ public class LocRegistry {
    static ArrayList pendingTiles;
    protected static boolean areaChanged;
    public static int baseY;
-   static int[][] blendShapes;
    static final int dirNorth;
    protected static ObjectCache groundItemTable;
    static final int dirEast;
@@ -87,7 +86,7 @@ public class LocRegistry {
       flagBuffer = new byte[1];
       drawQueue = new ListHandle();
       areaChanged = true;
-      blendShapes = new int[][]{{2, 2, 0, 0, 0, 0}, {2, 2, 2, 0, 0, 0}, {1, 2, 2, 2, 0, 0}, {1, 1, 1, 2, 2, 0},
+      neighborCounts = new int[][]{{2, 2, 0, 0, 0, 0}, {2, 2, 2, 0, 0, 0}, {1, 2, 2, 2, 0, 0}, {1, 1, 1, 2, 2, 0},
             {1, 1, 1, 2, 2, 2}, {1, 1, 1, 1, 2, 2}};
       dirNorth = MapDirection.NORTH.getId(1489225975);
       dirNorthEast = MapDirection.NORTH_EAST.getId(1489225975);

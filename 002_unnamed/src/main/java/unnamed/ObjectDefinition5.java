@@ -185,18 +185,18 @@ public class ObjectDefinition5 {
 	 */
 	public static final void beginSession(ComponentState component, int x, int y, int seed) {
 		try {
-			if(client.sessionComponent == null) {
+			if(client.activeEntity == null) {
 				if(!FlagHolder.locked) {
 					if(null != component) {
 						if(SpriteCache.hasInteractions(component, (byte) -12)) {
-							client.sessionComponent = component;
-							client.sessionParent = InputHandler4.resolveParent(component, (short) 75);
+							client.activeEntity = component;
+							client.hoverComponent = InputHandler4.resolveParent(component, (short) 75);
 							client.mouseDownX = -955864277 * x;
 							client.mouseDownY = y * -800510275;
-							// Queue depth and the dirty flag are reset together with the new
-							// component, so the session begins with no leftover queued work.
-							UpdateEntry.instanceCount = 0;
-							client.sessionDirty = false;
+							// The drag's tick count and its moved flag restart with the new component, so the
+							// drag delay and the dead zone (CameraType.handleClickMovement) count from this press.
+							DragState.cycles = 0;
+							client.dragging = false;
 						} else if(seed != 499135371) {
 							throw new IllegalStateException();
 						}

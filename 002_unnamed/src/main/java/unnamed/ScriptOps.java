@@ -168,7 +168,7 @@ public final class ScriptOps {
         ComponentState widget = widgets[index];
         // The dragged widget also passes when parentId holds the sentinel value. This lets a drag
         // layer draw it outside its own parent.
-        if (null != widget && (parentId == widget.parentId * 953152811 || -1412584499 == parentId && client.draggedWidget == widget)) {
+        if (null != widget && (parentId == widget.parentId * 953152811 || -1412584499 == parentId && client.activeEntity == widget)) {
           int slot;
           if (-1 == boundsIndex) {
             // Only top-level calls record screen bounds. The counter is advanced after the write,
@@ -196,7 +196,7 @@ public final class ScriptOps {
               transparency = 127;
             }
 
-            if (client.draggedWidget == widget) {
+            if (client.activeEntity == widget) {
 
               // On a normal pass, a deferred, ghost or draggable widget is skipped. Its array and
               // offsets are saved instead, so the sentinel-parent pass can draw it later on top.
@@ -207,7 +207,7 @@ public final class ScriptOps {
                 continue;
               }
 
-              if (client.draggingWidget && client.dragMoved) {
+              if (client.draggingWidget && client.dragging) {
                 int mouseX = ModeNumbers.exState.getX();
                 int mouseY = ModeNumbers.exState.getY();
                 // The drag position keeps the grab offset, so the widget does not jump to the
