@@ -270,12 +270,12 @@ public class PacketActionDispatcher {
                     TaskStatus.clearPendingState(-330530444);
                     ObjectFlags widgetData = client.getComponentSettings(component);
                     ScriptState.applyWorldState(component, widgetData.getHashAlt(-696525715), -1246842989 * widgetData.secondaryFlags, -775244642);
-                    client.selectedActionText = SceneEnvironment.getUseName(component, (byte) -13);
-                    if (client.selectedActionText == null) {
+                    client.selectedSpellAction = SceneEnvironment.getUseName(component, (byte) -13);
+                    if (client.selectedSpellAction == null) {
                         // The literal "Null" stands in so the selection text is never null.
-                        client.selectedActionText = "Null";
+                        client.selectedSpellAction = "Null";
                     }
-                    client.selectedComponentText = component.name + ResourceRequester.colourTag(16777215, -1346523517);
+                    client.selectedSpellName = component.name + ResourceRequester.colourTag(16777215, -1346523517);
                 }
             } else {
                 OutgoingPacket packetType7 = null;
@@ -390,7 +390,7 @@ public class PacketActionDispatcher {
                     }
                 }
                 // After any code except 25, an active selection is cleared.
-                if (client.selectionActive) {
+                if (client.spellSelected) {
                     TaskStatus.clearPendingState(-330530444);
                 }
                 // The focused component is refreshed only while inputState is 0.

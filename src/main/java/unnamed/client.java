@@ -242,7 +242,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int stateTicks;
     public static int statusCode;
     public static int targetPitch;
-    public static String targetVerb;
     public static int targetY;
     public static int targetYaw;
     public static int tickBase;
@@ -383,7 +382,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean sceneLoaded;
     public static boolean sceneReady;
     public static boolean scriptFlag;
-    public static boolean selectionActive;
     public static boolean sessionReady;
     public static boolean settingPending;
     public static boolean settingsChanged;
@@ -400,8 +398,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean splineJustFinished;
     public static boolean stateFlag;
     public static boolean surfaceChanged;
-    public static boolean targetMode;
-    public static boolean targetModeActive;
     public static boolean tkActive;
     public static boolean toggleEnabled;
     public static boolean toggleFlag;
@@ -426,17 +422,12 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static String loginToken;
     public static String partnerId;
     public static String pendingMessage;
-    public static String selectedActionText;
     public static String selectedActionVerb;
-    public static String selectedComponentText;
     public static String selectedItemName;
     public static String selectedSpellAction;
     public static String selectedSpellName;
-    public static String selectionAction;
-    public static String selectionName;
     public static String sessionTag;
     public static String settingsString;
-    public static String targetName;
 
     public static boolean[] actionFlags = new boolean[8];
     public static int[] actionIds = new int[8];

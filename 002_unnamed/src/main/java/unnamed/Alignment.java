@@ -110,7 +110,7 @@ public class Alignment {
     static void drawStatusMessage(RenderSurface source, byte level) {
         try {
             if (-616690453 * Config.cameraX < 2) {
-                if (!client.targetMode) {
+                if (!client.spellSelected) {
                     return;
                 }
 
@@ -126,7 +126,7 @@ public class Alignment {
             String text;
             // picks the base text, then falls through to append the option count and draw it
             buildText: {
-                if (client.targetMode) {
+                if (client.spellSelected) {
                     if (level <= 16) {
                         throw new IllegalStateException();
                     }
@@ -136,7 +136,7 @@ public class Alignment {
                             throw new IllegalStateException();
                         }
 
-                        text = client.targetVerb + LocalizedText.targetSeparator.getText(ParamTable.sharedLayout, (short) 19692) + client.targetName + " " + TextTags.arrow;
+                        text = client.selectedSpellAction + LocalizedText.targetSeparator.getText(ParamTable.sharedLayout, (short) 19692) + client.selectedSpellName + " " + TextTags.arrow;
                         break buildText;
                     }
                 }

@@ -60,7 +60,7 @@ public class DrawMode {
                 String label = VariantType.PRIMARY == client.context ? ColorPalette.loggedInText.getText(ParamTable.sharedLayout, (short)7447) : ColorPalette.loggedOutText.getText(ParamTable.sharedLayout, (short)22510);
                 name = name + StatInfo.getColorForDelta(npc.pendingSize * -2014883753, GameContext2.localPlayer.totalLevel * 1262704137, -2036744487) + TextTags.openParen + label + npc.pendingSize * -2014883753 + TextTags.closeParen;
             }
-            if (client.selectionActive && !silent) {
+            if (client.spellSelected && !silent) {
                 ScriptValue param = 782206631 * ModelData3.phase != -1 ? ServiceLocator.sharedState.lookup(782206631 * ModelData3.phase, -1296511066) : null;
                 // The selection entry needs bit value 2 of overlayFlags. It also needs either no
                 // target param, or a definition value for that param that differs from the param's
@@ -68,7 +68,7 @@ public class DrawMode {
                 if (0 != (-2131569097 * SelectionState.targetMask & 2) && (
                         null == param || def.getVarOrDefault(ModelData3.phase * 782206631, 1840191635 * param.id, 695941197) != 1840191635 * param.id
                 )) {
-                    ActiveSession.addMenuEntry(client.selectionAction, client.selectionName + " " + TextTags.arrow + " " + ResourceRequester.colourTag(16776960, -2083461028) + name, Utf8Measurer.pendingLoad * 1440901199, 8, -1, npc.index * -1595274121, 0, 0, true, false, -1595274121 * npc.index, false, -2010057937);
+                    ActiveSession.addMenuEntry(client.selectedSpellAction, client.selectedSpellName + " " + TextTags.arrow + " " + ResourceRequester.colourTag(16776960, -2083461028) + name, Utf8Measurer.pendingLoad * 1440901199, 8, -1, npc.index * -1595274121, 0, 0, true, false, -1595274121 * npc.index, false, -2010057937);
                 }
             }
             if (!silent) {

@@ -221,7 +221,7 @@ public class OpType {
 			// component's value.
 			targetCheck:
 			{
-				if (client.targetMode) {
+				if (client.spellSelected) {
 					if (guard <= 1253499581) {
 						return;
 					}
@@ -239,7 +239,7 @@ public class OpType {
 
 						// Each entry's last identifier packs the group into the high 32 bits and
 						// the index into the low 32 bits.
-						ActiveSession.addMenuEntry(client.targetVerb, client.targetName + " " + TextTags.arrow + " " + component.displayName, 1440901199 * Utf8Measurer.pendingLoad, 58, -888351425 * component.shadowOpacity, 0L, component.cacheSeed * -1058466545, component.packedId * -1460120143, true, false, -1058466545 * component.cacheSeed << 32 | component.packedId * -1460120143, false, -1878608983);
+						ActiveSession.addMenuEntry(client.selectedSpellAction, client.selectedSpellName + " " + TextTags.arrow + " " + component.displayName, 1440901199 * Utf8Measurer.pendingLoad, 58, -888351425 * component.shadowOpacity, 0L, component.cacheSeed * -1058466545, component.packedId * -1460120143, true, false, -1058466545 * component.cacheSeed << 32 | component.packedId * -1460120143, false, -1878608983);
 					}
 				}
 			}

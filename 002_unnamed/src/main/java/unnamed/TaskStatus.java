@@ -56,7 +56,7 @@ public class TaskStatus {
         try {
             // Nothing is cleared unless target mode is on; the guard value does not change the
             // outcome here.
-            if (!client.targetModeActive) {
+            if (!client.spellSelected) {
                 if (guard != -330530444) {
                     return;
                 }
@@ -76,7 +76,7 @@ public class TaskStatus {
 
             client.selectedCursor = 780877735;
             client.selectedSlot = -1505798813;
-            client.targetModeActive = false;
+            client.spellSelected = false;
             // A missing component still ends target mode; only the redraw flag is skipped.
             if (null != component) {
                 WidgetUpdater.markVisible(component, (short) 128);
