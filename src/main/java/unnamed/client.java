@@ -227,7 +227,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int selectedCursor;
     public static int selectedFogStart;
     public static int selectedItemId;
-    public static int selectedShadowOpacity;
     public static int selectedSlot;
     public static int selectedWidget;
     public static int serialCounter;

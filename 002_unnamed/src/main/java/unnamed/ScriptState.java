@@ -183,7 +183,7 @@ public class ScriptState {
 			client.selectedItemId = state.cacheSeed * 1502582893;
 			SelectionState.targetMask = overlay * 802340743;
 			ModelData3.phase = phase * -410926825;
-			client.selectedShadowOpacity = state.shadowOpacity * -491086429;
+			client.selectedSlot = state.shadowOpacity * -491086429;
 			Utf8Measurer.pendingLoad = -2084852197 * state.cacheIndexW;
 			client.selectedFogStart = 818732751 * state.fogStart;
 			// Marked dirty only after every selection field is written.
