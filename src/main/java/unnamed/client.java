@@ -39,7 +39,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int cachedScriptCount;
     public static int cacheUpdateCycle;
     public static int cameraBaseYaw;
-    public static int cameraEndSpeed;
     public static int cameraFocusX;
     public static int cameraHeight;
     public static int cameraHeightOffset;
@@ -48,14 +47,12 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int cameraOffsetX;
     public static int cameraOffsetZ;
     public static int cameraPitchSpeed;
-    public static int cameraPositionSegment;
     public static int cameraProgress;
     public static short cameraScale;
     public static short cameraScaleSecondary;
     public static int cameraSetting;
     public static int cameraSpeed;
     public static int cameraStartCycle;
-    public static int cameraTargetSegment;
     public static int cameraTargetX;
     public static int cameraTargetY;
     public static int cameraX;
@@ -183,16 +180,10 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int occluderCount;
     public static int overheadTextCount;
     public static int packetCounter;
-    public static int paramA;
-    public static int paramB;
-    public static int paramE;
     public static int pendingClicks;
     public static int pendingComponentTicks;
-    public static int pendingConst;
     public static int pendingFifth;
     public static int pendingFourth;
-    public static int pendingModeA;
-    public static int pendingModeB;
     public static int pendingRedraws;
     public static int pendingSixth;
     public static int pendingThird;
@@ -234,7 +225,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int sourceIndex;
     public static int spawnY;
     public static int splineProgress;
-    public static int startSpeed;
     public static int startX;
     public static int startY;
     public static int stateCounter;

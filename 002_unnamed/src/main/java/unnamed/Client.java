@@ -173,7 +173,7 @@ public class Client {
             if (client.lookPath * -293645695 != -1) {
                // The speed moves linearly from the start speed to the end speed as progress grows.
                // Progress is fixed-point, with 65535 meaning the end, hence the >> 16.
-               int i = 133053817 * client.startSpeed + ((client.cameraEndSpeed * -836744337 - client.startSpeed * 133053817) * (client.cameraProgress * 2020658379) >> 16);
+               int i = 133053817 * client.pendingFifth + ((client.pendingSixth * -836744337 - client.pendingFifth * 133053817) * (client.cameraProgress * 2020658379) >> 16);
                client.cameraProgress += -305514269 * i;
                if (2020658379 * client.cameraProgress >= 65535) {
                   client.cameraProgress = 1259915037;
@@ -200,7 +200,7 @@ public class Client {
                float[] fs = new float[3];
                // Each segment reads four consecutive control points, j to j + 3, so the path needs
                // at least j + 4 rows.
-               int j = client.cameraPositionSegment * -1075127030;
+               int j = client.pendingThird * -1075127030;
 
                // Cubic curve through the camera position control points.
                for(int k = 0; k < 3; ++k) {
@@ -216,7 +216,7 @@ public class Client {
                PacketFactory.counter = (int)fs[1] * 287125991;
                SceneState.cameraZ = ((int)fs[2] - pointStruct.y * 678082048) * -2046841051;
                float[] gs = new float[3];
-               i = 2039143782 * client.cameraTargetSegment;
+               i = 2039143782 * client.pendingFourth;
 
                // Same curve for the point the camera looks at.
                for(int m = 0; m < 3; ++m) {

@@ -24,14 +24,14 @@ public class ClientResetState extends ComponentBase {
          // here, and the error is wrapped with this method's tag.
          ArchiveLoader.regions[1419112171 * this.firstSlot].fillTileFlags(0, (byte)-18);
          ArchiveLoader.regions[this.secondSlot * -1233562271].fillTileFlags(1, (byte)-102);
-         // Both mode fields go back to zero, while the other pending fields take this packet's
-         // values and a fixed constant.
-         client.pendingModeA = 0;
+         // The camera spline restarts: path 0 from this packet's position segment and path 1 from
+         // its target segment, at progress zero, with the packet's start and end speeds.
+         client.positionPath = 0;
          client.pendingThird = this.thirdValue * -349775259;
-         client.pendingModeB = 0;
+         client.cameraProgress = 0;
          client.pendingFifth = this.fifthValue * -1664094745;
          client.pendingSixth = -918886327 * this.sixthValue;
-         client.pendingConst = 1802956161;
+         client.lookPath = 1802956161;
          client.pendingFourth = this.fourthValue * 1952814249;
          CameraMode.mode = -1529515954;
          Client.updateCameraSpline((byte)-63);
@@ -68,12 +68,12 @@ public class ClientResetState extends ComponentBase {
       // ArrayIndexOutOfBoundsException. The same holds in onStart and onStop.
       ArchiveLoader.regions[1419112171 * this.firstSlot].fillTileFlags(0, (byte)-45);
       ArchiveLoader.regions[this.secondSlot * -1233562271].fillTileFlags(1, (byte)102);
-      client.pendingModeA = 0;
+      client.positionPath = 0;
       client.pendingThird = this.thirdValue * -349775259;
-      client.pendingModeB = 0;
+      client.cameraProgress = 0;
       client.pendingFifth = this.fifthValue * -1664094745;
       client.pendingSixth = -918886327 * this.sixthValue;
-      client.pendingConst = 1802956161;
+      client.lookPath = 1802956161;
       client.pendingFourth = this.fourthValue * 1952814249;
       CameraMode.mode = -1529515954;
       Client.updateCameraSpline((byte)-42);
@@ -84,12 +84,12 @@ public class ClientResetState extends ComponentBase {
    public void onStart() {
       ArchiveLoader.regions[1419112171 * this.firstSlot].fillTileFlags(0, (byte)107);
       ArchiveLoader.regions[this.secondSlot * -1233562271].fillTileFlags(1, (byte)89);
-      client.pendingModeA = 0;
+      client.positionPath = 0;
       client.pendingThird = this.thirdValue * -349775259;
-      client.pendingModeB = 0;
+      client.cameraProgress = 0;
       client.pendingFifth = this.fifthValue * -1664094745;
       client.pendingSixth = -918886327 * this.sixthValue;
-      client.pendingConst = 1802956161;
+      client.lookPath = 1802956161;
       client.pendingFourth = this.fourthValue * 1952814249;
       CameraMode.mode = -1529515954;
       Client.updateCameraSpline((byte)-72);
@@ -100,12 +100,12 @@ public class ClientResetState extends ComponentBase {
    public void onStop() {
       ArchiveLoader.regions[1419112171 * this.firstSlot].fillTileFlags(0, (byte)-32);
       ArchiveLoader.regions[this.secondSlot * -1233562271].fillTileFlags(1, (byte)-6);
-      client.pendingModeA = 0;
+      client.positionPath = 0;
       client.pendingThird = this.thirdValue * -349775259;
-      client.pendingModeB = 0;
+      client.cameraProgress = 0;
       client.pendingFifth = this.fifthValue * -1664094745;
       client.pendingSixth = -918886327 * this.sixthValue;
-      client.pendingConst = 1802956161;
+      client.lookPath = 1802956161;
       client.pendingFourth = this.fourthValue * 1952814249;
       CameraMode.mode = -1529515954;
       Client.updateCameraSpline((byte)-15);

@@ -307,10 +307,10 @@ public final class LinkedNodeList {
 					}
 					throw new RuntimeException();
 				} else {
-					client.paramA = firstParam * 1492605517;
-					client.paramB = 0;
-					client.startSpeed = 1230806217 * context.intStack[1861835811 * context.intStackSize + 2];
-					client.cameraEndSpeed = -643992689 * context.intStack[context.intStackSize * 1861835811 + 3];
+					client.pendingThird = firstParam * 1492605517;
+					client.cameraProgress = 0;
+					client.pendingFifth = 1230806217 * context.intStack[1861835811 * context.intStackSize + 2];
+					client.pendingSixth = -643992689 * context.intStack[context.intStackSize * 1861835811 + 3];
 					final int secondSlot = context.intStack[1861835811 * context.intStackSize + 4];
 					if (secondSlot >= 2) {
 						if (guard == 1745832833) {
@@ -326,7 +326,7 @@ public final class LinkedNodeList {
 							}
 							throw new RuntimeException();
 						} else {
-							client.paramE = secondParam * -483069829;
+							client.pendingFourth = secondParam * -483069829;
 							CameraMode.mode = -1529515954;
 							OpType.tickIndex = -3424575;
 							FileStore.openCount = 1761164409;
