@@ -36,7 +36,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int bufferCount;
     public static int bufferId;
     public static int buildSeed;
-    public static int cachedScriptCount;
     public static int cacheUpdateCycle;
     public static int cameraBaseYaw;
     public static int cameraFocusX;
@@ -231,7 +230,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int stateTicks;
     public static int statusCode;
     public static int targetPitch;
-    public static int targetY;
     public static int targetYaw;
     public static int tickBase;
     public static int ue;

@@ -60,13 +60,13 @@ public class GyLookup {
    }
 
    /**
-    * Reads two ints and stores the first as targetX and the second as targetY.
+    * Reads two ints and stores the first as cursorId and the second as defaultCursor.
     */
    static final void opSetClientFields(ScriptState sc, int i) {
       try {
          sc.intStackSize -= 998270742;
          client.cursorId = sc.intStack[sc.intStackSize * 1861835811] * -809079331;
-         client.targetY = -1658685695 * sc.intStack[1 + 1861835811 * sc.intStackSize];
+         client.defaultCursor = -1658685695 * sc.intStack[1 + 1861835811 * sc.intStackSize];
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "gr.aha(" + ')');
       }

@@ -413,7 +413,7 @@ public class SlotKind3 {
                 AnimationSprite.allocateClientArrays(2, (byte) 1);
             }
 
-            client.cachedScriptCount = 1295973421 * ScriptHandler.scriptCount;
+            client.localRevision = 1295973421 * ScriptHandler.scriptCount;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, "yb.ib(" + ')');
         }
