@@ -300,7 +300,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean exitRequested;
     public static boolean fadeChanged;
     public static boolean fadeStarted;
-    public static boolean fallbackEnabled;
     public static boolean featureB;
     public static boolean featureC;
     public static boolean featureD;
@@ -338,7 +337,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean memberFlag;
     public static boolean membersOnly;
     public static boolean membersWorld;
-    public static boolean menuOpen;
     public static boolean muted;
     public static boolean needsRedraw;
     public static boolean newWindow;

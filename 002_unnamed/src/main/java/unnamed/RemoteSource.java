@@ -410,11 +410,11 @@ public class RemoteSource {
         }
     }
     /**
-     * Acts only while the menu is open, a is 1530851485, and modifier bit 8 or 16 is held.
+     * Acts only in target mode (client.spellSelected), a is 1530851485, and modifier bit 8 or 16 is held.
      */
     public static void reportPlayer(String input, int a) {
         try {
-            if (!client.menuOpen) return;
+            if (!client.spellSelected) return;
             if (a != 1530851485) return;
             if (0 == (-2131569097 * SelectionState.targetMask & 24)) {
                 if (a != 1530851485) throw new IllegalStateException();
@@ -463,7 +463,7 @@ public class RemoteSource {
             // with the input is logged.
             if (!possibleSpammer)
                 CountState.logMessage(4, LocalizedText.notFoundText.getText(ParamTable.sharedLayout, (short) 8295) + input, -2122424980);
-            if (client.menuOpen) {
+            if (client.spellSelected) {
                 if (a != 1530851485) {
                     throw new IllegalStateException();
                 }

@@ -650,7 +650,7 @@ public class TileCursor {
 							} else {
 								PacketActionDispatcher.handleMenuAction(LeftClickOption.entry, x, y, 1042798538);
 							}
-						} else if (client.fallbackEnabled) {
+						} else if (client.spellSelected) {
 							TaskStatus.clearPendingState(-330530444);
 						}
 					}
