@@ -243,8 +243,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int verticalZoomMin;
     public static int viewHeight;
     public static int viewportHeight;
-    public static int viewportOffsetX;
-    public static int viewportOffsetY;
     public static int viewportWidth;
     public static int viewportZoom;
     public static int viewWidth;

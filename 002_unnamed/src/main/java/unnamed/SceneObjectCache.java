@@ -400,7 +400,7 @@ public class SceneObjectCache
                 DisplayInfo.canvasWidth = -1532068003 * width;
                 client.canvasX = ((-1947100579 * ChaseController.frameWidth - width) / 2) * 1487843767;
                 client.viewportHeight = -464157155 * height;
-                client.viewportOffsetY = 0;
+                client.canvasY = 0;
             }
             else if (1 == size)
             {
@@ -417,15 +417,15 @@ public class SceneObjectCache
                 DisplayInfo.canvasWidth = -1532068003 * width;
                 client.canvasX = ((-1947100579 * ChaseController.frameWidth - width) / 2) * 1487843767;
                 client.viewportHeight = height * -464157155;
-                client.viewportOffsetY = 0;
+                client.canvasY = 0;
             }
             else
             {
                 // Any other mode fills the canvas, with no offsets.
                 DisplayInfo.canvasWidth = 831469257 * ChaseController.frameWidth;
-                client.viewportOffsetX = 0;
+                client.canvasX = 0;
                 client.viewportHeight = 2000086073 * Clock.pendingCount;
-                client.viewportOffsetY = 0;
+                client.canvasY = 0;
             }
 
         }
