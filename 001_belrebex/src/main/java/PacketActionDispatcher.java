@@ -94,7 +94,7 @@ public class PacketActionDispatcher {
                     if (targetId == 1) {
                         packetContext.layout.writeByte(-1, -648491736);
                         packetContext.layout.writeByte(-1, -2140352809);
-                        packetContext.layout.writeShort((int) client.minimapAngle, 292119561);
+                        packetContext.layout.writeShort((int) client.cameraAngle, 292119561);
                         packetContext.layout.writeByte(57, -1393805861);
                         packetContext.layout.writeByte(client.cameraYaw * 552269005, -1419617805);
                         packetContext.layout.writeByte(480773427 * client.minimapZoom, 89231025);

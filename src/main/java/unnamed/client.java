@@ -165,7 +165,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static short maxWidth;
     public static int minHeight;
     public static int maxHeightLimit;
-    public static int minimapAngle;
     public static int minimapZoom;
     public static short minWidth;
     public static int mode;
@@ -194,7 +193,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int positionPath;
     public static int primaryCount;
     public static int privacyMode;
-    public static int randomAngle;
     public static int RANGED_VALUE;
     public static int rebuildState;
     public static int reconnectCount;

@@ -579,7 +579,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             client.minimapZoom = ((int) (Math.random() * 30.0D) - 20) * -1100775941;
             // Subtraction binds tighter than the mask, so the value is (r - 80) & 16383. Negative
             // results wrap into 0..16383, so -1 becomes 16383.
-            client.randomAngle = (int) (Math.random() * 160.0D) - 80 & 16383;
+            client.cameraAngle = (int) (Math.random() * 160.0D) - 80 & 16383;
             Resampler.reset(197264970);
 
             // All 2048 player slots are dropped.
