@@ -3515,11 +3515,4 @@ public class RegionLoader extends LocRegistry
 	 */
 	static int loadIndex;
 
-	/**
-	 * The ids the script marks present (ConfigMap.syncPlayerPresence): a node is put under an id
-	 * when its flag turns on and unlinked when it turns off. No line assigns the table, so while
-	 * it stays null the script's change is dropped (the left-out copy LimitTable names it
-	 * TrackerRegistry.tracker, assigned nowhere either).
-	 */
-	static ListenerList presenceTable;
 }
