@@ -18,13 +18,13 @@ import java.util.Iterator;
 public class SceneOccluder {
 
 	/**
-	 * Set by TileWorld.renderFrame at the start of every frame and cleared again when the frame
+	 * Set by TileWorld.draw at the start of every frame and cleared again when the frame
 	 * builds no occlusion.
 	 */
 	public boolean active;
 
 	/**
-	 * The five occluder arrays renderFrame hands over before build (the client's occluderX,
+	 * The five occluder arrays draw hands over before build (the client's occluderX,
 	 * occluderY, occluderZ, occluderType and occluderCount); no line of the program fills them.
 	 */
 	public int[] colours;

@@ -1682,7 +1682,7 @@ public class TileWorld {
      * Sets up view state, builds visibility grids, runs the alternate pass then the base pass.
      * level is passed to each section's update.
      */
-    public void renderFrame(int level, int viewX, int viewY, int viewZ, byte[][][] planes, int[] colours, int[] textures, int[] shades, int[] walls, int[] overlays, int minLevel, byte marker, int pixelX, int pixelY, boolean forceUpdate, boolean dynamic, int passFlags, boolean buildOcclusion)
+    public void draw(int level, int viewX, int viewY, int viewZ, byte[][][] planes, int[] colours, int[] textures, int[] shades, int[] walls, int[] overlays, int minLevel, byte marker, int pixelX, int pixelY, boolean forceUpdate, boolean dynamic, int passFlags, boolean buildOcclusion)
     {
         renderer.active = true;
         dynamicView = dynamic;
@@ -4354,7 +4354,7 @@ public class TileWorld {
     }
 
     /**
-     * Same as renderFrame.
+     * Same as draw.
      */
     public void renderFrameB(int level, int viewX, int viewY, int viewZ, byte[][][] planes, int[] colours, int[] textures, int[] shades, int[] walls, int[] overlays, int minLevel, byte marker, int pixelX, int pixelY, boolean forceUpdate, boolean dynamic, int passFlags, boolean buildOcclusion)
     {
@@ -4592,7 +4592,7 @@ public class TileWorld {
     }
 
     /**
-     * Same as renderFrame.
+     * Same as draw.
      */
     public void renderFrameC(int level, int viewX, int viewY, int viewZ, byte[][][] planes, int[] colours, int[] textures, int[] shades, int[] walls, int[] overlays, int minLevel, byte marker, int pixelX, int pixelY, boolean forceUpdate, boolean dynamic, int passFlags, boolean buildOcclusion)
     {
