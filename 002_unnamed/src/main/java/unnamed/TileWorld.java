@@ -1186,7 +1186,7 @@ public class TileWorld {
             this.surface = surface;
             // Light handling in render and drawEntity runs only when the surface reports lights at
             // construction.
-            animated = this.surface.getLightCount() > 0;
+            animated = this.surface.workerCount() > 0;
             this.tileShift = tileShift * -455056243;
             // tileSize is 1 << tileShift, and margin below is half of it. A shift of 7 gives 128
             // and 64.
