@@ -36,10 +36,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int bufferCount;
     public static int bufferId;
     public static int buildSeed;
-    public static int cachedScriptCount;
     public static int cacheUpdateCycle;
     public static int cameraBaseYaw;
-    public static int cameraEndSpeed;
     public static int cameraFocusX;
     public static int cameraHeight;
     public static int cameraHeightOffset;
@@ -48,14 +46,12 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int cameraOffsetX;
     public static int cameraOffsetZ;
     public static int cameraPitchSpeed;
-    public static int cameraPositionSegment;
     public static int cameraProgress;
     public static short cameraScale;
     public static short cameraScaleSecondary;
     public static int cameraSetting;
     public static int cameraSpeed;
     public static int cameraStartCycle;
-    public static int cameraTargetSegment;
     public static int cameraTargetX;
     public static int cameraTargetY;
     public static int cameraX;
@@ -122,10 +118,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int fadeLevel;
     public static int fadeStartCycle;
     public static int filterTick;
-    public static short firstScale;
     public static int fixedCanvasHeight;
     public static int fixedCanvasWidth;
-    public static short fourthScale;
     public static int fps;
     public static int frameCount;
     public static int frameCounter;
@@ -171,7 +165,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static short maxWidth;
     public static int minHeight;
     public static int maxHeightLimit;
-    public static int minimapAngle;
     public static int minimapZoom;
     public static short minWidth;
     public static int mode;
@@ -185,16 +178,10 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int occluderCount;
     public static int overheadTextCount;
     public static int packetCounter;
-    public static int paramA;
-    public static int paramB;
-    public static int paramE;
     public static int pendingClicks;
     public static int pendingComponentTicks;
-    public static int pendingConst;
     public static int pendingFifth;
     public static int pendingFourth;
-    public static int pendingModeA;
-    public static int pendingModeB;
     public static int pendingRedraws;
     public static int pendingSixth;
     public static int pendingThird;
@@ -206,7 +193,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int positionPath;
     public static int primaryCount;
     public static int privacyMode;
-    public static int randomAngle;
     public static int RANGED_VALUE;
     public static int rebuildState;
     public static int reconnectCount;
@@ -226,11 +212,9 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int secondaryCount;
     public static int secondarySetting;
     public static int secondJitterTimer;
-    public static short secondScale;
     public static int selectedCursor;
     public static int selectedFogStart;
     public static int selectedItemId;
-    public static int selectedShadowOpacity;
     public static int selectedSlot;
     public static int selectedWidget;
     public static int serialCounter;
@@ -238,17 +222,13 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int sourceIndex;
     public static int spawnY;
     public static int splineProgress;
-    public static int startSpeed;
     public static int startX;
     public static int startY;
     public static int stateCounter;
     public static int stateTicks;
     public static int statusCode;
     public static int targetPitch;
-    public static String targetVerb;
-    public static int targetY;
     public static int targetYaw;
-    public static short thirdScale;
     public static int tickBase;
     public static int ue;
     public static int updateCount;
@@ -261,8 +241,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int verticalZoomMin;
     public static int viewHeight;
     public static int viewportHeight;
-    public static int viewportOffsetX;
-    public static int viewportOffsetY;
     public static int viewportWidth;
     public static int viewportZoom;
     public static int viewWidth;
@@ -314,12 +292,10 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean dirtyView;
     public static boolean dragging;
     public static boolean draggingWidget;
-    public static boolean dragMoved;
     public static boolean elementLoader;
     public static boolean exitRequested;
     public static boolean fadeChanged;
     public static boolean fadeStarted;
-    public static boolean fallbackEnabled;
     public static boolean featureB;
     public static boolean featureC;
     public static boolean featureD;
@@ -357,7 +333,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean memberFlag;
     public static boolean membersOnly;
     public static boolean membersWorld;
-    public static boolean menuOpen;
     public static boolean muted;
     public static boolean needsRedraw;
     public static boolean newWindow;
@@ -388,8 +363,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean sceneLoaded;
     public static boolean sceneReady;
     public static boolean scriptFlag;
-    public static boolean selectionActive;
-    public static boolean sessionDirty;
     public static boolean sessionReady;
     public static boolean settingPending;
     public static boolean settingsChanged;
@@ -406,8 +379,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean splineJustFinished;
     public static boolean stateFlag;
     public static boolean surfaceChanged;
-    public static boolean targetMode;
-    public static boolean targetModeActive;
     public static boolean tkActive;
     public static boolean toggleEnabled;
     public static boolean toggleFlag;
@@ -432,17 +403,12 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static String loginToken;
     public static String partnerId;
     public static String pendingMessage;
-    public static String selectedActionText;
     public static String selectedActionVerb;
-    public static String selectedComponentText;
     public static String selectedItemName;
     public static String selectedSpellAction;
     public static String selectedSpellName;
-    public static String selectionAction;
-    public static String selectionName;
     public static String sessionTag;
     public static String settingsString;
-    public static String targetName;
 
     public static boolean[] actionFlags = new boolean[8];
     public static int[] actionIds = new int[8];
@@ -551,7 +517,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static Collection activeSources;
     public static ComponentState activeTarget;
     public static LinkList activeTask;
-    public static ComponentState activeWidget;
     public static ListenerList cache;
     public static LinkList cacheA;
     public static LinkList cacheB;
@@ -565,7 +530,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static SessionManager connection;
     public static VariantType context;
     public static CacheFile dataFile;
-    public static ComponentState draggedWidget;
     public static ComponentState dragTarget;
     public static ListHandle effectQueue;
     public static ListHandle eventQueue;
@@ -670,8 +634,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ListHandle scriptEventQueue;
     public static DefinitionCache4 secondaryCache;
     public static ComponentState selectedComponent;
-    public static ComponentState sessionComponent;
-    public static ComponentState sessionParent;
     public static ListenerList spotAnimations;
     public static ComponentState staleComponent;
     public static ComponentState targetPlayer;
@@ -680,7 +642,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ObjectDecoder fontArchive;
     public static ItemFilter viewFilter;
     public static Matrix42 viewMatrix = new Matrix42();
-    public static ComponentState viewportComponent;
     public static Matrix42 widgetTransform;
     public static SceneManager world;
 
