@@ -159,7 +159,7 @@ public class ViewportScaler implements Controller3 {
 			state.keyMap.clear();
 			// Three values are seeded on every run. kindChi is added only with a subject and
 			// kindBeta only for an NpcEntity actor. A Player2 actor goes into actorValues instead.
-			state.keyMap.put(RecordKind.kindMu, Flags.dataSource.source);
+			state.keyMap.put(RecordKind.kindMu, Flags.dataSource.scenery);
 			state.keyMap.put(RecordKind.kindDelta, ContextDefaults.deltaValue);
 			state.keyMap.put(RecordKind.kindGamma, ClientState2.gammaValue);
 			if (null != state.inputHandler) {
