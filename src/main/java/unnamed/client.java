@@ -175,7 +175,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int npcRegionCount;
     public static int npcRemoveCount;
     public static int npcUpdateCount;
-    public static int occluderCount;
+    public static int[] occluderCount;
     public static int overheadTextCount;
     public static int packetCounter;
     public static int pendingClicks;
