@@ -8,7 +8,7 @@ public class ObjectTarget {
 		// Packs level, y and x into one key: level from bit 28 up, y at bits 14-27, x in the low
 		// 14 bits. Level 1, y 3200, x 3222 gives 268435456 + 52428800 + 3222 = 320867478. x and y
 		// must stay within 0..16383 or they spill into the next field.
-		ConfigHolder tile = (ConfigHolder) client.groundTiles.get(mapLocation.plane * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
+		ConfigHolder tile = (ConfigHolder) client.groundItems.get(mapLocation.plane * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
 		if(tile == null) {
 			return null;
 		} else {
@@ -43,7 +43,7 @@ public class ObjectTarget {
 	public Npc findItemModelNorth() {
 		// Queries the stored location itself with no offset, and works the same way as
 		// findItemModelAt.
-		ConfigHolder tile = (ConfigHolder) client.groundTiles.get(mapLocation.plane * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
+		ConfigHolder tile = (ConfigHolder) client.groundItems.get(mapLocation.plane * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
 		if (tile == null) {
 			return null;
 		} else {
@@ -69,7 +69,7 @@ public class ObjectTarget {
 
 	public Npc findItemModelEast() {
 		// Same tile and same lookup as findItemModelAt.
-		ConfigHolder tile = (ConfigHolder) client.groundTiles.get(mapLocation.plane * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
+		ConfigHolder tile = (ConfigHolder) client.groundItems.get(mapLocation.plane * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
 		if (tile == null) {
 			return null;
 		} else {
@@ -95,7 +95,7 @@ public class ObjectTarget {
 
 	public Npc findItemModelSouth() {
 		// Same tile and same lookup as findItemModelAt.
-		ConfigHolder tile = (ConfigHolder) client.groundTiles.get(mapLocation.plane * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
+		ConfigHolder tile = (ConfigHolder) client.groundItems.get(mapLocation.plane * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
 		if (tile == null) {
 			return null;
 		} else {
@@ -121,7 +121,7 @@ public class ObjectTarget {
 
 	public Npc findItemModelWest() {
 		// Same tile and same lookup as findItemModelAt.
-		ConfigHolder tile = (ConfigHolder) client.groundTiles.get(mapLocation.plane * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
+		ConfigHolder tile = (ConfigHolder) client.groundItems.get(mapLocation.plane * 1306759769 << 28 | mapLocation.y * 1309947227 << 14 | mapLocation.x * 1975889939);
 		if (tile == null) {
 			return null;
 		} else {

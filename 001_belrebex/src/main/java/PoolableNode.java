@@ -143,8 +143,8 @@ public class PoolableNode {
                     MinimapRenderer.drawOverlayShape(drawTarget, target, component, x, y, pendingDrawX, pendingDrawY, 299479813 * objectDef.locId);
                 }
 
-                for (ConfigHolder objectEntry = (ConfigHolder) client.groundTiles.first((byte) 6); objectEntry != null; 
-                        objectEntry = (ConfigHolder) client.groundTiles.next(140246825)) {
+                for (ConfigHolder objectEntry = (ConfigHolder) client.groundItems.first((byte) 6); objectEntry != null; 
+                        objectEntry = (ConfigHolder) client.groundItems.next(140246825)) {
                     // Here the layout is reversed: X is in the low 14 bits, Y in bits 14 to 27,
                     // and the plane in bits 28 and 29; entries on other planes are skipped.
                     int plane = (int) (-7079834572201697215L * objectEntry.key >> 28 & 3L);

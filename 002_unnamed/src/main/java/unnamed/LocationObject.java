@@ -108,7 +108,7 @@ public class LocationObject {
                             // worldX into bits 0-13, so both coordinates must stay below 16384.
                             // Example: plane 1, worldZ 3200 and worldX 3222 give 268435456 +
                             // 52428800 + 3222 = 320867478.
-                            ConfigHolder holder = (ConfigHolder) client.groundTiles.get(plane << 28 | worldZ << 14 | worldX);
+                            ConfigHolder holder = (ConfigHolder) client.groundItems.get(plane << 28 | worldZ << 14 | worldX);
                             // With no entry list, or an empty one, the tile's object is removed
                             // and nothing replaces it.
                             if (holder == null) {
