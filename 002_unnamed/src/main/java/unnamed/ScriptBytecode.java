@@ -367,7 +367,7 @@ public class ScriptBytecode {
 				int primary = reader.readShortLE2((byte) -124);
 				// The key packs level << 28 | worldY << 14 | worldX. It is unique only while
 				// worldX and worldY stay below 16384.
-				ConfigHolder holder = (ConfigHolder) client.tileHolders.get(FirstFallbackLookup.counter * 768211421 << 28 | worldY << 14 | worldX);
+				ConfigHolder holder = (ConfigHolder) client.groundItems.get(FirstFallbackLookup.counter * 768211421 << 28 | worldY << 14 | worldX);
 				if(null != holder) {
 					for(ScriptHelper helper = (ScriptHelper) holder.config.first(-943655812); null != helper; helper = (ScriptHelper) holder.config.next(478973440)) {
 						if(guard != 5865475) {
@@ -414,10 +414,10 @@ public class ScriptBytecode {
 					int primary = reader.readUnsignedShort(437292127);
 					int oldSecondary = reader.readUnsignedShort(-2085916556);
 					int newSecondary = reader.readUnsignedShort(-1276016397);
-					// Unlike the removal command above, this one tolerates a null tileHolders
+					// Unlike the removal command above, this one tolerates a null groundItems
 					// table.
-					if(null != client.tileHolders) {
-						ConfigHolder holder = (ConfigHolder) client.tileHolders.get(768211421 * FirstFallbackLookup.counter << 28 | worldY << 14 | worldX);
+					if(null != client.groundItems) {
+						ConfigHolder holder = (ConfigHolder) client.groundItems.get(768211421 * FirstFallbackLookup.counter << 28 | worldY << 14 | worldX);
 						if(holder != null) {
 							for(ScriptHelper helper = (ScriptHelper) holder.config.first(-943655812); null != helper; helper = (ScriptHelper) holder.config.next(-693023099)) {
 								// An item must match both the primary value and the old secondary
