@@ -226,7 +226,7 @@ public class ChatState
 						{
 							throw new IllegalStateException();
 						}
-						// Kind 1 looks up an NPC by key in linkCache. A missing entry draws
+						// Kind 1 looks up an NPC by key in npcTable. A missing entry draws
 						// nothing.
 						if (1 == -1216272945 * marker.targetType)
 						{
@@ -235,7 +235,7 @@ public class ChatState
 								throw new IllegalStateException();
 							}
 							// Draw NPC marker
-							CacheEntry npcChunk = (CacheEntry) client.linkCache.get(292443333 * marker.targetIndex);
+							CacheEntry npcChunk = (CacheEntry) client.npcTable.get(292443333 * marker.targetIndex);
 							if (npcChunk != null)
 							{
 								Vector3 myVector = ((NpcEntity) npcChunk.value).getWorldTransform().transform;

@@ -95,7 +95,7 @@ public class ClientStateUtil {
                 client.objectCache[i3] = null;
             }
             client.lastSceneId = 0;
-            client.linkedCache.clear((byte) 81);
+            client.npcTable.clear((byte) 81);
             client.secondaryCount = 0;
             client.pendingCache.clear((byte) 118);
             TileGraphicEffect.resetClientState(UrlCodec.getPixelAlignment(-2009625608), (byte) 56);

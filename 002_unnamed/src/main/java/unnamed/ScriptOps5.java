@@ -215,7 +215,7 @@ public class ScriptOps5 {
 
     /**
      * Returns model ids for the slot's target, trying in order: model type, then objectId, then an
-     * NPC in linkedCache, then a loc. Returns null when no branch applies or a lookup comes back
+     * NPC in npcTable, then a loc. Returns null when no branch applies or a lookup comes back
      * empty. Every offset check expects 16776960.
      */
     static int[] resolveModelFaces(SlotRecord slotRecord, int offset) {
@@ -229,7 +229,7 @@ public class ScriptOps5 {
                 }
                 faceIds = VariantType.definitions.getSpriteEntry(895242169 * slotRecord.level, (byte) -96).modelIds;
             } else if (ArchiveStore.isSpecialId(100471603 * slotRecord.count, 1511157925)) {
-                CacheEntry cacheEntry = (CacheEntry) client.linkedCache.get((int) (slotRecord.stamp * -7258815920875664075L));
+                CacheEntry cacheEntry = (CacheEntry) client.npcTable.get((int) (slotRecord.stamp * -7258815920875664075L));
                 if (null != cacheEntry) {
                     if (offset != 16776960) {
                         throw new IllegalStateException();
