@@ -1806,12 +1806,12 @@ public class DevConsole {
     int endHeight = state.intStack[1861835811 * state.intStackSize + 5];
     int extra = state.intStack[6 + state.intStackSize * 1861835811];
     if(mapIndex >= 0 && mapIndex < 2) {
-      if(client.regionData[mapIndex] != null && slot >= 0 && slot < client.regionData[mapIndex].length) {
+      if(client.cameraPaths[mapIndex] != null && slot >= 0 && slot < client.cameraPaths[mapIndex].length) {
         // The packed value keeps one 14-bit field at bit 14 and another in the low 14 bits. Each
         // is scaled by 512 and the height by 4. Example: (10<<14)|20 with height 3 gives {5120,
         // 12, 10240, extra}.
-        client.regionData[mapIndex][slot] = new int[]{(packedStart >> 14 & 16383) << 9, startHeight << 2, (packedStart & 16383) << 9, extra};
-        client.regionData[mapIndex][slot + 1] = new int[]{(packedEnd >> 14 & 16383) << 9, endHeight << 2, (packedEnd & 16383) << 9};
+        client.cameraPaths[mapIndex][slot] = new int[]{(packedStart >> 14 & 16383) << 9, startHeight << 2, (packedStart & 16383) << 9, extra};
+        client.cameraPaths[mapIndex][slot + 1] = new int[]{(packedEnd >> 14 & 16383) << 9, endHeight << 2, (packedEnd & 16383) << 9};
       }
 
     }

@@ -129,7 +129,7 @@ public class IntIndex {
 			// Only indexes 0 and 1 allocate; any other index is ignored. The new array has length
 			// times 2 rows of 4.
 			if (index >= 0 && index < 2) {
-				client.scratchTables[index] = new int[length << 1][4];
+				client.cameraPaths[index] = new int[length << 1][4];
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ge.aho(" + ')');

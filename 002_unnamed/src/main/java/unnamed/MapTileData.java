@@ -57,8 +57,8 @@ public class MapTileData {
 			}
 
 			// Replaces any table already stored at index i. The index i must be within
-			// tileFlagTables.
-			client.tileFlagTables[i] = table;
+			// cameraPaths.
+			client.cameraPaths[i] = table;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dr.m(").append(')').toString());
 		}
@@ -80,7 +80,7 @@ public class MapTileData {
 			table[1 + 2 * index][3] = flagsC[index];
 		}
 
-		client.tileFlagTables[i] = table;
+		client.cameraPaths[i] = table;
 	}
 
 	/**
