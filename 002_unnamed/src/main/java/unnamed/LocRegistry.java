@@ -792,7 +792,6 @@ public class LocRegistry {
 
     static int[][] neighborCounts;
 
-    static int[] regionColors;
 
     static void drawRegion(RenderSurface surface, boolean flagA, boolean flagB, int scaleX, int scaleY, int offX, int offY, boolean flagC, boolean flagD) {
         int visibleWidth = clipRight - clipLeft;
@@ -1159,9 +1158,9 @@ public class LocRegistry {
                     int partial = fullBright ? 0 : 1;
                     int shadeIndex = Mixer.mixIndex(shade >> 6 & 3, shadeKey, 1975838065);
                     int shadeLevel = MapTileData.remapLevel(shadeKey, (byte)4);
-                    drawMaskedPixels(dst, rowStart, rowEnd, colStart, colEnd, stride, packed, regionColors[flagVal], shadeTables[shadeLevel - 1][shadeIndex], maxLevel, partial);
+                    drawMaskedPixels(dst, rowStart, rowEnd, colStart, colEnd, stride, packed, heights[flagVal], shadeTables[shadeLevel - 1][shadeIndex], maxLevel, partial);
                 } else {
-                    int color = regionColors[flagVal];
+                    int color = heights[flagVal];
                     if (fullBright || color != 0) {
                         fillRect(dst, rowStart, rowEnd, colStart, colEnd, stride, color | -16777216);
                     }
@@ -1364,9 +1363,9 @@ public class LocRegistry {
                     int partial = fullBright ? 0 : 1;
                     int shadeIndex = Mixer.mixIndex(shade >> 6 & 3, shadeKey, 1975838065);
                     int shadeLevel = MapTileData.remapLevel(shadeKey, (byte)35);
-                    drawMaskedPixels(dst, rowStart, rowEnd, colStart, colEnd, stride, packed, regionColors[flagVal], shadeTables[shadeLevel - 1][shadeIndex], maxLevel, partial);
+                    drawMaskedPixels(dst, rowStart, rowEnd, colStart, colEnd, stride, packed, heights[flagVal], shadeTables[shadeLevel - 1][shadeIndex], maxLevel, partial);
                 } else {
-                    int color = regionColors[flagVal];
+                    int color = heights[flagVal];
                     if (fullBright || color != 0) {
                         fillRect(dst, rowStart, rowEnd, colStart, colEnd, stride, color | -16777216);
                     }
@@ -1520,7 +1519,6 @@ public class LocRegistry {
 
     static int[] tileValues;
 
-    static short[] depthValues;
 
     protected static NodeHashTable secondaryCache;
 
@@ -2156,7 +2154,7 @@ public class LocRegistry {
         // NullPointerException until `allocateTileArrays` runs again.
         tileTypes = null;
         alphaBytes = null;
-        depthValues = null;
+        depthBytes = null;
         flagData = null;
         opacityData = null;
         tileObjects = null;
@@ -2169,7 +2167,7 @@ public class LocRegistry {
     static void clearTileCache() {
         tileTypes = null;
         alphaBytes = null;
-        depthValues = null;
+        depthBytes = null;
         flagData = null;
         opacityData = null;
         tileObjects = null;
@@ -2182,7 +2180,7 @@ public class LocRegistry {
     static void resetTileData() {
         tileTypes = null;
         alphaBytes = null;
-        depthValues = null;
+        depthBytes = null;
         flagData = null;
         opacityData = null;
         tileObjects = null;
