@@ -2891,7 +2891,6 @@ public class LocRegistry {
         return true;
     }
 
-    static DefinitionCache4 definitionCache;
 
     static void decodeTileA(RenderSurface widget, PacketBuffer buffer, int mx, int my, int localX,
             int localY, int[] meta, int[] packed) {
@@ -3546,7 +3545,7 @@ public class LocRegistry {
      * the loop count.
      */
     static void fillHeights(RenderConfig cacheRef, int x, int y) {
-        for (int ix = 0; ix < definitionCache.archiveSize * 1784945369; ix++) {
+        for (int ix = 0; ix < definitions.archiveSize * 1784945369; ix++) {
             heights[ix + 1] = resolveTileColor(cacheRef, ix, x, y);
         }
 
@@ -4355,7 +4354,6 @@ public class LocRegistry {
         cache.add(context, slot);
     }
 
-	public static LocInfo selectedObject;
 
 	protected static int regionY;
 
@@ -4365,10 +4363,10 @@ public class LocRegistry {
 		SharedContext sprite = (SharedContext) cache.fetch(-1L);
 		if (sprite == null || sprite.getWidth() != size) {
 			int color;
-			// The fill comes from the selected object's height value, or opaque black when that
+			// The fill comes from the active region's height value, or opaque black when that
 			// value is -1.
-			if (selectedObject.height * -856480977 != -1) {
-				color = 0xff000000 | selectedObject.height * -856480977;
+			if (activeRegion.height * -856480977 != -1) {
+				color = 0xff000000 | activeRegion.height * -856480977;
 			} else {
 				color = -16777216;
 			}
