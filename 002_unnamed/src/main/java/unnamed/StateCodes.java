@@ -70,7 +70,7 @@ public class StateCodes {
         }
 
         Frame2[] mapDotSprites = SpriteLoader2.loadFrames(cache, 1496787519 * CacheManager.lastId, 0);
-        AttributeType.cachedSprites = new SharedContext[mapDotSprites.length];
+        Tables.mapDots = new SharedContext[mapDotSprites.length];
         // Same scheme with 12, so each offset lies in -12..11.
         int dotJitter = 12;
         for (int idx = 0; idx < mapDotSprites.length; ++idx) {
@@ -79,7 +79,7 @@ public class StateCodes {
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0),
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0)
             );
-            AttributeType.cachedSprites[idx] = view.readImage(mapDotSprites[idx], true);
+            Tables.mapDots[idx] = view.readImage(mapDotSprites[idx], true);
         }
 
         Frame2[] nameIconSprites = SpriteLoader2.loadFrames(cache, 686277555 * ValueComparer.counter, 0);
@@ -158,7 +158,7 @@ public class StateCodes {
         }
 
         Frame2[] mapDotSprites = SpriteLoader2.loadFrames(cache, 1496787519 * CacheManager.lastId, 0);
-        AttributeType.cachedSprites = new SharedContext[mapDotSprites.length];
+        Tables.mapDots = new SharedContext[mapDotSprites.length];
         int dotJitter = 12;
         for (int idx = 0; idx < mapDotSprites.length; ++idx) {
             mapDotSprites[idx].setColor(
@@ -166,7 +166,7 @@ public class StateCodes {
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0),
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0)
             );
-            AttributeType.cachedSprites[idx] = view.readImage(mapDotSprites[idx], true);
+            Tables.mapDots[idx] = view.readImage(mapDotSprites[idx], true);
         }
 
         Frame2[] nameIconSprites = SpriteLoader2.loadFrames(cache, 686277555 * ValueComparer.counter, 0);
@@ -216,7 +216,7 @@ public class StateCodes {
         ScriptHandler.scriptDefs = null;
         MinimapRenderer.mapImages = null;
         RectEdgeFade.pool = null;
-        AttributeType.cachedSprites = null;
+        Tables.mapDots = null;
         Hitmark.hitmarks = null;
         WidgetPainter.sharedView = null;
         SceneObjectCache.currentSlot = null;
@@ -419,7 +419,7 @@ public class StateCodes {
         }
 
         Frame2[] mapDotSprites = SpriteLoader2.loadFrames(cache, 1496787519 * CacheManager.lastId, 0);
-        AttributeType.cachedSprites = new SharedContext[mapDotSprites.length];
+        Tables.mapDots = new SharedContext[mapDotSprites.length];
         int dotJitter = 12;
         for (int idx = 0; idx < mapDotSprites.length; ++idx) {
             mapDotSprites[idx].setColor(
@@ -427,7 +427,7 @@ public class StateCodes {
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0),
                     -dotJitter + (int) (Math.random() * (double) dotJitter * 2.0)
             );
-            AttributeType.cachedSprites[idx] = view.readImage(mapDotSprites[idx], true);
+            Tables.mapDots[idx] = view.readImage(mapDotSprites[idx], true);
         }
 
         Frame2[] nameIconSprites = SpriteLoader2.loadFrames(cache, 686277555 * ValueComparer.counter, 0);
@@ -468,7 +468,7 @@ public class StateCodes {
         ScriptHandler.scriptDefs = null;
         MinimapRenderer.mapImages = null;
         RectEdgeFade.pool = null;
-        AttributeType.cachedSprites = null;
+        Tables.mapDots = null;
         Hitmark.hitmarks = null;
         WidgetPainter.sharedView = null;
         SceneObjectCache.currentSlot = null;

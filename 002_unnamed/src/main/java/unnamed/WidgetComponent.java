@@ -211,7 +211,7 @@ public class WidgetComponent extends ComponentBase {
          ScriptHandler.scriptDefs = null;
          MinimapRenderer.mapImages = null;
          RectEdgeFade.pool = null;
-         AttributeType.cachedSprites = null;
+         Tables.mapDots = null;
          Hitmark.hitmarks = null;
          WidgetPainter.sharedView = null;
          SceneObjectCache.currentSlot = null;
