@@ -7,14 +7,16 @@ package unnamed;
 public class Menu {
 
 	/**
-	 * The menu entries, last added first.
+	 * The menu entries, last added first. Allocated with the class, as the first commit's holder
+	 * (Config's static block, entryCacheA..C) allocates the menu lists.
 	 */
-	public static ListHandle entries;
+	public static ListHandle entries = new ListHandle();
 
 	/**
-	 * The groups the entries are gathered into when the menu is grouped.
+	 * The groups the entries are gathered into when the menu is grouped. Allocated with the class,
+	 * as Config's static block allocates it (linkedList).
 	 */
-	public static CircularList groups;
+	public static CircularList groups = new CircularList();
 
 	public static boolean grouped;
 
