@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Holds the flag the session reset (DataNode.resetClient) sets to ask for a refresh.
+ * Holds the flag the session reset (DataNode.resetClient) sets; the name says a refresh is then
+ * needed, but no line reads it.
  */
 public class WindowFocus {
 	static boolean refreshNeeded;

@@ -350,7 +350,9 @@ public class Client {
     */
    public static LinkList messageQueue = new LinkList();
    /**
-    * The component under the pointer, cleared by each game frame (ChatLog); no line sets it yet.
+    * Cleared by each game frame before the event queues run (ChatLog), where the left-out twin
+    * ClientApplet clears client.clickedComponent; no line sets or reads it, so its type follows
+    * that name only.
     */
    public static ComponentState hoverTarget;
 }
