@@ -92,10 +92,10 @@ public class ClientStateLoader {
 
    static int advanceLoading() {
       // an 's' or 'S' argument switches the option on
-      if(FrameScheduler.settings.safeModeOption.getMode((byte)6) == 0) {
+      if(FrameScheduler.settings.roofSetting.getStateValue((byte)6) == 0) {
          for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.keyEvents[i].getKeyChar((byte)125) == 's' || client.keyEvents[i].getKeyChar((byte)123) == 'S') {
-               FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
+               FrameScheduler.settings.applyChange(FrameScheduler.settings.roofSetting, 1, (short)376);
                // Remembered so that STATE_STOP skips posting TileType.LEAF when safe mode came
                // from an argument.
                client.logoutPending = true;
@@ -474,8 +474,8 @@ public class ClientStateLoader {
          OpType.releaseHandles(620338061);
          // Reads the safe mode before the next line forces it to 1, so inGame reflects the mode in
          // effect during loading.
-         client.inGame = FrameScheduler.settings.safeModeOption.getMode((byte)73) == 1;
-         FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
+         client.inGame = FrameScheduler.settings.roofSetting.getStateValue((byte)73) == 1;
+         FrameScheduler.settings.applyChange(FrameScheduler.settings.roofSetting, 1, (short)376);
          if(client.inGame) {
             FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 0, (short)376);
          } else if(FrameScheduler.settings.screenSizeSetting.enabled && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {
@@ -762,10 +762,10 @@ public class ClientStateLoader {
     */
    static int advanceLoadingRetry() {
       // an 's' or 'S' argument switches the option on
-      if(FrameScheduler.settings.safeModeOption.getMode((byte)38) == 0) {
+      if(FrameScheduler.settings.roofSetting.getStateValue((byte)38) == 0) {
          for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.keyEvents[i].getKeyChar((byte)112) == 's' || client.keyEvents[i].getKeyChar((byte)15) == 'S') {
-               FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
+               FrameScheduler.settings.applyChange(FrameScheduler.settings.roofSetting, 1, (short)376);
                client.logoutPending = true;
                ClientRequestQueue.queueWrappedRequest(TileType.WOOD);
                break;
@@ -1060,8 +1060,8 @@ public class ClientStateLoader {
          ClientStateLoader.loaderManager = null;
          loaders = null;
          OpType.releaseHandles(1603699296);
-         client.inGame = FrameScheduler.settings.safeModeOption.getMode((byte)85) == 1;
-         FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
+         client.inGame = FrameScheduler.settings.roofSetting.getStateValue((byte)85) == 1;
+         FrameScheduler.settings.applyChange(FrameScheduler.settings.roofSetting, 1, (short)376);
          if(client.inGame) {
             FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 0, (short)376);
          } else if(FrameScheduler.settings.screenSizeSetting.enabled && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {
@@ -1161,10 +1161,10 @@ public class ClientStateLoader {
     */
    static int advanceLoadingFinal() {
       // an 's' or 'S' argument switches the option on
-      if(FrameScheduler.settings.safeModeOption.getMode((byte)67) == 0) {
+      if(FrameScheduler.settings.roofSetting.getStateValue((byte)67) == 0) {
          for(int i = 0; i < -1416712373 * client.keyCount; ++i) {
             if(client.keyEvents[i].getKeyChar((byte)31) == 's' || client.keyEvents[i].getKeyChar((byte)119) == 'S') {
-               FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
+               FrameScheduler.settings.applyChange(FrameScheduler.settings.roofSetting, 1, (short)376);
                client.logoutPending = true;
                ClientRequestQueue.queueWrappedRequest(TileType.WOOD);
                break;
@@ -1459,8 +1459,8 @@ public class ClientStateLoader {
          ClientStateLoader.loaderManager = null;
          loaders = null;
          OpType.releaseHandles(-903989268);
-         client.inGame = FrameScheduler.settings.safeModeOption.getMode((byte)9) == 1;
-         FrameScheduler.settings.setLayer(FrameScheduler.settings.safeModeOption, 1, (short)376);
+         client.inGame = FrameScheduler.settings.roofSetting.getStateValue((byte)9) == 1;
+         FrameScheduler.settings.applyChange(FrameScheduler.settings.roofSetting, 1, (short)376);
          if(client.inGame) {
             FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 0, (short)376);
          } else if(FrameScheduler.settings.screenSizeSetting.enabled && DisplayStateHolder.instance.count * 509300479 < 512 && 0 != 509300479 * DisplayStateHolder.instance.count) {

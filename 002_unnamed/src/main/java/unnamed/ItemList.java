@@ -117,7 +117,7 @@ public class ItemList {
          // While the primary slot state is 0, the first player whose initial is 's' or 'S' sets
          // the state to 1, requests exit and registers WOOD. The break keeps this to one player
          // even when several match.
-         if (Settings.instance.primarySlot.getState((byte) 12) == 0) {
+         if (FrameScheduler.settings.roofSetting.getStateValue((byte) 12) == 0) {
             if (guard == 1896514641) {
                throw new IllegalStateException();
             }
@@ -128,7 +128,7 @@ public class ItemList {
                }
 
                if (client.keyEvents[index].getKeyChar((byte) 82) == 's' || client.keyEvents[index].getKeyChar((byte) 54) == 'S') {
-                  Settings.instance.setState(Settings.instance.primarySlot, 1, (short) 376);
+                  FrameScheduler.settings.applyChange(FrameScheduler.settings.roofSetting, 1, (short) 376);
                   client.exitRequested = true;
                   ClientRequestQueue.queueWrappedRequest(TileType.WOOD);
                   break;
@@ -616,8 +616,8 @@ public class ItemList {
             OpType.releaseHandles(718631858);
             // The offline flag is read before the next line overwrites the primary slot state with
             // 1.
-            client.offline = Settings.instance.primarySlot.getState((byte) 115) == 1;
-            Settings.instance.setState(Settings.instance.primarySlot, 1, (short) 376);
+            client.offline = FrameScheduler.settings.roofSetting.getStateValue((byte) 115) == 1;
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.roofSetting, 1, (short) 376);
             if (client.offline) {
                FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeSetting, 0, (short) 376);
             } else if (FrameScheduler.settings.screenSizeSetting.enabled) {
