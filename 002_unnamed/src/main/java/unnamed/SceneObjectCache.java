@@ -371,7 +371,7 @@ public class SceneObjectCache
             if (FrameScheduler.settings != null)
             {
                 // Without settings the mode stays 0, and the canvas is used at full size.
-                size = FrameScheduler.settings.displayModeSetting.getStateIndexed((short) 128);
+                size = FrameScheduler.settings.cpuUsageSetting.getStoredState((short) 128);
             }
 
             int width;
