@@ -40,7 +40,7 @@ public class ClientStatusTask extends ComponentBase {
 
    /**
     * Caps the frame size at maxFrameWidth and pendingCount, then passes it to the bridge with the
-    * render mode and the serialized session config.
+    * render mode and the screen size cap setting (0..2).
     */
    static void sendClientStatus(int guard) {
       try {
@@ -59,12 +59,12 @@ public class ClientStatusTask extends ComponentBase {
          }
 
          try {
-            if (FrameScheduler.activeSession != null) {
+            if (FrameScheduler.settings != null) {
                if (guard <= -1010479945) {
                   return;
                }
 
-               CallbackType.bridge.invokeSafe(new Object[]{width, height, LocDefinition.getRenderMode(-1853733092), FrameScheduler.activeSession.config.serialize((short)128)}, 1909430436);
+               CallbackType.bridge.invokeSafe(new Object[]{width, height, LocDefinition.getRenderMode(-1853733092), FrameScheduler.settings.cpuUsageSetting.getStoredState((short)128)}, 1909430436);
             }
          } catch (Throwable ignored) {
             ;
