@@ -646,9 +646,9 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             client.activeTask = null;
 
             for (i = 0; i < 8; ++i) {
-                client.actionNames[i] = null;
-                client.actionFlags[i] = false;
-                client.actionIds[i] = -1;
+                client.playerOptions[i] = null;
+                client.playerOptionPriority[i] = false;
+                client.playerOptionParams[i] = -1;
             }
 
             ViewState.reset((byte) -1);
