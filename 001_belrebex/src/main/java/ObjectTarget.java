@@ -187,12 +187,12 @@ public class ObjectTarget {
 					yawDelta += 16384;
 				}
 			} else {
-				// Pitch is the largest of cameraMaxY, cameraMinY >> 8, and lock value + 128 when
-				// lock flag 4 is set.
+				// Pitch is the largest of cameraMaxY, cameraMinY >> 8, and shake amplitude + 128 when
+				// camera axis 4 is shaking.
 				int pitch = (int) client.cameraMaxY;
 				if (-1656167397 * client.cameraHeight >> 8 > pitch) pitch = -1656167397 * client.cameraHeight >> 8;
-				if (client.cameraLockFlags[4] && 128 + client.cameraLockValues[4] > pitch)
-					pitch = 128 + client.cameraLockValues[4];
+				if (client.cameraShaking[4] && 128 + client.shakeAmplitude[4] > pitch)
+					pitch = 128 + client.shakeAmplitude[4];
 
 				int yaw = (int) client.cameraBaseYaw + 169537887 * client.jitterZ & 16383;
 				Vector3 targetPosition = GameContext2.localPlayer.getModelState().transform;

@@ -76,11 +76,11 @@ public class TileGraphicEffect extends SlotEntry {
     }
 
     /**
-     * Releases all five camera keys and drops the camera and counter state.
+     * Stops the shake on all five camera axes and drops the camera and counter state.
      */
     public static final void resetClientState(int i, byte b) {
         for (int index = 0; index < 5; index++) {
-            client.cameraKeysHeld[index] = false;
+            client.cameraShaking[index] = false;
         }
 
         client.positionPath = -916990155;
