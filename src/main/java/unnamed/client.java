@@ -410,16 +410,10 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static String sessionTag;
     public static String settingsString;
 
-    public static boolean[] actionFlags = new boolean[8];
-    public static int[] actionIds = new int[8];
-    public static String[] actionNames = new String[8];
     public static boolean[] boundsDirty = new boolean[100];
     public static boolean[] boundsDrawn = new boolean[100];
     public static Object[] cachedEntries;
-    public static boolean[] cameraKeysHeld = new boolean[5];
-    public static boolean[] cameraLockFlags = new boolean[5];
-    public static int[] cameraLockValues = new int[5];
-    public static int[][][] cameraPaths;
+    public static int[][][] cameraPaths = new int[2][][];
     public static boolean[] cameraShaking = new boolean[5];
     public static int[] chatColors;
     public static boolean[] componentDirty = new boolean[100];
@@ -476,9 +470,9 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static Player2[] playerList = new Player2[2048];
     public static LoginState[] playerNames;
     public static int[] playerOptionOpcodes;
-    public static int[] playerOptionParams;
-    public static boolean[] playerOptionPriority;
-    public static String[] playerOptions;
+    public static int[] playerOptionParams = new int[8];
+    public static boolean[] playerOptionPriority = new boolean[8];
+    public static String[] playerOptions = new String[8];
     public static Player2[] players = new Player2[2048];
     public static Player[] playerSlots = new Player[2048];
     public static byte[] preloadData;
@@ -487,11 +481,9 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] queueY;
     public static Rectangle[] rects = new Rectangle[100];
     public static boolean[] redrawFlags = new boolean[100];
-    public static int[][][] regionData;
     public static Object[] regionSlots;
     public static byte[] savedSession;
     public static ObjectRegion[] sceneListeners;
-    public static int[][][] scratchTables;
     public static float[] screenCoords = new float[3];
     public static int[] shakeAmplitude = new int[5];
     public static int[] shakeCycle = new int[5];
@@ -504,7 +496,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] startBounds = new int[2];
     /** The shaking text effect's source (TextRenderer.drawShakingAligned reseeds it per draw). */
     public static Random random = new Random();
-    public static int[][][] tileFlagTables;
     public static int[] tooltipBounds = new int[4];
     public static byte[] updateData;
     public static int[] updateIndices;
@@ -536,13 +527,10 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static LinkList floatingLabels;
     public static ComponentState focusedComponent;
     public static ListenerList groundItems;
-    public static ListenerList groundTiles;
     public static ObjectCache headIconCache;
     public static ComponentState hoverComponent;
     public static SessionManager in;
     public static ItemFilter interactiveFilter;
-    public static ListenerList linkCache;
-    public static ListenerList linkedCache;
     public static ListenerList linkTable;
     public static ComponentState loadingWidget;
     public static SessionManager lobbyConnection;
@@ -559,7 +547,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
      */
     public static ListHandle mouseEvents = new ListHandle();
     public static PingService nameLookup;
-    public static ListenerList nodeCache;
     public static ListenerList npcList;
     public static ListenerList npcTable;
     public static ItemFilter objectFilter;
@@ -637,7 +624,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ListenerList spotAnimations;
     public static ComponentState staleComponent;
     public static ComponentState targetPlayer;
-    public static ListenerList tileHolders;
     public static int toolkit;
     public static ObjectDecoder fontArchive;
     public static ItemFilter viewFilter;
