@@ -865,7 +865,7 @@ public class ModelHolder {
 		try {
 			// Pushes one value. The slot written is the new counter minus one, which is one above
 			// the former top.
-			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.instance.tracker.getValue((byte) 1);
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.orthographicSetting.getIndex((byte) 1);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "rf.asy(" + ')');
 		}
