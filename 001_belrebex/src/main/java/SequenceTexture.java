@@ -72,7 +72,7 @@ public class SequenceTexture extends ComponentBase {
    static final void pushPlayerStat(ScriptState state, int dummy) {
       // The encoded size grows before it is decoded, so the value lands in the new top slot, at
       // size minus one.
-      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724);
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SettingsHolder.settingsStore.sceneDetailSetting.getStateByValueD(-789743724);
    }
 
    static final void pushNpcStat(ScriptState state, int dummy) {
