@@ -1,12 +1,13 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 public class SkillTable {
     public static ModelCache3 handler;
     static int mode;
-    static List entries;
+    static List entries = new ArrayList();
     static TaskGroup[] activeEffects;
     static int writeIndex;
     static ListenerList buffer;
