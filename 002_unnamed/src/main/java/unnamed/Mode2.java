@@ -213,7 +213,7 @@ public class Mode2 implements IntValued {
 			int targetX;
 			int targetY;
 			if (4 == CameraMode.mode * -1480902761) {
-				Vector3 focus = CameraManager.sceneLoader.getController((byte) 114).getTransform(-1918574593);
+				Vector3 focus = CameraManager.sceneLoader.getController((byte) 114).getTransformAt(-1918574593);
 				if (Float.isNaN(focus.x))
 					return;
 				// Focus is in fine units, and subtracting the base shifted left by 9 makes it
