@@ -717,6 +717,9 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         Insets insets = frame.getInsets();
         frame.setSize(START_WIDTH + insets.left + insets.right, START_HEIGHT + insets.top + insets.bottom);
         frame.setLocationRelativeTo(null);
+        // The window the letterbox and the game container read (ScreenUtil.fillWindowBorders, the
+        // other build's drawLetterbox, names it client.frame).
+        Utf8Encoder.frame = frame;
         instance.init();
         instance.start();
     }
