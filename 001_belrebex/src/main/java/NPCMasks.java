@@ -786,7 +786,7 @@ public class NPCMasks {
             int[] playerIndexes = InterfaceScripts.activeIndices;
 
             for (int i = 0; i < playerCount; ++i) {
-                Player2 player = client.playerList[playerIndexes[i]];
+                Player2 player = client.players[playerIndexes[i]];
                 if (player != null) {
                     player.updateWidgetTreeB(width, height, flag, 517238180);
                 }
@@ -794,7 +794,7 @@ public class NPCMasks {
 
             for (int i = 0; i < 1951604151
                     * client.npcIndexCount; ++i) {
-                int npcIndex = client.visibleNpcIndexes[i];
+                int npcIndex = client.npcIndices[i];
                 CacheEntry node = (CacheEntry) client.npcTable
                         .get(npcIndex);
                 if (node != null) {

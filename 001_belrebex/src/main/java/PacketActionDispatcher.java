@@ -117,7 +117,7 @@ public class PacketActionDispatcher {
             }
             if (x == 15) {
                 // Nothing is sent when the player slot is empty.
-                Player2 player = client.playerList[targetId];
+                Player2 player = client.players[targetId];
                 if (player != null) {
                     client.crossX = mouseX * -706009953;
                     client.crossY = mouseY * -1484031821;
@@ -302,7 +302,7 @@ public class PacketActionDispatcher {
                 }
                 if (packetType7 != null) {
                     // The packet goes out only if the slot still holds a player.
-                    Player2 player = client.playerList[targetId];
+                    Player2 player = client.players[targetId];
                     if (player != null) {
                         client.crossX = -706009953 * mouseX;
                         client.crossY = mouseY * -1484031821;

@@ -184,7 +184,7 @@ public class ToggleState3
 	// Index 0 is never listed. The shift moves this cycle's skip bit into bit 0 for the next call.
 	for (int playerIndex = 1; playerIndex < 2048; playerIndex++) {
 	    InterfaceScripts.flags[playerIndex] >>= 1;
-	    Player2 player = client.playerList[playerIndex];
+	    Player2 player = client.players[playerIndex];
 	    if (player != null)
 		InterfaceScripts.activeIndices
 		    [(InterfaceScripts.activeCount += 1646331333) * -992464627

@@ -83,8 +83,8 @@ public class ClientStateUtil {
         try {
             TextTags.resetClientState(-933353558);
             client.world.reset(-245453252);
-            for (int i = 0; i < client.playerList.length; i++) {
-                client.playerList[i] = null;
+            for (int i = 0; i < client.players.length; i++) {
+                client.players[i] = null;
             }
             for (int i2 = 0; i2 < client.npcs.length; i2++) {
                 client.npcs[i2] = null;
