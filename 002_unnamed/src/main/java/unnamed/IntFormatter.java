@@ -734,9 +734,9 @@ public class IntFormatter {
         client.cycleCount = 0;
         OggStream.flushQueue(-1660440956);
         FrameDecoder.resetCounters(1743734103);
-        // Slot 2048 marks the end of the fixed-size name list, which is cleared in full.
+        // All 2048 player slots are cleared.
         for (int i = 0; i < 2048; i++) {
-            client.nameList[i] = null;
+            client.players[i] = null;
         }
         GameContext2.localPlayer = null;
         for (int i = 0; i < client.npcCount * -21115473; i++) {
@@ -772,7 +772,7 @@ public class IntFormatter {
         OggStream.flushQueue(-1772982776);
         FrameDecoder.resetCounters(-1516288458);
         for (int i = 0; i < 2048; i++) {
-            client.nameList[i] = null;
+            client.players[i] = null;
         }
         GameContext2.localPlayer = null;
         for (int i = 0; i < client.npcCount * -21115473; i++) {
@@ -807,7 +807,7 @@ public class IntFormatter {
         OggStream.flushQueue(-1637273661);
         FrameDecoder.resetCounters(-1390981681);
         for (int i = 0; i < 2048; i++) {
-            client.nameList[i] = null;
+            client.players[i] = null;
         }
         GameContext2.localPlayer = null;
         for (int i = 0; i < client.npcCount * -21115473; i++) {
@@ -998,7 +998,7 @@ public class IntFormatter {
         OggStream.flushQueue(-1747551849);
         FrameDecoder.resetCounters(-221827852);
         for (int i = 0; i < 2048; i++) {
-            client.nameList[i] = null;
+            client.players[i] = null;
         }
         GameContext2.localPlayer = null;
         for (int i = 0; i < client.npcCount * -21115473; i++) {
@@ -1033,7 +1033,7 @@ public class IntFormatter {
         OggStream.flushQueue(-2069665762);
         FrameDecoder.resetCounters(-788521004);
         for (int i = 0; i < 2048; i++) {
-            client.nameList[i] = null;
+            client.players[i] = null;
         }
         GameContext2.localPlayer = null;
         for (int id = 0; id < client.npcCount * -21115473; id++) {

@@ -286,7 +286,7 @@ public class ParamTable {
 				if (guard != -557669744) {
 					throw new IllegalStateException();
 				}
-				String entryName = client.nameList[index].name;
+				String entryName = client.listEntries[index].name;
 				String entryNormalized = Types.normalizeName(entryName, HostPinger.context, 959699360);
 				// Only the first matching entry is removed, because the loop breaks after sending.
 				if (!Client.matchNames(name, normalized, entryName, entryNormalized, (byte) 1)) {
@@ -304,7 +304,7 @@ public class ParamTable {
 					if (guard != -557669744) {
 						throw new IllegalStateException();
 					}
-					client.nameList[shift] = client.nameList[shift + 1];
+					client.listEntries[shift] = client.listEntries[shift + 1];
 				}
 				client.lastListChange = client.changeCounter * -2086750159;
 				SessionManager session = DisplayManager
