@@ -74,7 +74,7 @@ public class ThrowingOutputStream extends OutputStream {
 
          // All 100 redraw flags are set, so everything is repainted after the reset.
          for (int i = 0; i < 100; ++i) {
-            client.redrawFlags[i] = true;
+            client.dirtyWidgets[i] = true;
          }
 
          LocationObject.sendRequest(1506805328);
