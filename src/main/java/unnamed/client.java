@@ -450,7 +450,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] minYs;
     public static ModelHeader[] modelHeaders;
     public static NameEntry[] nameEntries;
-    public static NamedEntry[] nameList = new NamedEntry[2048];
     public static int[] npcIndexes;
     public static int[] npcIndices;
     public static int[] npcRegions;
@@ -467,7 +466,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] overheadTextYs;
     public static int[] pairFirstIndices;
     public static int[] pairSecondIndices;
-    public static Player2[] playerList = new Player2[2048];
     public static LoginState[] playerNames;
     public static int[] playerOptionOpcodes;
     public static int[] playerOptionParams = new int[8];
@@ -480,7 +478,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] queueX;
     public static int[] queueY;
     public static Rectangle[] rects = new Rectangle[100];
-    public static boolean[] redrawFlags = new boolean[100];
     public static Object[] regionSlots;
     public static byte[] savedSession;
     public static ObjectRegion[] sceneListeners;
@@ -499,7 +496,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] tooltipBounds = new int[4];
     public static byte[] updateData;
     public static int[] updateIndices;
-    public static int[] visibleNpcIndexes;
 
     public static ComponentState activeChat;
     public static ComponentState activeEntity;
