@@ -584,7 +584,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
 
             // All 2048 player slots are dropped.
             for (i = 0; i < 2048; ++i) {
-                client.playerSlots[i] = null;
+                client.players[i] = null;
             }
 
             GameContext2.localPlayer = null;
@@ -655,7 +655,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             client.fullRedraw = true;
 
             for (i = 0; i < 100; ++i) {
-                client.dirtyRegions[i] = true;
+                client.dirtyWidgets[i] = true;
             }
 
             for (i = 0; i < 6; ++i) {
