@@ -106,7 +106,7 @@ class ResponseReader implements DataReader {
          client.connection.preparePacket(packet, -1281665922);
 
          RenderTask task;
-         for(task = (RenderTask)client.openModals.first((byte)6); null != task; task = (RenderTask)client.openModals.next(140246825)) {
+         for(task = (RenderTask)client.openInterfaces.first((byte)6); null != task; task = (RenderTask)client.openInterfaces.next(140246825)) {
             if(guard == -2023798567) {
                return;
             }
@@ -114,7 +114,7 @@ class ResponseReader implements DataReader {
             // Closing a modal can change the list, so the walk starts over from the head when the
             // current task is no longer active.
             if(!task.hasNextNode((byte) -89)) {
-               task = (RenderTask)client.openModals.first((byte)6);
+               task = (RenderTask)client.openInterfaces.first((byte)6);
                if(task == null) {
                   if(guard == -2023798567) {
                      throw new IllegalStateException();
