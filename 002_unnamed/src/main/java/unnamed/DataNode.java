@@ -672,7 +672,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             // others until the next reset.
             short[] palette = new short[256];
             ItemDefinition.sharedPalette = palette;
-            LocDefinition.sharedPalette = palette;
+            LocDefinition.recolorPalette = palette;
             LocType.sharedPalette = palette;
             Scroller.sharedBuffer = palette;
             WidgetComponent.label = LocalizedText.defaultText.getText(ParamTable.sharedLayout, (short) 26595);
