@@ -127,7 +127,7 @@ public class LocType {
 
 	/**
 	 * The loc types' share of the one recolour palette DataNode's session reset allocates
-	 * (short[256], also ItemDefinition.sharedPalette, LocDefinition.sharedPalette and Scroller.sharedBuffer).
+	 * (short[256], also ItemDefinition.sharedPalette, LocDefinition.recolorPalette and Scroller.sharedBuffer).
 	 */
 	public static short[] sharedPalette;
 

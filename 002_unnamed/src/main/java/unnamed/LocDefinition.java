@@ -3427,10 +3427,4 @@ public class LocDefinition
 			return result;
 		}
 	}
-
-	/**
-	 * The npc definitions' share of the one recolour palette DataNode's session reset allocates
-	 * (short[256], also ItemDefinition.sharedPalette, LocType.sharedPalette and Scroller.sharedBuffer).
-	 */
-	public static short[] sharedPalette;
 }
