@@ -1155,8 +1155,8 @@ public class SceneManager {
 
          ArchiveCache.releaseAllEntries(false, (byte) -111);
          if (0 == rebuildMode) {
-            client.cameraX -= 2105827840 * deltaX;
-            client.cameraZ -= deltaY * 1272489472;
+            client.cameraTargetX -= 2105827840 * deltaX;
+            client.cameraTargetY -= deltaY * 1272489472;
             client.cameraFocusX -= deltaX * -1392864768;
             ObjectRegion.loadPriority -= deltaY * 1948660224;
             // Camera modes 3 and 4 are left alone. Every other mode refocuses on the current
@@ -2672,8 +2672,8 @@ public class SceneManager {
 
       ArchiveCache.releaseAllEntries(false, (byte) -28);
       if (0 == rebuildMode) {
-         client.cameraX -= 2105827840 * deltaX;
-         client.cameraZ -= deltaY * 1272489472;
+         client.cameraTargetX -= 2105827840 * deltaX;
+         client.cameraTargetY -= deltaY * 1272489472;
          client.cameraFocusX -= deltaX * -1392864768;
          ObjectRegion.loadPriority -= deltaY * 1948660224;
          if (3 != -1480902761 * CameraMode.mode && 4 != CameraMode.mode * -1480902761) {
@@ -3612,8 +3612,8 @@ public class SceneManager {
 
       ArchiveCache.releaseAllEntries(false, (byte) -113);
       if (0 == rebuildMode) {
-         client.cameraX -= 2105827840 * deltaX;
-         client.cameraZ -= deltaY * 1272489472;
+         client.cameraTargetX -= 2105827840 * deltaX;
+         client.cameraTargetY -= deltaY * 1272489472;
          client.cameraFocusX -= deltaX * -1392864768;
          ObjectRegion.loadPriority -= deltaY * 1948660224;
          if (3 != -1480902761 * CameraMode.mode && 4 != CameraMode.mode * -1480902761) {
