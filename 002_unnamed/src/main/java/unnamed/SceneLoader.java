@@ -95,7 +95,7 @@ public final class SceneLoader {
 				return;
 			}
 			Camera2.debugLabel = query;
-			client.lastSearchGeneration = client.searchGeneration * 1588938313;
+			client.lastFilterTick = client.filterTick * 1588938313;
 			client.lastSearchMembersOnly = membersOnly;
 			short[] matches = new short[16];
 			int count = 0;
