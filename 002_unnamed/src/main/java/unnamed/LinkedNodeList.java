@@ -301,7 +301,7 @@ public final class LinkedNodeList {
 			} else {
 				client.positionPath = 916990155 * firstSlot;
 				final int firstParam = context.intStack[1 + 1861835811 * context.intStackSize];
-				if (1 + firstParam >= client.configTable[client.positionPath * -1229652765].length >> 1) {
+				if (1 + firstParam >= client.cameraPaths[client.positionPath * -1229652765].length >> 1) {
 					if (guard == 1745832833) {
 						throw new IllegalStateException();
 					}
@@ -320,7 +320,7 @@ public final class LinkedNodeList {
 					} else {
 						client.lookPath = 1802956161 * secondSlot;
 						final int secondParam = context.intStack[1861835811 * context.intStackSize + 5];
-						if (1 + secondParam >= client.configTable[-293645695 * client.lookPath].length >> 1) {
+						if (1 + secondParam >= client.cameraPaths[-293645695 * client.lookPath].length >> 1) {
 							if (guard == 1745832833) {
 								throw new IllegalStateException();
 							}

@@ -123,7 +123,7 @@ public class MixerChannel {
         try {
             // The popped index is replaced in the same slot by half its pair array's length, so
             // stack depth is unchanged. An odd length rounds down: 7 gives 3.
-            int halfLength = client.configTable[script.intStack[(script.intStackSize -= 499135371) * 1861835811]].length >> 1;
+            int halfLength = client.cameraPaths[script.intStack[(script.intStackSize -= 499135371) * 1861835811]].length >> 1;
             script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = halfLength;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "ew.aht(" + ')');
