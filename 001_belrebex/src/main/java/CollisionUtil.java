@@ -185,7 +185,7 @@ public class CollisionUtil {
         int entryIndex = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
         // An empty string is pushed if the name table is absent or the index is not below the
         // entry count, so the object stack always grows by one.
-        if (client.entryNames != null && entryIndex < MathUtil.sharedCount * 1275373001) {
+        if (AudioRingBuffer.sharedCache != null && entryIndex < MathUtil.sharedCount * 1275373001) {
             state.values[(state.count += 1287635885) * 801282085 - 1] = AudioRingBuffer.sharedCache[entryIndex].name;
         } else {
             state.values[(state.count += 1287635885) * 801282085 - 1] = "";

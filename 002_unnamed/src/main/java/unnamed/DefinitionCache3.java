@@ -593,7 +593,7 @@ public class DefinitionCache3 {
             int id = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             // 0 is pushed when there is no scene target or when the id is not below the scene
             // count.
-            if(null != client.entryNames && id < 1275373001 * MathUtil.sharedCount) {
+            if(null != AudioRingBuffer.sharedCache && id < 1275373001 * MathUtil.sharedCount) {
                 ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = -441725253 * AudioRingBuffer.sharedCache[id].value;
             } else {
                 ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = 0;

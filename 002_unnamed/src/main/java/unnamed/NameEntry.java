@@ -175,7 +175,7 @@ public class NameEntry {
          int index = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
          // An index at or beyond count, or an unset scriptUi, pushes an empty string, so one
          // string is pushed in every case.
-         if(client.entryNames != null && index < MathUtil.sharedCount * 1275373001) {
+         if(AudioRingBuffer.sharedCache != null && index < MathUtil.sharedCount * 1275373001) {
             ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = AudioRingBuffer.sharedCache[index].name;
          } else {
             ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = "";

@@ -235,7 +235,7 @@ public class ObjectLoader {
 	static final void pushLocValue(final ScriptState state, final int guard) {
 		try {
 			final int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			if (null != client.entryNames) {
+			if (null != AudioRingBuffer.sharedCache) {
 				if (guard != 65535) {
 					throw new IllegalStateException();
 				}

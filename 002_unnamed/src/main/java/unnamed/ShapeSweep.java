@@ -135,7 +135,7 @@ public class ShapeSweep {
    static final void pushSpellName(ScriptState state, byte guard) {
       try {
          int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-         if(client.entryLoader != null) {
+         if(AudioRingBuffer.sharedCache != null) {
             if(guard == 2) {
                throw new IllegalStateException();
             }
