@@ -210,13 +210,13 @@ public abstract class FileSystem implements Decodable {
 	}
 
 	/**
-	 * Pops a component index, which has to be within client.components. It pushes 1 when that
+	 * Pops a component index, which has to be within VarbitTable.components. It pushes 1 when that
 	 * component's state is 0 and 0 otherwise.
 	 */
 	static final void pushWidgetHidden(ColorUtil state, int dummy) {
 		int index = state.intStack[(state.intStackSize -= 1542421643)
 				* -524809437];
-		int widgetState = (client.components[index]
+		int widgetState = (VarbitTable.components[index]
 				.getState(1545235187));
 		state.intStack[(state.intStackSize += 1542421643) * -524809437
 				- 1] = ((widgetState == 0) ? 1 : 0);

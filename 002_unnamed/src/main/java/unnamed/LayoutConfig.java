@@ -75,8 +75,8 @@ public class LayoutConfig {
       try {
          if(client.mode * -599691003 != 2 && client.mode * -599691003 != 0) {
             if(!keep) {
-               if(client.components != null) {
-                  ComponentBase[] dirty = client.components;
+               if(VarbitTable.components != null) {
+                  ComponentBase[] dirty = VarbitTable.components;
 
                   for(int index = 0; index < dirty.length; ++index) {
                      if (guard >= 1915671649) {
