@@ -54,14 +54,12 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int cameraStartCycle;
     public static int cameraTargetX;
     public static int cameraTargetY;
-    public static int cameraX;
     /**
      * The minimap's angle offset from the camera, read * 552269005 (the idle jitter steps it and
      * DataNode seeds it at random); the camera's own yaw is cameraAngle.
      */
     public static int cameraYaw;
     public static int cameraYawSpeed;
-    public static int cameraZ;
     public static float cameraZoom;
     /**
      * The camera's yaw in 1/16384 turns, a plain float: the rotation keys add to it by the elapsed
@@ -150,7 +148,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int lastListChange;
     public static int lastRenderCycle;
     public static int lastSceneId;
-    public static int lastSearchGeneration;
     public static int lastSearchStamp;
     public static int localPlayerIndex;
     public static int localRevision;
@@ -207,7 +204,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int scaleMin;
     public static int sceneLoadState;
     public static int scrollDelta;
-    public static int searchGeneration;
     public static int searchStamp;
     public static int secondaryCount;
     public static int secondarySetting;
@@ -417,15 +413,11 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean[] cameraShaking = new boolean[5];
     public static int[] chatColors;
     public static boolean[] componentDirty = new boolean[100];
-    public static ComponentBase[] components;
-    public static int[][] configTable;
     public static SessionManager[] connections;
     public static boolean[] dirtySlots = new boolean[100];
     public static boolean[] dirtyWidgets = new boolean[100];
     public static int[] endBounds = new int[2];
     public static NamedEntry[] entries;
-    public static NamedEntry[] entryLoader;
-    public static NamedEntry[] entryNames;
     public static int[] faceDirections;
     public static int[] frameCounters;
     public static LoginState[] friends;
@@ -486,7 +478,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] shakeSpeed = new int[5];
     public static int[] shapeLayers;
     public static int[] slotTypes;
-    public static int[] spriteOffsets;
+    public static int[] spriteOffsets = new int[4];
     public static NamedEntry[] spriteStates;
     public static int[] startBounds = new int[2];
     /** The shaking text effect's source (TextRenderer.drawShakingAligned reseeds it per draw). */
