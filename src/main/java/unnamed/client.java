@@ -412,7 +412,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[][][] cameraPaths = new int[2][][];
     public static boolean[] cameraShaking = new boolean[5];
     public static int[] chatColors;
-    public static boolean[] componentDirty = new boolean[100];
     public static SessionManager[] connections;
     public static boolean[] dirtySlots = new boolean[100];
     public static boolean[] dirtyWidgets = new boolean[100];

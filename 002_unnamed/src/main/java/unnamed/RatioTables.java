@@ -273,10 +273,10 @@ public class RatioTables {
 						if(subi <= -1005217683) {
 							return;
 						}
-						client.componentDirty[index] = true;
+						client.dirtyWidgets[index] = true;
 					}
 				} else {
-					client.componentDirty[component] = true;
+					client.dirtyWidgets[component] = true;
 				}
 
 				return;
