@@ -110,7 +110,7 @@ public class ObjectSpawn implements CategorySource {
    static final void refreshPlayerTargets(int unusedArg) {
 
       try {
-         Iterator iterator = client.playerWrappers.iterator();
+         Iterator iterator = client.spotAnimations.iterator();
 
          while(iterator.hasNext()) {
             if(unusedArg == -1413091078) {

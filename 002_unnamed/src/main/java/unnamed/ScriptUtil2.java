@@ -119,7 +119,7 @@ public class ScriptUtil2 {
 
 	static final void processMovers(byte loop) {
 		try {
-			Iterator iterator = client.activeSources.iterator();
+			Iterator iterator = client.spotAnimations.iterator();
 			while (iterator.hasNext()) {
 				// Any loop value other than 14 throws once there is at least one source. An empty
 				// list never checks it.
