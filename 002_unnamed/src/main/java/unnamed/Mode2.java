@@ -175,11 +175,11 @@ public class Mode2 implements IntValued {
 				return;
 			for (int index = 0; index < 2; index++) {
 				// Bounds start inverted so that the first real comparison replaces them.
-				client.maxBounds[index] = -1000000;
-				client.minBounds[index] = 1000000;
-				client.startBounds[index] = 0;
-				client.lowBounds[index] = 1000000;
-				client.endBounds[index] = 0;
+				client.maxHeight[index] = -1000000;
+				client.minXs[index] = 1000000;
+				client.maxXs[index] = 0;
+				client.minYs[index] = 1000000;
+				client.maxYs[index] = 0;
 			}
 			Vector3 activePosition = GameContext2.localPlayer.getWorldTransform().transform;
 			CollisionMap terrain = client.world.getTerrain(838739210);
