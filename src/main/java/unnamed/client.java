@@ -415,7 +415,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static SessionManager[] connections;
     public static boolean[] dirtySlots = new boolean[100];
     public static boolean[] dirtyWidgets = new boolean[100];
-    public static int[] endBounds = new int[2];
     public static NamedEntry[] entries;
     public static int[] faceDirections;
     public static int[] frameCounters;
@@ -430,12 +429,9 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static Color[] loadingBorderColours;
     public static Color[] loadingTextColours;
     public static int[] locShapeLayers;
-    public static int[] lowBounds = new int[2];
-    public static int[] maxBounds = new int[2];
     public static int[] maxHeight;
     public static int[] maxXs;
     public static int[] maxYs;
-    public static int[] minBounds = new int[2];
     public static int[] minXs;
     public static int[] minYs;
     public static ModelHeader[] modelHeaders;
@@ -479,7 +475,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] slotTypes;
     public static int[] spriteOffsets = new int[4];
     public static NamedEntry[] spriteStates;
-    public static int[] startBounds = new int[2];
     /** The shaking text effect's source (TextRenderer.drawShakingAligned reseeds it per draw). */
     public static Random random = new Random();
     public static int[] tooltipBounds = new int[4];
@@ -490,7 +485,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState activeEntity;
     public static ComponentState activeOverlay;
     public static SessionManager activeSession;
-    public static Collection activeSources;
     public static ComponentState activeTarget;
     public static LinkList activeTask;
     public static ListenerList cache;
@@ -550,9 +544,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static LinkList pendingSounds = new LinkList();
     public static LinkList pendingUpdateList = new LinkList();
     public static LinkList pendingActionList = new LinkList();
-    public static Collection playerWrappers;
     public static DefinitionCache4 primaryCache;
-    public static ListHandle projectiles;
+    public static ListHandle projectiles = new ListHandle();
     public static Matrix4 projectionMatrix = new Matrix4();
     public static LinkList pu;
     /**
