@@ -82,12 +82,12 @@ public class AnimSpec implements CategorySource {
         this.startY = startY * 1145155585;
         this.endX = endX * 1465138035;
         this.endY = endY * 2068253743;
-        this.speedB = speedB * 1445057441;
+        this.maxLoops = speedB * 1445057441;
         this.speedA = speedA * -1026978179;
-        this.maxLoops = maxLoops * 516898141;
-        this.frameCount = frameCount * -1346726159;
-        this.blendA = blendA * 12499521;
-        this.spawnDelay = spawnDelay * -1444834243;
+        this.speedB = maxLoops * 516898141;
+        this.spawnDelay = frameCount * -1346726159;
+        this.frameCount = blendA * 12499521;
+        this.blendA = spawnDelay * -1444834243;
     }
 
     @Override
