@@ -637,7 +637,7 @@ public abstract class SceneRenderer {
 							}
 
 							primary = HitsplatIndex.definitions.getObject(entity.slotIds[slot], (short) -7866);
-							primaryDuration = 779957681 * primary.scale;
+							primaryDuration = 779957681 * primary.offsetY;
 						} else if (hitCycle < 0) {
 							if (guard != -1) {
 								throw new IllegalStateException();
@@ -917,8 +917,8 @@ public abstract class SceneRenderer {
 								// shiftX runs from 0 at the start (remaining = duration) to driftX
 								// at the end. shiftY runs from 0 to -driftY, e.g. driftY 20,
 								// duration 100, remaining 50 gives 10 - 20 = -10.
-								int shiftX = -2056873215 * primary.offsetX - remaining * (-2056873215 * primary.offsetX) / (primary.scale * 779957681);
-								int shiftY = -1893776533 * primary.offsetY * remaining / (779957681 * primary.scale) + -(primary.offsetY * -1893776533);
+								int shiftX = -2056873215 * primary.color - remaining * (-2056873215 * primary.color) / (primary.offsetY * 779957681);
+								int shiftY = -1893776533 * primary.offsetX * remaining / (779957681 * primary.offsetY) + -(primary.offsetX * -1893776533);
 								// The combined primary and secondary splat is centred on the
 								// projected point.
 								int drawX = (int) (client.screenCoords[0] + x - (totalWidth >> 1) + shiftX);
@@ -937,7 +937,7 @@ public abstract class SceneRenderer {
 								if (primary.animationId * -88256401 >= 0) {
 									// Example: duration 100, fadeDuration 50, remaining 25 gives
 									// 25 * 256 / 50 = 128. Results of 255 or more draw opaque.
-									fade = (remaining << 8) / (779957681 * primary.scale - -88256401 * primary.animationId);
+									fade = (remaining << 8) / (779957681 * primary.offsetY - -88256401 * primary.animationId);
 								}
 
 								// Blended drawing happens only for 0 <= fade < 255. The text
