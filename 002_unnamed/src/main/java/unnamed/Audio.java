@@ -151,8 +151,8 @@ public class Audio
 				state.ambientSpecular = ambientSound * 1581247085;
 				// scaleY is tried first, then scaleX. Division happens only when the divisor is
 				// positive, so a zero scale leaves scaleZ as copied from the definition.
-				if (state.scaleY * 2015790691 > 0) {
-					state.scaleZ = 240373913 * (783316256 * state.scaleZ / (state.scaleY * 2015790691));
+				if (state.lightBoost * 2015790691 > 0) {
+					state.scaleZ = 240373913 * (783316256 * state.scaleZ / (state.lightBoost * 2015790691));
 				} else if (-2055521491 * state.modelOffsetX > 0) {
 					state.scaleZ = 240373913 * (783316256 * state.scaleZ / (state.modelOffsetX * -2055521491));
 				}

@@ -386,7 +386,7 @@ public class AudioMixer {
             // The component comes from the secondary or the primary queue, depending on
             // context.secondary.
             ComponentState component = (context.secondary ? context.secondaryQueue : context.primaryQueue).current;
-            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = component.modelFileIdB * 434994711;
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = component.fogEnd * 434994711;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "qb.py(" + ')');
         }

@@ -244,7 +244,7 @@ public class DrawMode {
             Viewport font = widget.getFont(Audio.loader, client.fontArchive, 568996357);
             int y = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             int x = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
-            int index = font.getCharIndexAt(widget.label, -1781842593 * widget.width, widget.ambientMin * 588624639, x, y, Hitmark.hitmarks, 981637231);
+            int index = font.getCharIndexAt(widget.label, -1781842593 * widget.width, widget.cacheIndexY * 588624639, x, y, Hitmark.hitmarks, 981637231);
             ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = index;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "en.qg(" + ')');
@@ -293,12 +293,12 @@ static void updateWidgetBounds(ComponentState widget, int parentWidth, int paren
         if (0 == widget.heightMode) {
             widget.height = -1204481835 * widget.modelOffsetY;
         } else if (widget.heightMode == 1) {
-            widget.height = 1386671717 * (parentHeight - -442304079 * widget.modelOffsetX);
+            widget.height = 1386671717 * (parentHeight - -442304079 * widget.modelOffsetY);
         } else if (widget.heightMode == 2) {
             if (guard >= 61196945) {
                 return;
             }
-            widget.height = 1386671717 * (-442304079 * widget.modelOffsetX * parentHeight >> 14);
+            widget.height = 1386671717 * (-442304079 * widget.modelOffsetY * parentHeight >> 14);
         }
 
         // Mode 4 derives this axis from the other one through translationY and height. It must run

@@ -185,7 +185,7 @@ public class FrameScheduler {
          int len = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
          // The caret position depends on the label text, translationX, ambientMin and the popped
          // index.
-         Point point = font.getCaretPosition(componentState.label, -1781842593 * componentState.width, 588624639 * componentState.ambientMin, len, Hitmark.hitmarks, -267471395);
+         Point point = font.getCaretPosition(componentState.label, -1781842593 * componentState.width, 588624639 * componentState.cacheIndexY, len, Hitmark.hitmarks, -267471395);
          // Two pushes after one pop, so the stack ends one slot deeper, with y on top.
          ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = point.x;
          ctx.intStack[(ctx.intStackSize += 499135371) * 1861835811 - 1] = point.y;

@@ -49,7 +49,7 @@ public class Settings {
             componentState.shadowOpacity*-888351425,
             componentState.shadowRadius*1675491397,
             componentState.lightingLevel*-1144444393,
-            componentState.tintColor*13751987|0xFF000000,
+            componentState.morphTargetA*13751987|0xFF000000,
             componentState.ambientSpecular*1755885413,
             componentState.hasHooks ? GameContext2.localPlayer.appearance : null,
             2103985183
@@ -58,7 +58,7 @@ public class Settings {
                 componentState.shadowOpacity*-888351425,
                 componentState.shadowRadius*1675491397,
                 componentState.lightingLevel*-1144444393,
-                componentState.tintColor*13751987|0xFF000000,
+                componentState.morphTargetA*13751987|0xFF000000,
                 componentState.ambientSpecular*1755885413,
                 componentState.hasHooks
             ), -1364105110);
@@ -76,7 +76,7 @@ public class Settings {
             componentState.shadowOpacity*-888351425,
             componentState.shadowRadius*1675491397,
             componentState.lightingLevel*-1144444393,
-            componentState.tintColor*13751987|0xFF000000,
+            componentState.morphTargetA*13751987|0xFF000000,
             componentState.ambientSpecular*1755885413,
             componentState.hasHooks ? GameContext2.localPlayer.appearance : null,
             1696080877) == null) {
@@ -84,7 +84,7 @@ public class Settings {
                 componentState.shadowOpacity*-888351425,
                 componentState.shadowRadius*1675491397,
                 componentState.lightingLevel*-1144444393,
-                componentState.tintColor*13751987|0xFF000000,
+                componentState.morphTargetA*13751987|0xFF000000,
                 componentState.ambientSpecular*1755885413,
                 componentState.hasHooks
             ), -1364105110);
