@@ -426,12 +426,12 @@ public class Alignment2 {
                textBgTop = backgroundHeight;
                textBgRight = textBgLeft + textWidth + 10;
                textBgBottom = backgroundHeight + textHeight + 3;
-               if(-1677681959 * target.category != 0) {
+               if(-1677681959 * target.backgroundColor != 0) {
                   if(secondaryCount != 1669399888) {
                      throw new IllegalStateException();
                   }
 
-                  surface.fillRectAlpha(textBgLeft, textBgTop, textBgRight - textBgLeft, textBgBottom - textBgTop, target.category * -1677681959, -378380145);
+                  surface.fillRectAlpha(textBgLeft, textBgTop, textBgRight - textBgLeft, textBgBottom - textBgTop, target.backgroundColor * -1677681959, -378380145);
                }
 
                if(0 != target.borderColor * -29953135) {

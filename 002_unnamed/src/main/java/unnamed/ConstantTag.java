@@ -143,7 +143,7 @@ public class ConstantTag implements IntValued {
             maxX = (definition.polygonMaxX * -1904249099 + 2108287189 * entry.mapX - RegionLoader.clipLeft) * (RegionLoader.destRight - RegionLoader.destLeft) / (RegionLoader.clipRight - RegionLoader.clipLeft) + RegionLoader.destLeft;
             // The Y axis is flipped, so larger world Y gives a smaller screen Y, measured down
             // from screenMaxY.
-            maxY = RegionLoader.destBottom - (1501247487 * definition.clipMaxY - RegionLoader.clipTop + -261876659 * entry.mapY) * (RegionLoader.destBottom - RegionLoader.baseOffsetY) / (RegionLoader.clipBottom - RegionLoader.clipTop);
+            maxY = RegionLoader.destBottom - (1501247487 * definition.polygonMinY - RegionLoader.clipTop + -261876659 * entry.mapY) * (RegionLoader.destBottom - RegionLoader.baseOffsetY) / (RegionLoader.clipBottom - RegionLoader.clipTop);
             minY = RegionLoader.destBottom - (RegionLoader.destBottom - RegionLoader.baseOffsetY) * (1153747073 * definition.polygonMaxY - RegionLoader.clipTop + -261876659 * entry.mapY) / (RegionLoader.clipBottom - RegionLoader.clipTop);
          }
 

@@ -976,8 +976,8 @@ public class MinimapRenderer {
                         int fracY = (int) pos.y / 128 - camLocalY / 128;
                         // -1 means the type has no icon of its own, so the default dot at
                         // Tables.mapDots[1] is used.
-                        if (playerType.modelAlpha * 1747575197 != -1) {
-                            drawOverlayShape(dest, model, dims, centerX, centerY, frac, fracY, 1747575197 * playerType.modelAlpha);
+                        if (playerType.yaw * 1747575197 != -1) {
+                            drawOverlayShape(dest, model, dims, centerX, centerY, frac, fracY, 1747575197 * playerType.yaw);
                         } else {
                             RenderOps.drawSprite(dims, model, centerX, centerY, frac, fracY, Tables.mapDots[1], -1781842593);
                         }
@@ -1005,8 +1005,8 @@ public class MinimapRenderer {
                         Vector3 pos = playerEntity.getWorldTransform().transform;
                         int frac = (int) pos.x / 128 - camLocalX / 128;
                         int fracY = (int) pos.y / 128 - camLocalY / 128;
-                        if (playerType.modelAlpha * 1747575197 != -1) {
-                            drawOverlayShape(dest, model, dims, centerX, centerY, frac, fracY, 1747575197 * playerType.modelAlpha);
+                        if (playerType.yaw * 1747575197 != -1) {
+                            drawOverlayShape(dest, model, dims, centerX, centerY, frac, fracY, 1747575197 * playerType.yaw);
                         } else {
                             RenderOps.drawSprite(dims, model, centerX, centerY, frac, fracY, Tables.mapDots[1], -1781842593);
                         }

@@ -802,7 +802,7 @@ public class Player2 extends RenderState {
 					}
 				}
 
-				this.computeFacing(yaw, tiltX, tiltY, motion.offsetX * 255984661, motion.offsetY * 378323745, (byte) 24);
+				this.computeFacing(yaw, tiltX, tiltY, motion.baseX * 255984661, motion.baseZ * 378323745, (byte) 24);
 				if (-408932265 * this.yawAngle != 0) {
 					if (check <= 0) {
 						throw new IllegalStateException();
@@ -2714,7 +2714,7 @@ public class Player2 extends RenderState {
 				this.computeFacing(yaw, this.getSize(-1131070682) << 9, this.getSize(-1906644052) << 9, 0, 0,
 						(byte) 24);
 			} else {
-				this.computeFacing(yaw, tiltX, tiltY, motion.offsetX * 255984661, motion.offsetY * 378323745, (byte) 24);
+				this.computeFacing(yaw, tiltX, tiltY, motion.baseX * 255984661, motion.baseZ * 378323745, (byte) 24);
 				if (-408932265 * this.yawAngle != 0) {
 					model.applyPitch(-408932265 * this.yawAngle);
 				}

@@ -315,13 +315,13 @@ public class SkillTable {
         // give left 75 and a box 50 wide.
         int left = x - width / 2 - 5;
         int top = y + 2;
-        if(0 != -1677681959 * item.category) {
+        if(0 != -1677681959 * item.backgroundColor) {
             // check must be positive; otherwise this throws, and the later steps return early.
             if(check <= 0)
                 throw new IllegalStateException();
             // The box height is height - 1 because top is already y + 2. For example, height 20
             // draws 19 rows.
-            scr.fillRectAlpha(left, top, width + 10, y + height - top + 1, item.category * -1677681959, -1536363816);
+            scr.fillRectAlpha(left, top, width + 10, y + height - top + 1, item.backgroundColor * -1677681959, -1536363816);
         }
         if(0 != item.borderColor * -29953135) {
             if(check <= 0)

@@ -444,13 +444,13 @@ public final class Utf8Encoder {
 							// zero.
 							int shadowX = (int) vec.x / 128 - renderZ / 128;
 							int shadowZ = (int) vec.y / 128 - x / 128;
-							// A modelAlpha of -1 falls back to the default sprite in
+							// A yaw of -1 falls back to the default sprite in
 							// Tables.mapDots[1].
-							if (definition.modelAlpha * 1747575197 != -1) {
+							if (definition.yaw * 1747575197 != -1) {
                                 if (mode <= 16711935) {
                                     throw new IllegalStateException();
                                 }
-                                MinimapRenderer.drawOverlayShape(component, radius, model, screenX, screenY, shadowX, shadowZ, definition.modelAlpha * 1747575197);
+                                MinimapRenderer.drawOverlayShape(component, radius, model, screenX, screenY, shadowX, shadowZ, definition.yaw * 1747575197);
 							} else {
 								RenderOps.drawSprite(model, radius, screenX, screenY, shadowX, shadowZ, Tables.mapDots[1], -1781842593);
 							}
