@@ -485,7 +485,7 @@ public abstract class TextRenderer {
         try {
             // This is the glyph top: the baseline y minus the font ascent. Images and underline
             // add the ascent back to reach the baseline.
-            int baseY = y - font.ascent * 1080793219;
+            int baseY = y - font.lineHeight * 1080793219;
             int tagStart = -1;
             int previousChar = -1;
             // Counts drawn characters and images. xOffsets and yOffsets are indexed by this count,
@@ -564,7 +564,7 @@ public abstract class TextRenderer {
                                         // The icon's bottom sits on the baseline: baseY plus the
                                         // ascent is y, minus the icon height. The icon takes this
                                         // item's offsets the way a character does.
-                                        icon.drawAt(x + xOffset, yOffset + (baseY + 1080793219 * font.ascent - iconHeight), 1, -1, 1);
+                                        icon.drawAt(x + xOffset, yOffset + (baseY + 1080793219 * font.lineHeight - iconHeight), 1, -1, 1);
                                         // Kerning is reset after an image so the next glyph is not
                                         // kerned against the character before it.
                                         x += icons[iconIndex].getWidth();
@@ -639,7 +639,7 @@ public abstract class TextRenderer {
                                 return;
                             }
                             // The strike line sits 70% of the ascent below the glyph top.
-                            surface.blitB(x, baseY + (int) (1080793219 * font.ascent * 0.7), charWidth,
+                            surface.blitB(x, baseY + (int) (1080793219 * font.lineHeight * 0.7), charWidth,
                                     strikeColor * -869274587, (byte) 31);
                         }
                         if (underlineColor * -411257079 != -1) {
@@ -648,7 +648,7 @@ public abstract class TextRenderer {
                             }
                             // Here the underline lies on the baseline, one pixel higher than in
                             // drawFormatted.
-                            surface.blitB(x, baseY + 1080793219 * font.ascent, charWidth, -411257079 * underlineColor,
+                            surface.blitB(x, baseY + 1080793219 * font.lineHeight, charWidth, -411257079 * underlineColor,
                                     (byte) 29);
                         }
                         // Offsets only move where a glyph is drawn, and x advances by the plain
@@ -696,7 +696,7 @@ public abstract class TextRenderer {
                 if (guard != -269720952) {
                     throw new IllegalStateException();
                 }
-                lineHeight = font.ascent * 1080793219;
+                lineHeight = font.lineHeight * 1080793219;
             }
             int[] widths;
             // widths is null only when the height is below both lineHeight plus the full font
@@ -840,7 +840,7 @@ public abstract class TextRenderer {
     void drawFormatted(String text, int x, int y, SharedContext[] icons, int[] iconHeights, ModelData model, int modelX,
             int modelY, byte guard) {
         try {
-            int baseY = y - font.ascent * 1080793219;
+            int baseY = y - font.lineHeight * 1080793219;
             int tagStart = -1;
             int previousChar = -1;
             int length = text.length();
@@ -905,9 +905,9 @@ public abstract class TextRenderer {
                                                 // -16777216 is a top byte of 0xff. Fully opaque text
                                                 // draws icons one way, and any other alpha passes
                                                 // that alpha over 0xffffff to the icon.
-                                                icon.drawAt(x, 1080793219 * font.ascent + baseY - iconHeight, 1, -1, 1);
+                                                icon.drawAt(x, 1080793219 * font.lineHeight + baseY - iconHeight, 1, -1, 1);
                                             } else {
-                                                icon.drawAt(x, font.ascent * 1080793219 + baseY - iconHeight, 0,
+                                                icon.drawAt(x, font.lineHeight * 1080793219 + baseY - iconHeight, 0,
                                                         textColor * -1124981327 & ~0xffffff | 0xffffff, 1);
                                             }
                                             x += icons[iconIndex].getWidth();
@@ -958,12 +958,12 @@ public abstract class TextRenderer {
                             if (guard == 0) {
                                 return;
                             }
-                            surface.blitB(x, (int) (1080793219 * font.ascent * 0.7) + baseY, charWidth,
+                            surface.blitB(x, (int) (1080793219 * font.lineHeight * 0.7) + baseY, charWidth,
                                     strikeColor * -869274587, (byte) 114);
                         }
                         if (-411257079 * underlineColor != -1) {
                             // Here the underline lies one pixel below the baseline.
-                            surface.blitB(x, 1 + (baseY + 1080793219 * font.ascent), charWidth,
+                            surface.blitB(x, 1 + (baseY + 1080793219 * font.lineHeight), charWidth,
                                     -411257079 * underlineColor, (byte) 63);
                         }
                         x += charWidth;
@@ -1033,7 +1033,7 @@ public abstract class TextRenderer {
         }
         setColors(color, shadow, 1027021091);
         if (lineHeight == 0) {
-            lineHeight = font.ascent * 1080793219;
+            lineHeight = font.lineHeight * 1080793219;
         }
         int[] widths;
         if (height < lineHeight + (font.descent * 1387666535 + font.ascent * 149095545)
@@ -1425,7 +1425,7 @@ public abstract class TextRenderer {
      */
     void renderFormatted(String text, int x, int y, SharedContext[] icons, int[] iconHeights, ModelData model,
             int modelX, int modelY) {
-        int baseY = y - font.ascent * 1080793219;
+        int baseY = y - font.lineHeight * 1080793219;
         int tagStart = -1;
         int previousChar = -1;
         int length = text.length();
@@ -1459,9 +1459,9 @@ public abstract class TextRenderer {
                                     SharedContext icon = icons[iconIndex];
                                     int iconHeight = iconHeights != null ? iconHeights[iconIndex] : icon.getHeight();
                                     if (-16777216 == (-1124981327 * textColor & ~0xffffff)) {
-                                        icon.drawAt(x, 1080793219 * font.ascent + baseY - iconHeight, 1, -1, 1);
+                                        icon.drawAt(x, 1080793219 * font.lineHeight + baseY - iconHeight, 1, -1, 1);
                                     } else {
-                                        icon.drawAt(x, font.ascent * 1080793219 + baseY - iconHeight, 0,
+                                        icon.drawAt(x, font.lineHeight * 1080793219 + baseY - iconHeight, 0,
                                                 textColor * -1124981327 & ~0xffffff | 0xffffff, 1);
                                     }
                                     x += icons[iconIndex].getWidth();
@@ -1500,11 +1500,11 @@ public abstract class TextRenderer {
                     }
                     int charWidth = font.getCharWidth(c, (byte) 125);
                     if (strikeColor * -869274587 != -1) {
-                        surface.blitB(x, (int) (1080793219 * font.ascent * 0.7) + baseY, charWidth,
+                        surface.blitB(x, (int) (1080793219 * font.lineHeight * 0.7) + baseY, charWidth,
                                 strikeColor * -869274587, (byte) 18);
                     }
                     if (-411257079 * underlineColor != -1) {
-                        surface.blitB(x, 1 + (baseY + 1080793219 * font.ascent), charWidth, -411257079 * underlineColor,
+                        surface.blitB(x, 1 + (baseY + 1080793219 * font.lineHeight), charWidth, -411257079 * underlineColor,
                                 (byte) 7);
                     }
                     x += charWidth;
