@@ -108,7 +108,7 @@ public final class Clock {
     */
    static final void resetMovementState(ComponentState component, ClientFlags flags, ScriptState state, int dummy) {
       component.dispatchMode = -2040844891;
-      component.startCycle = client.gameCycle * -28096621;
+      component.startCycle = client.cycle * -28096621;
       component.brightness = 0;
       if(-1058466545 * component.parentId == -1 && !flags.readOnly) {
          EntryCache.flushGroup(-1460120143 * component.packedId, -1536017504);
