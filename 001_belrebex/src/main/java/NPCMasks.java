@@ -215,10 +215,10 @@ public class NPCMasks {
                         .readUnsignedByte128(562515533);
                 // Both tint cycles arrive as offsets and are made absolute against the current
                 // game cycle.
-                npc.animStart = (client.gameCycle + stream
+                npc.animStart = (client.cycle + stream
                         .readUnsignedShortLE128(-1725970639))
                         * 1843405357;
-                npc.delay = (client.gameCycle + stream
+                npc.delay = (client.cycle + stream
                         .readUnsignedShort(614635119))
                         * 2067595129;
             }
@@ -288,9 +288,9 @@ public class NPCMasks {
                 npc.maxY = stream.readByteS((byte) -23)
                         * -1732915433;
                 npc.tileX = (stream
-                        .readUnsignedShortLE128(-1725970639) + client.gameCycle)
+                        .readUnsignedShortLE128(-1725970639) + client.cycle)
                         * 1023766613;
-                npc.tileY = (stream.readUnsignedShort(-828972166) + client.gameCycle)
+                npc.tileY = (stream.readUnsignedShort(-828972166) + client.cycle)
                         * 1312839553;
                 npc.facing = stream.readUnsignedShort(1774854266)
                         * -1237679905;
@@ -340,7 +340,7 @@ public class NPCMasks {
                         int delay = stream
                                 .readUnsignedSmart(657251544);
                         npc.addHitsplat(type, damage, secondaryType, secondaryDamage,
-                                client.gameCycle, delay, 1521074327);
+                                client.cycle, delay, 1521074327);
                     }
                 }
 
@@ -364,7 +364,7 @@ public class NPCMasks {
                             int endPercentage = duration > 0 ? stream
                                     .readUnsignedByteC(-102924565)
                                     : startPercentage;
-                            npc.addHealthBar(barType, client.gameCycle, duration,
+                            npc.addHealthBar(barType, client.cycle, duration,
                                     delay, startPercentage, endPercentage, 2001025418);
                         } else {
                             npc.removeHealthBar(barType, -1633737313);
