@@ -257,7 +257,7 @@ public class ResourceCache4 {
 						return;
 					}
 					int id = buffer.readUnsignedShort(1723919372);
-					RenderDevice2.defaultStore.preload(id, -1989934700);
+					RenderDevice2.defaultStore.setKind(id, -1989934700);
 				}
 			}
 		} catch (RuntimeException e) {
