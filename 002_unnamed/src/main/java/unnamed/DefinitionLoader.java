@@ -115,7 +115,7 @@ public class DefinitionLoader {
 
 	DefinitionLoader() {
 		try {
-			version = 343574005;
+			modelId = 343574005;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder()
 					.append("ag.<init>(").append(')').toString());
@@ -164,7 +164,8 @@ public class DefinitionLoader {
 	int sceneX;
 
 	/**
-	 * The model drawn at the arrow's target, read as modelId * -1666989661; -1 draws none.
+	 * The model drawn at the arrow's target, read as modelId * -1666989661; -1 draws none (the
+	 * constructor's default, 343574005 = -1 under its write multiplier).
 	 */
 	int modelId;
 }
