@@ -595,7 +595,7 @@ public class OpcodeHandler implements CategorySource {
 					RenderConfig.runScriptWidget(state, (byte) 81);
 					break;
 				case 168:
-					gj.aei(state, (short) 134);
+					ToggleState3.executeStringAction(state, (short) 134);
 					break;
 				case 169:
 					wb.aue(state, (byte) -20);
@@ -2823,7 +2823,7 @@ public class OpcodeHandler implements CategorySource {
 					MoveType.pushSkillLevel(state, 297235232);
 					break;
 				case 911:
-					gj.rb(state, -1716677889);
+					ToggleState3.pushComponentValue(state, -1716677889);
 					break;
 				case 912:
 					abc.anu(state, 1608651806);
