@@ -114,7 +114,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             defaultHeight = 972718080;
             visibleFlag = true;
             mode = 0;
-            quality = 1394620661;
+            lastMenuCycle = 1394620661;
             tick = 0;
             this.index = 0;
             ringIndex = 0;
