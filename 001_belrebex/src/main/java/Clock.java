@@ -110,7 +110,7 @@ public final class Clock {
       component.dispatchMode = -2040844891;
       component.startCycle = client.gameCycle * -28096621;
       component.brightness = 0;
-      if(-1058466545 * component.parentId == -1 && !flags.readOnly) {
+      if(-1058466545 * component.cacheSeed == -1 && !flags.readOnly) {
          EntryCache.flushGroup(-1460120143 * component.packedId, -1536017504);
       }
 

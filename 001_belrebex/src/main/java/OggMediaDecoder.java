@@ -821,7 +821,7 @@ public abstract class OggMediaDecoder {
 	 * is 12.
 	 */
 	static void drawDebugOverlay(int posX, int posY, ComponentState component, int unused) {
-		int drawX = posX + -1781842593 * component.x;
+		int drawX = posX + -1781842593 * component.width;
 		int drawY = posY + 15;
 		if (client.debugOverlay) {
 			int fpsColor = -256;

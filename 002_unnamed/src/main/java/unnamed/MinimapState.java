@@ -111,7 +111,7 @@ public class MinimapState {
 				}
 			}
 
-			component.spotIntensity = value * -819839413;
+			component.swapId = value * -819839413;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gg.in(" + ')');
 		}

@@ -102,13 +102,13 @@ public class RegionState {
     }
 
     /**
-     * Pops a frame id and pushes that frame's ambient value, so the stack depth is unchanged.
+     * Pops a frame id and pushes that frame's y position, so the stack depth is unchanged.
      */
     static final void opReadStat(ScriptState script, int subj) {
         try {
             int frameId = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
             ComponentState frame = ConfigStateLogin.getConfigEntry(frameId, 1575346703);
-            script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = frame.ambient * 174415915;
+            script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = frame.y * 174415915;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "yt.rr(" + ')');
         }
