@@ -410,7 +410,7 @@ public class ScriptRunner4 {
                         throw new IllegalStateException();
                     }
 
-                    if (slot.key * -7258815920875664075L == needle) {
+                    if (slot.stamp * -7258815920875664075L == needle) {
                         return true;
                     }
                 }
