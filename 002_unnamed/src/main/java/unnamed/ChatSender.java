@@ -50,7 +50,7 @@ class ChatSender implements Sampler {
 		try {
 			// pops the top value of the script stack into the component's tint
 			int value = ss.intStack[(ss.intStackSize -= 499135371) * 1861835811];
-			comp.tintColor = value * 1875298427;
+			comp.morphTargetA = value * 1875298427;
 			WidgetUpdater.markVisible(comp, (short) 128);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "eq.en(" + ')');
