@@ -537,7 +537,7 @@ public class NpcEntity extends RenderState {
                         }
                         parts[index] = null;
                     }
-                    lastRefresh = client.drawCycle * -1969833527;
+                    lastRefresh = client.gameCycle * -1969833527;
                     return tester;
                 }
             }
@@ -1407,7 +1407,7 @@ public class NpcEntity extends RenderState {
                 }
                 parts[index] = null;
             }
-            lastRefresh = client.drawCycle * -1969833527;
+            lastRefresh = client.gameCycle * -1969833527;
             return tester;
         }
         return null;
@@ -1504,7 +1504,7 @@ public class NpcEntity extends RenderState {
                 }
                 parts[index] = null;
             }
-            lastRefresh = client.drawCycle * -1969833527;
+            lastRefresh = client.gameCycle * -1969833527;
             return tester;
         }
         return null;

@@ -1754,7 +1754,7 @@ public class Player2 extends RenderState {
 					}
 
 					// lastRefresh is set only on the successful path.
-					this.lastRefresh = -1969833527 * client.frameCount;
+					this.lastRefresh = -1969833527 * client.gameCycle;
 					return handle;
 				}
 
@@ -1915,7 +1915,7 @@ public class Player2 extends RenderState {
 				this.parts[index] = null;
 			}
 
-			this.lastRefresh = -1969833527 * client.frameCount;
+			this.lastRefresh = -1969833527 * client.gameCycle;
 			return handle;
 		} else {
 			return null;
@@ -2054,7 +2054,7 @@ public class Player2 extends RenderState {
 				this.parts[index] = null;
 			}
 
-			this.lastRefresh = -1969833527 * client.frameCount;
+			this.lastRefresh = -1969833527 * client.gameCycle;
 			return handle;
 		} else {
 			return null;

@@ -184,7 +184,7 @@ public abstract class SceneRenderer {
 
 					entity = entry.getState((byte) 1);
 					// Only entries updated during the current game cycle are drawn.
-					if (entity.lastUpdateCycle * -243397021 != -2141137221 * client.gameCycle) {
+					if (entity.lastRefresh * -243397021 != -2141137221 * client.gameCycle) {
 						continue;
 					}
 
@@ -237,7 +237,7 @@ public abstract class SceneRenderer {
 						continue;
 					}
 
-					if (-2141137221 * client.gameCycle != entity.lastUpdateCycle * -243397021 && entity.layerIndex != ((Player2) GameContext2.localPlayer).layerIndex) {
+					if (-2141137221 * client.gameCycle != entity.lastRefresh * -243397021 && entity.layerIndex != ((Player2) GameContext2.localPlayer).layerIndex) {
 						if (guard != -1) {
 							throw new IllegalStateException();
 						}
