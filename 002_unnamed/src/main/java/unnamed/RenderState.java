@@ -3434,8 +3434,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public int pathLength;
 
     /**
-     * The draw cycle of the actor's last successful model build, stored scaled (Player2 and
-     * NpcEntity write it as cycle * -1969833527); nothing in the tree reads it back.
+     * The game cycle of the actor's last successful model build, stored scaled (Player2 and
+     * NpcEntity write client.gameCycle * -1969833527); SceneRenderer draws an actor's overhead
+     * items only when it reads back (* -243397021) as the current client.gameCycle.
      */
     int lastRefresh;
 
@@ -3446,9 +3447,8 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public int[] path;
 
     /**
-     * The game cycle of the actor's last update, stored scaled: SceneRenderer draws an actor's
-     * overhead items only when it equals client.gameCycle (read * -243397021). No line in the tree
-     * writes it.
+     * Named by no line: SceneRenderer's overhead test, which this field was declared for, reads
+     * lastRefresh (the stamp the model builds write).
      */
     public int lastUpdateCycle;
 
