@@ -195,8 +195,8 @@ public class SceneBinder implements Controller3 {
     static final void pushBoolResult(ScriptState state, int i) {
         try {
             // top is incremented first, so the write lands in the new top slot. It pushes 1 when
-            // flagEnabled is set and 0 otherwise.
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = client.flagEnabled ? 1 : 0;
+            // scriptFlag is set and 0 otherwise.
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = client.scriptFlag ? 1 : 0;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("hv.aie(").append(')').toString());
         }
