@@ -89,12 +89,12 @@ public class TilePosition {
 
 	static final void setPositionOp(ComponentState state, ClientFlags definition, ScriptState script, int i) {
 		try {
-			// Pops four ints, which become x, y, width and height in that order.
+			// Pops four ints, which become the scene model's id, variant, style and size in that order.
 			script.intStackSize -= 1996541484;
 			state.resourceId = 2028409409 * script.intStack[1861835811 * script.intStackSize];
 			state.resourceVariant = script.intStack[1861835811 * script.intStackSize + 1] * 2041925757;
-			state.width = -697447973 * script.intStack[2 + script.intStackSize * 1861835811];
-			state.height = script.intStack[script.intStackSize * 1861835811 + 3] * -1272975679;
+			state.resourceStyle = -697447973 * script.intStack[2 + script.intStackSize * 1861835811];
+			state.resourceSize = script.intStack[script.intStackSize * 1861835811 + 3] * -1272975679;
 			// Flags the component for redraw after its bounds change.
 			WidgetUpdater.markVisible(state, (short) 128);
 		} catch (RuntimeException runtimeexception) {
