@@ -125,7 +125,7 @@ class ExpiryComparator implements Comparator {
             }
             TileCursor flagbackup = fb;
             ComponentState state = flagbackup.current;
-            frame.intStack[(frame.intStackSize += 499135371) * 1861835811 - 1] = state.modelFileIdC * 980566539;
+            frame.intStack[(frame.intStackSize += 499135371) * 1861835811 - 1] = state.modelFileIdB * 980566539;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "nr.pw()");
         }
