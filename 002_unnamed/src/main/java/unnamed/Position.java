@@ -203,13 +203,13 @@ public class Position {
 									if (mode != -115758861) {
 										throw new IllegalStateException();
 									}
-									sprite.timer = 1112191313 * locDef.rotation;
+									sprite.timer = 1112191313 * locDef.ambientSmoothing;
 									sprite.animId = slot * 163995983;
 									sprite.state = 338845337 * newState;
 								}
 							} else {
 								sprite.state = newState * 338845337;
-								sprite.timer = 1112191313 * locDef.rotation;
+								sprite.timer = 1112191313 * locDef.ambientSmoothing;
 							}
 						} else {
 							if (mode != -115758861) {
