@@ -316,12 +316,12 @@ public class Position {
 						}
 						if (reset != 0) {
 							// NPCs take their timer from the NPC delay, not from a definition.
-							sprite.timer = sprite.npc.delay * -1721142943;
+							sprite.timer = sprite.npc.colorSkin * -1721142943;
 							sprite.animId = 163995983 * other;
 							sprite.state = newState * 338845337;
 						}
 					} else {
-						sprite.timer = sprite.npc.delay * -1721142943;
+						sprite.timer = sprite.npc.colorSkin * -1721142943;
 						sprite.state = newState * 338845337;
 					}
 				}
