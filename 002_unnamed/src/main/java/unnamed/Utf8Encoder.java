@@ -63,7 +63,7 @@ public final class Utf8Encoder {
 					primaryModel = new NpcEntity(client.world.getScene(-1052578589),
 							DEFAULT_SIZE);
 					primaryModel.spawnIndex = level * 1606315657;
-					primaryModel.spawnCycle = -2125194143 * client.gameCycle;
+					primaryModel.spawnCycle = -2125194143 * client.cycle;
 					primaryModel
 							.setDefinition(
 									OpType.sharedFont.loadModel(691331751 * definitionId,
@@ -84,7 +84,7 @@ public final class Utf8Encoder {
 					secondaryModel.readPlayerInfoChecked(ActiveSession.sessionBuffer,
 							2035084795);
 					secondaryModel.spawnIndex = level * 1606315657;
-					secondaryModel.spawnCycle = -2125194143 * client.gameCycle;
+					secondaryModel.spawnCycle = -2125194143 * client.cycle;
 					secondaryModel.orderId = ((ArchiveLoader.keyA -= 1925681963)
 							* -672830339 - 1)
 							* 1953956903;
@@ -198,7 +198,7 @@ public final class Utf8Encoder {
 				primaryModel = new NpcEntity(client.world.getScene(-1052578589),
 						DEFAULT_SIZE);
 				primaryModel.spawnIndex = level * 1606315657;
-				primaryModel.spawnCycle = -2125194143 * client.gameCycle;
+				primaryModel.spawnCycle = -2125194143 * client.cycle;
 				primaryModel.setDefinition(OpType.sharedFont.loadModel(691331751
 						* definitionId, 2080483518), -873796373);
 				primaryModel.setOrientation(primaryModel.definition.widthSize * -2105587387,
@@ -214,7 +214,7 @@ public final class Utf8Encoder {
 				secondaryModel.readPlayerInfoChecked(ActiveSession.sessionBuffer,
 						2035084795);
 				secondaryModel.spawnIndex = level * 1606315657;
-				secondaryModel.spawnCycle = -2125194143 * client.gameCycle;
+				secondaryModel.spawnCycle = -2125194143 * client.cycle;
 				secondaryModel.orderId = ((ArchiveLoader.keyA -= 1925681963)
 						* -672830339 - 1)
 						* 1953956903;
@@ -237,7 +237,7 @@ public final class Utf8Encoder {
 				primaryModel = new NpcEntity(client.world.getScene(-1052578589),
 						DEFAULT_SIZE);
 				primaryModel.spawnIndex = level * 1606315657;
-				primaryModel.spawnCycle = -2125194143 * client.gameCycle;
+				primaryModel.spawnCycle = -2125194143 * client.cycle;
 				primaryModel.setDefinition(OpType.sharedFont.loadModel(691331751
 						* definitionId, 1213091560), 1846536961);
 				primaryModel.setOrientation(primaryModel.definition.widthSize * -2105587387,
@@ -253,7 +253,7 @@ public final class Utf8Encoder {
 				secondaryModel.readPlayerInfoChecked(ActiveSession.sessionBuffer,
 						2035084795);
 				secondaryModel.spawnIndex = level * 1606315657;
-				secondaryModel.spawnCycle = -2125194143 * client.gameCycle;
+				secondaryModel.spawnCycle = -2125194143 * client.cycle;
 				secondaryModel.orderId = ((ArchiveLoader.keyA -= 1925681963)
 						* -672830339 - 1)
 						* 1953956903;
@@ -276,7 +276,7 @@ public final class Utf8Encoder {
 				primaryModel = new NpcEntity(client.world.getScene(-1052578589),
 						DEFAULT_SIZE);
 				primaryModel.spawnIndex = level * 1606315657;
-				primaryModel.spawnCycle = -2125194143 * client.gameCycle;
+				primaryModel.spawnCycle = -2125194143 * client.cycle;
 				primaryModel.setDefinition(OpType.sharedFont.loadModel(691331751
 						* definitionId, 1030057187), 1065416077);
 				primaryModel.setOrientation(primaryModel.definition.widthSize * -2105587387,
@@ -292,7 +292,7 @@ public final class Utf8Encoder {
 				secondaryModel.readPlayerInfoChecked(ActiveSession.sessionBuffer,
 						2035084795);
 				secondaryModel.spawnIndex = level * 1606315657;
-				secondaryModel.spawnCycle = -2125194143 * client.gameCycle;
+				secondaryModel.spawnCycle = -2125194143 * client.cycle;
 				secondaryModel.orderId = ((ArchiveLoader.keyA -= 1925681963)
 						* -672830339 - 1)
 						* 1953956903;
