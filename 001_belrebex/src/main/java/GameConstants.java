@@ -244,10 +244,10 @@ public abstract class GameConstants {
 		          startHeight <<= 2;
 		          endHeight <<= 2;
 		          startDistance <<= 2;
-		          // Start and end cycles are offsets from the current gameCycle.
-		          Projectile projectile = new Projectile(client.world.getScene((byte) 56), graphicId, 1538347117 * ChatMessageBuffer.basePlane, 1538347117 * ChatMessageBuffer.basePlane, startX, startY, startHeight, client.gameCycle + startCycle, client.gameCycle + endCycle, slope, startDistance, 0, targetIndex, endHeight, flagged, -1, sourceIndex);
+		          // Start and end cycles are offsets from the current cycle.
+		          Projectile projectile = new Projectile(client.world.getScene((byte) 56), graphicId, 1538347117 * ChatMessageBuffer.basePlane, 1538347117 * ChatMessageBuffer.basePlane, startX, startY, startHeight, client.cycle + startCycle, client.cycle + endCycle, slope, startDistance, 0, targetIndex, endHeight, flagged, -1, sourceIndex);
 		          // The end height is taken off the terrain height at the end point.
-		          projectile.moveTowards(endX, endY, EnumRegistry.getTileSettingAt(endX, endY, ChatMessageBuffer.basePlane * 1538347117, 2117638530) - endHeight, startCycle + client.gameCycle, (byte) -105);
+		          projectile.moveTowards(endX, endY, EnumRegistry.getTileSettingAt(endX, endY, ChatMessageBuffer.basePlane * 1538347117, 2117638530) - endHeight, startCycle + client.cycle, (byte) -105);
 		          client.projectiles.linkLast(new RadixParser(projectile), -1364105110);
 		        }
 		      }

@@ -195,7 +195,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int reconnectCount;
     public static int redrawState;
     public static int regionBase;
-    public static int regionOffset;
     public static int renderMode;
     public static int rootInterfaceId;
     public static short scaleA;
@@ -225,7 +224,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int statusCode;
     public static int targetPitch;
     public static int targetYaw;
-    public static int tickBase;
     public static int ue;
     public static int updateCount;
     public static int updateFlags;

@@ -234,7 +234,7 @@ public class Comparer {
 			SharedContext image = (SharedContext) this.owner.secondaryCache.fetch(key);
 			if (image != null) {
 				return image;
-			} else if (!this.owner.archive.isLoaded(spriteId, 1846146995)) {
+			} else if (!this.owner.archive.isGroupReady(spriteId, 1846146995)) {
 				return null;
 			} else {
 				Frame2 sprite = SpriteLoader2.loadSprite(this.owner.archive, spriteId, 0);
@@ -270,7 +270,7 @@ public class Comparer {
 			} else {
 				// The load below runs whatever this returns. A null sprite comes back as null and
 				// is not cached.
-				this.owner.archive.isLoaded(this.minZ * 117877393, 1846146995);
+				this.owner.archive.isGroupReady(this.minZ * 117877393, 1846146995);
 				Frame2 sprite = SpriteLoader2.loadSprite(this.owner.archive, 117877393 * this.minZ, 0);
 				if (null != sprite) {
 					if (check != -12164486) {
@@ -612,7 +612,7 @@ public class Comparer {
 		if (null != image) {
 			return image;
 		} else {
-			this.owner.archive.isLoaded(this.minZ * 117877393, 1846146995);
+			this.owner.archive.isGroupReady(this.minZ * 117877393, 1846146995);
 			Frame2 sprite = SpriteLoader2.loadSprite(this.owner.archive, 117877393 * this.minZ, 0);
 			if (null != sprite) {
 				image = surface.readImage(sprite, true);
@@ -630,7 +630,7 @@ public class Comparer {
 		if (null != image) {
 			return image;
 		} else {
-			this.owner.archive.isLoaded(this.minZ * 117877393, 1846146995);
+			this.owner.archive.isGroupReady(this.minZ * 117877393, 1846146995);
 			Frame2 sprite = SpriteLoader2.loadSprite(this.owner.archive, 117877393 * this.minZ, 0);
 			if (null != sprite) {
 				image = surface.readImage(sprite, true);

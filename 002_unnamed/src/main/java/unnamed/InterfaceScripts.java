@@ -1215,7 +1215,7 @@ public class InterfaceScripts {
 						hitSlotB = reader.readNegByte(1693393669);
 					}
 					int hitDelay = reader.readSmart(1243907728);
-					player.addHitsplat(hitValue, hitSlotB, hitSlotA, hitSlotC, client.regionOffset, hitDelay, -1889701726);
+					player.addHitsplat(hitValue, hitSlotB, hitSlotA, hitSlotC, client.cycle, hitDelay, -1889701726);
 				}
 			}
 			int altHitCount = reader.readUnsignedByte((byte) 113);
@@ -1230,7 +1230,7 @@ public class InterfaceScripts {
 						// When the second smart is 0 or below, no extra byte is read and the
 						// amount equals the value.
 						hitAmount = hitSlotC > 0 ? reader.readUnsignedByte((byte) 113) : hitValue;
-						player.addHealthBar(hitSlotA, client.regionOffset, hitSlotC, altDelay, hitValue, hitAmount, 2044410953);
+						player.addHealthBar(hitSlotA, client.cycle, hitSlotC, altDelay, hitValue, hitAmount, 2044410953);
 					} else {
 						player.removeHealthBar(hitSlotA, -414401249);
 					}
@@ -1274,9 +1274,9 @@ public class InterfaceScripts {
 			player.minY = reader.readNegByteSigned(-2089472636) * -1389600367;
 			player.maxX = reader.readSignedByte(-692496764) * -1511129193;
 			player.maxY = reader.readNegByteSigned(-537812469) * -1732915433;
-			// The start and end times are read as offsets from client.regionOffset.
-			player.tileX = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1023766613;
-			player.tileY = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1312839553;
+			// The start and end times are read as offsets from client.cycle.
+			player.tileX = (reader.readUnsignedShortLE128(-1725970639) + client.cycle) * 1023766613;
+			player.tileY = (reader.readUnsignedShortLE128(-1725970639) + client.cycle) * 1312839553;
 			player.facing = reader.readShortLE(-796555232) * -1237679905;
 			// The four bounds are read relative to the current waypoint and made local here.
 			player.minX += player.pathX[0] * -195458445;
@@ -1291,8 +1291,8 @@ public class InterfaceScripts {
 			player.glowY = reader.readNegByteSigned(-952276315);
 			player.glowZ = reader.readByteFrom128((byte) 101);
 			player.tintAlpha = (byte) reader.readNegByte(1714181689);
-			player.animStart = (client.regionOffset + reader.readShortLE2((byte) -92)) * 1843405357;
-			player.delay = (client.regionOffset + reader.readUnsignedShortLE128(-1725970639)) * 2067595129;
+			player.animStart = (client.cycle + reader.readShortLE2((byte) -92)) * 1843405357;
+			player.delay = (client.cycle + reader.readUnsignedShortLE128(-1725970639)) * 2067595129;
 		}
 		if ((mask & 1) != 0) {
 			int[] waypoints = new int[4];
@@ -1698,7 +1698,7 @@ public class InterfaceScripts {
 						hitSlotB = reader.readNegByte(1725718830);
 					}
 					int hitDelay = reader.readSmart(348044278);
-					player.addHitsplat(hitValue, hitSlotB, hitSlotA, hitSlotC, client.regionOffset, hitDelay, 691961128);
+					player.addHitsplat(hitValue, hitSlotB, hitSlotA, hitSlotC, client.cycle, hitDelay, 691961128);
 				}
 			}
 			int altHitCount = reader.readUnsignedByte((byte) 15);
@@ -1710,7 +1710,7 @@ public class InterfaceScripts {
 						int altDelay = reader.readSmart(-809139030);
 						hitValue = reader.readUnsignedByte((byte) 121);
 						hitAmount = hitSlotC > 0 ? reader.readUnsignedByte((byte) 22) : hitValue;
-						player.addHealthBar(hitSlotA, client.regionOffset, hitSlotC, altDelay, hitValue, hitAmount, 2016260996);
+						player.addHealthBar(hitSlotA, client.cycle, hitSlotC, altDelay, hitValue, hitAmount, 2016260996);
 					} else {
 						player.removeHealthBar(hitSlotA, -442699863);
 					}
@@ -1752,8 +1752,8 @@ public class InterfaceScripts {
 			player.minY = reader.readNegByteSigned(391337143) * -1389600367;
 			player.maxX = reader.readSignedByte(-692496764) * -1511129193;
 			player.maxY = reader.readNegByteSigned(-1097042216) * -1732915433;
-			player.tileX = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1023766613;
-			player.tileY = (reader.readUnsignedShortLE128(-1725970639) + client.regionOffset) * 1312839553;
+			player.tileX = (reader.readUnsignedShortLE128(-1725970639) + client.cycle) * 1023766613;
+			player.tileY = (reader.readUnsignedShortLE128(-1725970639) + client.cycle) * 1312839553;
 			player.facing = reader.readShortLE(-899970350) * -1237679905;
 			player.minX += player.pathX[0] * -195458445;
 			player.minY += -1389600367 * player.pathY[0];
@@ -1767,8 +1767,8 @@ public class InterfaceScripts {
 			player.glowY = reader.readNegByteSigned(-1602971836);
 			player.glowZ = reader.readByteFrom128((byte) 93);
 			player.tintAlpha = (byte) reader.readNegByte(1460729609);
-			player.animStart = (client.regionOffset + reader.readShortLE2((byte) -42)) * 1843405357;
-			player.delay = (client.regionOffset + reader.readUnsignedShortLE128(-1725970639)) * 2067595129;
+			player.animStart = (client.cycle + reader.readShortLE2((byte) -42)) * 1843405357;
+			player.delay = (client.cycle + reader.readUnsignedShortLE128(-1725970639)) * 2067595129;
 		}
 		if ((mask & 1) != 0) {
 			int[] waypoints = new int[4];
