@@ -53,8 +53,8 @@ public class LinkableNode extends AbstractBuffer {
 		// The textures are built once, and only after both archive entries exist. Until then the
 		// upper part is filled flat.
 		if (ScriptBridge.sharedRegistry == null || LocationObject.decoder == null) {
-			if (Priority2.pendingTarget.hasEntry(702022729 * GameState.spriteCountTotal, 1846146995)
-					&& Priority2.pendingTarget.hasEntry(FramebufferAttachment3.cacheCount * 1473967951, 1846146995)) {
+			if (Priority2.pendingTarget.isGroupReady(702022729 * GameState.spriteCountTotal, 1846146995)
+					&& Priority2.pendingTarget.isGroupReady(FramebufferAttachment3.cacheCount * 1473967951, 1846146995)) {
 				int index = 0;
 				Frame2 sprite = SpriteLoader2.loadSprite(Priority2.pendingTarget,
 						702022729 * GameState.spriteCountTotal, index);
