@@ -370,7 +370,7 @@ public class AsyncStreamWriter implements Runnable {
             // The viewport is reset to the whole canvas before its size is pushed. Width is pushed
             // first, so height ends on top of the int stack.
             Position.setViewport(0, 0, client.canvas.width * -1781842593, 153031533 * client.canvas.height, false, 2109902393);
-            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = Client.viewportWidth * -1729673449;
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = client.viewWidth * -1729673449;
             context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = -903013393 * client.viewHeight;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "qa.apf(" + ')');
