@@ -635,7 +635,7 @@ public final class CacheStore {
         // The flag is cleared only for widgets whose button type reads as -1 and only when the
         // flags are not hidden.
         if (widget.cacheSeed * -1058466545 == -1 && !widgetFlags.readOnly) {
-            AnimSpec.clearFlag(-1460120143 * widget.parentId, (byte) 127);
+            AnimSpec.clearFlag(-1460120143 * widget.packedId, (byte) 127);
         }
 
     }
