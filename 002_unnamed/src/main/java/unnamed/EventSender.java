@@ -68,7 +68,7 @@ public class EventSender {
          CacheNode node = group.addMessageWithFlag(groupId, type, first, second, third, fourth, fifth, value, (byte)2);
          SceneObjectCache.nodeCache.put(node, -2017469979 * node.hashKey);
          SceneObjectCache.nodeQueue.appendNode(node, (byte)10);
-         client.cacheUpdateCycle = -1670424383 * client.cycle;
+         client.lastChatUpdateCycle = -1670424383 * client.cycle;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fp.z(" + ')');
       }
