@@ -120,7 +120,7 @@ public class EquipSlot implements IntValued {
         try {
             // stepsLeft of zero throws ArithmeticException at the division. Example: 512 units
             // still to go with 4 steps left moves 128.
-            int stepsLeft = actor.tileX * 1525419261 - client.tickBase;
+            int stepsLeft = actor.tileX * 1525419261 - client.cycle;
             int dx = actor.minX * -1235913216 + actor.getSize(1540709721) * 256;
             int dy = actor.minY * -989928960 + actor.getSize(1712997911) * 256;
             Vector3 bounds = actor.getWorldTransform().transform;

@@ -159,10 +159,10 @@ public class ErrorReport implements Controller4 {
    static final void applyPlayerAction(ComponentState component, ClientFlags items, ScriptState state, byte guard) {
       try {
          state.intStackSize -= 998270742;
-         // Pops two values into translationY and height, then marks the component dirty and
+         // Pops the ratio terms refHeight and mapIconId, then marks the component dirty and
          // updates its position. Format version 0 also runs the menu action.
          component.refHeight = state.intStack[state.intStackSize * 1861835811] * 1855894769;
-         component.height = 918862571 * state.intStack[state.intStackSize * 1861835811 + 1];
+         component.mapIconId = 918862571 * state.intStack[state.intStackSize * 1861835811 + 1];
          WidgetUpdater.markVisible(component, (short)128);
          ObjectCache.updateWidgetPosition(items, component, (byte)-86);
          if(0 == component.formatVersion * -1441808923) {
