@@ -36,7 +36,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int bufferCount;
     public static int bufferId;
     public static int buildSeed;
-    public static int cacheUpdateCycle;
     public static int cameraBaseYaw;
     public static int cameraFocusX;
     public static int cameraHeight;
@@ -458,8 +457,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static Player2[] players = new Player2[2048];
     public static byte[] preloadData;
     public static boolean[] previousDirtyRects = new boolean[100];
-    public static int[] queueX;
-    public static int[] queueY;
+    public static int[] queueX = new int[4096];
+    public static int[] queueY = new int[4096];
     public static Rectangle[] rects = new Rectangle[100];
     public static Object[] regionSlots;
     public static byte[] savedSession;

@@ -28,7 +28,7 @@ public class ComponentState {
      */
     public static ClientFlags loadArchive(int i, int keys[], ClientFlags itemLoader,
                                      boolean flag) {
-        if (!SpriteLoader4.sharedIndex.isGroupReady(i, -492785309))
+        if (!SpriteLoader4.sharedIndex.isLoaded(i, -492785309))
             return null;
         // A group with no files gets an empty array, even if a table with items was passed in.
         int j = SpriteLoader4.sharedIndex.getEntrySize(i, -706113507);
@@ -289,7 +289,7 @@ public class ComponentState {
 
     public static ClientFlags loadArchiveB(int i, int keys[], ClientFlags itemLoader,
                                      boolean flag) {
-        if (!SpriteLoader4.sharedIndex.isGroupReady(i, -1790273967))
+        if (!SpriteLoader4.sharedIndex.isLoaded(i, -1790273967))
             return null;
         int j = SpriteLoader4.sharedIndex.getEntrySize(i, -706113507);
         ComponentState components[];
@@ -320,7 +320,7 @@ public class ComponentState {
 
     public static ClientFlags loadArchiveAlt(int i, int keys[], ClientFlags itemLoader,
                                         boolean flag) {
-        if (!SpriteLoader4.sharedIndex.isGroupReady(i, -1213850117))
+        if (!SpriteLoader4.sharedIndex.isLoaded(i, -1213850117))
             return null;
         int j = SpriteLoader4.sharedIndex.getEntrySize(i, -706113507);
         ComponentState components[];
