@@ -158,12 +158,12 @@ public class CharDecoder {
                 if (flag == -965753060) {
                     throw new IllegalStateException();
                 }
-                return ClientSetup.formatNumber(-1369925711 * definition.tintIndex, (byte) -105) + time + ItemDefinition.unitSuffix;
+                return ClientSetup.formatNumber(-1369925711 * definition.tintIndex, (byte) -105) + time + TextTags.colorEnd;
             }
             if (time < 10000000) {
-                return ClientSetup.formatNumber(1179605797 * definition.ambientRate, (byte) 9) + time / 1000 + LocalizedText.thousandSuffix.getText(settings, (short) 11478) + ItemDefinition.unitSuffix;
+                return ClientSetup.formatNumber(1179605797 * definition.ambientRate, (byte) 9) + time / 1000 + LocalizedText.thousandSuffix.getText(settings, (short) 11478) + TextTags.colorEnd;
             }
-            return ClientSetup.formatNumber(definition.archiveRate * 1993620721, (byte) 74) + time / 1000000 + LocalizedText.millionSuffix.getText(settings, (short) 12470) + ItemDefinition.unitSuffix;
+            return ClientSetup.formatNumber(definition.archiveRate * 1993620721, (byte) 74) + time / 1000000 + LocalizedText.millionSuffix.getText(settings, (short) 12470) + TextTags.colorEnd;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("tv.s(").append(')').toString());
         }
