@@ -72,7 +72,7 @@ public class MoveType implements IntValued {
 		// 512 units per tile. Below level 3, a set bit 2 in the tier 1 flags makes the cost come
 		// from the tier above, so level never exceeds 3. dirty must stay below 1510102757.
 		try {
-			if (client.world.getTerrain(-1052578589) == null)
+			if (client.world.getScene(-1052578589) == null)
 				{
 				if(dirty >= 1510102757) {
 					throw new IllegalStateException();
