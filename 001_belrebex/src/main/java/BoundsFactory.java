@@ -135,7 +135,7 @@ public final class BoundsFactory {
 							// scroll width 100, component width 30, mouse 90 gives 70.
 							if (mouseX < 1376331095 * client.boundsLeft)
 							{
-								mouseX = client.boundsLeft * 1376331095;
+								mouseX = client.scrollMinX * 1376331095;
 							}
 							if (mouseX + component.width * -1781842593 > 1376331095 * client.boundsLeft + client.boundsWidth * -292342793)
 							{
@@ -145,7 +145,7 @@ public final class BoundsFactory {
 							// one.
 							if (mouseY < client.boundsTop * -1443927931)
 							{
-								mouseY = -1443927931 * client.boundsTop;
+								mouseY = -1443927931 * client.scrollMinY;
 							}
 							if (153031533 * component.height + mouseY > 59068733 * client.boundsHeight + -1443927931 * client.boundsTop)
 							{

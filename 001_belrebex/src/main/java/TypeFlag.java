@@ -142,7 +142,7 @@ public class TypeFlag {
 				if (mouseX < 1376331095 * client.boundsLeft) {
 					if (phase >= -1) throw new IllegalStateException();
 
-					mouseX = 1376331095 * client.boundsLeft;
+					mouseX = 1376331095 * client.dragMinX;
 				}
 
 				if (mouseX + client.draggedComponent.width * -1781842593 > client.boundsLeft * 1376331095 + client.boundsWidth * -292342793)
@@ -151,7 +151,7 @@ public class TypeFlag {
 				if (mouseY < client.boundsTop * -1443927931) {
 					if (phase >= -1) throw new IllegalStateException();
 
-					mouseY = client.boundsTop * -1443927931;
+					mouseY = client.dragMinY * -1443927931;
 				}
 
 				if (mouseY + client.draggedComponent.height * 153031533 > -1443927931 * client.boundsTop + 59068733 * client.boundsHeight)
