@@ -74,7 +74,7 @@ public class Priority2 {
 
 			// A slot index of -1 marks a component without a slot; its refresh runs only when the
 			// level is writable.
-			if (-1 == componentState.slotIndex
+			if (-1 == componentState.cacheSeed
 					* -1058466545) {
 				if (validate <= 1930737456)
 					return;
