@@ -185,9 +185,9 @@ public class ClientStateUtil {
                     comp.brightness = 0;
                 } else {
                     comp.ambientLightAlt = -503654410;
-                    // The sine of gameCycle/40 is scaled to ±256 and masked to 0..2047, so -256
+                    // The sine of cycle/40 is scaled to ±256 and masked to 0..2047, so -256
                     // becomes 1792. The "| 0" changes nothing.
-                    comp.lightPitch = ((((int) (Math.sin(((double) client.gameCycle) / 40.0d) * 256.0d)) | 0) & 2047) * -570261543;
+                    comp.lightPitch = ((((int) (Math.sin(((double) client.cycle) / 40.0d) * 256.0d)) | 0) & 2047) * -570261543;
                     comp.dispatchMode = -538096621;
                     comp.startCycle = client.cycle * -28096621;
                     comp.brightness = StringHasher.hashCharSequence(GameContext2.localPlayer.name, (byte) -125) * -719679597;
