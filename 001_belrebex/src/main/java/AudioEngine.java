@@ -917,7 +917,7 @@ public class AudioEngine extends NativeObjectFactory {
       // Unlinking first keeps the node from appearing twice in the list. It is placed after the
       // first entry for which compareOrder holds on their head counts.
       boolean inserted = false;
-      node.unlink((byte)85);
+      node.unlinkDual((byte)85);
 
       for(CacheSlot current = (CacheSlot) Menu.groups.peekFirst(1231347573); current != null; current = (CacheSlot) Menu.groups.advance((byte)-53)) {
          if (RouteState.compareOrder(node.headIndexChecked((byte)-56), current.headIndexChecked((byte)79), 1483969865)) {
