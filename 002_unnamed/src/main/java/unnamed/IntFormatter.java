@@ -1787,7 +1787,7 @@ public class IntFormatter {
                 // The array is one byte larger than the payload, so it ends in a zero byte after
                 // the copy.
                 byte[] credData = new byte[Utf8Writer.payloadSize * -1978436669 + 1];
-                connection.reader.readBytes(credData, 0, -1978436669 * Utf8Writer.payloadSize, (byte) -15);
+                connection.reader.readBytesChecked(credData, 0, -1978436669 * Utf8Writer.payloadSize, (byte) -15);
                 connection.reader.offset = 0;
                 AppletHolder3.openJsUrl(new PacketBuffer(credData).readStringLen(1913432158), true, client.clientContext);
                 TextCodec.setDisplayMode(Dispatcher.pendingCount * 1706535481, -1775147175);
