@@ -118,7 +118,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int fixedCanvasHeight;
     public static int fixedCanvasWidth;
     public static int fps;
-    public static int frameCount;
     public static int frameCounter;
     public static int frameCycle;
     public static int frameDelay;
@@ -127,8 +126,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int gameCycle;
     public static int gameState;
     public static long mf;
-    public static short horizontalZoomMax;
-    public static short horizontalZoomMin;
     public static int hoverCursorId;
     public static int idleCounter;
     public static int idleCycles;
@@ -216,8 +213,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int sourceIndex;
     public static int spawnY;
     public static int splineProgress;
-    public static int startX;
-    public static int startY;
     public static int stateCounter;
     public static int stateTicks;
     public static int statusCode;
@@ -230,8 +225,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int us_2;
     public static int ut_2;
     public static int uu;
-    public static int verticalZoomMax;
-    public static int verticalZoomMin;
     public static int viewHeight;
     public static int viewportHeight;
     public static int viewportWidth;
@@ -303,7 +296,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean hasLocalSession;
     public static boolean highDetail;
     public static boolean hostCallsEnabled;
-    public static boolean ignoreVisibleArea;
     public static boolean infoSent;
     public static boolean inGame;
     public static boolean instance;
@@ -432,7 +424,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] minXs;
     public static int[] minYs;
     public static ModelHeader[] modelHeaders;
-    public static NameEntry[] nameEntries;
     public static int[] npcIndexes;
     public static int[] npcIndices;
     public static int[] npcRegions;
@@ -485,8 +476,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState activeTarget;
     public static LinkList activeTask;
     public static ListenerList cache;
-    public static LinkList cacheA;
-    public static LinkList cacheB;
     public static IcmpNotifier cachedRegion;
     public static ObjectDecoder cacheTarget;
     /** The one shared calendar, in the London zone: the calendar DateFormatting builds as its class loads. */
@@ -498,7 +487,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static VariantType context;
     public static CacheFile dataFile;
     public static ComponentState dragTarget;
-    public static ListHandle effectQueue;
     public static ListHandle eventQueue;
     public static LinkList floatingLabels;
     public static ComponentState focusedComponent;
@@ -552,13 +540,10 @@ public final class client extends Applet implements Runnable, FocusListener, Win
      */
     public static ListHandle queueA = new ListHandle();
     public static ListHandle queueB = new ListHandle();
-    public static int angleDrift;
     public static int angleDriftStep;
-    public static int angleDriftTimer;
     public static int driftXStep;
     public static int driftYStep;
     public static int driftZStep;
-    public static int scaleDrift;
     public static int scaleDriftStep;
     public static int clearCounter;
     public static int clientTicks;
@@ -584,7 +569,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] indexList;
     public static int[] indexes;
     public static ListHandle queueC = new ListHandle();
-    public static Object renderer;
     public static LinkList renderQueue;
     public static Object requestSystem;
     public static ComponentState rootComponent;
