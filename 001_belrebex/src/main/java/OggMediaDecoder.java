@@ -827,7 +827,7 @@ public abstract class OggMediaDecoder {
 			int fpsColor = -256;
 			if (1483596725 * client.fps < 20)
 				fpsColor = -65536;
-			ServiceLocator2.sharedInstance.drawString("Fps:" + 1483596725 * client.fps + " (" + -406860075 * client.frameDelay + " ms)", drawX, drawY, fpsColor, -1, 1437635094);
+			ServiceLocator2.sharedInstance.drawRight("Fps:" + 1483596725 * client.fps + " (" + -406860075 * client.frameDelay + " ms)", drawX, drawY, fpsColor, -1, 1437635094);
 			drawY += 15;
 			Runtime runtime = Runtime.getRuntime();
 			long totalMem = runtime.totalMemory() / 1024L;
@@ -836,7 +836,7 @@ public abstract class OggMediaDecoder {
 			// Memory is in kilobytes, so 262144 marks 256 MB used.
 			if (usedMem > 262144L)
 				memColor = -65536;
-			ServiceLocator2.sharedInstance.drawString("Mem:" + usedMem + "/" + totalMem + "k", drawX, drawY, memColor, -1, 1681755413);
+			ServiceLocator2.sharedInstance.drawRight("Mem:" + usedMem + "/" + totalMem + "k", drawX, drawY, memColor, -1, 1681755413);
 			drawY += 15;
 			long ping = client.connection.worker.getLatencyChecked((byte) -33);
 			String pingStr = "N/A";
@@ -847,7 +847,7 @@ public abstract class OggMediaDecoder {
 				if (ping > 500L)
 					pingStr = ResourceRequester.colourTag(16711680, -1937364095) + pingStr + ResourceRequester.colourTag(16776960, -1023840235);
 			}
-			ServiceLocator2.sharedInstance.drawString("Game: In:" + -741540641 * client.connection.bytesLastTick + "B/s " + "Out:" + 1585431277 * client.connection.packetsLastTick + "B/s " + "Ping:" + pingStr, drawX, drawY, -256, -1, 1920927187);
+			ServiceLocator2.sharedInstance.drawRight("Game: In:" + -741540641 * client.connection.bytesLastTick + "B/s " + "Out:" + 1585431277 * client.connection.packetsLastTick + "B/s " + "Ping:" + pingStr, drawX, drawY, -256, -1, 1920927187);
 			drawY += 15;
 			ping = client.lobbyConnection.worker.getLatencyChecked((byte) -11);
 			pingStr = "N/A";
@@ -856,11 +856,11 @@ public abstract class OggMediaDecoder {
 				if (ping > 500L)
 					pingStr = ResourceRequester.colourTag(16711680, -1723625277) + pingStr + ResourceRequester.colourTag(16776960, -1394780882);
 			}
-			ServiceLocator2.sharedInstance.drawString("Lobby: In:" + -741540641 * client.lobbyConnection.bytesLastTick + "B/s " + "Out:" + 1585431277 * client.lobbyConnection.packetsLastTick + "B/s " + "Ping:" + pingStr, drawX, drawY, -256, -1, 1302389401);
+			ServiceLocator2.sharedInstance.drawRight("Lobby: In:" + -741540641 * client.lobbyConnection.bytesLastTick + "B/s " + "Out:" + 1585431277 * client.lobbyConnection.packetsLastTick + "B/s " + "Ping:" + pingStr, drawX, drawY, -256, -1, 1302389401);
 			drawY += 15;
 			int offheapKb = CacheManager.offheapAllocator.getUsedBytes() / 1024;
 			// 65536 KB marks 64 MB of off-heap use.
-			ServiceLocator2.sharedInstance.drawString("Offheap:" + offheapKb + "k", drawX, drawY, offheapKb > 65536 ? -65536 : -256, -1, 1771326791);
+			ServiceLocator2.sharedInstance.drawRight("Offheap:" + offheapKb + "k", drawX, drawY, offheapKb > 65536 ? -65536 : -256, -1, 1771326791);
 			drawY += 15;
 			int totalBytes = 0;
 			int cachedBytes = 0;
@@ -877,7 +877,7 @@ public abstract class OggMediaDecoder {
 			// Kept in hundredths of a percent: 1234 cached of 2000 total bytes gives 6170.
 			int cachedPct = totalBytes == 0 ? 0 : cachedBytes * 10000 / totalBytes;
 			String cacheStr = "Cache:" + Language.formatNumber(cachedPct, 2, true, Language.defaultLanguage, -367686435) + "% (" + retainPct + "%)";
-			CursorKind.cursorSprite.drawString(cacheStr, drawX, drawY, -256, -1, 2059938907);
+			CursorKind.cursorSprite.drawRight(cacheStr, drawX, drawY, -256, -1, 2059938907);
 			drawY += 12;
 		}
 	}
