@@ -205,7 +205,7 @@ public class RenderConfig {
 	public static void linkNodes(LinkNode2 node, LinkNode2 anchor, int dummy) {
 		try {
 			if (node.next != null) {
-				node.unlink((byte) -3);
+				node.unlinkDual((byte) -3);
 			}
 			node.next = anchor.next;
 			node.prev = anchor;
