@@ -199,8 +199,8 @@ public final class ShaderProgram extends DrawCommand {
                // For an array, size starts as the element count, and the element type below
                // multiplies it.
                if (type == OpCode.ARRAY) {
-                  type = parameter.getElementType(54592413);
-                  size = parameter.getElementCount(1731218744);
+                  type = parameter.getSecondaryKind(54592413);
+                  size = parameter.getRank(1731218744);
                }
 
                // Maps the type to the number of 4-float registers one element takes: 1, 2, 3 or 4.
@@ -307,8 +307,8 @@ public final class ShaderProgram extends DrawCommand {
                OpCode type = parameter.getType((byte)124);
                int size = 1;
                if (type == OpCode.ARRAY) {
-                  type = parameter.getElementType(1567597339);
-                  size = parameter.getElementCount(1731218744);
+                  type = parameter.getSecondaryKind(1567597339);
+                  size = parameter.getRank(1731218744);
                }
 
                switch (type.id * 339692569) {
@@ -407,8 +407,8 @@ public final class ShaderProgram extends DrawCommand {
                OpCode type = parameter.getType((byte)99);
                int size = 1;
                if (type == OpCode.ARRAY) {
-                  type = parameter.getElementType(-308064680);
-                  size = parameter.getElementCount(1731218744);
+                  type = parameter.getSecondaryKind(-308064680);
+                  size = parameter.getRank(1731218744);
                }
 
                switch (type.id * 339692569) {
