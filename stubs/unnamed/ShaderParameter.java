@@ -62,13 +62,4 @@ public class ShaderParameter extends BaseLabel {
     int getPixelRegister() {
         return pixelRegister;
     }
-
-    /* For an array parameter: its element type and count. */
-    OpCode getElementType(int unused) {
-        return null;
-    }
-
-    int getElementCount(int unused) {
-        return 0;
-    }
 }

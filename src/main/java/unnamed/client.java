@@ -71,7 +71,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int canvasWidth;
     public static int canvasX;
     public static int canvasY;
-    public static int changeCounter;
     public static int chatEffectsMode;
     public static int clientBuild;
     public static int clientCycle;
@@ -115,8 +114,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int fadeLevel;
     public static int fadeStartCycle;
     public static int filterTick;
-    public static int fixedCanvasHeight;
-    public static int fixedCanvasWidth;
     public static int fps;
     public static int frameCounter;
     public static int frameCycle;
@@ -141,7 +138,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int keyCount;
     public static int lastChatUpdateCycle;
     public static int lastFilterTick;
-    public static int lastListChange;
     public static int lastRenderCycle;
     public static int lastSceneId;
     public static int lastSearchStamp;
@@ -198,7 +194,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int scaleMax;
     public static int scaleMin;
     public static int sceneLoadState;
-    public static int scrollDelta;
     public static int searchStamp;
     public static int secondaryCount;
     public static int secondarySetting;
@@ -488,7 +483,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static CacheFile dataFile;
     public static ComponentState dragTarget;
     public static ListHandle eventQueue;
-    public static LinkList floatingLabels;
+    public static LinkList floatingLabels = new LinkList();
     public static ComponentState focusedComponent;
     public static ListenerList groundItems;
     public static ObjectCache headIconCache;

@@ -68,11 +68,11 @@ public abstract class BaseLabel extends CacheNode2 {
         }
     }
 
-    // The rank is only defined for integer-kind labels.
+    // The rank is only defined for array-kind labels.
     public int getRank(final int n) {
         try {
-            if (this.kind != OpCode.INTEGER) {
-                // For a non-integer kind, only n equal to 1731218744 reaches the
+            if (this.kind != OpCode.ARRAY) {
+                // For a non-array kind, only n equal to 1731218744 reaches the
                 // ValidationException. Any other n throws IllegalStateException instead.
                 if (n != 1731218744) {
                     throw new IllegalStateException();
@@ -90,7 +90,7 @@ public abstract class BaseLabel extends CacheNode2 {
     public abstract int getIndex(final int n);
 
     public int getRankValue() {
-        if (this.kind != OpCode.INTEGER) {
+        if (this.kind != OpCode.ARRAY) {
             // The exception carries the kind's name in lowercase.
             throw new ValidationException(this, this.kind.toString().toLowerCase());
         }

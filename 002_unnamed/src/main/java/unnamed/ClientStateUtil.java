@@ -181,7 +181,7 @@ public class ClientStateUtil {
                     if (limit == -338937788) {
                         throw new IllegalStateException();
                     }
-                    comp.lightSourceId = 0;
+                    comp.startCycle = 0;
                     comp.brightness = 0;
                 } else {
                     comp.ambientLightAlt = -503654410;

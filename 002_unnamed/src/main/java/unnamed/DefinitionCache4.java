@@ -312,7 +312,7 @@ public class DefinitionCache4 {
                     throw new IllegalStateException();
                 }
 
-                DevConsole.scrollOffset -= -245750709 * client.scrollDelta;
+                DevConsole.scrollOffset -= -245750709 * client.planeOffset;
                 // The upper clamp runs before the lower one. If the limit is not positive, the
                 // lower clamp wins and the offset ends at 0.
                 if (81661415 * DevConsole.scrollOffset >= DevConsole.lineCount * -547286631) {
@@ -324,7 +324,7 @@ public class DefinitionCache4 {
                 }
 
                 // The delta is cleared so the same scroll is applied only once.
-                client.scrollDelta = 0;
+                client.planeOffset = 0;
             }
 
             for (int index = 0; index < -1416712373 * client.keyCount; ++index) {

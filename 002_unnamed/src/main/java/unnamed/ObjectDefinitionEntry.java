@@ -64,11 +64,11 @@ public class ObjectDefinitionEntry extends TypedEntry {
                 if (LocDefinition.getRenderMode(161335036) != 1) {
                     SceneObjectCache.updateViewport((byte) -9);
                 } else {
-                    client.canvasWidth = client.fixedCanvasWidth * 1767318773;
+                    DisplayInfo.canvasWidth = client.canvasWidth * 1767318773;
                     // Centers the fixed-size canvas horizontally. A read-back frame width of 1000
                     // and fixed width 765 give (1000 - 765) / 2 = 117, using integer division.
                     client.canvasX = 1487843767 * ((-1947100579 * ChaseController.frameWidth - client.canvasWidth * -766797191) / 2);
-                    client.canvasHeight = client.fixedCanvasHeight * -59866087;
+                    client.viewportHeight = client.canvasHeight * -59866087;
                     client.canvasY = 0;
                 }
 

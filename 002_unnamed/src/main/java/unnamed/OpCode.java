@@ -504,5 +504,4 @@ public class OpCode {
     public static OpCode MATRIX4X2;
     public static OpCode MATRIX4X4;
     public static OpCode ARRAY;
-    public static OpCode INTEGER;
 }

@@ -402,7 +402,7 @@ public class SlotKind3 {
                 SoundCue.fillRegionBytes((byte) 0, (byte) -124);
                 AnimationSprite.allocateClientArrays(512, (byte) 1);
                 // Tiles are counted only when layers are loaded.
-                if (client.world.getTerrain(-1052578589) != null) {
+                if (client.world.getScene(-1052578589) != null) {
                     ScriptRunner.countLoadedTiles(-795917311);
                 }
 
