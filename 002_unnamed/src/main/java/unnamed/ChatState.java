@@ -218,9 +218,9 @@ public class ChatState
 					{
 						return;
 					}
-					// Kind 0 is skipped. Other kinds draw only while frameCounter % 20 is below
+					// Kind 0 is skipped. Other kinds draw only while client.cycle % 20 is below
 					// 10, so markers show for 10 frames out of every 20.
-					if (0 != -1216272945 * marker.targetType && client.frameCounter % 20 < 10)
+					if (0 != -1216272945 * marker.targetType && client.cycle % 20 < 10)
 					{
 						if (zeroVal != 4)
 						{
