@@ -271,7 +271,7 @@ public class ScriptBytecode {
 											// so a wire byte of 10 ends up as 10 * 4 << 2 = 160.
 											int scaledStartHeight = startHeight << 2;
 											int scaledEndHeight = endHeight << 2;
-											Projectile projectile = new Projectile(client.world.getScene(-1052578589), effectId, 768211421 * FirstFallbackLookup.counter, 768211421 * FirstFallbackLookup.counter, startFineX, startFineY, scaledStartHeight, client.cycle + startDelay, endDelay + client.gameCycle, slope, distance << 2, 0, firstIndex, scaledEndHeight, flipped, -1, secondIndex);
+											Projectile projectile = new Projectile(client.world.getScene(-1052578589), effectId, 768211421 * FirstFallbackLookup.counter, 768211421 * FirstFallbackLookup.counter, startFineX, startFineY, scaledStartHeight, client.cycle + startDelay, endDelay + client.cycle, slope, distance << 2, 0, firstIndex, scaledEndHeight, flipped, -1, secondIndex);
 											projectile.moveTowards(endFineX, endFineY, EnumRegistry.getTileSettingAt(endFineX, endFineY, 768211421 * FirstFallbackLookup.counter, 1391035418) - scaledEndHeight, client.cycle + startDelay, 830783807);
 											client.projectiles.linkLast(new RadixParser(projectile), -1364105110);
 										} else {
