@@ -187,14 +187,14 @@ public class ObjectTarget {
 					yawDelta += 16384;
 				}
 			} else {
-				// Pitch is the largest of cameraMaxY, cameraMinY >> 8, and shake amplitude + 128 when
+				// Pitch is the largest of cameraPitch, cameraHeight >> 8, and shake amplitude + 128 when
 				// camera axis 4 is shaking.
-				int pitch = (int) client.cameraMaxY;
+				int pitch = (int) client.cameraPitch;
 				if (-1656167397 * client.cameraHeight >> 8 > pitch) pitch = -1656167397 * client.cameraHeight >> 8;
 				if (client.cameraShaking[4] && 128 + client.shakeAmplitude[4] > pitch)
 					pitch = 128 + client.shakeAmplitude[4];
 
-				int yaw = (int) client.cameraBaseYaw + 169537887 * client.jitterZ & 16383;
+				int yaw = (int) client.cameraAngle + 169537887 * client.jitterZ & 16383;
 				Vector3 targetPosition = GameContext2.localPlayer.getModelState().transform;
 				// The distance is (600 + (pitch >> 3) * 3) << 2, because + binds tighter than <<.
 				// Pitch 128 gives (600 + 48) << 2 = 2592.
