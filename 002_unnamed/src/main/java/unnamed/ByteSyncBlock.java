@@ -75,36 +75,36 @@ public class ByteSyncBlock extends SyncEntry {
         try {
             // Every preference is written before the player setting, the flag flush and the
             // commit, so those later steps see the reset values.
-            FrameScheduler.settings.setValue(FrameScheduler.settings.brightness, 2, (short) 376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.textureQuality, 2, (short) 376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.groundDecoration, 1, (short) 376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.flickeringEffects, 1, (short) 376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.idleAnimations, 1, (short) 376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.groundBlending, 1, (short) 376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.sceneryShadows, 1, (short) 376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.characterShadows, 1, (short) 376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.lightingDetail, 2, (short) 376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.waterDetail, 1, (short) 376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.drawDistance, 2, (short) 376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.fog, 1, (short) 376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.bloom, 0, (short) 376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.ambientOcclusion, 0, (short) 376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.particles, 2, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.brightness, 2, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.textureQuality, 2, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.groundDecoration, 1, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.flickeringEffects, 1, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.idleAnimations, 1, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.groundBlending, 1, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.sceneryShadows, 1, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.characterShadows, 1, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.lightingDetail, 2, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.waterDetail, 1, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.drawDistance, 2, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.fog, 1, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.bloom, 0, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.ambientOcclusion, 0, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.particles, 2, (short) 376);
             FrameScheduler.settings.applyChange(FrameScheduler.settings.flickerSetting, -2078237813 * MinimapState.NORMAL.code, (short) 376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.antiAliasing, 0, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.antiAliasing, 0, (short) 376);
             // Fullscreen is only left when a display exists and is already initialized, so this
             // also works before any display has been created.
             if (DisplayManager.display != null && DisplayManager.display.isInitialized() && DisplayManager.display.isFullscreen()) {
                 DisplayManager.display.exitFullscreen();
             }
 
-            FrameScheduler.settings.setValue(FrameScheduler.settings.customCursors, 1, (short) 376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.removeRoofs, 1, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.customCursors, 1, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.removeRoofs, 1, (short) 376);
             // Runs after customCursors and removeRoofs are set, and before screenSizeMode and
             // cpuUsage are set.
             OpcodeHandler.applyPlayerSetting(1010060202);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.screenSizeMode, 0, (short) 376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.cpuUsage, 4, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.screenSizeMode, 0, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.cpuUsage, 4, (short) 376);
             TimedValueStore.flushPreferenceFlags(-1739491395);
             // Commit and the changed flag come last, so the reset is only reported once every
             // value is in place.

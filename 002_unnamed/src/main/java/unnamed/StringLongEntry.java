@@ -85,35 +85,35 @@ public class StringLongEntry extends SyncEntry {
     // Resets the preference options to fixed values and marks the settings as changed.
     public static void resetSettings(final boolean flag, final byte b) {
         try {
-            FrameScheduler.settings.setValue(FrameScheduler.settings.brightness, 1, (short)376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.buildArea, 1, (short)376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.bloom, 0, (short)376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.fog, 0, (short)376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.groundBlending, 0, (short)376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.groundDecoration, 0, (short)376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.flickeringEffects, 0, (short)376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.idleAnimations, 0, (short)376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.lightDetail, 0, (short)376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.sceneryShadows, 0, (short)376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.shadows, 0, (short)376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.textures, 0, (short)376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.waterDetail, 0, (short)376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.particles, 0, (short)376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.antiAliasing, 0, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.brightness, 1, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.buildArea, 1, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.bloom, 0, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.fog, 0, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.groundBlending, 0, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.groundDecoration, 0, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.flickeringEffects, 0, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.idleAnimations, 0, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.lightDetail, 0, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.sceneryShadows, 0, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.shadows, 0, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.textures, 0, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.waterDetail, 0, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.particles, 0, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.antiAliasing, 0, (short)376);
             // The minimap mode is stored as MinimapState.NORMAL's code times a constant, not as a
             // literal.
             FrameScheduler.settings.applyChange(FrameScheduler.settings.flickerSetting, -2078237813 * MinimapState.NORMAL.code, (short)376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.skybox, 0, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.skybox, 0, (short)376);
             // The renderer is turned off only when it exists, is ready and is enabled. The checks
             // run in this order, so a null renderer is never called.
             if (ClientState2.renderer != null && ClientState2.renderer.isReady() && ClientState2.renderer.isEnabled()) {
                 ClientState2.renderer.disable();
             }
-            FrameScheduler.settings.setValue(FrameScheduler.settings.vsync, 0, (short)376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.textureDetail, 0, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.vsync, 0, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.textureDetail, 0, (short)376);
             OpcodeHandler.applyPlayerSetting(1010060202);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.maxScreenSize, 2, (short)376);
-            FrameScheduler.settings.setValue(FrameScheduler.settings.cpuUsage, 1, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.maxScreenSize, 2, (short)376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.cpuUsage, 1, (short)376);
             // The flags are flushed once, after every setValue call above, so the flush sees all
             // the new values. The environment is refreshed and settingsChanged is set only after
             // that.
