@@ -1232,9 +1232,9 @@ public class MinimapRenderer {
         if (CameraMode.mode * -1480902761 == 4) {
             ang = (int) (CameraManager.sceneLoader.computeHeading(1697250960) * 2607.5945876176133) + 552269005 * client.cameraYaw & 16383;
         } else if (-1480902761 * CameraMode.mode == 3) {
-            ang = (int) client.cameraYaw & 16383;
+            ang = (int) client.cameraAngle & 16383;
         } else {
-            ang = (int) client.cameraYaw + client.cameraYaw * 552269005 & 16383;
+            ang = (int) client.cameraAngle + client.cameraYaw * 552269005 & 16383;
         }
 
         int sin = SinCosTables.SIN_TABLE[ang];
@@ -1325,9 +1325,9 @@ public class MinimapRenderer {
                     if (4 == -1480902761 * CameraMode.mode) {
                         ang = (int) (CameraManager.sceneLoader.computeHeading(-815598567) * 2607.5945876176133) + 552269005 * client.cameraYaw & 16383;
                     } else if (CameraMode.mode * -1480902761 == 3) {
-                        ang = (int) client.cameraYaw & 16383;
+                        ang = (int) client.cameraAngle & 16383;
                     } else {
-                        ang = 552269005 * client.cameraYaw + (int) client.cameraYaw & 16383;
+                        ang = 552269005 * client.cameraYaw + (int) client.cameraAngle & 16383;
                     }
 
                     int sin = SinCosTables.SIN_TABLE[ang];
@@ -1468,9 +1468,9 @@ public class MinimapRenderer {
                     if (4 == -1480902761 * CameraMode.mode) {
                         ang = (int) (CameraManager.sceneLoader.computeHeading(1774325167) * 2607.5945876176133) + 552269005 * client.cameraYaw & 16383;
                     } else if (CameraMode.mode * -1480902761 == 3) {
-                        ang = (int) client.cameraYaw & 16383;
+                        ang = (int) client.cameraAngle & 16383;
                     } else {
-                        ang = 552269005 * client.cameraYaw + (int) client.cameraYaw & 16383;
+                        ang = 552269005 * client.cameraYaw + (int) client.cameraAngle & 16383;
                     }
 
                     int sin = SinCosTables.SIN_TABLE[ang];
@@ -1631,9 +1631,9 @@ public class MinimapRenderer {
         if (CameraMode.mode * -1480902761 == 4) {
             yawAngle = (int) (CameraManager.sceneLoader.computeHeading(-1996168820) * 2607.5945876176133) + client.cameraYaw * 552269005 & 16383;
         } else if (-1480902761 * CameraMode.mode == 3) {
-            yawAngle = (int) client.cameraYaw & 16383;
+            yawAngle = (int) client.cameraAngle & 16383;
         } else {
-            yawAngle = 552269005 * client.cameraYaw + (int) client.cameraYaw & 16383;
+            yawAngle = 552269005 * client.cameraYaw + (int) client.cameraAngle & 16383;
         }
 
         // Icons further than half the larger canvas side plus 10 pixels are skipped. A 150 x 150
