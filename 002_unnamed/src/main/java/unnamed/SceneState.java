@@ -466,14 +466,14 @@ public class SceneState implements Runnable {
 			// Pitch is raised to at least minCameraPitch >> 8, and to 128 plus the shake amplitude
 			// while pitch shake is on; yaw wraps to 0..16383.
 			if (1 == -1480902761 * CameraMode.mode) {
-				int pitch = (int) client.targetPitch;
+				int pitch = (int) client.cameraPitch;
 				if (-1656167397 * client.cameraHeight >> 8 > pitch) {
 					pitch = client.cameraHeight * -1656167397 >> 8;
 				}
 				if (client.cameraShaking[4] && client.shakeAmplitude[4] + 128 > pitch) {
 					pitch = 128 + client.shakeAmplitude[4];
 				}
-				int yaw = client.jitterZ * 169537887 + (int) client.targetYaw & 0x3fff;
+				int yaw = client.jitterZ * 169537887 + (int) client.cameraAngle & 0x3fff;
 				// Follow distance grows with pitch: pitch 256 gives (600 + 96) << 2 = 2784.
 				Scroller.setCameraAngles(client.cameraFocusX * -1080883975,
 						EnumRegistry.getTileSettingAt((int) position.x, (int) position.z, -514043273 * ScriptHandler.scriptCount, 1995712981) - 436531061 * client.cameraHeightOffset,
@@ -481,7 +481,7 @@ public class SceneState implements Runnable {
 			} else if (CameraMode.mode * -1480902761 == 3) {
 				// Same as mode 1, except ground height is taken at the free camera position and no
 				// yaw offset is added.
-				int pitch = (int) client.targetPitch;
+				int pitch = (int) client.cameraPitch;
 				if (client.cameraHeight * -1656167397 >> 8 > pitch) {
 					pitch = client.cameraHeight * -1656167397 >> 8;
 				}
@@ -491,7 +491,7 @@ public class SceneState implements Runnable {
 					}
 					pitch = 128 + client.shakeAmplitude[4];
 				}
-				int yaw = (int) client.targetYaw & 0x3fff;
+				int yaw = (int) client.cameraAngle & 0x3fff;
 				Scroller.setCameraAngles(-1080883975 * client.cameraFocusX,
 						EnumRegistry.getTileSettingAt(client.cameraTargetX * -533244207, -1116522533 * client.cameraTargetY, -514043273 * ScriptHandler.scriptCount, 1650912648)
 						- 436531061 * client.cameraHeightOffset, -533620439 * ObjectRegion.loadPriority, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte) 0);
