@@ -132,9 +132,9 @@ public abstract class SceneRenderer {
 			int size = GameContext2.localPlayer.getSize(351878476) << 8;
 			Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
 			Position.updateEntities(((Player2) GameContext2.localPlayer).layerIndex, size + (int) position.x, size + (int) position.y, 1175779569 * client.elapsedCycles, -115758861);
-			// Clicks are handed over once. Zeroing here keeps the same clicks from being passed
+			// The elapsed ticks are handed over once. Zeroing here keeps the same ticks from being passed
 			// again next frame.
-			client.pendingClicks = 0;
+			client.elapsedCycles = 0;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "wi.ie(" + ')');
 		}
