@@ -770,7 +770,7 @@ public class SceneManager {
                throw new IllegalStateException();
             }
 
-            client.rebuildState = 0;
+            client.mode = 0;
             client.cutsceneArchiveId = 754553003;
          }
 
@@ -3403,7 +3403,7 @@ public class SceneManager {
             throw new IllegalStateException();
          }
 
-         client.rebuildState = 0;
+         client.mode = 0;
          client.cutsceneArchiveId = 754553003;
       }
 
@@ -3645,7 +3645,7 @@ public class SceneManager {
             throw new IllegalStateException();
          }
 
-         client.rebuildState = 0;
+         client.mode = 0;
          client.cutsceneArchiveId = 754553003;
       }
 
