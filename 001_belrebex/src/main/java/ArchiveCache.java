@@ -240,7 +240,7 @@ public class ArchiveCache {
         state.intStack[(state.intStackSize += 499135371) * 1861835811
               - 1] = client.viewportWidth;
         state.intStack[(state.intStackSize += 499135371) * 1861835811
-              - 1] = client.viewportHeight;
+              - 1] = client.viewportScaleY;
     }
     static final void executeSceneOp(ScriptState state, byte ignored) {
         TileCursor movementData = state.secondary ? state.secondaryQueue : state.primaryQueue;

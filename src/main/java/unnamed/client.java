@@ -36,11 +36,9 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int bufferCount;
     public static int bufferId;
     public static int buildSeed;
-    public static int cameraBaseYaw;
     public static int cameraFocusX;
     public static int cameraHeight;
     public static int cameraHeightOffset;
-    public static int cameraMaxY;
     public static int cameraMode;
     public static int cameraOffsetX;
     public static int cameraOffsetZ;
@@ -49,7 +47,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static short cameraScale;
     public static short cameraScaleSecondary;
     public static int cameraSetting;
-    public static int cameraSpeed;
     public static int cameraStartCycle;
     public static int cameraTargetX;
     public static int cameraTargetY;
@@ -115,7 +112,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int fadeStartCycle;
     public static int filterTick;
     public static int fps;
-    public static int frameCounter;
     public static int frameCycle;
     public static int frameDelay;
     public static int friendCount;
@@ -167,7 +163,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] occluderCount;
     public static int overheadTextCount;
     public static int packetCounter;
-    public static int pendingClicks;
     public static int pendingComponentTicks;
     public static int pendingFifth;
     public static int pendingFourth;
@@ -183,7 +178,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int primaryCount;
     public static int privacyMode;
     public static int RANGED_VALUE;
-    public static int rebuildState;
     public static int reconnectCount;
     public static int redrawState;
     public static int regionBase;
@@ -211,8 +205,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int stateCounter;
     public static int stateTicks;
     public static int statusCode;
-    public static int targetPitch;
-    public static int targetYaw;
     public static int ue;
     public static int updateCount;
     public static int updateFlags;
@@ -223,6 +215,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int viewHeight;
     public static int viewportHeight;
     public static int viewportWidth;
+    /** The second of the script-set pair whose first is viewportWidth (the raw shorts of ops 432/985). */
+    public static int viewportScaleY;
     public static int viewportZoom;
     public static int viewWidth;
     public static int viewX;
@@ -296,7 +290,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean instance;
     public static boolean interactive;
     public static boolean isGuest;
-    public static boolean isMembers;
     public static boolean isRestricted;
     public static boolean jsEnabled;
     public static boolean lastFilterFlag;
@@ -541,7 +534,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int driftZStep;
     public static int scaleDriftStep;
     public static int clearCounter;
-    public static int clientTicks;
     public static int lastResetTick;
     public static int tickCounter;
     public static int pendingIndex;

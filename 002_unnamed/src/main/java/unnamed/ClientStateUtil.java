@@ -58,9 +58,9 @@ public class ClientStateUtil {
                 }
                 client.viewportWidth = 256;
             }
-            client.viewportHeight = (short) activeScript.intStack[(activeScript.intStackSize * 1861835811) + 1];
-            if (client.viewportHeight <= 0) {
-                client.viewportHeight = 320;
+            client.viewportScaleY = (short) activeScript.intStack[(activeScript.intStackSize * 1861835811) + 1];
+            if (client.viewportScaleY <= 0) {
+                client.viewportScaleY = 320;
             }
         } catch (RuntimeException cause) {
             throw ErrorWrapper.wrapError(cause, new StringBuilder().append("kj.apd(").append(')').toString());

@@ -427,9 +427,9 @@ public class MapRegions {
 			if (client.viewportWidth <= 0) {
 				client.viewportWidth = 256;
 			}
-			client.viewportHeight = (short)state.intStack[state.intStackSize * 1861835811 + 1];
-			if (client.viewportHeight <= 0) {
-				client.viewportHeight = 205;
+			client.viewportScaleY = (short)state.intStack[state.intStackSize * 1861835811 + 1];
+			if (client.viewportScaleY <= 0) {
+				client.viewportScaleY = 205;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("tj.apc(").append(')').toString());
