@@ -73,7 +73,7 @@ public class IntNode extends AbstractBuffer {
 					}
 					// The delay is read for every hit, whichever form it used.
 					int delay = stream.readUnsignedSmart(1422896389);
-					player.addHitsplat(hitType, damage, damageType2, damageType, client.baseOffset, delay, 1812649551);
+					player.addHitsplat(hitType, damage, damageType2, damageType, client.cycle, delay, 1812649551);
 				}
 			}
 			count = stream.readUnsignedByte((byte) 54);
@@ -87,7 +87,7 @@ public class IntNode extends AbstractBuffer {
 						int barDelay = stream.readUnsignedSmart(1328649264);
 						int barStartValue = stream.readUnsignedByte((byte) 118);
 						int barEndValue = (mar > 0) ? stream.readUnsignedByte((byte) 61) : barStartValue;
-						player.addHealthBar(hitType, client.baseOffset, mar, barDelay, barStartValue, barEndValue, 2124348325);
+						player.addHealthBar(hitType, client.cycle, mar, barDelay, barStartValue, barEndValue, 2124348325);
 					} else
 						player.removeHealthBar(hitType, -1253465362);
 				}
@@ -129,8 +129,8 @@ public class IntNode extends AbstractBuffer {
 			player.minY = stream.readByteC(599632734) * -1389600367;
 			player.maxX = stream.readByte(-692496764) * -1511129193;
 			player.maxY = stream.readByteC(-1512018891) * -1732915433;
-			player.tileX = (stream.readUnsignedShortLE128(-1725970639) + client.baseOffset) * 1023766613;
-			player.tileY = (stream.readUnsignedShortLE128(-1725970639) + client.baseOffset) * 1312839553;
+			player.tileX = (stream.readUnsignedShortLE128(-1725970639) + client.cycle) * 1023766613;
+			player.tileY = (stream.readUnsignedShortLE128(-1725970639) + client.cycle) * 1312839553;
 			player.facing = stream.readUnsignedShortLE(-1089994713) * -1237679905;
 			// The offsets arrive relative to the first walking-queue tile, so that tile is added
 			// after all the reads.
@@ -148,8 +148,8 @@ public class IntNode extends AbstractBuffer {
 			player.glowY = stream.readByteC(1035745366);
 			player.glowZ = stream.read128Byte((byte) 6);
 			player.tintAlpha = (byte) stream.readUnsignedByteC(1064573944);
-			player.animStart = (client.baseOffset + stream.readUnsignedShort128((byte) -73)) * 1843405357;
-			player.delay = (client.baseOffset + stream.readUnsignedShortLE128(-1725970639)) * 2067595129;
+			player.animStart = (client.cycle + stream.readUnsignedShort128((byte) -73)) * 1843405357;
+			player.delay = (client.cycle + stream.readUnsignedShortLE128(-1725970639)) * 2067595129;
 		}
 
 		// Four big-smart animation ids are read, then a delay byte.
