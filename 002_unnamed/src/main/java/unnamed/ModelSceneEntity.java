@@ -225,15 +225,15 @@ public class ModelSceneEntity extends ShapedEntity {
                      return;
                   }
 
-                  this.soundSource = TaskGroup.obtain(client.toolkit, true);
+                  this.soundSource = TaskGroup.obtain(client.cycle, true);
                }
             } else {
-               this.soundSource = TaskGroup.obtain(client.toolkit, true);
+               this.soundSource = TaskGroup.obtain(client.cycle, true);
             }
          }
 
          if(null != this.soundSource) {
-            this.soundSource.applyUpdate(surface, client.toolkit, models, lights, false);
+            this.soundSource.applyUpdate(surface, client.cycle, models, lights, false);
             // The offset comes from plane and the min and max bounds, so it tracks the entity's
             // current footprint.
             this.soundSource.setOffset(this.layerIndex, this.minX, this.maxX, this.minY, this.maxY);
@@ -362,11 +362,11 @@ public class ModelSceneEntity extends ShapedEntity {
       // Unlike applyJob, this takes no check. A new group is obtained whenever soundSource is
       // missing or closed and either models or lights exist.
       if((this.soundSource == null || this.soundSource.closed) && (models != null || null != lights)) {
-         this.soundSource = TaskGroup.obtain(client.toolkit, true);
+         this.soundSource = TaskGroup.obtain(client.cycle, true);
       }
 
       if(null != this.soundSource) {
-         this.soundSource.applyUpdate(surface, client.toolkit, models, lights, false);
+         this.soundSource.applyUpdate(surface, client.cycle, models, lights, false);
          this.soundSource.setOffset(this.layerIndex, this.minX, this.maxX, this.minY, this.maxY);
       }
 
@@ -453,11 +453,11 @@ public class ModelSceneEntity extends ShapedEntity {
       Transform[] models = model.getModels();
       Light[] lights = model.getLights();
       if((this.soundSource == null || this.soundSource.closed) && (models != null || null != lights)) {
-         this.soundSource = TaskGroup.obtain(client.toolkit, true);
+         this.soundSource = TaskGroup.obtain(client.cycle, true);
       }
 
       if(null != this.soundSource) {
-         this.soundSource.applyUpdate(surface, client.toolkit, models, lights, false);
+         this.soundSource.applyUpdate(surface, client.cycle, models, lights, false);
          this.soundSource.setOffset(this.layerIndex, this.minX, this.maxX, this.minY, this.maxY);
       }
 
@@ -617,11 +617,11 @@ public class ModelSceneEntity extends ShapedEntity {
       Transform[] models = model.getModels();
       Light[] lights = model.getLights();
       if((this.soundSource == null || this.soundSource.closed) && (models != null || null != lights)) {
-         this.soundSource = TaskGroup.obtain(client.toolkit, true);
+         this.soundSource = TaskGroup.obtain(client.cycle, true);
       }
 
       if(null != this.soundSource) {
-         this.soundSource.applyUpdate(surface, client.toolkit, models, lights, false);
+         this.soundSource.applyUpdate(surface, client.cycle, models, lights, false);
          this.soundSource.setOffset(this.layerIndex, this.minX, this.maxX, this.minY, this.maxY);
       }
 
@@ -632,11 +632,11 @@ public class ModelSceneEntity extends ShapedEntity {
       Transform[] models = model.getModels();
       Light[] lights = model.getLights();
       if((this.soundSource == null || this.soundSource.closed) && (models != null || null != lights)) {
-         this.soundSource = TaskGroup.obtain(client.toolkit, true);
+         this.soundSource = TaskGroup.obtain(client.cycle, true);
       }
 
       if(null != this.soundSource) {
-         this.soundSource.applyUpdate(surface, client.toolkit, models, lights, false);
+         this.soundSource.applyUpdate(surface, client.cycle, models, lights, false);
          this.soundSource.setOffset(this.layerIndex, this.minX, this.maxX, this.minY, this.maxY);
       }
 
@@ -647,11 +647,11 @@ public class ModelSceneEntity extends ShapedEntity {
       Transform[] models = model.getModels();
       Light[] lights = model.getLights();
       if((this.soundSource == null || this.soundSource.closed) && (models != null || null != lights)) {
-         this.soundSource = TaskGroup.obtain(client.toolkit, true);
+         this.soundSource = TaskGroup.obtain(client.cycle, true);
       }
 
       if(null != this.soundSource) {
-         this.soundSource.applyUpdate(surface, client.toolkit, models, lights, false);
+         this.soundSource.applyUpdate(surface, client.cycle, models, lights, false);
          this.soundSource.setOffset(this.layerIndex, this.minX, this.maxX, this.minY, this.maxY);
       }
 

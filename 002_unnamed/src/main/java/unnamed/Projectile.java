@@ -77,11 +77,11 @@ public class Projectile extends ShapedEntity {
       Transform[] models = modelData.getModels();
       Light[] lights = modelData.getLights();
       if((null == this.model || this.model.closed) && (null != models || null != lights)) {
-         this.model = TaskGroup.obtain(client.toolkit, true);
+         this.model = TaskGroup.obtain(client.cycle, true);
       }
 
       if(this.model != null) {
-         this.model.applyUpdate(surface, client.toolkit, models, lights, false);
+         this.model.applyUpdate(surface, client.cycle, models, lights, false);
          // Bounds come from the tile range kept by refresh/updateBounds.
          this.model.setOffset(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
       }
@@ -104,15 +104,15 @@ public class Projectile extends ShapedEntity {
                }
 
                if(null != lights) {
-                  this.model = TaskGroup.obtain(client.toolkit, true);
+                  this.model = TaskGroup.obtain(client.cycle, true);
                }
             } else {
-               this.model = TaskGroup.obtain(client.toolkit, true);
+               this.model = TaskGroup.obtain(client.cycle, true);
             }
          }
 
          if(this.model != null) {
-            this.model.applyUpdate(surface, client.toolkit, models, lights, false);
+            this.model.applyUpdate(surface, client.cycle, models, lights, false);
             this.model.setOffset(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
          }
       } catch (RuntimeException ex) {
@@ -474,11 +474,11 @@ public class Projectile extends ShapedEntity {
       Transform[] models = modelData.getModels();
       Light[] lights = modelData.getLights();
       if((null == this.model || this.model.closed) && (null != models || null != lights)) {
-         this.model = TaskGroup.obtain(client.toolkit, true);
+         this.model = TaskGroup.obtain(client.cycle, true);
       }
 
       if(this.model != null) {
-         this.model.applyUpdate(surface, client.toolkit, models, lights, false);
+         this.model.applyUpdate(surface, client.cycle, models, lights, false);
          this.model.setOffset(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
       }
 

@@ -362,7 +362,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             // if some part has meshes or lights. With nothing to submit and no group, the rest is
             // skipped.
             if ((taskGroup == null || taskGroup.closed) && (meshParts > 0 || lightParts > 0)) {
-                taskGroup = TaskGroup.obtain(client.toolkit, true);
+                taskGroup = TaskGroup.obtain(client.cycle, true);
             }
             if (null != taskGroup) {
                 Object mergedDb = null;
@@ -400,11 +400,11 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 }
                 // needsRedraw is set on every submission, and within this class only the constructor
                 // sets it back to false.
-                taskGroup.applyUpdate(source, client.toolkit, finalMeshes, finalLights, false);
+                taskGroup.applyUpdate(source, client.cycle, finalMeshes, finalLights, false);
                 needsRedraw = true;
             }
         } else if (taskGroup != null) {
-            taskGroup.setBaseTime(client.toolkit);
+            taskGroup.setBaseTime(client.cycle);
         }
         // This runs whether or not the models were rebuilt, so a moved entity always updates the
         // group's bounds.
@@ -473,10 +473,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                             if (check <= 8) {
                                 throw new IllegalStateException();
                             }
-                            taskGroup = TaskGroup.obtain(client.toolkit, true);
+                            taskGroup = TaskGroup.obtain(client.cycle, true);
                         }
                     } else {
-                        taskGroup = TaskGroup.obtain(client.toolkit, true);
+                        taskGroup = TaskGroup.obtain(client.cycle, true);
                     }
                 }
                 if (null != taskGroup) {
@@ -517,14 +517,14 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                             }
                         }
                     }
-                    taskGroup.applyUpdate(source, client.toolkit, finalMeshes, finalLights, false);
+                    taskGroup.applyUpdate(source, client.cycle, finalMeshes, finalLights, false);
                     needsRedraw = true;
                 }
             } else if (taskGroup != null) {
                 if (check <= 8) {
                     throw new IllegalStateException();
                 }
-                taskGroup.setBaseTime(client.toolkit);
+                taskGroup.setBaseTime(client.cycle);
             }
             if (taskGroup != null) {
                 if (check <= 8) {
@@ -2280,7 +2280,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 }
             }
             if ((taskGroup == null || taskGroup.closed) && (meshParts > 0 || lightParts > 0)) {
-                taskGroup = TaskGroup.obtain(client.toolkit, true);
+                taskGroup = TaskGroup.obtain(client.cycle, true);
             }
             if (null != taskGroup) {
                 Object mergedDb = null;
@@ -2311,11 +2311,11 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                         }
                     }
                 }
-                taskGroup.applyUpdate(source, client.toolkit, finalMeshes, finalLights, false);
+                taskGroup.applyUpdate(source, client.cycle, finalMeshes, finalLights, false);
                 needsRedraw = true;
             }
         } else if (taskGroup != null) {
-            taskGroup.setBaseTime(client.toolkit);
+            taskGroup.setBaseTime(client.cycle);
         }
         if (taskGroup != null) {
             taskGroup.setOffset(layerIndex, minX, maxX, minY, maxY);
@@ -2353,7 +2353,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 }
             }
             if ((taskGroup == null || taskGroup.closed) && (meshParts > 0 || lightParts > 0)) {
-                taskGroup = TaskGroup.obtain(client.toolkit, true);
+                taskGroup = TaskGroup.obtain(client.cycle, true);
             }
             if (null != taskGroup) {
                 Object mergedDb = null;
@@ -2384,11 +2384,11 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                         }
                     }
                 }
-                taskGroup.applyUpdate(source, client.toolkit, finalMeshes, finalLights, false);
+                taskGroup.applyUpdate(source, client.cycle, finalMeshes, finalLights, false);
                 needsRedraw = true;
             }
         } else if (taskGroup != null) {
-            taskGroup.setBaseTime(client.toolkit);
+            taskGroup.setBaseTime(client.cycle);
         }
         if (taskGroup != null) {
             taskGroup.setOffset(layerIndex, minX, maxX, minY, maxY);
