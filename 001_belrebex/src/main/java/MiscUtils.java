@@ -53,7 +53,7 @@ public class MiscUtils {
 	 */
 	static boolean checkSessionTime(int dummy) {
 		ServiceLocator2.refCount = 2119916036;
-		IntFormatter.loginState = client.defaultLoginState;
+		IntFormatter.connection = client.connection;
 		// Without stored session data, the id and stamp already held are used unchanged.
 		if (client.savedSession != null) {
 			PacketBuffer data = new PacketBuffer(client.savedSession);

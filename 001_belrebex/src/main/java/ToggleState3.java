@@ -51,7 +51,7 @@ public class ToggleState3
 
     static boolean loadLoginState(int i) {
 	ServiceLocator2.refCount = -1829172570;
-	IntFormatter.loginState = client.defaultLoginState;
+	IntFormatter.connection = client.lobbyConnection;
 	// Without session data, sessionId and sessionKey keep whatever values they already held.
 	if (client.savedSession != null) {
 	    PacketBuffer buffer

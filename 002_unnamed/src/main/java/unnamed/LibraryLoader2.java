@@ -225,8 +225,8 @@ public class LibraryLoader2 {
 			if (1 != 1169669643 * client.gameState) {
 				;
 			} else {
-				Packet packet = PacketFactory.createBuffer(OutgoingPacket.STATE_SYNC, client.in.cipher, 2031139358);
-				client.in.preparePacket(packet, 660793962);
+				Packet packet = PacketFactory.createBuffer(OutgoingPacket.STATE_SYNC, client.connection.cipher, 2031139358);
+				client.connection.preparePacket(packet, 660793962);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "mo.alu(" + ')');

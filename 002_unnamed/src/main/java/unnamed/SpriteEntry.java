@@ -131,7 +131,7 @@ public class SpriteEntry {
     static boolean tryLogin(String user, String pass, int attempt) {
         try {
             ServiceLocator2.refCount = 2119916036;
-            IntFormatter.connection = client.in;
+            IntFormatter.connection = client.connection;
             return RenderDevice2.setLoginCredentials(false, false, user, pass, -1L);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, new StringBuilder().append("wd.s(").append(')').toString());
