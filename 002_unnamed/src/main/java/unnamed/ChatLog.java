@@ -505,7 +505,7 @@ public class ChatLog implements Callable {
 
                         ArchiveLoader.current.detach((byte)123);
                         client.mode = -1950344345;
-                        client.stateStart = client.clientTicks * -622471773;
+                        client.stateStart = client.cycle * -622471773;
                         client.pendingIndex = 0;
                         client.pendingFlag = false;
                         EnumRegistry.applyCanvasSizes(-1237825421);
@@ -513,7 +513,7 @@ public class ChatLog implements Callable {
                   }
 
                   if (-599691003 * client.mode == 3) {
-                     int elapsedTicks = client.clientTicks - client.stateStart * -62257653;
+                     int elapsedTicks = client.cycle - client.stateStart * -62257653;
                      if (client.pendingIndex * -1366198933 < VarbitTable.components.length) {
                         do {
                            ComponentBase component = VarbitTable.components[-1366198933 * client.pendingIndex];

@@ -306,7 +306,7 @@ public class ParamTable {
 					}
 					client.listEntries[shift] = client.listEntries[shift + 1];
 				}
-				client.lastListChange = client.changeCounter * -2086750159;
+				client.lastListChange = client.cycle * -2086750159;
 				SessionManager session = DisplayManager
 						.getActiveTarget(313859849);
 				Packet packet = PacketFactory.createBuffer(
