@@ -823,7 +823,7 @@ public abstract class OggMediaDecoder {
 	static void drawDebugOverlay(int posX, int posY, ComponentState component, int unused) {
 		int drawX = posX + -1781842593 * component.width;
 		int drawY = posY + 15;
-		if (client.debugOverlay) {
+		if (client.fpsOverlay) {
 			int fpsColor = -256;
 			if (1483596725 * client.fps < 20)
 				fpsColor = -65536;
