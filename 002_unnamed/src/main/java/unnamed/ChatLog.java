@@ -224,7 +224,7 @@ public class ChatLog implements Callable {
     */
    static final void pushFlag(ScriptState state, int unused) {
       try {
-         state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = client.chatEnabled?1:0;
+         state.intStack[1861835811 * (state.intStackSize += 499135371) - 1] = client.focused?1:0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "ny.aol(" + ')');
       }
