@@ -124,7 +124,7 @@ public class MapLocation {
 
    static boolean isFlagSet(int i) {
       try {
-         return client.ready;
+         return client.loadFlag;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "fy.hn(" + ')');
       }
