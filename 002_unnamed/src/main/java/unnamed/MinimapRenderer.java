@@ -692,7 +692,7 @@ public class MinimapRenderer {
             return false;
         }
         LocType decoType = entities.loadDefinition(deco.getX((byte) 1), -1515233491);
-        if (decoType.membersOnly && !client.isMembers) {
+        if (decoType.membersOnly && !client.membersWorld) {
             return false;
         } else {
             int dist = 299479813 * decoType.locId;
