@@ -239,7 +239,7 @@ public final class Utf8Codec {
 	}
 	static final void sendPrefixedMessage(ScriptState scriptState, int unused) {
 		String message = (String) scriptState.values[(scriptState.count -= 1287635885) * 801282085];
-		if (!((907272311 * client.playerRights != 0) || ((!client.canChat || client.isGuest) && (!client.isRestricted)))) {
+		if (!((907272311 * client.playerRights != 0) || ((!client.featureOn || client.featureC) && (!client.featureF)))) {
 			return;
 		}
 		// Strip a leading category prefix, checked in the default language first, then in the current one

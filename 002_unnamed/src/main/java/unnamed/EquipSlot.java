@@ -79,21 +79,21 @@ public class EquipSlot implements IntValued {
             context.count -= -1719695526;
             String channel = (String) context.values[context.count * 801282085];
             String text = (String) context.values[context.count * 801282085 + 1];
-            // With no pending command, nothing is sent for a muted client, for membersOnly without
-            // acceptingChat, or for any other dummy.
+            // With no pending command, nothing is sent while the login reply's chat flags restrict
+            // it (featureOn without featureC, or featureF, as the zap rule), or for any other dummy.
             if (client.playerRights * 907272311 == 0) {
                 if (dummy != 453626049) {
                     return;
                 }
-                if (client.membersOnly) {
+                if (client.featureOn) {
                     if (dummy != 453626049) {
                         return;
                     }
-                    if (!client.acceptingChat) {
+                    if (!client.featureC) {
                         return;
                     }
                 }
-                if (client.muted) {
+                if (client.featureF) {
                     if (dummy != 453626049) {
                         return;
                     }
