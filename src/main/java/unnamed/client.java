@@ -71,7 +71,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int canvasWidth;
     public static int canvasX;
     public static int canvasY;
-    public static int changeCounter;
     public static int chatEffectsMode;
     public static int clientBuild;
     public static int clientCycle;
@@ -115,10 +114,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int fadeLevel;
     public static int fadeStartCycle;
     public static int filterTick;
-    public static int fixedCanvasHeight;
-    public static int fixedCanvasWidth;
     public static int fps;
-    public static int frameCount;
     public static int frameCounter;
     public static int frameCycle;
     public static int frameDelay;
@@ -127,8 +123,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int gameCycle;
     public static int gameState;
     public static long mf;
-    public static short horizontalZoomMax;
-    public static short horizontalZoomMin;
     public static int hoverCursorId;
     public static int idleCounter;
     public static int idleCycles;
@@ -144,7 +138,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int keyCount;
     public static int lastChatUpdateCycle;
     public static int lastFilterTick;
-    public static int lastListChange;
     public static int lastRenderCycle;
     public static int lastSceneId;
     public static int lastSearchStamp;
@@ -201,7 +194,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int scaleMax;
     public static int scaleMin;
     public static int sceneLoadState;
-    public static int scrollDelta;
     public static int searchStamp;
     public static int secondaryCount;
     public static int secondarySetting;
@@ -216,8 +208,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int sourceIndex;
     public static int spawnY;
     public static int splineProgress;
-    public static int startX;
-    public static int startY;
     public static int stateCounter;
     public static int stateTicks;
     public static int statusCode;
@@ -230,8 +220,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int us_2;
     public static int ut_2;
     public static int uu;
-    public static int verticalZoomMax;
-    public static int verticalZoomMin;
     public static int viewHeight;
     public static int viewportHeight;
     public static int viewportWidth;
@@ -303,7 +291,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean hasLocalSession;
     public static boolean highDetail;
     public static boolean hostCallsEnabled;
-    public static boolean ignoreVisibleArea;
     public static boolean infoSent;
     public static boolean inGame;
     public static boolean instance;
@@ -432,7 +419,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] minXs;
     public static int[] minYs;
     public static ModelHeader[] modelHeaders;
-    public static NameEntry[] nameEntries;
     public static int[] npcIndexes;
     public static int[] npcIndices;
     public static int[] npcRegions;
@@ -485,8 +471,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState activeTarget;
     public static LinkList activeTask;
     public static ListenerList cache;
-    public static LinkList cacheA;
-    public static LinkList cacheB;
     public static IcmpNotifier cachedRegion;
     public static ObjectDecoder cacheTarget;
     /** The one shared calendar, in the London zone: the calendar DateFormatting builds as its class loads. */
@@ -498,9 +482,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static VariantType context;
     public static CacheFile dataFile;
     public static ComponentState dragTarget;
-    public static ListHandle effectQueue;
     public static ListHandle eventQueue;
-    public static LinkList floatingLabels;
+    public static LinkList floatingLabels = new LinkList();
     public static ComponentState focusedComponent;
     public static ListenerList groundItems;
     public static ObjectCache headIconCache;
@@ -552,13 +535,10 @@ public final class client extends Applet implements Runnable, FocusListener, Win
      */
     public static ListHandle queueA = new ListHandle();
     public static ListHandle queueB = new ListHandle();
-    public static int angleDrift;
     public static int angleDriftStep;
-    public static int angleDriftTimer;
     public static int driftXStep;
     public static int driftYStep;
     public static int driftZStep;
-    public static int scaleDrift;
     public static int scaleDriftStep;
     public static int clearCounter;
     public static int clientTicks;
@@ -584,7 +564,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] indexList;
     public static int[] indexes;
     public static ListHandle queueC = new ListHandle();
-    public static Object renderer;
     public static LinkList renderQueue;
     public static Object requestSystem;
     public static ComponentState rootComponent;
