@@ -447,7 +447,7 @@ public class KeyFrame {
 
         if (config.getOffset((short) -9904) != null) {
             // The config offset is copied into the existing vector, so the two do not share it.
-            offset.copyOf(config.getOffset((short) -12905));
+            offset.setFrom(config.getOffset((short) -12905));
         }
 
         if (config.getColourSecond(-24160037) != -1) {
@@ -1096,7 +1096,7 @@ public class KeyFrame {
         }
 
         if (config.getOffset((short) -8958) != null) {
-            offset.copyOf(config.getOffset((short) -5892));
+            offset.setFrom(config.getOffset((short) -5892));
         }
 
         if (config.getColourSecond(1802578628) != -1) {
