@@ -1044,7 +1044,7 @@ public class NpcEntity extends RenderState {
 
     @Override
     public Vector3 getTableF() {
-        return Vector3.zero();
+        return Vector3.create();
     }
 
     /**
@@ -2086,7 +2086,7 @@ public class NpcEntity extends RenderState {
     @Override
     public Vector3 getTableZ(int guard) {
         try {
-            return Vector3.zero();
+            return Vector3.create();
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("aks.z(").append(')').toString());
         }
