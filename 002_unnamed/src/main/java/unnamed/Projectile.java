@@ -210,9 +210,9 @@ public class Projectile extends ShapedEntity {
                      offsetZ += appearance.transformData[1215970831 * this.partIndex][2];
                   }
 
-                  if(null != appearance.transformData && appearance.transformData[1215970831 * this.partIndex] != null) {
-                     offsetX += appearance.transformData[this.partIndex * 1215970831][0];
-                     offsetZ += appearance.transformData[this.partIndex * 1215970831][2];
+                  if(null != appearance.colorIndices && appearance.colorIndices[1215970831 * this.partIndex] != null) {
+                     offsetX += appearance.colorIndices[this.partIndex * 1215970831][0];
+                     offsetZ += appearance.colorIndices[this.partIndex * 1215970831][2];
                   }
 
                   if(offsetX != 0 || 0 != offsetZ) {
@@ -361,9 +361,9 @@ public class Projectile extends ShapedEntity {
                      offsetZ += appearance.transformData[1215970831 * this.partIndex][2];
                   }
 
-                  if(null != appearance.transformData && appearance.transformData[1215970831 * this.partIndex] != null) {
-                     offsetX += appearance.transformData[this.partIndex * 1215970831][0];
-                     offsetZ += appearance.transformData[this.partIndex * 1215970831][2];
+                  if(null != appearance.colorIndices && appearance.colorIndices[1215970831 * this.partIndex] != null) {
+                     offsetX += appearance.colorIndices[this.partIndex * 1215970831][0];
+                     offsetZ += appearance.colorIndices[this.partIndex * 1215970831][2];
                   }
 
                   if(offsetX != 0 || 0 != offsetZ) {
@@ -536,18 +536,18 @@ public class Projectile extends ShapedEntity {
                      offsetZ += appearance.transformData[1215970831 * this.partIndex][2];
                   }
 
-                  if(null != appearance.transformData) {
+                  if(null != appearance.colorIndices) {
                      if(guard >= -2099024843) {
                         return;
                      }
 
-                     if(appearance.transformData[1215970831 * this.partIndex] != null) {
+                     if(appearance.colorIndices[1215970831 * this.partIndex] != null) {
                         if(guard >= -2099024843) {
                            return;
                         }
 
-                        offsetX += appearance.transformData[this.partIndex * 1215970831][0];
-                        offsetZ += appearance.transformData[this.partIndex * 1215970831][2];
+                        offsetX += appearance.colorIndices[this.partIndex * 1215970831][0];
+                        offsetZ += appearance.colorIndices[this.partIndex * 1215970831][2];
                      }
                   }
 
