@@ -44,7 +44,7 @@ public class CallbackType {
     public static ClassRegistry registry;
 
     /**
-     * Calls the method named by getName on ClassRegistry.targetClass with no arguments. Exceptions
+     * Calls the method named by getName on ClassRegistry.applet with no arguments. Exceptions
      * from the call propagate.
      */
     public Object invokeNoArgs(int i) throws Throwable {

@@ -1070,7 +1070,7 @@ public class ComponentState {
                     }
                     zoom |= 0x8000;
                 }
-                // The model cache key packs four fields into 64 bits: widget.index from bit 59 (5
+                // The model cache key packs four fields into 64 bits: widget.slotIndex from bit 59 (5
                 // bits), dispatchMode from bit 55 (4 bits), lightSourceId from bit 38 (17 bits),
                 // and the low 38 bits of the recolour/retexture hash. A lightSourceId of 2^17 or
                 // more, or a widget index above 31, spills into the neighbouring field and can

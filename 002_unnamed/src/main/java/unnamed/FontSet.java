@@ -14,8 +14,8 @@ public class FontSet {
 	FontSet() {}
 
 	/**
-	 * Pops a player index and copies that player's noteValue into component.note in game state 2
-	 * when the index is below visibleCount. itemTable is not read.
+	 * Pops an entry index and copies that list entry's name into component.label in list state 2
+	 * when the index is below client.entryCount. itemTable is not read.
 	 */
 	static final void copyCachedValue(ComponentState component, ClientFlags itemTable, ScriptState vmState, byte dummy) {
 		try {

@@ -332,8 +332,8 @@ public class OpCode {
                         if (i <= 70) {
                             return;
                         }
-                        // In target mode 3, a positive index refers into AltDefaults.entries.
-                        // Otherwise it is a key into client.npcs. Both use index minus one.
+                        // In target mode 3, a positive index refers into ArchiveLoader.entries.
+                        // Otherwise it is a key into client.npcTable. Both use index minus one.
                         if (-599691003 * client.mode == 3) {
                             RenderState entity = ArchiveLoader.entries[-450061177 * projectile.sourceIndex - 1].getState((byte) 1);
                             if (entity != null) {

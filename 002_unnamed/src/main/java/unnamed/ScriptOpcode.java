@@ -256,7 +256,7 @@ public class ScriptOpcode {
 	}
 
 	/**
-	 * Does nothing while client.busy is nonzero. Otherwise applies the effect to each active
+	 * Does nothing while client.mode is nonzero. Otherwise applies the effect to each active
 	 * player, then to each npc in npcTable; null players and missing links are skipped.
 	 */
 	static final void notifyComponents(int soundId, int minVol, int maxVol, int minDelay,

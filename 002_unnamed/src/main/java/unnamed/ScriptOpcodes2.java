@@ -87,7 +87,7 @@ public class ScriptOpcodes2 {
 	}
 
 	/**
-	 * Pushes 1 and records the serialized session under Keys.session when a shared store exists,
+	 * Pushes 1 and records the serialized session under RecordKind.kindChi when a shared store exists,
 	 * otherwise pushes 0.
 	 */
 	static final void pushLoginSession(ScriptState state, int guard) {
