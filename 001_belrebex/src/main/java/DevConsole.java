@@ -114,7 +114,7 @@ public class DevConsole {
           // Each column is clipped to its own width less 8, so long text cannot run into the next
           // column.
           target.setClip(columnX, 0, columnX + columnWidth - 8, CONSOLE_HEIGHT);
-          Alignment2.activeFrame.drawString(StringContext.maskPassword(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - Alignment2.tooltipState.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
+          ServiceLocator2.sharedInstance.drawString(StringContext.maskPassword(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - LayoutHolder.layoutData.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
         }
       }
     }
@@ -166,7 +166,7 @@ public class DevConsole {
         for(int column = 0; column < columns.length; ++column) {
           int columnX = columnWidth * column + 8;
           target.setClip(columnX, 0, columnX + columnWidth - 8, CONSOLE_HEIGHT);
-          Alignment2.activeFrame.drawString(StringContext.maskPassword(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - Alignment2.tooltipState.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
+          ServiceLocator2.sharedInstance.drawString(StringContext.maskPassword(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - LayoutHolder.layoutData.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
         }
       }
     }
@@ -212,7 +212,7 @@ public class DevConsole {
         for(int column = 0; column < columns.length; ++column) {
           int columnX = columnWidth * column + 8;
           target.setClip(columnX, 0, columnX + columnWidth - 8, CONSOLE_HEIGHT);
-          Alignment2.activeFrame.drawString(StringContext.maskPassword(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - Alignment2.tooltipState.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
+          ServiceLocator2.sharedInstance.drawString(StringContext.maskPassword(columns[column], -1781402976), columnX, CONSOLE_HEIGHT - -1530921627 * OpcodeHandlers.counter - 2 - LayoutHolder.layoutData.descent * 1387666535 - lineHeight * -785579535 * (line - 81661415 * scrollOffset), -1, -16777216, 1271136306);
         }
       }
     }
@@ -847,7 +847,7 @@ public class DevConsole {
    */
   static void initConsole() {
     OpcodeHandlers.counter = 739275653 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * 359730139 - 1492002598;
-    lineHeight = 229253897 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * -906613801 + 453221922;
+    lineHeight = 229253897 * LayoutHolder.layoutData.ascent + LayoutHolder.layoutData.descent * -906613801 + 453221922;
     // The size of this array caps the line count at 499 (see addLine).
     lines = new String[500];
 
@@ -863,7 +863,7 @@ public class DevConsole {
    */
   static void initConsole2() {
     OpcodeHandlers.counter = 739275653 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * 359730139 - 1492002598;
-    lineHeight = 229253897 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * -906613801 + 453221922;
+    lineHeight = 229253897 * LayoutHolder.layoutData.ascent + LayoutHolder.layoutData.descent * -906613801 + 453221922;
     lines = new String[500];
 
     for(int index = 0; index < lines.length; ++index) {
