@@ -1743,7 +1743,7 @@ public class DevConsole {
       Category2.categoryLoader.enqueueLoad(new QueuedCommand(ModeFlags.PRESET_X, null), (byte) 47);
     } else {
       client.world.updateScene(141077906);
-      Bzip2State.writeBufferToFile(-839507011);
+      ViewRefresh.refresh(-839507011);
     }
   }
 
@@ -1755,7 +1755,7 @@ public class DevConsole {
       Category2.categoryLoader.enqueueLoad(new QueuedCommand(ModeFlags.PRESET_X, null), (byte) 69);
     } else {
       client.world.updateScene(1562681812);
-      Bzip2State.writeBufferToFile(-1601273849);
+      ViewRefresh.refresh(-1601273849);
     }
   }
 
