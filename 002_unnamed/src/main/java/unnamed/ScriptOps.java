@@ -429,12 +429,12 @@ public final class ScriptOps {
                   if (widget.isLowDetail) {
                     ScriptConstants.renderer.fillRect(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, -16777216 | widget.textureId * -1123262883, 0);
                   } else {
-                    ScriptConstants.renderer.drawRect(drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, -16777216 | -1123262883 * widget.textureId, 0);
+                    ScriptConstants.renderer.drawRectA(drawX, drawY, -1781842593 * widget.width, 153031533 * widget.height, -16777216 | -1123262883 * widget.textureId, 0);
                   }
                 } else if (widget.isLowDetail) {
                   ScriptConstants.renderer.fillRect(drawX, drawY, widget.width * -1781842593, widget.height * 153031533, 255 - (transparency & 255) << 24 | widget.textureId * -1123262883 & 16777215, 1);
                 } else {
-                  ScriptConstants.renderer.drawRect(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, 255 - (transparency & 255) << 24 | widget.textureId * -1123262883 & 16777215, 1);
+                  ScriptConstants.renderer.drawRectA(drawX, drawY, widget.width * -1781842593, 153031533 * widget.height, 255 - (transparency & 255) << 24 | widget.textureId * -1123262883 & 16777215, 1);
                 }
               } else if (4 == widget.formatVersion * -1441808923) {
                 // A fully transparent text is skipped entirely.
