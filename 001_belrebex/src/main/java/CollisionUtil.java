@@ -20,7 +20,7 @@ public class CollisionUtil {
         // Out of range or invalid input: snap to the target and stop
         if (restitution.x == Float.POSITIVE_INFINITY || Float.isNaN(position.x) || distance > padding || distance < threshold) {
             position.copyFrom(velocity);
-            result.zero();
+            result.setZero();
             return;
         }
 
@@ -83,7 +83,7 @@ public class CollisionUtil {
         // and clears result.
         if (restitution.x == Float.POSITIVE_INFINITY || Float.isNaN(position.x) || distance > padding || distance < threshold) {
             position.copyFrom(velocity);
-            result.zero();
+            result.setZero();
             return;
         }
 
@@ -142,7 +142,7 @@ public class CollisionUtil {
         // and clears result.
         if (restitution.x == Float.POSITIVE_INFINITY || Float.isNaN(position.x) || distance > padding || distance < threshold) {
             position.copyFrom(velocity);
-            result.zero();
+            result.setZero();
             return;
         }
 

@@ -232,7 +232,7 @@ public class Vector3 {
 		    }
 	    }
 	    
-	    public static Vector3 zero() {
+	    public static Vector3 obtainZero() {
 	        synchronized (pool) {
 	            if (poolSize == 0) {
 	                return new Vector3();
@@ -273,7 +273,7 @@ public class Vector3 {
 		    }
 	    }
 	    
-	    public static Vector3 read(PacketBuffer data) {
+	    public static Vector3 obtainRead(PacketBuffer data) {
 	        synchronized (pool) {
 	            if (poolSize == 0) {
 	                return new Vector3(data);

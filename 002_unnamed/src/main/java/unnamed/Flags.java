@@ -159,7 +159,7 @@ class Flags implements TickCallback {
    static void initStrings(int check) {
       try {
          OpcodeHandlers.counter = 739275653 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * 359730139 - 1492002598;
-         DevConsole.lineHeight = 229253897 * Alignment2.tooltipState.ascent + Alignment2.tooltipState.descent * -906613801 + 453221922;
+         DevConsole.lineHeight = 229253897 * LayoutHolder.layoutData.ascent + LayoutHolder.layoutData.descent * -906613801 + 453221922;
          // All 500 slots are filled with empty strings so readers never see null entries.
          DevConsole.lines = new String[500];
 

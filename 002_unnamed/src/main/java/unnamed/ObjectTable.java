@@ -30,7 +30,7 @@ public class ObjectTable {
 		//If we dont have a valid velocity or are above max height or under min height we can't slide
 		if (rotVel.x == Float.POSITIVE_INFINITY || (Float.isNaN(newPos.x)) || heightAccel > facingDiff || heightAccel < facingVel2) {
 			newPos.set(oldPos);
-			slidingVel.zero();
+			slidingVel.setZero();
 			return;
 		}
 

@@ -232,7 +232,7 @@ public class OrthoRenderer {
                             }
                             // Arrived
                             position.setFrom(target);
-                            currentVelocity.zero();
+                            currentVelocity.setZero();
                         } else {
                             // Not arrived yet
                             position.add(Vector3.scaled(currentVelocity, dt));
@@ -249,7 +249,7 @@ public class OrthoRenderer {
             }
             // Snap path: position jumps to target and velocity is zeroed.
             position.setFrom(target);
-            currentVelocity.zero();
+            currentVelocity.setZero();
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("ky.m(").append(')').toString());
         }

@@ -114,7 +114,7 @@ public class PhysicsUtil {
             // += velocity·dt.
             if (distanceToTarget < arrivalThreshold && velocity.length() < arrivalThreshold) {
                 position.set(target);
-                velocity.zero();
+                velocity.setZero();
             } else {
                 Vector3 deltaPos = Vector3.multiply(velocity, deltaTime);
                 position.add(deltaPos);
@@ -127,7 +127,7 @@ public class PhysicsUtil {
         } else {
             // The snap path also zeroes velocity, so the next call starts from rest.
             position.set(target);
-            velocity.zero();
+            velocity.setZero();
         }
     }
 
@@ -218,7 +218,7 @@ public class PhysicsUtil {
             velocity.lerp(updatedVelocity, 0.8F);
             if (distanceToTarget < arrivalThreshold && velocity.length() < arrivalThreshold) {
                 position.set(target);
-                velocity.zero();
+                velocity.setZero();
             } else {
                 Vector3 deltaPos = Vector3.multiply(velocity, deltaTime);
                 position.add(deltaPos);
@@ -228,7 +228,7 @@ public class PhysicsUtil {
             displacementUnit.release();
         } else {
             position.set(target);
-            velocity.zero();
+            velocity.setZero();
         }
     }
 
@@ -318,7 +318,7 @@ public class PhysicsUtil {
             velocity.lerp(updatedVelocity, 0.8F);
             if (distanceToTarget < arrivalThreshold && velocity.length() < arrivalThreshold) {
                 position.set(target);
-                velocity.zero();
+                velocity.setZero();
             } else {
                 Vector3 deltaPos = Vector3.multiply(velocity, deltaTime);
                 position.add(deltaPos);
@@ -328,7 +328,7 @@ public class PhysicsUtil {
             displacementUnit.release();
         } else {
             position.set(target);
-            velocity.zero();
+            velocity.setZero();
         }
     }
 
@@ -419,7 +419,7 @@ public class PhysicsUtil {
             velocity.lerp(updatedVelocity, 0.8F);
             if (distanceToTarget < arrivalThreshold && velocity.length() < arrivalThreshold) {
                 position.set(target);
-                velocity.zero();
+                velocity.setZero();
             } else {
                 Vector3 deltaPos = Vector3.multiply(velocity, deltaTime);
                 position.add(deltaPos);
@@ -429,7 +429,7 @@ public class PhysicsUtil {
             displacementUnit.release();
         } else {
             position.set(target);
-            velocity.zero();
+            velocity.setZero();
         }
     }
 
@@ -520,7 +520,7 @@ public class PhysicsUtil {
             velocity.lerp(updatedVelocity, 0.8F);
             if (distanceToTarget < arrivalThreshold && velocity.length() < arrivalThreshold) {
                 position.set(target);
-                velocity.zero();
+                velocity.setZero();
             } else {
                 Vector3 deltaPos = Vector3.multiply(velocity, deltaTime);
                 position.add(deltaPos);
@@ -530,7 +530,7 @@ public class PhysicsUtil {
             targetDirectionUnit.release();
         } else {
             position.set(target);
-            velocity.zero();
+            velocity.setZero();
         }
     }
 
@@ -622,7 +622,7 @@ public class PhysicsUtil {
             velocity.lerp(updatedVelocity, 0.8F);
             if (distanceToTarget < arrivalThreshold && velocity.length() < arrivalThreshold) {
                 position.set(target);
-                velocity.zero();
+                velocity.setZero();
             } else {
                 Vector3 deltaPos = Vector3.multiply(velocity, deltaTime);
                 position.add(deltaPos);
@@ -632,7 +632,7 @@ public class PhysicsUtil {
             targetDirectionUnit.release();
         } else {
             position.set(target);
-            velocity.zero();
+            velocity.setZero();
         }
     }
 

@@ -89,7 +89,7 @@ public class SyncUpdateReader extends Camera2 {
 						throw new IllegalStateException();
 					}
 
-					this.position.read(buffer);
+					this.position.readVector(buffer);
 				}
 
 				if (1 == (mask >> -693123719 * OpcodeKind.KIND_1.id & 1)) {
@@ -97,7 +97,7 @@ public class SyncUpdateReader extends Camera2 {
 						throw new IllegalStateException();
 					}
 
-					this.offset.read(buffer);
+					this.offset.readVector(buffer);
 				}
 
 				if (1 == (mask >> -693123719 * OpcodeKind.KIND_2.id & 1)) {
@@ -105,7 +105,7 @@ public class SyncUpdateReader extends Camera2 {
 						return;
 					}
 
-					this.lowerLimit.read(buffer);
+					this.lowerLimit.readVector(buffer);
 				}
 
 				if (1 == (mask >> -693123719 * OpcodeKind.KIND_3.id & 1)) {
@@ -113,7 +113,7 @@ public class SyncUpdateReader extends Camera2 {
 						throw new IllegalStateException();
 					}
 
-					this.minBound.read(buffer);
+					this.minBound.readVector(buffer);
 				}
 
 				if (1 == (mask >> OpcodeKind.KIND_4.id * -693123719 & 1)) {
@@ -218,8 +218,8 @@ public class SyncUpdateReader extends Camera2 {
 						throw new IllegalStateException();
 					}
 
-					this.rateVector.read(buffer);
-					this.tiltVector.read(buffer);
+					this.rateVector.readVector(buffer);
+					this.tiltVector.readVector(buffer);
 					this.rateScalar = buffer.readFloat2((byte) 56);
 					this.tiltRate = buffer.readFloat2((byte) 18);
 				}
@@ -309,19 +309,19 @@ public class SyncUpdateReader extends Camera2 {
 		if (1 == (flags >> 7 & 1)) {
 			int mask = buffer.readUnsignedShort(701469391);
 			if (1 == (mask >> -693123719 * OpcodeKind.KIND_0.id & 1)) {
-				this.position.read(buffer);
+				this.position.readVector(buffer);
 			}
 
 			if (1 == (mask >> -693123719 * OpcodeKind.KIND_1.id & 1)) {
-				this.offset.read(buffer);
+				this.offset.readVector(buffer);
 			}
 
 			if (1 == (mask >> -693123719 * OpcodeKind.KIND_2.id & 1)) {
-				this.lowerLimit.read(buffer);
+				this.lowerLimit.readVector(buffer);
 			}
 
 			if (1 == (mask >> -693123719 * OpcodeKind.KIND_3.id & 1)) {
-				this.minBound.read(buffer);
+				this.minBound.readVector(buffer);
 			}
 
 			if (1 == (mask >> OpcodeKind.KIND_4.id * -693123719 & 1)) {
@@ -392,8 +392,8 @@ public class SyncUpdateReader extends Camera2 {
 			}
 
 			if (1 == (mask >> OpcodeKind.KIND_12.id * -693123719 & 1)) {
-				this.rateVector.read(buffer);
-				this.tiltVector.read(buffer);
+				this.rateVector.readVector(buffer);
+				this.tiltVector.readVector(buffer);
 				this.rateScalar = buffer.readFloat2((byte) 47);
 				this.tiltRate = buffer.readFloat2((byte) 90);
 			}

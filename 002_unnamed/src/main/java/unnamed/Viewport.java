@@ -1648,8 +1648,8 @@ public class Viewport {
 						// Rows are drawn upward from the input line, one row height for each step
 						// past the scroll offset.
 						int cellY = winH - -1530921627 * OpcodeHandlers.counter - 2
-								- Alignment2.tooltipState.descent * 1387666535 - (row - 81661415 * DevConsole.scrollOffset) * (DevConsole.lineHeight * -785579535);
-						Alignment2.activeFrame.drawString(label, cellX, cellY, -1, -16777216, 1271136306);
+								- LayoutHolder.layoutData.descent * 1387666535 - (row - 81661415 * DevConsole.scrollOffset) * (DevConsole.lineHeight * -785579535);
+						ServiceLocator2.sharedInstance.drawString(label, cellX, cellY, -1, -16777216, 1271136306);
 					}
 				}
 			}
