@@ -27,7 +27,6 @@ import java.util.Random;
 public final class client extends Applet implements Runnable, FocusListener, WindowListener {
 
     public static int affiliateId;
-    public static int baseOffset;
     public static int baseValue;
     public static int boundsHeight;
     public static int boundsLeft;
@@ -87,14 +86,11 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int currentCursorId;
     public static int currentValue;
     public static int cursorId;
-    public static float cursorX;
-    public static float cursorY;
     public static int cutsceneArchiveId;
     public static int cycle;
     public static int cycleCount;
     public static int defaultCursor;
     public static int defaultCursorId;
-    public static int defaultLoginState;
     public static int dirtyRectCount;
     public static int displayMode;
     public static int dragCounter;
@@ -230,7 +226,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int zoomMax;
     public static int zoomMin;
 
-    public static boolean acceptingChat;
     public static boolean actionPending;
     public static boolean ageRestricted;
     public static boolean ambientSettingPending;
@@ -241,7 +236,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean cameraAdjusted;
     public static boolean cameraPathDone;
     public static boolean cameraPathJustFinished;
-    public static boolean canChat;
     public static boolean clampSizes;
     public static boolean clampToParent;
     public static boolean clampWidgets;
@@ -261,7 +255,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean dbReady;
     public static boolean dbSwitched;
     public static boolean debugMode;
-    public static boolean debugOverlay;
     public static boolean deprioritizeStrongerTargets;
     public static boolean dirty;
     public static boolean dirtyView;
@@ -282,15 +275,12 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean forceDebugInfo;
     public static boolean fpsOverlay;
     public static boolean fullRedraw;
-    public static boolean hasLocalSession;
     public static boolean highDetail;
     public static boolean hostCallsEnabled;
     public static boolean infoSent;
     public static boolean inGame;
     public static boolean instance;
     public static boolean interactive;
-    public static boolean isGuest;
-    public static boolean isRestricted;
     public static boolean jsEnabled;
     public static boolean lastFilterFlag;
     public static boolean lastSearchMembersOnly;
@@ -304,9 +294,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean logoutPending;
     public static boolean logoutRequested;
     public static boolean memberFlag;
-    public static boolean membersOnly;
     public static boolean membersWorld;
-    public static boolean muted;
     public static boolean needsRedraw;
     public static boolean newWindow;
     public static boolean numberedOptions;
@@ -542,7 +530,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int scriptValue;
     public static boolean cameraPitchSkip;
     public static boolean cameraYawSkip;
-    public static boolean chatEnabled;
     public static boolean holdActive;
     public static boolean hoverCaptured;
     public static boolean pressCaptured;
