@@ -1478,7 +1478,7 @@ public class IntFormatter {
                 // set at this point.
                 connection.reader.xteaDecryptAll(seedKeys, (byte) 107);
                 connection.reader.offset = 0;
-                String cacheDir = connection.reader.readCString(37539540);
+                String cacheDir = connection.reader.readCString7(37539540);
                 connection.reader.offset = 0;
                 OperatorType.openBrowser(cacheDir, true, CallbackType.defaultKind.getName(-1016229344), client.clientContext, -1278796957);
                 loginState = -716603749;
@@ -1912,7 +1912,7 @@ public class IntFormatter {
                     RenderInfo.active = payload.readUnsignedByte((byte) 37) == 1;
                     Player2 player = GameContext2.localPlayer;
                     Player2 player2 = GameContext2.localPlayer;
-                    String displayName = payload.readCString(37539540);
+                    String displayName = payload.readCString7(37539540);
                     Session2.lastName = displayName;
                     player2.name = displayName;
                     player.plainName = displayName;
@@ -1925,7 +1925,7 @@ public class IntFormatter {
                         ScriptVarAdapter.cacheRef.key = 1383538037;
                     }
 
-                    ScriptVarAdapter.cacheRef.name = payload.readCString(37539540);
+                    ScriptVarAdapter.cacheRef.name = payload.readCString7(37539540);
                     if (DeploymentMode.kind != SceneTileRefresher.cache) {
                         ScriptVarAdapter.cacheRef.hashA = ScriptVarAdapter.cacheRef.key * 208405019 - 1359108544;
                         ScriptVarAdapter.cacheRef.hashB = 643117681 * ScriptVarAdapter.cacheRef.key + 69205360;
