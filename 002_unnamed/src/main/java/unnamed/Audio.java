@@ -145,8 +145,8 @@ public class Audio
 				state.ambientLightAlt = definition.ambientLight * -247328453;
 				state.lightPitch = 999987819 * definition.lightPitch;
 				state.shadowShift = definition.shadowShift * -470840625;
-				state.lightBoost = 604319581 * definition.lightBoost;
-				state.extraLightLevel = definition.extraLightLevel * 2027619207;
+				state.rootX = 604319581 * definition.lightBoost;
+				state.rootY = definition.extraLightLevel * 2027619207;
 				state.scaleZ = definition.scaleZ * -627203183;
 				state.ambientSpecular = ambientSound * 1581247085;
 				// scaleY is tried first, then scaleX. Division happens only when the divisor is
