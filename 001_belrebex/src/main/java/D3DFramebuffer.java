@@ -140,7 +140,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    boolean deactivate() {
+    boolean isHidden() {
         // Starts at slot 1 so render target 0 stays bound. Direct3D 9 does not accept a null
         // render target at index 0. Only the extra slots and the depth surface are unbound.
         for (int i = 1; i < 4; ++i) {
@@ -217,7 +217,7 @@ public class D3DFramebuffer extends Framebuffer {
      * framebuffer active. From then on, the set methods also update the device directly.
      */
     @Override
-    boolean activate() {
+    boolean makeCurrent() {
         for (int i = 0; i < 4; ++i) {
             ColorSurface colorSurface = this.colorSurfaces[i];
             if (colorSurface != null) {
@@ -235,7 +235,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    boolean activateAlt() {
+    boolean isActive() {
         for (int i = 0; i < 4; ++i) {
             ColorSurface colorSurface = this.colorSurfaces[i];
             if (colorSurface != null) {
@@ -372,7 +372,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    boolean deactivateAlt() {
+    boolean isEnabled() {
         for (int i = 1; i < 4; ++i) {
             ColorSurface colorSurface = this.colorSurfaces[i];
             if (colorSurface != null) {
@@ -434,7 +434,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    boolean activateFull() {
+    boolean isScrollable() {
         for (int i = 0; i < 4; ++i) {
             ColorSurface colorSurface = this.colorSurfaces[i];
             if (colorSurface != null) {

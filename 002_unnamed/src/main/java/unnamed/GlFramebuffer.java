@@ -148,7 +148,7 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   boolean bindFramebuffer() {
+   boolean isHidden() {
       OpenGL.glBindFramebufferEXT(36160, 0);
       return true;
    }
@@ -187,7 +187,7 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   boolean flushBindings() {
+   boolean makeCurrent() {
       // The framebuffer must be bound before the deferred attachments are applied, since they act
       // on the bound target.
       OpenGL.glBindFramebufferEXT(36160, this.framebufferId);
@@ -356,7 +356,7 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   boolean flushDirty() {
+   boolean isActive() {
       OpenGL.glBindFramebufferEXT(36160, this.framebufferId);
 
       for(int slot = 0; slot < 4; ++slot) {
@@ -374,7 +374,7 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   boolean applyBindings() {
+   boolean isScrollable() {
       OpenGL.glBindFramebufferEXT(36160, this.framebufferId);
 
       for(int slot = 0; slot < 4; ++slot) {
@@ -442,7 +442,7 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   boolean unbindFramebuffer() {
+   boolean isEnabled() {
       OpenGL.glBindFramebufferEXT(36160, 0);
       return true;
    }
