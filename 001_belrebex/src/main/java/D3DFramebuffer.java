@@ -48,7 +48,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public void setDepthStencil(Attachment depthTarget) {
+    public void bindDepth(Attachment depthTarget) {
         DepthSurface depthSurface = (DepthSurface)depthTarget;
         if (depthTarget != null) {
             if (this.boundMask != 0) {
@@ -101,7 +101,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public boolean hasColorTarget() {
+    public boolean isComplete() {
         // Only slot 0 is checked; the other slots may still hold surfaces when this is false.
         return this.colorSurfaces[0] != null;
     }
@@ -160,7 +160,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public void copyTarget(int srcLeft, int srcTop, int srcRight, int srcBottom, int dstLeft, int dstTop, boolean copyColor, boolean copyDepth) {
+    public void blitToScreen(int srcLeft, int srcTop, int srcRight, int srcBottom, int dstLeft, int dstTop, boolean copyColor, boolean copyDepth) {
         if (copyColor) {
             // GetRenderTarget adds a reference to the returned surface, so the Release below
             // balances it. Without that release, each copy would leak one reference.
@@ -253,7 +253,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public void setColorTarget(int i, Attachable target) {
+    public void bindTexture(int i, Attachable target) {
         // Slot index must be 0-3 to fit the four-entry array and bits 0-3 of boundMask. For
         // example, i = 2 gives mask 4.
         int mask = 1 << i;
@@ -367,7 +367,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public boolean hasSlotZero() {
+    public boolean validate() {
         return this.colorSurfaces[0] != null;
     }
 
@@ -389,7 +389,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public void blitTarget(int srcLeft, int srcTop, int srcRight, int srcBottom, int dstLeft, int dstTop, boolean copyColor, boolean copyDepth) {
+    public void blit(int srcLeft, int srcTop, int srcRight, int srcBottom, int dstLeft, int dstTop, boolean copyColor, boolean copyDepth) {
         if (copyColor) {
             long handle = IDirect3DDevice.GetRenderTarget(device.device, 0);
             IDirect3DDevice.StretchRect(this.device.device, this.colorSurfaces[0].getHandle(), srcLeft, srcTop, srcRight, srcBottom, handle, dstLeft, dstTop, srcRight, srcBottom, 0);

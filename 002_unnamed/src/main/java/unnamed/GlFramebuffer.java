@@ -28,7 +28,7 @@ public class GlFramebuffer extends Framebuffer {
 
 
    @Override
-   public void copyRegionTo(int srcX, int srcY, int copyWidth, int copyHeight, int dstX, int dstY, boolean copyColor, boolean copyDepth) {
+   public void blitToScreen(int srcX, int srcY, int copyWidth, int copyHeight, int dstX, int dstY, boolean copyColor, boolean copyDepth) {
       // Nothing is blitted unless color or depth is requested. The mask uses the GL depth bit
       // (256) and color bit (16384) with nearest filtering.
       if(copyColor | copyDepth) {
@@ -66,7 +66,7 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   public void attachAt(int slot, Attachable attachable) {
+   public void bindTexture(int slot, Attachable attachable) {
       // The slot must be 0 to 3; a higher slot overflows the colorAttachments array.
       int bit = 1 << slot;
       Framebuffered buffer = (Framebuffered)attachable;
@@ -154,7 +154,7 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   public void copyRegionFrom(int srcX, int srcY, int copyWidth, int copyHeight, int dstX, int dstY, boolean copyColor, boolean copyDepth) {
+   public void blit(int srcX, int srcY, int copyWidth, int copyHeight, int dstX, int dstY, boolean copyColor, boolean copyDepth) {
       if(copyColor | copyDepth) {
          int sourceHeight = this.height;
          int targetHeight = this.context.getViewport(1906407831).getHeight();
@@ -282,7 +282,7 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   public void attachDepth(Attachment attachment) {
+   public void bindDepth(Attachment attachment) {
       Framebuffered buffer = (Framebuffered)attachment;
       if(attachment != null) {
          if(this.attachmentMask != 0) {
@@ -481,7 +481,7 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   public boolean checkComplete() {
+   public boolean validate() {
       // 36053 is the framebuffer-complete status.
       return OpenGL.glCheckFramebufferStatusEXT(36160) == 36053;
    }
