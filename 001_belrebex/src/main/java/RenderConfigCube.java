@@ -17,7 +17,7 @@ public class RenderConfigCube extends GlRenderConfig {
     static final float CUBE_ROT_Z = 0.0f;
 
     @Override
-     void bindTextureWithUnit(Texture2 texture, int flags) {
+     void apply(Texture2 texture, int flags) {
         this.renderContext.bindTexture(texture);
         this.renderContext.setTextureFlags(flags);
     }
@@ -84,7 +84,7 @@ public class RenderConfigCube extends GlRenderConfig {
     }
 
     @Override
-     void enableSecondLayer(boolean enabled) {
+     void enable(boolean enabled) {
         if (this.glFont != null && enabled) {
             if (!this.legacyCombine) {
                 this.renderContext.setActiveTextureUnit(2);
@@ -104,7 +104,7 @@ public class RenderConfigCube extends GlRenderConfig {
     }
 
     @Override
-     void disableTexture() {
+     void disable() {
         if (this.cubeBound) {
             if (!this.legacyCombine) {
                 this.renderContext.setActiveTextureUnit(2);
@@ -131,7 +131,7 @@ public class RenderConfigCube extends GlRenderConfig {
     }
 
     @Override
-     void resetCombine(boolean enabled) {
+     void refresh(boolean enabled) {
         this.renderContext.setCombineFunctions(8448, 7681);
     }
 
@@ -261,7 +261,7 @@ public class RenderConfigCube extends GlRenderConfig {
     }
 
     @Override
-     void applyScrollingLayerA(int flags, int sharedMode) {
+     void setParameters(int flags, int sharedMode) {
         if (this.cubeBound) {
             this.renderContext.setActiveTextureUnit(1);
             this.renderContext.bindTexture(this.cubeTextures[flags - 1]);

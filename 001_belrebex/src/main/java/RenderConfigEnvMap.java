@@ -23,7 +23,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
     }
 
     @Override
-    boolean requiresTextureUnit() {
+    boolean isSupported() {
         return true;
     }
 
@@ -81,7 +81,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
      * Same body as disableEffect and finishPass; keep the three in step.
      */
     @Override
-    void endEffect() {
+    void disable() {
         this.envDisplayList.drawChar((char)1);
         if (this.renderContext.textureRange > 0) {
             this.renderContext.setActiveTextureUnit(1);
@@ -111,7 +111,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
      * Same body as enableEffect; keep the two in step.
      */
     @Override
-    void enableEffectAlt(boolean enable) {
+    void enable(boolean enable) {
         if (this.renderContext.textureRange > 0) {
             float f = -0.5F / this.renderContext.textureRange;
             this.renderContext.setActiveTextureUnit(1);
@@ -180,7 +180,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
     }
 
     @Override
-    void setCombineAdd(boolean enable) {
+    void refresh(boolean enable) {
         this.renderContext.setCombineFunctions(260, 8448);
     }
 
@@ -268,7 +268,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
      * step.
      */
     @Override
-    void selectTextureB(int flags, int extra) {
+    void setParameters(int flags, int extra) {
         if ((flags & 1) == 1) {
             if (this.textureSet.animated) {
                 this.renderContext.bindTexture(this.textureSet.packedSpecular);
@@ -346,7 +346,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
     }
 
     @Override
-    void bindTextureB(Texture2 texture2, int i) {
+    void apply(Texture2 texture2, int i) {
     }
 
     @Override

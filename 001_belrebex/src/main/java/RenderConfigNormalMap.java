@@ -16,7 +16,7 @@ public class RenderConfigNormalMap extends GlRenderConfig {
     }
 
     @Override
-    boolean requiresTextureUnit() {
+    boolean isSupported() {
         return true;
     }
 
@@ -133,7 +133,7 @@ public class RenderConfigNormalMap extends GlRenderConfig {
      * Same body as disableEffect and finishPass; keep the three in step.
      */
     @Override
-    void endEffect() {
+    void disable() {
         if (this.normalMapActive) {
             this.displayList.drawChar((char)1);
             this.renderContext.setActiveTextureUnit(1);
@@ -148,7 +148,7 @@ public class RenderConfigNormalMap extends GlRenderConfig {
     }
 
     @Override
-    void setCombineAdd(boolean enable) {
+    void refresh(boolean enable) {
         this.renderContext.setCombineFunctions(8448, 7681);
     }
 
@@ -156,7 +156,7 @@ public class RenderConfigNormalMap extends GlRenderConfig {
      * Same body as enableEffect; keep the two in step.
      */
     @Override
-    void enableEffectAlt(boolean enable) {
+    void enable(boolean enable) {
         SamplerSprite texture2Sub3 = this.renderContext.getEnvironmentMap();
         if (this.displayList != null && texture2Sub3 != null && enable) {
             this.displayList.drawChar((char)0);
@@ -206,7 +206,7 @@ public class RenderConfigNormalMap extends GlRenderConfig {
     static final char PASS_1 = 1;
 
     @Override
-    void selectTextureB(int flags, int extra) {
+    void setParameters(int flags, int extra) {
     }
 
     @Override
@@ -218,7 +218,7 @@ public class RenderConfigNormalMap extends GlRenderConfig {
     }
 
     @Override
-    void bindTextureB(Texture2 texture2, int i) {
+    void apply(Texture2 texture2, int i) {
         this.renderContext.bindTexture(texture2);
         this.renderContext.setTextureFlags(i);
     }

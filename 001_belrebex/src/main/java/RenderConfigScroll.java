@@ -18,7 +18,7 @@ public class RenderConfigScroll extends GlRenderConfig {
     }
 
     @Override
-     void applyScrollingLayerA(int flags, int sharedMode) {
+     void setParameters(int flags, int sharedMode) {
         // The flags pick the scroll speeds, the texture scale and which axis the S plane follows
         float animSpeedS = -0.0005f * ((flags & 3) + 1);
         float animSpeedT = 0.0005f * ((flags >> 3 & 3) + 1);
@@ -105,7 +105,7 @@ public class RenderConfigScroll extends GlRenderConfig {
     }
 
     @Override
-     void enableSecondLayer(boolean enabled) {
+     void enable(boolean enabled) {
         this.glFont.drawChar(FLAG_OFF);
         if (this.textureSet.animated) {
             this.renderContext.setActiveTextureUnit(1);
@@ -250,7 +250,7 @@ public class RenderConfigScroll extends GlRenderConfig {
     }
 
     @Override
-     void disableTexture() {
+     void disable() {
         this.glFont.drawChar(FLAG_ON);
         this.renderContext.setActiveTextureUnit(1);
         this.renderContext.bindTexture(null);
@@ -258,7 +258,7 @@ public class RenderConfigScroll extends GlRenderConfig {
     }
 
     @Override
-     void resetCombine(boolean enabled) {
+     void refresh(boolean enabled) {
     }
 
     @Override
@@ -268,7 +268,7 @@ public class RenderConfigScroll extends GlRenderConfig {
     }
 
     @Override
-     void bindTextureWithUnit(Texture2 texture, int flags) {
+     void apply(Texture2 texture, int flags) {
         this.renderContext.bindTexture(texture);
         this.renderContext.setTextureFlags(flags);
     }
