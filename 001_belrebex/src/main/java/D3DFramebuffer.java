@@ -34,7 +34,7 @@ public class D3DFramebuffer extends Framebuffer {
     /**
      * Releases each held surface but leaves the fields and boundMask unchanged.
      */
-    void releaseAll() {
+    public void release() {
         if (this.depthSurface != null) {
             this.depthSurface.release();
         }

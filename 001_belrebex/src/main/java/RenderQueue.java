@@ -128,7 +128,7 @@ public class RenderQueue {
         // This releases the same objects as releaseTargets; the main targets keep their
         // references.
         if (offscreenTarget != null) {
-            offscreenTarget.isDirty();
+            offscreenTarget.release();
             offscreenTarget = null;
         }
         if (offscreenView != null) {
@@ -139,7 +139,7 @@ public class RenderQueue {
             offscreenDepth.onStartLife();
             offscreenDepth = null;
         }
-        mainTarget.isDirty();
+        mainTarget.release();
         viewA.onStartLife();
         viewB.onStartLife();
         viewDepth.onStartLife();
@@ -325,7 +325,7 @@ public class RenderQueue {
         // This releases the same objects as releaseTargets; the main targets keep their
         // references.
         if (offscreenTarget != null) {
-            offscreenTarget.isDirty();
+            offscreenTarget.release();
             offscreenTarget = null;
         }
         if (offscreenView != null) {
@@ -336,7 +336,7 @@ public class RenderQueue {
             offscreenDepth.onStartLife();
             offscreenDepth = null;
         }
-        mainTarget.isDirty();
+        mainTarget.release();
         viewA.onStartLife();
         viewB.onStartLife();
         viewDepth.onStartLife();
@@ -697,7 +697,7 @@ public class RenderQueue {
         // gone. The main targets and textures keep their references, so rebuildTargets must run
         // before they are used again.
         if (offscreenTarget != null) {
-            offscreenTarget.isDirty();
+            offscreenTarget.release();
             offscreenTarget = null;
         }
         if (offscreenView != null) {
@@ -708,7 +708,7 @@ public class RenderQueue {
             offscreenDepth.onStartLife();
             offscreenDepth = null;
         }
-        mainTarget.isDirty();
+        mainTarget.release();
         viewA.onStartLife();
         viewB.onStartLife();
         viewDepth.onStartLife();
@@ -816,7 +816,7 @@ public class RenderQueue {
         // This releases the same objects as releaseTargets; the main targets keep their
         // references.
         if (offscreenTarget != null) {
-            offscreenTarget.isDirty();
+            offscreenTarget.release();
             offscreenTarget = null;
         }
         if (offscreenView != null) {
@@ -827,7 +827,7 @@ public class RenderQueue {
             offscreenDepth.onStartLife();
             offscreenDepth = null;
         }
-        mainTarget.isDirty();
+        mainTarget.release();
         viewA.onStartLife();
         viewB.onStartLife();
         viewDepth.onStartLife();

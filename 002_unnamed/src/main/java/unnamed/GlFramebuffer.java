@@ -433,7 +433,7 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   public void releaseFramebuffer() {
+   public void release() {
       if(this.framebufferId != 0) {
          this.context.releaseFramebufferId(this.framebufferId);
          this.framebufferId = 0;
