@@ -27,7 +27,6 @@ import java.util.Random;
 public final class client extends Applet implements Runnable, FocusListener, WindowListener {
 
     public static int affiliateId;
-    public static int baseOffset;
     public static int baseValue;
     public static int boundsHeight;
     public static int boundsLeft;
@@ -36,11 +35,9 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int bufferCount;
     public static int bufferId;
     public static int buildSeed;
-    public static int cameraBaseYaw;
     public static int cameraFocusX;
     public static int cameraHeight;
     public static int cameraHeightOffset;
-    public static int cameraMaxY;
     public static int cameraMode;
     public static int cameraOffsetX;
     public static int cameraOffsetZ;
@@ -49,7 +46,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static short cameraScale;
     public static short cameraScaleSecondary;
     public static int cameraSetting;
-    public static int cameraSpeed;
     public static int cameraStartCycle;
     public static int cameraTargetX;
     public static int cameraTargetY;
@@ -90,14 +86,11 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int currentCursorId;
     public static int currentValue;
     public static int cursorId;
-    public static float cursorX;
-    public static float cursorY;
     public static int cutsceneArchiveId;
     public static int cycle;
     public static int cycleCount;
     public static int defaultCursor;
     public static int defaultCursorId;
-    public static int defaultLoginState;
     public static int dirtyRectCount;
     public static int displayMode;
     public static int dragCounter;
@@ -115,7 +108,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int fadeStartCycle;
     public static int filterTick;
     public static int fps;
-    public static int frameCounter;
     public static int frameCycle;
     public static int frameDelay;
     public static int friendCount;
@@ -167,7 +159,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] occluderCount;
     public static int overheadTextCount;
     public static int packetCounter;
-    public static int pendingClicks;
     public static int pendingComponentTicks;
     public static int pendingFifth;
     public static int pendingFourth;
@@ -183,7 +174,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int primaryCount;
     public static int privacyMode;
     public static int RANGED_VALUE;
-    public static int rebuildState;
     public static int reconnectCount;
     public static int redrawState;
     public static int regionBase;
@@ -211,8 +201,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int stateCounter;
     public static int stateTicks;
     public static int statusCode;
-    public static int targetPitch;
-    public static int targetYaw;
     public static int ue;
     public static int updateCount;
     public static int updateFlags;
@@ -223,6 +211,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int viewHeight;
     public static int viewportHeight;
     public static int viewportWidth;
+    /** The second of the script-set pair whose first is viewportWidth (the raw shorts of ops 432/985). */
+    public static int viewportScaleY;
     public static int viewportZoom;
     public static int viewWidth;
     public static int viewX;
@@ -236,7 +226,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int zoomMax;
     public static int zoomMin;
 
-    public static boolean acceptingChat;
     public static boolean actionPending;
     public static boolean ageRestricted;
     public static boolean ambientSettingPending;
@@ -247,7 +236,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean cameraAdjusted;
     public static boolean cameraPathDone;
     public static boolean cameraPathJustFinished;
-    public static boolean canChat;
     public static boolean clampSizes;
     public static boolean clampToParent;
     public static boolean clampWidgets;
@@ -267,7 +255,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean dbReady;
     public static boolean dbSwitched;
     public static boolean debugMode;
-    public static boolean debugOverlay;
     public static boolean deprioritizeStrongerTargets;
     public static boolean dirty;
     public static boolean dirtyView;
@@ -288,16 +275,12 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean forceDebugInfo;
     public static boolean fpsOverlay;
     public static boolean fullRedraw;
-    public static boolean hasLocalSession;
     public static boolean highDetail;
     public static boolean hostCallsEnabled;
     public static boolean infoSent;
     public static boolean inGame;
     public static boolean instance;
     public static boolean interactive;
-    public static boolean isGuest;
-    public static boolean isMembers;
-    public static boolean isRestricted;
     public static boolean jsEnabled;
     public static boolean lastFilterFlag;
     public static boolean lastSearchMembersOnly;
@@ -311,9 +294,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean logoutPending;
     public static boolean logoutRequested;
     public static boolean memberFlag;
-    public static boolean membersOnly;
     public static boolean membersWorld;
-    public static boolean muted;
     public static boolean needsRedraw;
     public static boolean newWindow;
     public static boolean numberedOptions;
@@ -541,7 +522,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int driftZStep;
     public static int scaleDriftStep;
     public static int clearCounter;
-    public static int clientTicks;
     public static int lastResetTick;
     public static int tickCounter;
     public static int pendingIndex;
@@ -550,7 +530,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int scriptValue;
     public static boolean cameraPitchSkip;
     public static boolean cameraYawSkip;
-    public static boolean chatEnabled;
     public static boolean holdActive;
     public static boolean hoverCaptured;
     public static boolean pressCaptured;

@@ -77,11 +77,11 @@ public class Projectile extends ShapedEntity {
       Transform[] models = modelData.getModels();
       Light[] lights = modelData.getLights();
       if((null == this.model || this.model.closed) && (null != models || null != lights)) {
-         this.model = TaskGroup.obtain(client.toolkit, true);
+         this.model = TaskGroup.obtain(client.cycle, true);
       }
 
       if(this.model != null) {
-         this.model.applyUpdate(surface, client.toolkit, models, lights, false);
+         this.model.applyUpdate(surface, client.cycle, models, lights, false);
          // Bounds come from the tile range kept by refresh/updateBounds.
          this.model.setOffset(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
       }
@@ -104,15 +104,15 @@ public class Projectile extends ShapedEntity {
                }
 
                if(null != lights) {
-                  this.model = TaskGroup.obtain(client.toolkit, true);
+                  this.model = TaskGroup.obtain(client.cycle, true);
                }
             } else {
-               this.model = TaskGroup.obtain(client.toolkit, true);
+               this.model = TaskGroup.obtain(client.cycle, true);
             }
          }
 
          if(this.model != null) {
-            this.model.applyUpdate(surface, client.toolkit, models, lights, false);
+            this.model.applyUpdate(surface, client.cycle, models, lights, false);
             this.model.setOffset(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
          }
       } catch (RuntimeException ex) {
@@ -210,9 +210,9 @@ public class Projectile extends ShapedEntity {
                      offsetZ += appearance.transformData[1215970831 * this.partIndex][2];
                   }
 
-                  if(null != appearance.transformData && appearance.transformData[1215970831 * this.partIndex] != null) {
-                     offsetX += appearance.transformData[this.partIndex * 1215970831][0];
-                     offsetZ += appearance.transformData[this.partIndex * 1215970831][2];
+                  if(null != appearance.colorIndices && appearance.colorIndices[1215970831 * this.partIndex] != null) {
+                     offsetX += appearance.colorIndices[this.partIndex * 1215970831][0];
+                     offsetZ += appearance.colorIndices[this.partIndex * 1215970831][2];
                   }
 
                   if(offsetX != 0 || 0 != offsetZ) {
@@ -361,9 +361,9 @@ public class Projectile extends ShapedEntity {
                      offsetZ += appearance.transformData[1215970831 * this.partIndex][2];
                   }
 
-                  if(null != appearance.transformData && appearance.transformData[1215970831 * this.partIndex] != null) {
-                     offsetX += appearance.transformData[this.partIndex * 1215970831][0];
-                     offsetZ += appearance.transformData[this.partIndex * 1215970831][2];
+                  if(null != appearance.colorIndices && appearance.colorIndices[1215970831 * this.partIndex] != null) {
+                     offsetX += appearance.colorIndices[this.partIndex * 1215970831][0];
+                     offsetZ += appearance.colorIndices[this.partIndex * 1215970831][2];
                   }
 
                   if(offsetX != 0 || 0 != offsetZ) {
@@ -474,11 +474,11 @@ public class Projectile extends ShapedEntity {
       Transform[] models = modelData.getModels();
       Light[] lights = modelData.getLights();
       if((null == this.model || this.model.closed) && (null != models || null != lights)) {
-         this.model = TaskGroup.obtain(client.toolkit, true);
+         this.model = TaskGroup.obtain(client.cycle, true);
       }
 
       if(this.model != null) {
-         this.model.applyUpdate(surface, client.toolkit, models, lights, false);
+         this.model.applyUpdate(surface, client.cycle, models, lights, false);
          this.model.setOffset(this.layerFlags, this.minX, this.maxX, this.minY, this.maxY);
       }
 
@@ -536,18 +536,18 @@ public class Projectile extends ShapedEntity {
                      offsetZ += appearance.transformData[1215970831 * this.partIndex][2];
                   }
 
-                  if(null != appearance.transformData) {
+                  if(null != appearance.colorIndices) {
                      if(guard >= -2099024843) {
                         return;
                      }
 
-                     if(appearance.transformData[1215970831 * this.partIndex] != null) {
+                     if(appearance.colorIndices[1215970831 * this.partIndex] != null) {
                         if(guard >= -2099024843) {
                            return;
                         }
 
-                        offsetX += appearance.transformData[this.partIndex * 1215970831][0];
-                        offsetZ += appearance.transformData[this.partIndex * 1215970831][2];
+                        offsetX += appearance.colorIndices[this.partIndex * 1215970831][0];
+                        offsetZ += appearance.colorIndices[this.partIndex * 1215970831][2];
                      }
                   }
 
