@@ -251,7 +251,7 @@ public class CameraController implements SlotContainer {
 		try {
 			ServiceLocator2.refCount = -1829172570;
 			// The connection is shared with IntFormatter before the credentials call that follows.
-			IntFormatter.connection = client.connection;
+			IntFormatter.connection = client.lobbyConnection;
 			return RenderDevice2.setLoginCredentials(-1L == IntFormatter.sessionToken * 8043317136439053201L, true, "", "", 8043317136439053201L * IntFormatter.sessionToken);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mw.a(" + ')');
