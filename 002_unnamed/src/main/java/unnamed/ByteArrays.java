@@ -439,7 +439,7 @@ public class ByteArrays {
 			// and marks the settings unsaved.
 			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
 			if (value != FrameScheduler.settings.current.getValue(796071963)) {
-				FrameScheduler.settings.setValue(FrameScheduler.settings.current, value, (short) 376);
+				FrameScheduler.settings.applyChange(FrameScheduler.settings.current, value, (short) 376);
 				Bzip2State.writeBufferToFile(1216772781);
 				client.settingsSaved = false;
 			}

@@ -71,7 +71,7 @@ public class CacheEntry2
 			// Pops a value into the pending display setting, then flushes and clears the dirty
 			// flag, as the tk commands do.
 			int value = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			FrameScheduler.settings.setValue(FrameScheduler.settings.pending, value, (short) 376);
+			FrameScheduler.settings.applyChange(FrameScheduler.settings.pending, value, (short) 376);
 			Bzip2State.writeBufferToFile(-660954699);
 			client.dirty = false;
 		} catch (RuntimeException e) {

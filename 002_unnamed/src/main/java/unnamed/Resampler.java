@@ -325,7 +325,7 @@ public class Resampler
         try {
             int flag = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
             // Any popped value other than 1 is stored as 0.
-            FrameScheduler.settings.setValue(FrameScheduler.settings.toggleOption, flag == 1 ? 1 : 0, (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.toggleOption, flag == 1 ? 1 : 0, (short) 376);
             Bzip2State.writeBufferToFile(-741150047);
             client.pendingRefresh = false;
         } catch (RuntimeException exception) {

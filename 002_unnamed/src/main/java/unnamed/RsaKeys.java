@@ -54,7 +54,7 @@ public class RsaKeys {
 		try {
 			// The popped value is stored and committed before the flag is cleared.
 			int value = ctx.intStack[(ctx.intStackSize -= 499135371) * 1861835811];
-			FrameScheduler.settings.setValue(FrameScheduler.settings.optionSetting, value, (short) 376);
+			FrameScheduler.settings.applyChange(FrameScheduler.settings.optionSetting, value, (short) 376);
 			Bzip2State.writeBufferToFile(246614094);
 			client.dbFlag = false;
 		} catch (RuntimeException e) {

@@ -482,7 +482,7 @@ public class SessionManager {
 		try {
 			// The value from the script stack goes to the option currently selected, and refresh
 			// follows only after it is stored.
-			FrameScheduler.settings.setValue(FrameScheduler.settings.currentOption, context.intStack[(context.intStackSize -= 499135371) * 1861835811], (short) 376);
+			FrameScheduler.settings.applyChange(FrameScheduler.settings.currentOption, context.intStack[(context.intStackSize -= 499135371) * 1861835811], (short) 376);
 			Bzip2State.writeBufferToFile(-582045845);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ai.and(" + ')');
