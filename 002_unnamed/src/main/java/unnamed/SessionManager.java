@@ -109,7 +109,7 @@ public class SessionManager {
 		try {
 			// Every 50 game cycles the current counters move into the last-tick fields and restart
 			// from zero, so the last-tick values always describe one whole window.
-			if(0 == client.gameCycle % 50) {
+			if(0 == client.cycle % 50) {
 				if (guard >= -1196196816) {
 					throw new IllegalStateException();
 				}
@@ -320,7 +320,7 @@ public class SessionManager {
 	 * Same 50-cycle rollover as rollCountersChecked.
 	 */
 	void rollCounters() {
-		if(0 == client.gameCycle % 50) {
+		if(0 == client.cycle % 50) {
 			this.packetsLastTick = this.packetsThisTick * -1775019611;
 			this.packetsThisTick = 0;
 			this.bytesLastTick = this.bytesThisTick * 130201861;
