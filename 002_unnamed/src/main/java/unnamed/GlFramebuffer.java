@@ -28,7 +28,7 @@ public class GlFramebuffer extends Framebuffer {
 
 
    @Override
-   public void copyRegionTo(int srcX, int srcY, int copyWidth, int copyHeight, int dstX, int dstY, boolean copyColor, boolean copyDepth) {
+   public void blitToScreen(int srcX, int srcY, int copyWidth, int copyHeight, int dstX, int dstY, boolean copyColor, boolean copyDepth) {
       // Nothing is blitted unless color or depth is requested. The mask uses the GL depth bit
       // (256) and color bit (16384) with nearest filtering.
       if(copyColor | copyDepth) {
@@ -66,7 +66,7 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   public void attachAt(int slot, Attachable attachable) {
+   public void bindTexture(int slot, Attachable attachable) {
       // The slot must be 0 to 3; a higher slot overflows the colorAttachments array.
       int bit = 1 << slot;
       Framebuffered buffer = (Framebuffered)attachable;
@@ -148,13 +148,13 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   boolean bindFramebuffer() {
+   boolean isHidden() {
       OpenGL.glBindFramebufferEXT(36160, 0);
       return true;
    }
 
    @Override
-   public void copyRegionFrom(int srcX, int srcY, int copyWidth, int copyHeight, int dstX, int dstY, boolean copyColor, boolean copyDepth) {
+   public void blit(int srcX, int srcY, int copyWidth, int copyHeight, int dstX, int dstY, boolean copyColor, boolean copyDepth) {
       if(copyColor | copyDepth) {
          int sourceHeight = this.height;
          int targetHeight = this.context.getViewport(1906407831).getHeight();
@@ -187,7 +187,7 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   boolean flushBindings() {
+   boolean makeCurrent() {
       // The framebuffer must be bound before the deferred attachments are applied, since they act
       // on the bound target.
       OpenGL.glBindFramebufferEXT(36160, this.framebufferId);
@@ -282,7 +282,7 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   public void attachDepth(Attachment attachment) {
+   public void bindDepth(Attachment attachment) {
       Framebuffered buffer = (Framebuffered)attachment;
       if(attachment != null) {
          if(this.attachmentMask != 0) {
@@ -356,7 +356,7 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   boolean flushDirty() {
+   boolean isActive() {
       OpenGL.glBindFramebufferEXT(36160, this.framebufferId);
 
       for(int slot = 0; slot < 4; ++slot) {
@@ -374,7 +374,7 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   boolean applyBindings() {
+   boolean isScrollable() {
       OpenGL.glBindFramebufferEXT(36160, this.framebufferId);
 
       for(int slot = 0; slot < 4; ++slot) {
@@ -433,7 +433,7 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   public void releaseFramebuffer() {
+   public void release() {
       if(this.framebufferId != 0) {
          this.context.releaseFramebufferId(this.framebufferId);
          this.framebufferId = 0;
@@ -442,7 +442,7 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   boolean unbindFramebuffer() {
+   boolean isEnabled() {
       OpenGL.glBindFramebufferEXT(36160, 0);
       return true;
    }
@@ -481,7 +481,7 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   public boolean checkComplete() {
+   public boolean validate() {
       // 36053 is the framebuffer-complete status.
       return OpenGL.glCheckFramebufferStatusEXT(36160) == 36053;
    }
