@@ -3126,7 +3126,6 @@ public class ComponentState {
      * The item model's vertical offset, copied from the item definition beside lightBoost and
      * scaleZ; stored * 2027619207.
      */
-    public int extraLightLevel;
 
     /**
      * The npc model override of a model component (kinds 2 and 6): created from the npc
