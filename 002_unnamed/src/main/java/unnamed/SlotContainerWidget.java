@@ -24,7 +24,7 @@ public class SlotContainerWidget extends Framebuffer {
 	}
 
 	@Override
-	public void attachColour(int i, Attachable renderable) {
+	public void bindTexture(int i, Attachable renderable) {
 		// Only attachment index 0 is supported, and any other index throws.
 		if (i != 0) throw new RuntimeException();
 		ColourSlot slot = (ColourSlot) renderable;
@@ -49,7 +49,7 @@ public class SlotContainerWidget extends Framebuffer {
 	}
 
 	@Override
-	public int getOffsetX() {
+	public int getHeight() {
 		try {
 			return this.slotOffsetX * -579654271;
 		} catch (RuntimeException runtimeexception) {
@@ -80,7 +80,7 @@ public class SlotContainerWidget extends Framebuffer {
 	}
 
 	@Override
-	public void attachValues(Attachment attachment) {
+	public void bindDepth(Attachment attachment) {
 		try {
 			FloatSlot slot = (FloatSlot) attachment;
 			// This is the same dimension check as for colour, seen from the value side.
@@ -111,12 +111,12 @@ public class SlotContainerWidget extends Framebuffer {
 	}
 
 	@Override
-	public int offsetX() {
+	public int getSurfaceHeight() {
 		return this.slotOffsetX * -579654271;
 	}
 
 	@Override
-	boolean canBind() {
+	boolean isHidden() {
 		try {
 			return true;
 		} catch (RuntimeException runtimeexception) {
@@ -125,7 +125,7 @@ public class SlotContainerWidget extends Framebuffer {
 	}
 
 	@Override
-	public void draw(int x, int y, int width, int height, int sourceX, int sourceY, boolean withColour, boolean withValues) {
+	public void blitToScreen(int x, int y, int width, int height, int sourceX, int sourceY, boolean withColour, boolean withValues) {
 		try {
 			int[] colour = null;
 			int[] side = null;
@@ -159,7 +159,7 @@ public class SlotContainerWidget extends Framebuffer {
 	}
 
 	@Override
-	public int getOffsetY() {
+	public int getWidth() {
 		try {
 			return this.slotOffsetY * 2079613133;
 		} catch (RuntimeException runtimeexception) {
@@ -168,7 +168,7 @@ public class SlotContainerWidget extends Framebuffer {
 	}
 
 	@Override
-	public void drawRegion(int x, int y, int width, int height, int sourceX, int sourceY, boolean withColour, boolean withValues) {
+	public void blit(int x, int y, int width, int height, int sourceX, int sourceY, boolean withColour, boolean withValues) {
 		int[] colour = null;
 		int[] side = null;
 		float[] y1 = null;
@@ -256,7 +256,7 @@ public class SlotContainerWidget extends Framebuffer {
 	}
 
 	@Override
-	boolean apply() {
+	boolean makeCurrent() {
 		// Sends the current offsets and whichever slot arrays exist, with null for a missing slot.
 		this.parentPanel.bindBuffers(this.slotOffsetY * 2079613133, this.slotOffsetX * -579654271, null == this.selectedSlot ? null
 				: this.selectedSlot.colours, this.hoveredSlot == null ? null : this.hoveredSlot.values);
@@ -264,19 +264,19 @@ public class SlotContainerWidget extends Framebuffer {
 	}
 
 	@Override
-	boolean bind() {
+	boolean isScrollable() {
 		this.parentPanel.bindBuffers(this.slotOffsetY * 2079613133, this.slotOffsetX * -579654271, null == this.selectedSlot ? null
 				: this.selectedSlot.colours, this.hoveredSlot == null ? null : this.hoveredSlot.values);
 		return true;
 	}
 
 	@Override
-	boolean canAttach() {
+	boolean isEnabled() {
 		return true;
 	}
 
 	@Override
-	public boolean isValid() {
+	public boolean validate() {
 		return true;
 	}
 
@@ -292,7 +292,7 @@ public class SlotContainerWidget extends Framebuffer {
 	}
 
 	@Override
-	public int offsetY() {
+	public int getSurfaceWidth() {
 		return this.slotOffsetY * 2079613133;
 	}
 
