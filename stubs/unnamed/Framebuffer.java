@@ -45,37 +45,19 @@ public abstract class Framebuffer extends UiLayoutHelper {
     @Override
     public int getSurfaceHeight() { return 0; }
 
-    public void setDepthStencil(Attachment depthTarget) {}
-
     public int getTargetHeight() { return 0; }
 
-    public boolean hasColorTarget() { return false; }
-
     public void setDepthTarget(Attachment depthTarget) {}
-
-    boolean deactivate() { return false; }
-
-    public void copyTarget(int srcLeft, int srcTop, int srcRight, int srcBottom, int dstLeft, int dstTop, boolean copyColor, boolean copyDepth) {}
 
     public void refresh() {}
 
     boolean activate() { return false; }
-
-    boolean activateAlt() { return false; }
-
-    public void setColorTarget(int i, Attachable target) {}
 
     public int getWidth() { return 0; }
 
     public void setDepthBuffer(Attachment depthTarget) {}
 
     public void setStencilTarget(Attachment depthTarget) {}
-
-    public boolean hasSlotZero() { return false; }
-
-    boolean deactivateAlt() { return false; }
-
-    public void blitTarget(int srcLeft, int srcTop, int srcRight, int srcBottom, int dstLeft, int dstTop, boolean copyColor, boolean copyDepth) {}
 
     public void stretchTarget(int srcLeft, int srcTop, int srcRight, int srcBottom, int dstLeft, int dstTop, boolean copyColor, boolean copyDepth) {}
 
@@ -86,21 +68,11 @@ public abstract class Framebuffer extends UiLayoutHelper {
 
     public int getTargetWidth() { return 0; }
 
-    boolean activateFull() { return false; }
-
     public void setSlotTarget(int i, Attachable target) {}
-
-    public void copyRegionTo(int srcX, int srcY, int copyWidth, int copyHeight, int dstX, int dstY, boolean copyColor, boolean copyDepth) {}
-
-    public void attachAt(int slot, Attachable attachable) {}
 
     public int getStoredWidth() { return 0; }
 
     public boolean isComplete() { return false; }
-
-    boolean bindFramebuffer() { return false; }
-
-    public void copyRegionFrom(int srcX, int srcY, int copyWidth, int copyHeight, int dstX, int dstY, boolean copyColor, boolean copyDepth) {}
 
     public void deleteFramebuffer() {}
 
@@ -112,29 +84,15 @@ public abstract class Framebuffer extends UiLayoutHelper {
 
     public void setAttachment(int slot, Attachable attachable) {}
 
-    public void attachDepth(Attachment attachment) {}
-
     public void attachStencil(Attachment attachment) {}
-
-    boolean flushDirty() { return false; }
-
-    boolean applyBindings() { return false; }
 
     public void attachTexture(int slot, Attachable attachable) {}
 
-    public void releaseFramebuffer() {}
-
-    boolean unbindFramebuffer() { return false; }
-
     public void attachDepthStencil(Attachment attachment) {}
 
-    public boolean checkComplete() { return false; }
-
-    /* The render-target members the framebuffers do not override. */
+    /* The render-target members (UiLayoutHelper); each framebuffer overrides them. */
     @Override
     boolean makeCurrent() { return false; }
-
-    boolean isDirty() { return false; }
 
     @Override
     boolean isHidden() { return false; }
@@ -162,10 +120,8 @@ public abstract class Framebuffer extends UiLayoutHelper {
      */
     void flushPending() {}
 
-    /* Hooks the software framebuffer (SlotContainerWidget) overrides, under its names. */
+    /* Hooks the software framebuffer (SlotContainerWidget) overrides with its same-body copies. */
     public void clear() {}
-
-    public void attachColour(int i, Attachable renderable) {}
 
     public void setColourAttachment(int i, Attachable renderable) {}
 
@@ -173,33 +129,10 @@ public abstract class Framebuffer extends UiLayoutHelper {
 
     public void assignColour(int i, Attachable renderable) {}
 
-    public void attachValues(Attachment attachment) {}
-
     public void setValueAttachment(Attachment attachment) {}
 
     public void bindValues(Attachment attachment) {}
 
-    public int getOffsetX() { return 0; }
-
-    public int getOffsetY() { return 0; }
-
-    public int offsetX() { return 0; }
-
-    public int offsetY() { return 0; }
-
-    public boolean isValid() { return false; }
-
-    boolean canBind() { return false; }
-
-    boolean canAttach() { return false; }
-
-    boolean apply() { return false; }
-
-    boolean bind() { return false; }
-
     boolean upload() { return false; }
 
-    public void draw(int x, int y, int width, int height, int sourceX, int sourceY, boolean withColour, boolean withValues) {}
-
-    public void drawRegion(int x, int y, int width, int height, int sourceX, int sourceY, boolean withColour, boolean withValues) {}
 }
