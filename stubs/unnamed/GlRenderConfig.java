@@ -25,19 +25,11 @@ public abstract class GlRenderConfig {
     void setParameters(int x, int y) {}
 
     /* Hooks the passes override. */
-    void bindTextureWithUnit(Texture2 texture, int flags) {}
-
     boolean isSupported() { return false; }
-
-    void enableSecondLayer(boolean enabled) {}
 
     void resetSecondLayer(boolean enabled) {}
 
-    void disableTexture() {}
-
     void applyScrollingLayerB(int flags, int sharedMode) {}
-
-    void resetCombine(boolean enabled) {}
 
     void enableBlendLayer(boolean enabled) {}
 
@@ -50,8 +42,6 @@ public abstract class GlRenderConfig {
     void disableSecondLayer() {}
 
     boolean isAvailable() { return false; }
-
-    void applyScrollingLayerA(int flags, int sharedMode) {}
 
     void applyScrollingLayerC(int flags, int sharedMode) {}
 
@@ -67,15 +57,9 @@ public abstract class GlRenderConfig {
 
     void setCombineReplace(boolean enable) {}
 
-    boolean requiresTextureUnit() { return false; }
-
     void enableEffect(boolean enable) {}
 
-    void endEffect() {}
-
     void bindTextureD(Texture2 texture2, int i) {}
-
-    void enableEffectAlt(boolean enable) {}
 
     void selectTextureA(int flags, int extra) {}
 
@@ -83,21 +67,15 @@ public abstract class GlRenderConfig {
 
     boolean needsNormals() { return false; }
 
-    void setCombineAdd(boolean enable) {}
-
     void setCombineModulate(boolean enable) {}
 
     void disableEffect() {}
 
     void finishPass() {}
 
-    void selectTextureB(int flags, int extra) {}
-
     void selectTextureC(int flags, int extra) {}
 
     void selectTextureD(int flags, int extra) {}
-
-    void bindTextureB(Texture2 texture2, int i) {}
 
     void bindTextureC(Texture2 texture2, int i) {}
 
