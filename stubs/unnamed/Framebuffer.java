@@ -21,9 +21,9 @@ public abstract class Framebuffer extends UiLayoutHelper {
     }
 
     /* Called by the project's code on a Framebuffer. */
-    public void setColorAttachment(int slot, Object attachment) {}
+    public void setColorAttachment(int slot, Attachable attachment) {}
 
-    public void setDepthAttachment(Object attachment) {}
+    public void setDepthAttachment(Attachment attachment) {}
 
     public void setDrawBuffer(int slot) {}
 
@@ -32,8 +32,6 @@ public abstract class Framebuffer extends UiLayoutHelper {
     public void bindDepth(Attachment attachment) {}
 
     public void blitToScreen(int srcX, int srcY, int width, int height, int dstX, int dstY, boolean copyColor, boolean copyDepth) {}
-
-    public void setDrawBufferIndex(int slot) {}
 
     public boolean validate() { return false; }
 
@@ -57,8 +55,6 @@ public abstract class Framebuffer extends UiLayoutHelper {
 
     public void setDepthBuffer(Attachment depthTarget) {}
 
-    public void setStencilTarget(Attachment depthTarget) {}
-
     public void stretchTarget(int srcLeft, int srcTop, int srcRight, int srcBottom, int dstLeft, int dstTop, boolean copyColor, boolean copyDepth) {}
 
     public void refreshAlt() {}
@@ -67,8 +63,6 @@ public abstract class Framebuffer extends UiLayoutHelper {
     public int getSurfaceWidth() { return 0; }
 
     public int getTargetWidth() { return 0; }
-
-    public void setSlotTarget(int i, Attachable target) {}
 
     public int getStoredWidth() { return 0; }
 
@@ -82,13 +76,9 @@ public abstract class Framebuffer extends UiLayoutHelper {
 
     public void bindAttachment(int slot, Attachable attachable) {}
 
-    public void setAttachment(int slot, Attachable attachable) {}
-
     public void attachStencil(Attachment attachment) {}
 
     public void attachTexture(int slot, Attachable attachable) {}
-
-    public void attachDepthStencil(Attachment attachment) {}
 
     /* The render-target members (UiLayoutHelper); each framebuffer overrides them. */
     @Override
@@ -125,13 +115,9 @@ public abstract class Framebuffer extends UiLayoutHelper {
 
     public void setColourAttachment(int i, Attachable renderable) {}
 
-    public void bindColour(int i, Attachable renderable) {}
-
     public void assignColour(int i, Attachable renderable) {}
 
     public void setValueAttachment(Attachment attachment) {}
-
-    public void bindValues(Attachment attachment) {}
 
     boolean upload() { return false; }
 

@@ -334,7 +334,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public void setStencilTarget(Attachment depthTarget) {
+    public void setDepthAttachment(Attachment depthTarget) {
         DepthSurface depthSurface = (DepthSurface)depthTarget;
         if (depthTarget != null) {
             if (this.boundMask != 0) {
@@ -452,7 +452,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public void setSlotTarget(int i, Attachable target) {
+    public void setColorAttachment(int i, Attachable target) {
         int mask = 1 << i;
         ColorSurface colorSurface = (ColorSurface)target;
         if (target != null) {

@@ -245,7 +245,7 @@ public class Texture2GL extends Texture2 {
 	}
 
 	@Override
-	Attachable openByteWriter(int level) {
+	Framebuffered openByteWriter(int level) {
 		return new FramebufferAttachment3(this, level);
 	}
 

@@ -248,7 +248,7 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   public void setAttachment(int slot, Attachable attachable) {
+   public void setColorAttachment(int slot, Attachable attachable) {
       int bit = 1 << slot;
       Framebuffered buffer = (Framebuffered)attachable;
       if(attachable != null) {
@@ -448,7 +448,7 @@ public class GlFramebuffer extends Framebuffer {
    }
 
    @Override
-   public void attachDepthStencil(Attachment attachment) {
+   public void setDepthAttachment(Attachment attachment) {
       Framebuffered buffer = (Framebuffered)attachment;
       if(attachment != null) {
          if(this.attachmentMask != 0) {
@@ -503,5 +503,14 @@ public class GlFramebuffer extends Framebuffer {
          this.depthAttachment.attachTo(36096);
       }
 
+   }
+
+   /**
+    * Selects the colour attachment (slot 0 to 3) that drawing writes to; the body is the left-out
+    * twin OpenGLFramebuffer's setDrawBuffer.
+    */
+   @Override
+   public void setDrawBuffer(int slot) {
+      OpenGL.glDrawBuffer(36064 + slot);
    }
 }

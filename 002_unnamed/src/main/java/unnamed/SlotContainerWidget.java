@@ -186,7 +186,7 @@ public class SlotContainerWidget extends Framebuffer {
 	}
 
 	@Override
-	public void bindColour(int i, Attachable renderable) {
+	public void setColorAttachment(int i, Attachable renderable) {
 		if (i != 0) throw new RuntimeException();
 		ColourSlot slot = (ColourSlot) renderable;
 		if (this.hoveredSlot != null && slot != null
@@ -239,7 +239,7 @@ public class SlotContainerWidget extends Framebuffer {
 	}
 
 	@Override
-	public void bindValues(Attachment attachment) {
+	public void setDepthAttachment(Attachment attachment) {
 		FloatSlot slot = (FloatSlot) attachment;
 		if (this.selectedSlot != null && slot != null
 				&& (this.selectedSlot.width * -1852218843 != slot.width * -136114287 || this.selectedSlot.height * 289080251 != 1512424339 * slot.height))
