@@ -110,6 +110,7 @@ public abstract class Platform extends RenderSurface {
     /* Called by the project's code on a Platform; they do nothing here. */
     static void ensureSupported() {}
 
+    /* The static check DirectXBootstrap runs before loading jagdx (GlContextFactory names it ensureSupported). */
     static void initialize() {}
 
     void abort(int unused) {}
@@ -1674,5 +1675,6 @@ public abstract class Platform extends RenderSurface {
 
     void setCanvas(Canvas canvas, int dummy) {}
 
+    /* The step both factories run on a toolkit they have just built, before returning it (RenderDevice.createRenderer, GlContextFactory). */
     void start() {}
 }

@@ -35,7 +35,7 @@ public class GlContextFactory {
 						contextHandle, config, source, archive, flags);
 				// The context is initialised before it is returned, so callers always get a ready
 				// surface.
-				context.initialize();
+				context.start();
 				return context;
 			}
 		} catch (RuntimeException e) {
@@ -65,7 +65,7 @@ public class GlContextFactory {
 			} else {
 				GlContext context = new GlContext(openGL, canvas,
 						contextHandle, config, source, archive, flags);
-				context.initialize();
+				context.start();
 				return context;
 			}
 		} catch (RuntimeException e) {
@@ -93,7 +93,7 @@ public class GlContextFactory {
 			} else {
 				GlContext context = new GlContext(openGL, canvas,
 						contextHandle, config, source, archive, flags);
-				context.initialize();
+				context.start();
 				return context;
 			}
 		} catch (RuntimeException e) {
@@ -121,7 +121,7 @@ public class GlContextFactory {
 			} else {
 				GlContext context = new GlContext(openGL, canvas,
 						contextHandle, config, source, archive, flags);
-				context.initialize();
+				context.start();
 				return context;
 			}
 		} catch (RuntimeException e) {
