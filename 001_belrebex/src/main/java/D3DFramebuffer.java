@@ -34,7 +34,7 @@ public class D3DFramebuffer extends Framebuffer {
     /**
      * Releases each held surface but leaves the fields and boundMask unchanged.
      */
-    void releaseAll() {
+    public void release() {
         if (this.depthSurface != null) {
             this.depthSurface.release();
         }
@@ -48,7 +48,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public void setDepthStencil(Attachment depthTarget) {
+    public void bindDepth(Attachment depthTarget) {
         DepthSurface depthSurface = (DepthSurface)depthTarget;
         if (depthTarget != null) {
             if (this.boundMask != 0) {
@@ -101,7 +101,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public boolean hasColorTarget() {
+    public boolean isComplete() {
         // Only slot 0 is checked; the other slots may still hold surfaces when this is false.
         return this.colorSurfaces[0] != null;
     }
@@ -140,7 +140,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    boolean deactivate() {
+    boolean isHidden() {
         // Starts at slot 1 so render target 0 stays bound. Direct3D 9 does not accept a null
         // render target at index 0. Only the extra slots and the depth surface are unbound.
         for (int i = 1; i < 4; ++i) {
@@ -160,7 +160,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public void copyTarget(int srcLeft, int srcTop, int srcRight, int srcBottom, int dstLeft, int dstTop, boolean copyColor, boolean copyDepth) {
+    public void blitToScreen(int srcLeft, int srcTop, int srcRight, int srcBottom, int dstLeft, int dstTop, boolean copyColor, boolean copyDepth) {
         if (copyColor) {
             // GetRenderTarget adds a reference to the returned surface, so the Release below
             // balances it. Without that release, each copy would leak one reference.
@@ -217,7 +217,7 @@ public class D3DFramebuffer extends Framebuffer {
      * framebuffer active. From then on, the set methods also update the device directly.
      */
     @Override
-    boolean activate() {
+    boolean makeCurrent() {
         for (int i = 0; i < 4; ++i) {
             ColorSurface colorSurface = this.colorSurfaces[i];
             if (colorSurface != null) {
@@ -235,7 +235,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    boolean activateAlt() {
+    boolean isActive() {
         for (int i = 0; i < 4; ++i) {
             ColorSurface colorSurface = this.colorSurfaces[i];
             if (colorSurface != null) {
@@ -253,7 +253,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public void setColorTarget(int i, Attachable target) {
+    public void bindTexture(int i, Attachable target) {
         // Slot index must be 0-3 to fit the four-entry array and bits 0-3 of boundMask. For
         // example, i = 2 gives mask 4.
         int mask = 1 << i;
@@ -334,7 +334,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public void setStencilTarget(Attachment depthTarget) {
+    public void setDepthAttachment(Attachment depthTarget) {
         DepthSurface depthSurface = (DepthSurface)depthTarget;
         if (depthTarget != null) {
             if (this.boundMask != 0) {
@@ -367,12 +367,12 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public boolean hasSlotZero() {
+    public boolean validate() {
         return this.colorSurfaces[0] != null;
     }
 
     @Override
-    boolean deactivateAlt() {
+    boolean isEnabled() {
         for (int i = 1; i < 4; ++i) {
             ColorSurface colorSurface = this.colorSurfaces[i];
             if (colorSurface != null) {
@@ -389,7 +389,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public void blitTarget(int srcLeft, int srcTop, int srcRight, int srcBottom, int dstLeft, int dstTop, boolean copyColor, boolean copyDepth) {
+    public void blit(int srcLeft, int srcTop, int srcRight, int srcBottom, int dstLeft, int dstTop, boolean copyColor, boolean copyDepth) {
         if (copyColor) {
             long handle = IDirect3DDevice.GetRenderTarget(device.device, 0);
             IDirect3DDevice.StretchRect(this.device.device, this.colorSurfaces[0].getHandle(), srcLeft, srcTop, srcRight, srcBottom, handle, dstLeft, dstTop, srcRight, srcBottom, 0);
@@ -434,7 +434,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    boolean activateFull() {
+    boolean isScrollable() {
         for (int i = 0; i < 4; ++i) {
             ColorSurface colorSurface = this.colorSurfaces[i];
             if (colorSurface != null) {
@@ -452,7 +452,7 @@ public class D3DFramebuffer extends Framebuffer {
     }
 
     @Override
-    public void setSlotTarget(int i, Attachable target) {
+    public void setColorAttachment(int i, Attachable target) {
         int mask = 1 << i;
         ColorSurface colorSurface = (ColorSurface)target;
         if (target != null) {
