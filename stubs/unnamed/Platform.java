@@ -113,7 +113,6 @@ public abstract class Platform extends RenderSurface {
     /* The static check DirectXBootstrap runs before loading jagdx (GlContextFactory names it ensureSupported). */
     static void initialize() {}
 
-    void abort(int unused) {}
 
     boolean isFixedFunction() { return fixedPipeline; }
 

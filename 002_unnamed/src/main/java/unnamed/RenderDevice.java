@@ -83,7 +83,7 @@ public class RenderDevice extends Platform {
     static final int[] depthFormats = {77, 80};
 
     /**
-     * Takes ownership of direct3d and device. If anything in the body throws, abort() is called
+     * Takes ownership of direct3d and device. If anything in the body throws, disposeAll() is called
      * and a RuntimeException replaces the original error, which is only printed.
      */
     RenderDevice(int adapter, int adapterType, long direct3d, long device, D3DPRESENT_PARAMETERS presentParams,
@@ -143,7 +143,7 @@ public class RenderDevice extends Platform {
             return;
         } catch (Throwable e) {
             e.printStackTrace();
-            abort(-1434054760);
+            disposeAll(-1434054760);
             throw new RuntimeException("");
         }
     }
