@@ -2744,7 +2744,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 if (check <= 1983825427) {
                     return;
                 }
-                canvasList.addFirst(added, 578131734);
+                canvasList.addLastChecked(added, 578131734);
             } else {
                 ScriptVarAdapter.linkNode(added, insertAfter, (byte) 90);
             }

@@ -588,7 +588,7 @@ public class ScriptDecoder {
 								ConfigHolder pile = (ConfigHolder)client.groundItems.get(((MapLayer)tester.context).layerIndex << 28 | sceneY << 14 | sceneX);
 								if(null != pile) {
 									int itemIndex = 0;
-									ScriptHelper item = (ScriptHelper)pile.config.first(-1733655880);
+									ScriptHelper item = (ScriptHelper)pile.config.firstNode(-1733655880);
 
 									while(item != null) {
 										ItemDefinition definition = VariantType.definitions.getSpriteEntry(item.primary * 1716759833, (byte) -65);
@@ -693,7 +693,7 @@ public class ScriptDecoder {
 											}
 										}
 
-										item = (ScriptHelper)pile.config.next((byte) -21);
+										item = (ScriptHelper)pile.config.pollCursorBack((byte) -21);
 										++itemIndex;
 									}
 								}
