@@ -393,7 +393,7 @@ public class BufferUsage {
 							[-514043273 * ScriptHandler.scriptCount
 									+ 1]);
 					// Height is read from the plane above the current one.
-					int height = integernode.getHeight(x, y,
+					int height = integernode.getRaw(x, y,
 							-1790071202);
 					if (height > client.maxHeight[index]) {
 						if (guardInt <= 130454278)
