@@ -40,7 +40,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
             if (v != this.width || w != this.height) {
                 // The returned buffer is already padded to width x height. Offset and row length
                 // are reset to match it.
-                texels = this.context.resizeIntPixels(v, w, this.width, this.height, texels, off, tight, 1787801176);
+                texels = this.context.tileIntsWithCheck(v, w, this.width, this.height, texels, off, tight, 1787801176);
                 off = 0;
                 // Because tight is now nonzero, a padded image never takes the mipmap branch
                 // below.
@@ -90,7 +90,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
             this.scaleX = (float) v / this.width;
             this.scaleY = (float) w / this.height;
             if (v != this.width || w != this.height) {
-                bytes = this.context.resizeBytePixels(v, w, this.width, this.height, bytes, off, tight,
+                bytes = this.context.tileBytes(v, w, this.width, this.height, bytes, off, tight,
                         renderTarget.subtype * 951939401, 1327823550);
                 off = 0;
                 tight = this.width;
@@ -484,7 +484,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
             this.scaleX = (float) v / this.width;
             this.scaleY = (float) w / this.height;
             if (v != this.width || w != this.height) {
-                values = this.context.resizeFloatPixels(v, w, this.width, this.height, values, off, tight,
+                values = this.context.tileFloats(v, w, this.width, this.height, values, off, tight,
                         format.subtype * 951939401, -1002406752);
                 off = 0;
                 tight = this.width;
