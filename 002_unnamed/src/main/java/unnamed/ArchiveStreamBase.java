@@ -6,7 +6,7 @@ package unnamed;
 public abstract class ArchiveStreamBase {
 	public static ScriptBytecode activeDecoder;
 
-	abstract void setRange(int start, int end);
+	abstract void requestGroup(int start, int end);
 
 	ArchiveStreamBase() {
 	}
@@ -21,9 +21,9 @@ public abstract class ArchiveStreamBase {
 
 	abstract VerifiedArchive createStream();
 
-	abstract int readIntValue(int index, byte guard);
+	abstract int groupPercent(int index, byte guard);
 
-	abstract byte[] readBytes(int index, byte guard);
+	abstract byte[] fetchGroup(int index, byte guard);
 
 	abstract VerifiedArchive openStream();
 

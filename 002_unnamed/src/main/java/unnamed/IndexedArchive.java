@@ -13,7 +13,7 @@ public final class IndexedArchive {
 	// When set, invalid ids throw IllegalArgumentException instead of returning false
 	static boolean strictChecks;
 	VerifiedArchive       index;
-	ArchiveSource   source;
+	ArchiveStreamBase   source;
 	static final int STATE_EMPTY  = 0;
 	static final int STATE_LOADED = 1;
 	public static int pendingBytes = 0;
@@ -706,7 +706,7 @@ public final class IndexedArchive {
 		}
 	}
 
-	public IndexedArchive(ArchiveSource source, boolean rawMode, int mode) {
+	public IndexedArchive(ArchiveStreamBase source, boolean rawMode, int mode) {
 		try {
 			this.index = null;
 			if (mode < 0 || mode > 2) {

@@ -8,7 +8,7 @@ import java.util.zip.CRC32;
  * cacheFile. Many methods exist in several copies. Copies that take an int or byte check argument
  * throw IllegalStateException on some paths unless it holds one fixed value.
  */
-public class ResourceLoader extends ArchiveSource {
+public class ResourceLoader extends ArchiveStreamBase {
 
    int             id;
    ListHandle          requestQueue;
