@@ -137,12 +137,6 @@ public class GlContext extends Platform {
 
     static int getDataType(BufferUsage p0) { return 0; }
 
-    byte[] resizeBytePixels(int p0, int p1, int p2, int p3, byte[] p4, int p5, int p6, int p7, int p8) { return p4; }
-
-    float[] resizeFloatPixels(int p0, int p1, int p2, int p3, float[] p4, int p5, int p6, int p7, int p8) { return p4; }
-
-    int[] resizeIntPixels(int p0, int p1, int p2, int p3, int[] p4, int p5, int p6, int p7) { return p4; }
-
     boolean supportsExtendedStates() { return false; }
 
     NativeHeapBuffer allocateHeap(int size, boolean direct) { return null; }
