@@ -19,12 +19,6 @@ public class ItemDefinition {
 	 */
 	public static short[] sharedPalette;
 
-	/**
-	 * Appended after a formatted amount (CharDecoder's value formatting). No line of the program
-	 * gives its text; it is set where the program sets it.
-	 */
-	public static String unitSuffix;
-
 	/** The loader that built this definition; links and variants are resolved through it. */
 	ArchiveStore owner;
 
