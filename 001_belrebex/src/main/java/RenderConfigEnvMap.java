@@ -54,7 +54,7 @@ public class RenderConfigEnvMap extends GlRenderConfig {
         this.envDisplayList.drawChar((char)0);
         OpenGL.glMatrixMode(5890);
         // Pushes unit 0's texture matrix. Each enable must be matched by one disableEffect,
-        // endEffect or finishPass, which pop it, or the texture stack goes out of balance.
+        // disable or finishPass, which pop it, or the texture stack goes out of balance.
         OpenGL.glPushMatrix();
         OpenGL.glScalef(0.25F, 0.25F, 1.0F);
         OpenGL.glMatrixMode(5888);

@@ -52,12 +52,12 @@ public class ResourceLoader extends ArchiveStreamBase {
    long            lastSweepTime;
    boolean         ready;
    /**
-    * Entries keyed by group index. loadEntry puts them; readBytes, failed checks and the eviction
+    * Entries keyed by group index. loadEntry puts them; fetchGroup, failed checks and the eviction
     * pass unlink them.
     */
    ListenerList       entryCache;
    /**
-    * Group keys added by setRange, skip and seek, and drained by refreshQueue and refreshPending.
+    * Group keys added by requestGroup, skip and seek, and drained by refreshQueue and refreshPending.
     */
    ListHandle          pendingQueue;
    /**
@@ -1603,7 +1603,7 @@ public class ResourceLoader extends ArchiveStreamBase {
 
 
    /**
-    * Works through pendingQueue, which setRange, skip and seek fill. It needs requestQueue and an
+    * Works through pendingQueue, which requestGroup, skip and seek fill. It needs requestQueue and an
     * adopted index. Keys outside the index's slots and groups with no files are discarded. A group
     * is probed when EMPTY, fetched when UNLOADED, and its node removed once READY. A node that is
     * not READY stays queued, so its group is tried again on every call.
