@@ -44,7 +44,7 @@ public class SlotContainerWidget extends Framebuffer {
 			this.slotOffsetX = 0;
 		}
 		// Pushes the change immediately only if this widget is the panel's current target.
-		// Otherwise the data is sent on the next apply or bind.
+		// Otherwise the data is sent on the next makeCurrent or isScrollable.
 		if (this == this.parentPanel.getCurrentTarget(1906407831)) this.upload();
 	}
 
