@@ -67,7 +67,7 @@ public class GlVertexBuffer extends GlBuffer implements IndexBufferSource {
 	}
 
 	/**
-	 * Same as writeChunk: upload, then replace the stride.
+	 * Same as upload: upload, then replace the stride.
 	 */
 	@Override
 	public void updateDataAlt(int stride, byte[] data, int length) {
@@ -101,7 +101,7 @@ public class GlVertexBuffer extends GlBuffer implements IndexBufferSource {
 	}
 
 	/**
-	 * Same as writeChunk.
+	 * Same as upload.
 	 */
 	@Override
 	public void updateDataCopy(int stride, byte[] data, int length) {
