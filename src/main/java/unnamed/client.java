@@ -469,7 +469,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ListenerList groundItems;
     public static ObjectCache headIconCache;
     public static ComponentState hoverComponent;
-    public static SessionManager in;
     public static ItemFilter interactiveFilter;
     public static ListenerList linkTable;
     public static ComponentState loadingWidget;
