@@ -849,7 +849,7 @@ public class MapLoader extends SceneBuilder {
             if (isStatic) {
                 SceneLocation staticRenderable = new SceneLocation(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , 4 + orientation , shadow);
                 SceneLocation staticRenderableAlt = new SceneLocation(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , type , rotated , shadow);
-                if (staticRenderable.isSet(-1742584442)) { staticRenderable.drawOverlay(drawTarget , -1926618758); }
+                if (staticRenderable.isSet(-1742584442)) { staticRenderable.drawOverlay(drawTarget , -519065021); }
                 if (staticRenderableAlt.isSet(-1529582663)) { staticRenderableAlt.drawOverlay(drawTarget , -519065021); }
                 renderable = staticRenderable;
                 renderableAlt = staticRenderableAlt;
