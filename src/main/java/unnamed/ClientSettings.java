@@ -32,6 +32,20 @@ public class ClientSettings {
 	}
 
 	/**
+	 * The name of the subtitle (Kate) track a video plays in this language: a Kate track is named
+	 * by its language, and the video slots select theirs with it. No line creates the languages,
+	 * so it has no value here.
+	 */
+	String subtitleTrack;
+
+	/**
+	 * The subtitle track name of this language; the argument is not read.
+	 */
+	public String acquire(int unused) {
+		return this.subtitleTrack;
+	}
+
+	/**
 	 * The language that keeps the n-tilde apart from n when text is folded or sorted. No line
 	 * creates the languages, so it has no value here.
 	 */

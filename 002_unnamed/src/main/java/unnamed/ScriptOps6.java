@@ -161,8 +161,8 @@ public class ScriptOps6 {
 
     /**
      * Does nothing when the archive already has a slot. Offline, it sends the packet only when
-     * dummy is 199405558. Online, it builds a slot with a 4096-byte buffer, seeds it from the
-     * shared buffer and registers it.
+     * dummy is 199405558. Online, it builds a slot with a 4096-byte page reader, selects its
+     * subtitle track by the current language and registers it.
      */
     public static void requestLoad(int archive, int group, boolean fromNetwork, int dummy) {
         try {
@@ -176,9 +176,9 @@ public class ScriptOps6 {
                     return;
                 }
                 QueuedTask slot = new QueuedTask(archive, new PageReader(4096, ExtendedArchives.extendedArchive, archive), group, fromNetwork);
-                Packet packet = Strings.sharedBuffer;
-                byte[] data = packet.getValue(1852982939);
-                slot.buffer.writeValue(data, 1981968708);
+                ClientSettings language = ParamTable.sharedLayout;
+                String trackName = language.acquire(1852982939);
+                slot.buffer.selectKateTrack(trackName, 1981968708);
                 CacheManager.slots.put(slot, archive);
             }
         } catch (RuntimeException e) {
