@@ -20,7 +20,7 @@ public class CacheManager {
 				LoadState2.sendIdUpdate(id, isLocal, 337779116);
 			} else {
 				QueuedTask slot = new QueuedTask(id, new PageReader(bufferSize, ExtendedArchives.extendedArchive, id), cursor, isLocal);
-				slot.buffer.attach(Strings.sharedBuffer.acquire(2024319283), 1607051918);
+				slot.buffer.selectKateTrack(ParamTable.sharedLayout.acquire(2024319283), 1607051918);
 				slots.put(slot, id);
 			}
 		}
@@ -32,7 +32,7 @@ public class CacheManager {
 				LoadState2.sendIdUpdate(id, isLocal, 1838611341);
 			} else {
 				QueuedTask slot = new QueuedTask(id, new PageReader(bufferSize, ExtendedArchives.extendedArchive, id), cursor, isLocal);
-				slot.buffer.attach(Strings.sharedBuffer.acquire(1768492820), 1404172667);
+				slot.buffer.selectKateTrack(ParamTable.sharedLayout.acquire(1768492820), 1404172667);
 				slots.put(slot, id);
 			}
 		}
