@@ -96,8 +96,8 @@ public class Npc extends FixedMapLayer {
 		try {
 			Vector3 pos = Vector3.copyOf(this.getModelState().transform);
 			// Shifting by 9 turns a world position into a tile index, so x 1500 gives tile 2.
-			PoolableNode poolnode = this.tileData.getChainHead(this.layerIndex, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -107);
-			TileDecoration scenebuilderdecortile = this.tileData.getGroundLocOrNull(this.layerIndex, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
+			PoolableNode poolnode = this.tileData.getChainHead(this.layerIndex, (int) pos.x >> 9, (int) pos.z >> 9, (byte) -107);
+			TileDecoration scenebuilderdecortile = this.tileData.getGroundLocOrNull(this.layerIndex, (int) pos.x >> 9, (int) pos.z >> 9, -1334931229);
 			int heightOffset = 0;
 			if (poolnode != null && poolnode.attachment.blocking) {
 				heightOffset = poolnode.attachment.computeSize(980935304);
@@ -147,10 +147,10 @@ public class Npc extends FixedMapLayer {
 				// gives a span of 128, with corners at ±64.
 				int spanX = footprint * -281564237 << 1;
 				int spanZ = spanX;
-				int h00 = sceneryplane.getHeight((int) pos.x + -spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
-				int h10 = sceneryplane.getHeight((int) pos.x + spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
-				int h01 = sceneryplane.getHeight((int) pos.x + -spanX / 2, (int) pos.y + spanZ / 2, -1555159895);
-				int h11 = sceneryplane.getHeight((int) pos.x + spanX / 2, (int) pos.y + spanZ / 2, -1555159895);
+				int h00 = sceneryplane.getHeight((int) pos.x + -spanX / 2, (int) pos.z + -spanZ / 2, -1555159895);
+				int h10 = sceneryplane.getHeight((int) pos.x + spanX / 2, (int) pos.z + -spanZ / 2, -1555159895);
+				int h01 = sceneryplane.getHeight((int) pos.x + -spanX / 2, (int) pos.z + spanZ / 2, -1555159895);
+				int h11 = sceneryplane.getHeight((int) pos.x + spanX / 2, (int) pos.z + spanZ / 2, -1555159895);
 				int minNear = h00 < h10 ? h00 : h10;
 				int minFar = h01 < h11 ? h01 : h11;
 				int minRight;
@@ -219,9 +219,9 @@ public class Npc extends FixedMapLayer {
 			// set above.
 			pos.release();
 			Vector3 vec = this.getModelState().transform;
-			// Pose x and y are the ground plane and go to matrix x and z. Height goes to matrix y,
+			// Pose x and z are the ground plane and go to matrix x and z. Height (y) goes to matrix y,
 			// lowered by 10.
-			matrix.translate(vec.x, vec.y - 10.f, vec.y);
+			matrix.translate(vec.x, vec.y - 10.f, vec.z);
 			HitTester collisionmap = HitTester.obtain(true);
 			// Reset before drawing, so animated and footprint describe only this build.
 			this.animated = false;
@@ -548,8 +548,8 @@ public class Npc extends FixedMapLayer {
 	HitTester createFallback(RenderSurface surface) {
 		// Same steps as createRoute, without the token checks.
 		Vector3 pos = Vector3.copyOf(this.getModelState().transform);
-		PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int) pos.x >> 9, (int) pos.y >> 9, (byte) -49);
-		TileDecoration deco = this.tileData.getGroundLocOrNull(this.layerIndex, (int) pos.x >> 9, (int) pos.y >> 9, -1334931229);
+		PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int) pos.x >> 9, (int) pos.z >> 9, (byte) -49);
+		TileDecoration deco = this.tileData.getGroundLocOrNull(this.layerIndex, (int) pos.x >> 9, (int) pos.z >> 9, -1334931229);
 		int off = 0;
 		if (node != null && node.attachment.blocking) {
 			off = node.attachment.computeSize(2137079032);
@@ -575,10 +575,10 @@ public class Npc extends FixedMapLayer {
 			InterpolatedGrid sceneryplane = this.tileData.layers[this.layerFlags];
 			int spanX = footprint * -281564237 << 1;
 			int spanZ = spanX;
-			int h00 = sceneryplane.getHeight((int) pos.x + -spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
-			int h10 = sceneryplane.getHeight((int) pos.x + spanX / 2, (int) pos.y + -spanZ / 2, -1555159895);
-			int h01 = sceneryplane.getHeight((int) pos.x + -spanX / 2, (int) pos.y + spanZ / 2, -1555159895);
-			int h11 = sceneryplane.getHeight((int) pos.x + spanX / 2, (int) pos.y + spanZ / 2, -1555159895);
+			int h00 = sceneryplane.getHeight((int) pos.x + -spanX / 2, (int) pos.z + -spanZ / 2, -1555159895);
+			int h10 = sceneryplane.getHeight((int) pos.x + spanX / 2, (int) pos.z + -spanZ / 2, -1555159895);
+			int h01 = sceneryplane.getHeight((int) pos.x + -spanX / 2, (int) pos.z + spanZ / 2, -1555159895);
+			int h11 = sceneryplane.getHeight((int) pos.x + spanX / 2, (int) pos.z + spanZ / 2, -1555159895);
 			int minNear = h00 < h10 ? h00 : h10;
 			int minFar = h01 < h11 ? h01 : h11;
 			int minRight = h10 < h11 ? h10 : h11;
@@ -610,7 +610,7 @@ public class Npc extends FixedMapLayer {
 
 		pos.release();
 		Vector3 vec = this.getModelState().transform;
-		matrix.translate(vec.x, vec.y - 10.f, vec.y);
+		matrix.translate(vec.x, vec.y - 10.f, vec.z);
 		HitTester collisionmap = HitTester.obtain(true);
 		this.animated = false;
 		this.footprint = 0;
@@ -690,8 +690,8 @@ public class Npc extends FixedMapLayer {
 	HitTester createHandle(RenderSurface surface) {
 		// Same steps as createRoute, without the token checks.
 		Vector3 vector = Vector3.copyOf(this.getModelState().transform);
-		PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int) vector.x >> 9, (int) vector.y >> 9, (byte) -27);
-		TileDecoration deco = this.tileData.getGroundLocOrNull(this.layerIndex, (int) vector.x >> 9, (int) vector.y >> 9, -1334931229);
+		PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int) vector.x >> 9, (int) vector.z >> 9, (byte) -27);
+		TileDecoration deco = this.tileData.getGroundLocOrNull(this.layerIndex, (int) vector.x >> 9, (int) vector.z >> 9, -1334931229);
 		int heightOffset = 0;
 		if (node != null && node.attachment.blocking) {
 			heightOffset = node.attachment.computeSize(496009577);
@@ -717,10 +717,10 @@ public class Npc extends FixedMapLayer {
 			InterpolatedGrid sceneryplane = this.tileData.layers[this.layerFlags];
 			int spanX = footprint * -281564237 << 1;
 			int spanZ = spanX;
-			int h00 = sceneryplane.getHeight((int) vector.x + -spanX / 2, (int) vector.y + -spanZ / 2, -1555159895);
-			int h10 = sceneryplane.getHeight((int) vector.x + spanX / 2, (int) vector.y + -spanZ / 2, -1555159895);
-			int h01 = sceneryplane.getHeight((int) vector.x + -spanX / 2, (int) vector.y + spanZ / 2, -1555159895);
-			int h11 = sceneryplane.getHeight((int) vector.x + spanX / 2, (int) vector.y + spanZ / 2, -1555159895);
+			int h00 = sceneryplane.getHeight((int) vector.x + -spanX / 2, (int) vector.z + -spanZ / 2, -1555159895);
+			int h10 = sceneryplane.getHeight((int) vector.x + spanX / 2, (int) vector.z + -spanZ / 2, -1555159895);
+			int h01 = sceneryplane.getHeight((int) vector.x + -spanX / 2, (int) vector.z + spanZ / 2, -1555159895);
+			int h11 = sceneryplane.getHeight((int) vector.x + spanX / 2, (int) vector.z + spanZ / 2, -1555159895);
 			int minNear = h00 < h10 ? h00 : h10;
 			int minFar = h01 < h11 ? h01 : h11;
 			int minRight = h10 < h11 ? h10 : h11;
@@ -752,7 +752,7 @@ public class Npc extends FixedMapLayer {
 
 		vector.release();
 		Vector3 vec = this.getModelState().transform;
-		matrix.translate(vec.x, vec.y - 10.f, vec.y);
+		matrix.translate(vec.x, vec.y - 10.f, vec.z);
 		HitTester collisionmap = HitTester.obtain(true);
 		this.animated = false;
 		this.footprint = 0;
