@@ -140,7 +140,7 @@ public class Player2 extends RenderState {
 		if (npcId != previousNpcId) {
 			Vector3 position = Vector3.copy(this.getModelState().transform);
 			position.x = (this.pathX[0] << 9) + (this.getSize(-871554815) << 8);
-			position.y = (this.pathY[0] << 9) + (this.getSize(693698323) << 8);
+			position.z = (this.pathY[0] << 9) + (this.getSize(693698323) << 8);
 			this.setPosition(position);
 			position.release();
 		}
@@ -191,9 +191,9 @@ public class Player2 extends RenderState {
 		boolean hasSuffix = (flags & 128) != 0;
 		Vector3 position = Vector3.copy(this.getModelState().transform);
 		// Shifts the centre by half a tile per unit of size change, which keeps the footprint's
-		// corner in place. Going from size 1 to size 3 adds 512 to both x and y.
+		// corner in place. Going from size 1 to size 3 adds 512 to both x and z.
 		position.x += (float) (this.getSize(2019754283) - baseSize << 8);
-		position.y += (float) (this.getSize(-636248223) - baseSize << 8);
+		position.z += (float) (this.getSize(-636248223) - baseSize << 8);
 		this.setPosition(position);
 		position.release();
 		if (hasPrefix) {
@@ -347,7 +347,7 @@ public class Player2 extends RenderState {
 			boolean hasSuffix = suffixFlag;
 			Vector3 position = Vector3.copy(this.getModelState().transform);
 			position.x += (float) (this.getSize(-1737691072) - baseSize << 8);
-			position.y += (float) (this.getSize(-902431433) - baseSize << 8);
+			position.z += (float) (this.getSize(-902431433) - baseSize << 8);
 			this.setPosition(position);
 			position.release();
 			if (hasPrefix) {
@@ -991,7 +991,7 @@ public class Player2 extends RenderState {
 			int size = this.getSize(-1534644601);
 			Vector3 position = Vector3.copy(this.getModelState().transform);
 			position.x = size * 256 + this.pathX[0] * 512;
-			position.y = 512 * this.pathY[0] + 256 * size;
+			position.z = 512 * this.pathY[0] + 256 * size;
 			this.setPosition(position);
 			position.release();
 			// Only the local player's jump makes the scene environment skip its next transition.
@@ -1009,15 +1009,15 @@ public class Player2 extends RenderState {
 	}
 
 	/**
-	 * Uses the model position plus the region base on x and y. The model z is negated for the
+	 * Uses the model position plus the region base on x and z. The model y is negated for the
 	 * height argument.
 	 */
 	@Override
 	public ArrayRef getStreamW() {
 		WorldPoint base = client.world.getBase((byte) 2);
 		return ModelCache3
-				.acquire(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
-						(int) this.getModelState().transform.y + base.y * 678082048, 2013553084);
+				.acquire(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.y),
+						(int) this.getModelState().transform.z + base.y * 678082048, 2013553084);
 	}
 
 	@Override
@@ -1188,7 +1188,7 @@ public class Player2 extends RenderState {
 
 				Vector3 position = Vector3.copy(this.getModelState().transform);
 				position.x = (this.pathX[0] << 9) + (this.getSize(-71979281) << 8);
-				position.y = (this.pathY[0] << 9) + (this.getSize(171486989) << 8);
+				position.z = (this.pathY[0] << 9) + (this.getSize(171486989) << 8);
 				this.setPosition(position);
 				position.release();
 			}
@@ -1407,8 +1407,8 @@ public class Player2 extends RenderState {
 	public ArrayRef getStreamR() {
 		WorldPoint base = client.world.getBase((byte) 2);
 		return ModelCache3
-				.acquire(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
-						(int) this.getModelState().transform.y + base.y * 678082048, 1811770284);
+				.acquire(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.y),
+						(int) this.getModelState().transform.z + base.y * 678082048, 1811770284);
 	}
 
 	@Override
@@ -1467,7 +1467,7 @@ public class Player2 extends RenderState {
 					Matrix42 worldMatrix = this.getWorldMatrix();
 					ModelState state = this.getModelState();
 					int yaw = this.yawScroller.getAngle(1198556414);
-					CacheEntry2 tile = this.tileData.activeTiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
+					CacheEntry2 tile = this.tileData.activeTiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
 					if (tile != null) {
 						if (check == -1) {
 							throw new IllegalStateException();
@@ -1648,7 +1648,7 @@ public class Player2 extends RenderState {
 											Vector3 delta = Vector3.subtract(((NpcEntity) entry.value).getModelState().transform,
 													GameContext2.localPlayer.getModelState().transform);
 											int dx = (int) delta.x;
-											int dy = (int) delta.y;
+											int dy = (int) delta.z;
 											// 92160000 is 9600 squared, the distance limit for npc
 											// and player targets.
 											this.drawTargetEffect(surface, matrix, this.parts[0], dx,
@@ -1659,7 +1659,7 @@ public class Player2 extends RenderState {
 									if (-1216272945 * arrow.targetType == 2) {
 										Vector3 origin = GameContext2.localPlayer.getModelState().transform;
 										long dx = -887997925 * arrow.targetX - (int) origin.x;
-										long dy = 1583469667 * arrow.targetY - (int) origin.y;
+										long dy = 1583469667 * arrow.targetY - (int) origin.z;
 										// radius << 9 turns tiles into units, and the limit is its
 										// square. Radius 5 gives 2560 units and a limit of
 										// 6553600.
@@ -1679,7 +1679,7 @@ public class Player2 extends RenderState {
 											Vector3 delta = Vector3.subtract(player.getModelState().transform,
 													GameContext2.localPlayer.getModelState().transform);
 											int dx = (int) delta.x;
-											int dy = (int) delta.y;
+											int dy = (int) delta.z;
 											this.drawTargetEffect(surface, matrix, this.parts[0], dx,
 													dy, -1666989661 * arrow.modelId, 92160000L);
 										}
@@ -1793,7 +1793,7 @@ public class Player2 extends RenderState {
 			Matrix42 worldMatrix = this.getWorldMatrix();
 			ModelState state = this.getModelState();
 			int yaw = this.yawScroller.getAngle(1504289752);
-			CacheEntry2 tile = this.tileData.activeTiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
+			CacheEntry2 tile = this.tileData.activeTiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
 			if (tile != null && tile.secondaryRef != null) {
 				int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.secondaryRef).height;
 				this.bobOffset = 1992964265 * (int) (632941465 * this.bobOffset - offset / 10.0F);
@@ -1853,7 +1853,7 @@ public class Player2 extends RenderState {
 								Vector3 delta = Vector3.subtract(((NpcEntity) entry.value).getModelState().transform,
 										GameContext2.localPlayer.getModelState().transform);
 								int dx = (int) delta.x;
-								int dy = (int) delta.y;
+								int dy = (int) delta.z;
 								this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy,
 										arrow.modelId * -1666989661, 92160000L);
 							}
@@ -1862,7 +1862,7 @@ public class Player2 extends RenderState {
 						if (-1216272945 * arrow.targetType == 2) {
 							Vector3 origin = GameContext2.localPlayer.getModelState().transform;
 							long dx = -887997925 * arrow.targetX - (int) origin.x;
-							long dy = 1583469667 * arrow.targetY - (int) origin.y;
+							long dy = 1583469667 * arrow.targetY - (int) origin.z;
 							long range = -68001669 * arrow.range << 9;
 							this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy, arrow.modelId * -1666989661,
 									range * range);
@@ -1874,7 +1874,7 @@ public class Player2 extends RenderState {
 							if (null != player) {
 								Vector3 delta = Vector3.subtract(player.getModelState().transform, GameContext2.localPlayer.getModelState().transform);
 								int dx = (int) delta.x;
-								int dy = (int) delta.y;
+								int dy = (int) delta.z;
 								this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy,
 										-1666989661 * arrow.modelId, 92160000L);
 							}
@@ -1932,7 +1932,7 @@ public class Player2 extends RenderState {
 			Matrix42 worldMatrix = this.getWorldMatrix();
 			ModelState state = this.getModelState();
 			int yaw = this.yawScroller.getAngle(1435674350);
-			CacheEntry2 tile = this.tileData.activeTiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.y >> 9];
+			CacheEntry2 tile = this.tileData.activeTiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
 			if (tile != null && tile.secondaryRef != null) {
 				int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.secondaryRef).height;
 				this.bobOffset = 1992964265 * (int) (632941465 * this.bobOffset - offset / 10.0F);
@@ -1992,7 +1992,7 @@ public class Player2 extends RenderState {
 								Vector3 delta = Vector3.subtract(((NpcEntity) entry.value).getModelState().transform,
 										GameContext2.localPlayer.getModelState().transform);
 								int dx = (int) delta.x;
-								int dy = (int) delta.y;
+								int dy = (int) delta.z;
 								this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy,
 										arrow.modelId * -1666989661, 92160000L);
 							}
@@ -2001,7 +2001,7 @@ public class Player2 extends RenderState {
 						if (-1216272945 * arrow.targetType == 2) {
 							Vector3 origin = GameContext2.localPlayer.getModelState().transform;
 							long dx = -887997925 * arrow.targetX - (int) origin.x;
-							long dy = 1583469667 * arrow.targetY - (int) origin.y;
+							long dy = 1583469667 * arrow.targetY - (int) origin.z;
 							long range = -68001669 * arrow.range << 9;
 							this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy, arrow.modelId * -1666989661,
 									range * range);
@@ -2013,7 +2013,7 @@ public class Player2 extends RenderState {
 							if (null != player) {
 								Vector3 delta = Vector3.subtract(player.getModelState().transform, GameContext2.localPlayer.getModelState().transform);
 								int dx = (int) delta.x;
-								int dy = (int) delta.y;
+								int dy = (int) delta.z;
 								this.drawTargetEffect(surface, matrix, this.parts[0], dx, dy,
 										-1666989661 * arrow.modelId, 92160000L);
 							}
@@ -2151,7 +2151,7 @@ public class Player2 extends RenderState {
 		int size = this.getSize(2039561549);
 		Vector3 position = Vector3.copy(this.getModelState().transform);
 		position.x = size * 256 + this.pathX[0] * 512;
-		position.y = 512 * this.pathY[0] + 256 * size;
+		position.z = 512 * this.pathY[0] + 256 * size;
 		this.setPosition(position);
 		position.release();
 		if (GameContext2.localPlayer == this) {
@@ -2414,7 +2414,7 @@ public class Player2 extends RenderState {
 		boolean hasSuffix = (flags & 128) != 0;
 		Vector3 position = Vector3.copy(this.getModelState().transform);
 		position.x += (float) (this.getSize(2068859748) - baseSize << 8);
-		position.y += (float) (this.getSize(1509229830) - baseSize << 8);
+		position.z += (float) (this.getSize(1509229830) - baseSize << 8);
 		this.setPosition(position);
 		position.release();
 		if (hasPrefix) {
@@ -2495,7 +2495,7 @@ public class Player2 extends RenderState {
 		boolean hasSuffix = (flags & 128) != 0;
 		Vector3 position = Vector3.copy(this.getModelState().transform);
 		position.x += (float) (this.getSize(-51713476) - baseSize << 8);
-		position.y += (float) (this.getSize(1990610206) - baseSize << 8);
+		position.z += (float) (this.getSize(1990610206) - baseSize << 8);
 		this.setPosition(position);
 		position.release();
 		if (hasPrefix) {
@@ -2866,8 +2866,8 @@ public class Player2 extends RenderState {
 	public ArrayRef getStreamO() {
 		WorldPoint base = client.world.getBase((byte) 2);
 		return ModelCache3
-				.acquire(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
-						(int) this.getModelState().transform.y + base.y * 678082048, 1502216549);
+				.acquire(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.y),
+						(int) this.getModelState().transform.z + base.y * 678082048, 1502216549);
 	}
 
 	void drawTargetEffectC(RenderSurface surface, Matrix42 matrix, Model2 model, long dx, long dy, int arrowModel, long maxDistanceSq) {
@@ -2891,8 +2891,8 @@ public class Player2 extends RenderState {
 	public ArrayRef getStreamD(byte check) {
 		try {
 			WorldPoint base = client.world.getBase((byte) 2);
-			return ModelCache3.acquire(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.z),
-					(int) this.getModelState().transform.y + base.y * 678082048, 1897175480);
+			return ModelCache3.acquire(this.layerIndex, (int) this.getModelState().transform.x + base.x * -1956633088, -((int) this.getModelState().transform.y),
+					(int) this.getModelState().transform.z + base.y * 678082048, 1897175480);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ake.d(" + ')');
 		}
