@@ -31,7 +31,7 @@ public abstract class FileSystem implements Decodable {
 				int key = packet.readUnsignedByte((short) -4115);
 				if (key == 0)
 					break;
-				FadeInterpolator entry = (FadeInterpolator) EnumLookup
+				SortEntry entry = (SortEntry) EnumLookup
 						.forId(WidgetUpdater.getAll((byte) -9), key,
 								395329082);
 				if (entry == null)
@@ -100,7 +100,7 @@ public abstract class FileSystem implements Decodable {
 	            int key = packet.readUnsignedByte((short) -14263);
 					if (key == 0)
 						break;
-					FadeInterpolator flag = (FadeInterpolator) EnumLookup
+					SortEntry flag = (SortEntry) EnumLookup
 							.forId(WidgetUpdater.getAll((byte) -94), key,
 									-2109343333);
 					if (flag == null)
