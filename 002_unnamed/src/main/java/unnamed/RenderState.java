@@ -220,19 +220,19 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             // 14 divides by 16384), then added to the fine position. The tile centre and plane go
             // with every sample.
             int h0 = MoveType.getPathCost((int) position.x + (sin * y0 + x0 * cos >> 14),
-                    (int) position.y + (cos * y0 - sin * x0 >> 14), centerX, centerY, layerIndex, 836241648);
+                    (int) position.z + (cos * y0 - sin * x0 >> 14), centerX, centerY, layerIndex, 836241648);
             int x1 = sizeX / 2;
             int y1 = -sizeY / 2;
             int h1 = MoveType.getPathCost((int) position.x + (cos * x1 + y1 * sin >> 14),
-                    (int) position.y + (y1 * cos - x1 * sin >> 14), centerX, centerY, layerIndex, -83389249);
+                    (int) position.z + (y1 * cos - x1 * sin >> 14), centerX, centerY, layerIndex, -83389249);
             int x2 = -sizeX / 2;
             int y2 = sizeY / 2;
             int h2 = MoveType.getPathCost((y2 * sin + cos * x2 >> 14) + (int) position.x,
-                    (y2 * cos - x2 * sin >> 14) + (int) position.y, centerX, centerY, layerIndex, -216542378);
+                    (y2 * cos - x2 * sin >> 14) + (int) position.z, centerX, centerY, layerIndex, -216542378);
             int x3 = sizeX / 2;
             int y3 = sizeY / 2;
             int h3 = MoveType.getPathCost((int) position.x + (cos * x3 + sin * y3 >> 14),
-                    (int) position.y + (y3 * cos - x3 * sin >> 14), centerX, centerY, layerIndex, 1304341816);
+                    (int) position.z + (y3 * cos - x3 * sin >> 14), centerX, centerY, layerIndex, 1304341816);
             // frontMin covers the two corners at -sizeY/2 and backMin the two at +sizeY/2.
             // rightMin takes the +sizeX/2 corners and leftMin the -sizeX/2 corners. Each side uses
             // its lower corner.
@@ -315,7 +315,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             // The sum is halved with >> 1, which rounds toward negative infinity, so an odd
             // negative sum such as -5 gives -3.
-            baseHeight = ((1965010591 * baseHeight >> 1) - (int) position.z) * 1951133023;
+            baseHeight = ((1965010591 * baseHeight >> 1) - (int) position.y) * 1951133023;
             return;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.co(").append(')').toString());
@@ -546,8 +546,8 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         Vector3 position = getModelState().transform;
         WorldPoint base = client.world.getBase((byte) 2);
         int x = (int) position.x + base.x * -1956633088;
-        int height = (int) position.z;
-        int y = 678082048 * base.y + (int) position.y;
+        int height = (int) position.y;
+        int y = 678082048 * base.y + (int) position.z;
         return new ArrayRef(layerIndex, x, height, y);
     }
 
@@ -560,7 +560,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             Vector3 position = getModelState().transform;
             WorldPoint base = client.world.getBase((byte) 2);
             int x = 1975889939 * base.x + ((int) position.x >> 9);
-            int y = base.y * 1309947227 + ((int) position.y >> 9);
+            int y = base.y * 1309947227 + ((int) position.z >> 9);
             return new WorldPoint(layerIndex, x, y);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.cm(").append(')').toString());
@@ -667,7 +667,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             }
             ModelState transform = getModelState();
             int tileX = (int) transform.transform.x >> 9;
-            int tileY = (int) transform.transform.y >> 9;
+            int tileY = (int) transform.transform.z >> 9;
             // Tiles in row or column 0 are excluded, while the last index, width - 1, is included.
             // Only inside these bounds is a decoration's height added.
             if (tileData != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX(1458729554) - 1
@@ -701,7 +701,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         }
         ModelState transform = getModelState();
         int tileX = (int) transform.transform.x >> 9;
-        int tileY = (int) transform.transform.y >> 9;
+        int tileY = (int) transform.transform.z >> 9;
         if (tileData != null && tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX(1141197999) - 1
                 && tileY <= client.world.getSizeY(-1338731973) - 1) {
             CacheEntry2 tile = tileData.activeTiles[layerIndex][tileX][tileY];
@@ -896,9 +896,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         int radius = (-1388331321 * orientation - 1 << 8) + 240;
         Vector3 position = getModelState().transform;
         minX = (short) ((int) position.x - radius >> 9);
-        minY = (short) ((int) position.y - radius >> 9);
+        minY = (short) ((int) position.z - radius >> 9);
         maxX = (short) (radius + (int) position.x >> 9);
-        maxY = (short) (radius + (int) position.y >> 9);
+        maxY = (short) (radius + (int) position.z >> 9);
     }
 
     @Override
@@ -1471,19 +1471,19 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         int x0 = -sizeX / 2;
         int y0 = -sizeY / 2;
         int h0 = MoveType.getPathCost((int) position.x + (sin * y0 + x0 * cos >> 14),
-                (int) position.y + (cos * y0 - sin * x0 >> 14), centerX, centerY, layerIndex, -2105342454);
+                (int) position.z + (cos * y0 - sin * x0 >> 14), centerX, centerY, layerIndex, -2105342454);
         int x1 = sizeX / 2;
         int y1 = -sizeY / 2;
         int h1 = MoveType.getPathCost((int) position.x + (cos * x1 + y1 * sin >> 14),
-                (int) position.y + (y1 * cos - x1 * sin >> 14), centerX, centerY, layerIndex, 1114945439);
+                (int) position.z + (y1 * cos - x1 * sin >> 14), centerX, centerY, layerIndex, 1114945439);
         int x2 = -sizeX / 2;
         int y2 = sizeY / 2;
         int h2 = MoveType.getPathCost((y2 * sin + cos * x2 >> 14) + (int) position.x,
-                (y2 * cos - x2 * sin >> 14) + (int) position.y, centerX, centerY, layerIndex, -34094170);
+                (y2 * cos - x2 * sin >> 14) + (int) position.z, centerX, centerY, layerIndex, -34094170);
         int x3 = sizeX / 2;
         int y3 = sizeY / 2;
         int h3 = MoveType.getPathCost((int) position.x + (cos * x3 + sin * y3 >> 14),
-                (int) position.y + (y3 * cos - x3 * sin >> 14), centerX, centerY, layerIndex, 771400248);
+                (int) position.z + (y3 * cos - x3 * sin >> 14), centerX, centerY, layerIndex, 771400248);
         int frontMin = h0 < h1 ? h0 : h1;
         int backMin = h2 < h3 ? h2 : h3;
         int rightMin = h1 < h3 ? h1 : h3;
@@ -1514,7 +1514,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         if (h2 + h1 < 1965010591 * baseHeight) {
             baseHeight = 1951133023 * (h2 + h1);
         }
-        baseHeight = ((1965010591 * baseHeight >> 1) - (int) position.z) * 1951133023;
+        baseHeight = ((1965010591 * baseHeight >> 1) - (int) position.y) * 1951133023;
     }
 
     /**
@@ -2004,9 +2004,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             int radius = (-1388331321 * orientation - 1 << 8) + 240;
             Vector3 position = getModelState().transform;
             minX = (short) ((int) position.x - radius >> 9);
-            minY = (short) ((int) position.y - radius >> 9);
+            minY = (short) ((int) position.z - radius >> 9);
             maxX = (short) (radius + (int) position.x >> 9);
-            maxY = (short) (radius + (int) position.y >> 9);
+            maxY = (short) (radius + (int) position.z >> 9);
             return;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.bp(").append(')').toString());
@@ -3326,7 +3326,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         Vector3 position = getModelState().transform;
         WorldPoint base = client.world.getBase((byte) 2);
         int x = 1975889939 * base.x + ((int) position.x >> 9);
-        int y = base.y * 1309947227 + ((int) position.y >> 9);
+        int y = base.y * 1309947227 + ((int) position.z >> 9);
         return new WorldPoint(layerIndex, x, y);
     }
 
@@ -3337,8 +3337,8 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         Vector3 position = getModelState().transform;
         WorldPoint base = client.world.getBase((byte) 2);
         int x = (int) position.x + base.x * -1956633088;
-        int height = (int) position.z;
-        int y = 678082048 * base.y + (int) position.y;
+        int height = (int) position.y;
+        int y = 678082048 * base.y + (int) position.z;
         return new ArrayRef(layerIndex, x, height, y);
     }
 
@@ -3350,8 +3350,8 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             Vector3 position = getModelState().transform;
             WorldPoint base = client.world.getBase((byte) 2);
             int x = (int) position.x + base.x * -1956633088;
-            int height = (int) position.z;
-            int y = 678082048 * base.y + (int) position.y;
+            int height = (int) position.y;
+            int y = 678082048 * base.y + (int) position.z;
             return new ArrayRef(layerIndex, x, height, y);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.cg(").append(')').toString());
