@@ -348,19 +348,19 @@ public class OpCode {
                                     // A target is followed only while its position lies inside the
                                     // scene. The bounds are 0 to size times 512 on each axis, so a
                                     // 104-tile side gives 0 to 53247.
-                                    if ((int) position.x < client.world.getSizeX(551574278) * 512 && (int) position.y >= 0) {
+                                    if ((int) position.x < client.world.getSizeX(551574278) * 512 && (int) position.z >= 0) {
                                         if (i <= 70) {
                                             throw new IllegalStateException();
                                         }
-                                        if ((int) position.y < client.world.getSizeY(-1338731973) * 512) {
+                                        if ((int) position.z < client.world.getSizeY(-1338731973) * 512) {
                                             if (i <= 70) {
                                                 throw new IllegalStateException();
                                             }
                                             // This entity path takes its ground height from the
                                             // entity's own plane. The NPC and player paths use the
                                             // projectile's plane instead.
-                                            projectile.moveTowards((int) position.x, (int) position.y,
-                                                    EnumRegistry.getTileSettingAt((int) position.x, (int) position.y, entity.layerIndex, 804230267) - 1082015167 * projectile.startCycle,
+                                            projectile.moveTowards((int) position.x, (int) position.z,
+                                                    EnumRegistry.getTileSettingAt((int) position.x, (int) position.z, entity.layerIndex, 804230267) - 1082015167 * projectile.startCycle,
                                                     client.cycle, 575306111);
                                         }
                                     }
@@ -377,10 +377,10 @@ public class OpCode {
                                     if (i <= 70) {
                                         return;
                                     }
-                                    if ((int) position.x < client.world.getSizeX(-505529486) * 512 && (int) position.y >= 0
-                                            && (int) position.y < client.world.getSizeY(-1338731973) * 512) {
-                                        projectile.moveTowards((int) position.x, (int) position.y,
-                                                EnumRegistry.getTileSettingAt((int) position.x, (int) position.y, projectile.layerFlags, 1239837321) - projectile.startCycle * 1082015167,
+                                    if ((int) position.x < client.world.getSizeX(-505529486) * 512 && (int) position.z >= 0
+                                            && (int) position.z < client.world.getSizeY(-1338731973) * 512) {
+                                        projectile.moveTowards((int) position.x, (int) position.z,
+                                                EnumRegistry.getTileSettingAt((int) position.x, (int) position.z, projectile.layerFlags, 1239837321) - projectile.startCycle * 1082015167,
                                                 client.cycle, -1848787655);
                                     }
                                 }
@@ -404,16 +404,16 @@ public class OpCode {
                         }
                         if (null != player) {
                             Vector3 position = player.getWorldTransform().transform;
-                            if ((int) position.x >= 0 && (int) position.x < client.world.getSizeX(1527148052) * 512 && (int) position.y >= 0) {
+                            if ((int) position.x >= 0 && (int) position.x < client.world.getSizeX(1527148052) * 512 && (int) position.z >= 0) {
                                 if (i <= 70) {
                                     throw new IllegalStateException();
                                 }
-                                if ((int) position.y < client.world.getSizeY(-1338731973) * 512) {
+                                if ((int) position.z < client.world.getSizeY(-1338731973) * 512) {
                                     if (i <= 70) {
                                         throw new IllegalStateException();
                                     }
-                                    projectile.moveTowards((int) position.x, (int) position.y,
-                                            EnumRegistry.getTileSettingAt((int) position.x, (int) position.y, projectile.layerFlags, 864691487) - projectile.startCycle * 1082015167,
+                                    projectile.moveTowards((int) position.x, (int) position.z,
+                                            EnumRegistry.getTileSettingAt((int) position.x, (int) position.z, projectile.layerFlags, 864691487) - projectile.startCycle * 1082015167,
                                             client.cycle, 1702304062);
                                 }
                             }
