@@ -74,7 +74,7 @@ public abstract class FixedMapLayer extends MapLayer {
     int scoreOptions(MovingSprite[] options, int cost) {
       try {
          Vector3 pos = this.getWorldTransform().transform;
-         return this.fillNeighborsC((int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> -922354107 * TextCodec.MASK_BITS, options, (byte)2);
+         return this.fillNeighborsC((int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.z >> -922354107 * TextCodec.MASK_BITS, options, (byte)2);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("and.gc(").append(')').toString());
       }
@@ -89,7 +89,7 @@ public abstract class FixedMapLayer extends MapLayer {
     boolean hasChildren() {
       Vector3 pos = this.getWorldTransform().transform;
       // Walkability flag of the tile under this position, relative to the loaded area
-      return this.tileData.walkable[this.tileData.viewRadius * 1745832833 + (((int)pos.x >> -922354107 * this.tileData.tileShift) - this.tileData.viewTileX * -1552907601)][((int)pos.y >> -922354107 * this.tileData.tileShift) - this.tileData.viewTileY * 1229359053 + this.tileData.viewRadius * 1745832833];
+      return this.tileData.walkable[this.tileData.viewRadius * 1745832833 + (((int)pos.x >> -922354107 * this.tileData.tileShift) - this.tileData.viewTileX * -1552907601)][((int)pos.z >> -922354107 * this.tileData.tileShift) - this.tileData.viewTileY * 1229359053 + this.tileData.viewRadius * 1745832833];
    }
 
    @Override
@@ -113,7 +113,7 @@ public abstract class FixedMapLayer extends MapLayer {
    @Override
     int countFree(MovingSprite[] nodes) {
       Vector3 pos = this.getWorldTransform().transform;
-      return this.fillNeighborsC((int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> -922354107 * TextCodec.MASK_BITS, nodes, (byte)2);
+      return this.fillNeighborsC((int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.z >> -922354107 * TextCodec.MASK_BITS, nodes, (byte)2);
    }
 
    @Override
@@ -126,11 +126,11 @@ public abstract class FixedMapLayer extends MapLayer {
       try {
          Vector3 pos = this.getWorldTransform().transform;
          // Same blocked-or-open test as isReachable.
-         PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, (byte)-104);
+         PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.z >> TextCodec.MASK_BITS * -922354107, (byte)-104);
          if (null != node && node.attachment.blocking) {
-            return this.tileData.renderer.checkTile(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeSize(488196743) + this.computeSize(2031752633));
+            return this.tileData.renderer.checkTile(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.z >> TextCodec.MASK_BITS * -922354107, node.attachment.computeSize(488196743) + this.computeSize(2031752633));
          } else {
-            return this.tileData.renderer.isOccluded(this.layerIndex, (int)pos.x >> -922354107 * TextCodec.MASK_BITS, (int)pos.y >> TextCodec.MASK_BITS * -922354107);
+            return this.tileData.renderer.isOccluded(this.layerIndex, (int)pos.x >> -922354107 * TextCodec.MASK_BITS, (int)pos.z >> TextCodec.MASK_BITS * -922354107);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("and.gm(").append(')').toString());
@@ -141,11 +141,11 @@ public abstract class FixedMapLayer extends MapLayer {
     boolean canPlace(RenderSurface surface) {
       Vector3 pos = this.getWorldTransform().transform;
       // Same blocked-or-open test as isReachable.
-      PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, (byte)-84);
+      PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.z >> TextCodec.MASK_BITS * -922354107, (byte)-84);
       if (null != node && node.attachment.blocking) {
-         return this.tileData.renderer.checkTile(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeSize(778693839) + this.computeSize(1477742757));
+         return this.tileData.renderer.checkTile(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.z >> TextCodec.MASK_BITS * -922354107, node.attachment.computeSize(778693839) + this.computeSize(1477742757));
       } else {
-         return this.tileData.renderer.isOccluded(this.layerIndex, (int)pos.x >> -922354107 * TextCodec.MASK_BITS, (int)pos.y >> TextCodec.MASK_BITS * -922354107);
+         return this.tileData.renderer.isOccluded(this.layerIndex, (int)pos.x >> -922354107 * TextCodec.MASK_BITS, (int)pos.z >> TextCodec.MASK_BITS * -922354107);
       }
    }
 
@@ -159,7 +159,7 @@ public abstract class FixedMapLayer extends MapLayer {
       try {
          Vector3 pos = this.getWorldTransform().transform;
          // Same lookup as hasChildren. An out-of-area index fails here and is rethrown wrapped.
-         return this.tileData.walkable[this.tileData.viewRadius * 1745832833 + (((int)pos.x >> -922354107 * this.tileData.tileShift) - this.tileData.viewTileX * -1552907601)][((int)pos.y >> -922354107 * this.tileData.tileShift) - this.tileData.viewTileY * 1229359053 + this.tileData.viewRadius * 1745832833];
+         return this.tileData.walkable[this.tileData.viewRadius * 1745832833 + (((int)pos.x >> -922354107 * this.tileData.tileShift) - this.tileData.viewTileX * -1552907601)][((int)pos.z >> -922354107 * this.tileData.tileShift) - this.tileData.viewTileY * 1229359053 + this.tileData.viewRadius * 1745832833];
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("and.gn(").append(')').toString());
       }
