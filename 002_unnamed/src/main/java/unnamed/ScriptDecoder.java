@@ -267,7 +267,7 @@ public class ScriptDecoder {
 							} else {
 								Vector3 position = tester.context.getWorldTransform().transform;
 								entityX = (int)position.x >> 9;
-								entityY = (int)position.y >> 9;
+								entityY = (int)position.z >> 9;
 							}
 
 							if(tester.context instanceof Player2) {
@@ -281,7 +281,7 @@ public class ScriptDecoder {
 								// when standing exactly on a tile, also offer options for entities stacked beneath
 								stacked: {
 									// A body counts as centred on its footprint when an even size
-									// sits on a tile corner (x and y both & 0x1ff == 0) or an odd
+									// sits on a tile corner (x and z both & 0x1ff == 0) or an odd
 									// size sits on a tile centre (both == 256). Only then are
 									// entities stacked inside its footprint offered as well.
 									centred: {
@@ -295,7 +295,7 @@ public class ScriptDecoder {
 													return;
 												}
 
-												if(0 == ((int)position.y & 0x1ff)) {
+												if(0 == ((int)position.z & 0x1ff)) {
 													break centred;
 												}
 											}
@@ -309,7 +309,7 @@ public class ScriptDecoder {
 											return;
 										}
 
-										if(((int)position.y & 0x1ff) != 256) {
+										if(((int)position.z & 0x1ff) != 256) {
 											break stacked;
 										}
 									}
@@ -317,7 +317,7 @@ public class ScriptDecoder {
 									// Origin is the centre of the south-west footprint tile. Size
 									// 3 at x 2816 gives 2816 - 512 = 2304.
 									int originX = (int)position.x - (player.getSize(1457926101) - 1 << 8);
-									int originY = (int)position.y - (player.getSize(227608865) - 1 << 8);
+									int originY = (int)position.z - (player.getSize(227608865) - 1 << 8);
 
 									for(int index = 0; index < client.npcIndexCount * 1951604151; ++index) {
 										CacheEntry entry = (CacheEntry)client.npcTable.get(client.npcIndices[index]);
@@ -331,7 +331,7 @@ public class ScriptDecoder {
 											if(-613987165 * npc.lastMenuCycle != client.cycle && npc.visibleFlag) {
 												Vector3 npcPosition = npc.getWorldTransform().transform;
 												int npcX = (int)npcPosition.x - (npc.definition.widthSize * -2105587387 - 1 << 8);
-												int npcY = (int)npcPosition.y - (-2105587387 * npc.definition.widthSize - 1 << 8);
+												int npcY = (int)npcPosition.z - (-2105587387 * npc.definition.widthSize - 1 << 8);
 												if(npcX >= originX) {
 													if(guard <= 3) {
 														return;
@@ -385,7 +385,7 @@ public class ScriptDecoder {
 											if(other.visible) {
 												Vector3 otherPosition = other.getWorldTransform().transform;
 												int otherX = (int)otherPosition.x - (other.getSize(-1295707855) - 1 << 8);
-												int otherY = (int)otherPosition.y - (other.getSize(-368341773) - 1 << 8);
+												int otherY = (int)otherPosition.z - (other.getSize(-368341773) - 1 << 8);
 												if(otherX >= originX) {
 													if(guard <= 3) {
 														throw new IllegalStateException();
@@ -454,7 +454,7 @@ public class ScriptDecoder {
 												}
 
 												if(((int)position.x & 0x1ff) == 0) {
-													if(0 == ((int)position.y & 0x1ff)) {
+													if(0 == ((int)position.z & 0x1ff)) {
 														break centred;
 													}
 
@@ -472,7 +472,7 @@ public class ScriptDecoder {
 												return;
 											}
 
-											if(((int)position.y & 0x1ff) != 256) {
+											if(((int)position.z & 0x1ff) != 256) {
 												break stacked;
 											}
 
@@ -482,7 +482,7 @@ public class ScriptDecoder {
 										}
 
 										int originX = (int)position.x - (-2105587387 * npc.definition.widthSize - 1 << 8);
-										int originY = (int)position.y - (-2105587387 * npc.definition.widthSize - 1 << 8);
+										int originY = (int)position.z - (-2105587387 * npc.definition.widthSize - 1 << 8);
 
 										for(int index = 0; index < 1951604151 * client.npcIndexCount; ++index) {
 											if(guard <= 3) {
@@ -506,7 +506,7 @@ public class ScriptDecoder {
 													} else {
 														Vector3 otherPosition = other.getWorldTransform().transform;
 														int otherX = (int)otherPosition.x - (-2105587387 * other.definition.widthSize - 1 << 8);
-														int otherY = (int)otherPosition.y - (other.definition.widthSize * -2105587387 - 1 << 8);
+														int otherY = (int)otherPosition.z - (other.definition.widthSize * -2105587387 - 1 << 8);
 														if(otherX >= originX) {
 															if(guard <= 3) {
 																throw new IllegalStateException();
@@ -551,7 +551,7 @@ public class ScriptDecoder {
 												} else {
 													Vector3 playerPosition = player.getWorldTransform().transform;
 													int playerX = (int)playerPosition.x - (player.getSize(-1359334838) - 1 << 8);
-													int playerY = (int)playerPosition.y - (player.getSize(669016155) - 1 << 8);
+													int playerY = (int)playerPosition.z - (player.getSize(669016155) - 1 << 8);
 													if(playerX >= originX && player.getSize(1654885586) <= -2105587387 * npc.definition.widthSize - (playerX - originX >> 9) && playerY >= originY && player.getSize(344982037) <= npc.definition.widthSize * -2105587387 - (playerY - originY >> 9)) {
 														if(guard <= 3) {
 															throw new IllegalStateException();
