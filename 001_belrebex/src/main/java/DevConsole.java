@@ -1599,11 +1599,11 @@ public class DevConsole {
           } else if(26 == code) {
             Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
             // Each coordinate is divided by 512. Example: 5120 gives 10.
-            DevConsole.printLine(((int)position.x >> 9) + " " + ((int)position.y >> 9), 2106687727);
+            DevConsole.printLine(((int)position.x >> 9) + " " + ((int)position.z >> 9), 2106687727);
           } else if(code == 7) {
             Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
             // Looks up the height on the player's plane at the same /512 cell as code 26.
-            DevConsole.printLine("" + client.world.getScene(-1052578589).layers[GameContext2.localPlayer.layerIndex].getRaw((int)position.x >> 9, (int)position.y >> 9, -1476102151), 2038124032);
+            DevConsole.printLine("" + client.world.getScene(-1052578589).layers[GameContext2.localPlayer.layerIndex].getRaw((int)position.x >> 9, (int)position.z >> 9, -1476102151), 2038124032);
           } else if(23 == code) {
             DevConsole.printLine(ComponentState.primaryLoop.getRemainingSpace(960204243) + " " + ComponentState.primaryLoop.getCapacity(-1890941467), 2031193458);
             DevConsole.printLine(ComponentState.secondaryLoop.getRemainingSpace(1296592063) + " " + ComponentState.secondaryLoop.getCapacity(-2029096779), 2007590139);
@@ -1702,10 +1702,10 @@ public class DevConsole {
             WeakIdentityCache.initClientState(-2015887138);
           } else if (26 == code) {
             Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
-            DevConsole.printLine(((int) position.x >> 9) + " " + ((int) position.y >> 9), 1901851325);
+            DevConsole.printLine(((int) position.x >> 9) + " " + ((int) position.z >> 9), 1901851325);
           } else if (code == 7) {
             Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
-            DevConsole.printLine("" + client.world.getScene(-1052578589).layers[GameContext2.localPlayer.layerIndex].getRaw((int) position.x >> 9, (int) position.y >> 9, -1161553205), 2142893262);
+            DevConsole.printLine("" + client.world.getScene(-1052578589).layers[GameContext2.localPlayer.layerIndex].getRaw((int) position.x >> 9, (int) position.z >> 9, -1161553205), 2142893262);
           } else if (23 == code) {
             DevConsole.printLine(ComponentState.primaryLoop.getRemainingSpace(2085773119) + " " + ComponentState.primaryLoop.getCapacity(-2072123478), 2099236585);
             DevConsole.printLine(ComponentState.secondaryLoop.getRemainingSpace(1266908625) + " " + ComponentState.secondaryLoop.getCapacity(-2061204448), 2133926687);
