@@ -210,12 +210,12 @@ public class DebugCommandHandler implements SlotContainer {
 								position = GameContext2.localPlayer.getWorldTransform().transform;
 								// A shift by 9 divides by 512, rounding toward negative; x 2560
 								// logs 5.
-								ChatLog.logLine((((int) position.x >> 9) + " " + ((int) position.y >> 9)), 2034141004);
+								ChatLog.logLine((((int) position.x >> 9) + " " + ((int) position.z >> 9)), 2034141004);
 							} else if (command == 7) {
 								position = GameContext2.localPlayer.getWorldTransform().transform;
 								ChatLog.logLine(
 										client.world.getScene(-1052578589).layers[((Player2) GameContext2.localPlayer).layerIndex]
-												.getRaw((int) position.x >> 9, (int) position.y >> 9, -2019059063)
+												.getRaw((int) position.x >> 9, (int) position.z >> 9, -2019059063)
 												+ "",
 										1958752105);
 							} else if (23 == command) {
