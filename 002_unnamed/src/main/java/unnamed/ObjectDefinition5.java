@@ -267,7 +267,7 @@ public class ObjectDefinition5 {
 						WorldPoint origin = client.world.getBase((byte) 2);
 						// Shifting the position right by 9 divides it by 512 before adding the
 						// origin, for example 1536 becomes 3.
-						if(RegionLoader.activeRegion.fillWithDepthAt(GameContext2.localPlayer.layerIndex, origin.x * 1975889939 + ((int) position.x >> 9), origin.y * 1309947227 + ((int) position.y >> 9), mapPos, (byte) -113)) {
+						if(RegionLoader.activeRegion.fillWithDepthAt(GameContext2.localPlayer.layerIndex, origin.x * 1975889939 + ((int) position.x >> 9), origin.y * 1309947227 + ((int) position.z >> 9), mapPos, (byte) -113)) {
 							targetX = mapPos[1] - RegionLoader.baseX;
 							targetY = mapPos[2] - RegionLoader.baseY;
 						}
