@@ -607,7 +607,7 @@ public class MinimapRenderer {
             if (player != null && player.isReady() && !player.members && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
                 Vector3 pf = player.getWorldTransform().transform;
                 int lx = (int) pf.x / 128 - camLocalX / 128;
-                int ly = (int) pf.y / 128 - camLocalY / 128;
+                int ly = (int) pf.z / 128 - camLocalY / 128;
                 int partyMate = 0;
                 for (int i = 0; i < -1265487655 * client.entryCount; i++) {
                     NamedEntry cf = client.listEntries[i];
@@ -762,7 +762,7 @@ public class MinimapRenderer {
                     CacheEntry head = (CacheEntry) client.npcTable.get(292443333 * ht.targetIndex);
                     if (head != null) {
                         Vector3 fx = ((NpcEntity) head.value).getWorldTransform().transform;
-                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.z / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
                 if (2 == -1216272945 * ht.targetType) {
@@ -776,7 +776,7 @@ public class MinimapRenderer {
                     Player2 pa = client.players[292443333 * ht.targetIndex];
                     if (null != pa) {
                         Vector3 fx = pa.getWorldTransform().transform;
-                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.z / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
             }
@@ -973,7 +973,7 @@ public class MinimapRenderer {
                         // Position and camera are divided by 128 separately, so the offset is in
                         // whole tiles: 1000 and 200 give 7 - 1 = 6.
                         int frac = (int) pos.x / 128 - camLocalX / 128;
-                        int fracY = (int) pos.y / 128 - camLocalY / 128;
+                        int fracY = (int) pos.z / 128 - camLocalY / 128;
                         // -1 means the type has no icon of its own, so the default dot at
                         // Tables.mapDots[1] is used.
                         if (playerType.yaw * 1747575197 != -1) {
@@ -1004,7 +1004,7 @@ public class MinimapRenderer {
                     if (null != playerType && playerType.solid && playerType.castsShadows) {
                         Vector3 pos = playerEntity.getWorldTransform().transform;
                         int frac = (int) pos.x / 128 - camLocalX / 128;
-                        int fracY = (int) pos.y / 128 - camLocalY / 128;
+                        int fracY = (int) pos.z / 128 - camLocalY / 128;
                         if (playerType.yaw * 1747575197 != -1) {
                             drawOverlayShape(dest, model, dims, centerX, centerY, frac, fracY, 1747575197 * playerType.yaw);
                         } else {
@@ -1029,7 +1029,7 @@ public class MinimapRenderer {
             if (player != null && player.isReady() && !player.members && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
                 Vector3 pf = player.getWorldTransform().transform;
                 int lx = (int) pf.x / 128 - camLocalX / 128;
-                int ly = (int) pf.y / 128 - camLocalY / 128;
+                int ly = (int) pf.z / 128 - camLocalY / 128;
                 int partyMate = 0;
                 for (int i = 0; i < -1265487655 * client.entryCount; i++) {
                     NamedEntry cf = client.listEntries[i];
@@ -1174,7 +1174,7 @@ public class MinimapRenderer {
                     CacheEntry head = (CacheEntry) client.npcTable.get(292443333 * ht.targetIndex);
                     if (head != null) {
                         Vector3 fx = ((NpcEntity) head.value).getWorldTransform().transform;
-                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.z / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
 
@@ -1189,7 +1189,7 @@ public class MinimapRenderer {
                     Player2 pa = client.players[292443333 * ht.targetIndex];
                     if (null != pa) {
                         Vector3 fx = pa.getWorldTransform().transform;
-                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.z / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
             }
@@ -1595,7 +1595,7 @@ public class MinimapRenderer {
                     CacheEntry head = (CacheEntry) client.npcTable.get(292443333 * ht.targetIndex);
                     if (head != null) {
                         Vector3 fx = ((NpcEntity) head.value).getWorldTransform().transform;
-                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.z / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
 
@@ -1610,7 +1610,7 @@ public class MinimapRenderer {
                     Player2 pa = client.players[292443333 * ht.targetIndex];
                     if (null != pa) {
                         Vector3 fx = pa.getWorldTransform().transform;
-                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.y / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
+                        drawEdgeMarker(dims, fill, centerX, centerY, (int) fx.x / 128 - camLocalX / 128, (int) fx.z / 128 - camLocalY / 128, -353518895 * ht.spriteId, 360000L);
                     }
                 }
             }
@@ -1702,7 +1702,7 @@ public class MinimapRenderer {
             } else {
                 Vector3 position = layer.getWorldTransform().transform;
                 centerXValue = (int) position.x;
-                centerYValue = (int) position.y;
+                centerYValue = (int) position.z;
             }
 
             Light.projectToScreen(layer.layerIndex, centerXValue, centerYValue, 0, duration, allowWarp, overrideActorTurn, 1593735992);
