@@ -443,7 +443,7 @@ public final class Utf8Encoder {
 							// int cast truncates toward zero, so negative positions round toward
 							// zero.
 							int shadowX = (int) vec.x / 128 - renderZ / 128;
-							int shadowZ = (int) vec.y / 128 - x / 128;
+							int shadowZ = (int) vec.z / 128 - x / 128;
 							// A yaw of -1 falls back to the default sprite in
 							// Tables.mapDots[1].
 							if (definition.yaw * 1747575197 != -1) {
