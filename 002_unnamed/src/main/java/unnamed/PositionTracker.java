@@ -502,7 +502,7 @@ class PositionTracker {
                      // Differences run from the target to this entity, in the same order as the
                      // player and npc branches.
                      dx = (int) position.x - basePixelX;
-                     dy = (int) position.y - basePixelY;
+                     dy = (int) position.z - basePixelY;
                   } else if(0 != (target & '\u8000')) {
                      if (a >= 255) {
                         throw new IllegalStateException();
@@ -520,7 +520,7 @@ class PositionTracker {
                      }
                      Vector3 targetPos = targetPlayer.getWorldTransform().transform;
                      dx = (int) position.x - (int) targetPos.x;
-                     dy = (int) position.y - (int) targetPos.y;
+                     dy = (int) position.z - (int) targetPos.z;
                   } else {
                      CacheEntry targetNode = (CacheEntry) client.npcTable.get
                         (target);
@@ -535,7 +535,7 @@ class PositionTracker {
                      Vector3 targetPos = ((NpcEntity) targetNode.value).getWorldTransform()
                         .transform;
                      dx = (int) position.x - (int) targetPos.x;
-                     dy = (int) position.y - (int) targetPos.y;
+                     dy = (int) position.z - (int) targetPos.z;
                   }
 
                   // A zero offset on both axes leaves the previous angle in place, since atan2
