@@ -354,7 +354,7 @@ public class ExperienceTable {
 		try {
 			Vector3 position = GameContext2.localPlayer.getModelState().transform;
 			int targetX = (int) position.x + -458295085 * client.cameraOffsetX;
-			int targetZ = (int) position.y + client.cameraOffsetZ * 689759061;
+			int targetZ = (int) position.z + client.cameraOffsetZ * 689759061;
 			// Snap instead of easing when the target is too far away
 			if (-1080883975 * client.cameraFocusX - targetX < -2000 || -1080883975 * client.cameraFocusX - targetX > 2000 || (-533620439 * ObjectRegion.loadPriority - targetZ < -2000) || (-533620439 * ObjectRegion.loadPriority - targetZ > 2000)) {
 				client.cameraFocusX = -1168736951 * targetX;
