@@ -141,7 +141,7 @@ public class RotatingSpriteController extends ControllerImpl {
 				if (null != target) {
 					Vector3 delta = Vector3.difference(entity.getWorldTransform().transform, target.getWorldTransform().transform);
 					int deltaX = (int) delta.x;
-					int deltaY = (int) delta.y;
+					int deltaY = (int) delta.z;
 					// When both deltas are zero, atan2 gives no usable direction, so the yaw is
 					// left unchanged.
 					if (deltaX == 0) {
@@ -205,7 +205,7 @@ public class RotatingSpriteController extends ControllerImpl {
 					int deltaX = (int) position.x - (npc.baseSpeed * 1894340352 - base.x * -978316544 - base.x * -978316544);
 					// The facing point is taken relative to the scene base, so the delta is in the
 					// same local space as the NPC position.
-					int deltaY = (int) position.y - (npc.scaleFactor * 1941969664 - 339041024 * base.y - base.y * 339041024);
+					int deltaY = (int) position.z - (npc.scaleFactor * 1941969664 - 339041024 * base.y - base.y * 339041024);
 					if (deltaX == 0) {
 						if (guard >= -539280628) {
 							throw new IllegalStateException();
