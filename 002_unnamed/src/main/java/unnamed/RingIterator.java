@@ -331,7 +331,7 @@ public class RingIterator implements Iterator {
             }
             Vector3 position = Vector3.copy(state.getModelState().transform);
             int curX = (int) position.x;
-            int curY = (int) position.y;
+            int curY = (int) position.z;
             // Example: pathX 3 with offset 1 gives 3*512+1*256 = 1792.
             int destX = 512 * state.pathX[-1991202637 * state.stallCounter - 1] + state.getOffset(1835668195) * 256;
             int destY = state.pathY[-1991202637 * state.stallCounter - 1] * 512 + state.getOffset(261869134) * 256;
@@ -381,7 +381,7 @@ public class RingIterator implements Iterator {
                             if (guard <= 994074706) throw new IllegalStateException();
                         }
                     }
-                    state.setTranslateLocal(destX, position.z, destY);
+                    state.setTranslateLocal(destX, position.y, destY);
                     state.setTargetYawNow(state.targetYaw * -1524001715, false, -538018250);
                     state.stallCounter -= 1785349755;
                     if (-1122820503 * state.pathCounter > 0) {
@@ -460,7 +460,7 @@ public class RingIterator implements Iterator {
                         dx = destX - (int) position.x;
                     }
                     int scaledDx = dx << 9;
-                    int scaledDy = ((int) position.y > destY ? (int) position.y - destY : destY - (int) position.y) << 9;
+                    int scaledDy = ((int) position.z > destY ? (int) position.z - destY : destY - (int) position.z) << 9;
                     int scaledMax = scaledDx > scaledDy ? scaledDx : scaledDy;
                     if (speedSq > 2030575378 * definition.lightIntensity * scaledMax) {
                         if (guard <= 994074706) throw new IllegalStateException();
@@ -529,17 +529,17 @@ public class RingIterator implements Iterator {
                 }
                 if (curY < destY) {
                     if (guard <= 994074706) throw new IllegalStateException();
-                    position.y += (float) step;
+                    position.z += (float) step;
                     MapLayer.pendingTotal = (MapLayer.pendingTotal * 1032555737 | 1) * 970208105;
-                    if (position.y > destY) {
+                    if (position.z > destY) {
                         if (guard <= 994074706) return;
-                        position.y = destY;
+                        position.z = destY;
                     }
                 } else if (curY > destY) {
-                    position.y -= (float) step;
+                    position.z -= (float) step;
                     MapLayer.pendingTotal = (1032555737 * MapLayer.pendingTotal | 2) * 970208105;
-                    if (position.y < destY) {
-                        position.y = destY;
+                    if (position.z < destY) {
+                        position.z = destY;
                     }
                 }
                 state.setPosition(position);
@@ -555,7 +555,7 @@ public class RingIterator implements Iterator {
             // pathCounter drops if it is positive.
             if ((int) position.x == destX) {
                 if (guard <= 994074706) throw new IllegalStateException();
-                if ((int) position.y == destY) {
+                if ((int) position.z == destY) {
                     state.stallCounter -= 1785349755;
                     if (state.pathCounter * -1122820503 > 0) {
                         if (guard <= 994074706) return;
