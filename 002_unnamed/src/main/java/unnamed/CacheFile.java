@@ -1275,8 +1275,8 @@ public class CacheFile {
 			final WorldPoint origin = client.world.getBase((byte) 2);
 			final Vector3 camPos = CameraManager.sceneLoader.getMoverPosition(-1395179289);
 			CameraAnchor.anchorX = ((int) camPos.x - (origin.x * 1975889939 << 9)) * 1767592057;
-			PacketFactory.counter = -287125991 * -(int) camPos.z;
-			SceneState.cameraZ = ((int) camPos.y - (1309947227 * origin.y << 9)) * -2046841051;
+			PacketFactory.counter = -287125991 * -(int) camPos.y;
+			SceneState.cameraZ = ((int) camPos.z - (1309947227 * origin.y << 9)) * -2046841051;
 			// The mask keeps the scaled pitch within 0..16383, so angles wrap instead of growing.
 			MapLocation.sizeY = ((int) (CameraManager.sceneLoader.computePitch(-651138834) * 2607.5945876176133) & 16383) * -1068879777;
 			HostResolver.counter = ((int) (CameraManager.sceneLoader.computeHeading(-5620771) * 2607.5945876176133) & 16383) * 431206369;
