@@ -220,7 +220,7 @@ public class Mode2 implements IntValued {
 				// local. Each tile spans 512 units, so >> 9 gives the tile, e.g. 1300 >> 9 = 2. A
 				// NaN or out-of-area focus abandons the pass.
 				targetX = ((int) focus.x - (base.x * 1975889939 << 9));
-				targetY = ((int) focus.y - (base.y * 1309947227 << 9));
+				targetY = ((int) focus.z - (base.y * 1309947227 << 9));
 				if (targetX < 0)
 					return;
 				if (i != 0)
@@ -237,7 +237,7 @@ public class Mode2 implements IntValued {
 					return;
 			} else if (1 == -1480902761 * CameraMode.mode) {
 				targetX = (int) activePosition.x;
-				targetY = (int) activePosition.y;
+				targetY = (int) activePosition.z;
 			} else {
 				targetX = 1643090487 * FileStore.openCount;
 				targetY = -835309889 * OpType.tickIndex;
@@ -257,7 +257,7 @@ public class Mode2 implements IntValued {
 					return;
 				Vector3 eye = CameraManager.sceneLoader.getMover(1389339828).getMeshAt(1111545071);
 				cameraTileX = (((int) eye.x >> 9) - (1975889939 * base.x));
-				cameraTileY = (((int) eye.y >> 9) - (1309947227 * base.y));
+				cameraTileY = (((int) eye.z >> 9) - (1309947227 * base.y));
 				if (cameraTileX < 0 || cameraTileY < 0 || cameraTileX >= terrain.flags[(-514043273 * ScriptHandler.scriptCount)].length)
 					return;
 				if (i != 0)
