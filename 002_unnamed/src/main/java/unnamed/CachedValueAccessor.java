@@ -254,7 +254,7 @@ public class CachedValueAccessor implements ScriptCommand {
 
    static final void pushAnimationAngle(ScriptState var0, int var1) {
       try {
-         // Popped value: a height offset added to the target's z before the ray is built.
+         // Popped value: a height offset added to the target's y before the ray is built.
          int var2 = var0.intStack[(var0.intStackSize -= 499135371) * 1861835811];
          // Valid only for the default game mode with the ALT camera. Any other setup throws before
          // anything is pushed, so the stack keeps the pop.
@@ -265,7 +265,7 @@ public class CachedValueAccessor implements ScriptCommand {
             EntityController var4 = (EntityController)CameraManager.sceneLoader.getController((byte)125);
             Vector3 var5 = var3.getTarget(804092630);
             Vector3 var6 = Vector3.copyOf(var5);
-            var6.z += (float)var2;
+            var6.y += (float)var2;
             // The raised target is taken into the behaviour matrix's space and normalised into a
             // ray direction.
             Vector3 var7 = Vector3.difference(var4.getTransform(1606123172), var6);
@@ -296,7 +296,7 @@ public class CachedValueAccessor implements ScriptCommand {
                var9 = PathBuffer.hits[0];
             }
 
-            float var10 = OptionSetDefinition.atan2Positive(var5.x - var9.x, var5.y - var9.y, -330538115);
+            float var10 = OptionSetDefinition.atan2Positive(var5.x - var9.x, var5.z - var9.z, -330538115);
             // Two values are pushed: a constant 0, then the angle.
             var0.intStack[(var0.intStackSize += 499135371) * 1861835811 - 1] = 0;
             // The mask wraps the scaled angle into 0..16383, so a product of -1 comes out as
