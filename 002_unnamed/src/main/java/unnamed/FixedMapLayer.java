@@ -23,17 +23,17 @@ public abstract class FixedMapLayer extends MapLayer {
 
    @Override
     boolean isReachable(RenderSurface surface) {
-      // The world position is shifted down by the scaled MASK_BITS to give the cell that getChainHead
+      // The world position is shifted down by the scaled tile shift to give the cell that getChainHead
       // and the occluder checks of tileData.renderer expect.
       Vector3 localPos = this.getWorldTransform().transform;
-      PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, (byte)-41);
+      PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int)localPos.x >> this.tileData.tileShift * -922354107, (int)localPos.z >> this.tileData.tileShift * -922354107, (byte)-41);
       // A blocking attachment at the cell turns this into a blocked check, with the attachment's
       // cost plus this layer's size. Without a node, or with a non-blocking one, only the open
       // check applies.
       if (null != node && node.attachment.blocking) {
-         return this.tileData.renderer.checkTile(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeSize(264401717) + this.computeSize(731910247));
+         return this.tileData.renderer.checkTile(this.layerIndex, (int)localPos.x >> this.tileData.tileShift * -922354107, (int)localPos.z >> this.tileData.tileShift * -922354107, node.attachment.computeSize(264401717) + this.computeSize(731910247));
       } else {
-         return this.tileData.renderer.isOccluded(this.layerIndex, (int)localPos.x >> -922354107 * TextCodec.MASK_BITS, (int)localPos.y >> TextCodec.MASK_BITS * -922354107);
+         return this.tileData.renderer.isOccluded(this.layerIndex, (int)localPos.x >> -922354107 * this.tileData.tileShift, (int)localPos.z >> this.tileData.tileShift * -922354107);
       }
    }
 
@@ -47,11 +47,11 @@ public abstract class FixedMapLayer extends MapLayer {
     boolean isWalkable(RenderSurface surface) {
       Vector3 localPos = this.getWorldTransform().transform;
       // Same blocked-or-open test as isReachable. Only the tag arguments differ.
-      PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, (byte)-78);
+      PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int)localPos.x >> this.tileData.tileShift * -922354107, (int)localPos.z >> this.tileData.tileShift * -922354107, (byte)-78);
       if (null != node && node.attachment.blocking) {
-         return this.tileData.renderer.checkTile(this.layerIndex, (int)localPos.x >> TextCodec.MASK_BITS * -922354107, (int)localPos.y >> TextCodec.MASK_BITS * -922354107, node.attachment.computeSize(721111733) + this.computeSize(1347454642));
+         return this.tileData.renderer.checkTile(this.layerIndex, (int)localPos.x >> this.tileData.tileShift * -922354107, (int)localPos.z >> this.tileData.tileShift * -922354107, node.attachment.computeSize(721111733) + this.computeSize(1347454642));
       } else {
-         return this.tileData.renderer.isOccluded(this.layerIndex, (int)localPos.x >> -922354107 * TextCodec.MASK_BITS, (int)localPos.y >> TextCodec.MASK_BITS * -922354107);
+         return this.tileData.renderer.isOccluded(this.layerIndex, (int)localPos.x >> -922354107 * this.tileData.tileShift, (int)localPos.z >> this.tileData.tileShift * -922354107);
       }
    }
 
@@ -74,7 +74,7 @@ public abstract class FixedMapLayer extends MapLayer {
     int scoreOptions(MovingSprite[] options, int cost) {
       try {
          Vector3 pos = this.getWorldTransform().transform;
-         return this.fillNeighborsC((int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.z >> -922354107 * TextCodec.MASK_BITS, options, (byte)2);
+         return this.fillNeighborsC((int)pos.x >> this.tileData.tileShift * -922354107, (int)pos.z >> -922354107 * this.tileData.tileShift, options, (byte)2);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("and.gc(").append(')').toString());
       }
@@ -113,7 +113,7 @@ public abstract class FixedMapLayer extends MapLayer {
    @Override
     int countFree(MovingSprite[] nodes) {
       Vector3 pos = this.getWorldTransform().transform;
-      return this.fillNeighborsC((int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.z >> -922354107 * TextCodec.MASK_BITS, nodes, (byte)2);
+      return this.fillNeighborsC((int)pos.x >> this.tileData.tileShift * -922354107, (int)pos.z >> -922354107 * this.tileData.tileShift, nodes, (byte)2);
    }
 
    @Override
@@ -126,11 +126,11 @@ public abstract class FixedMapLayer extends MapLayer {
       try {
          Vector3 pos = this.getWorldTransform().transform;
          // Same blocked-or-open test as isReachable.
-         PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.z >> TextCodec.MASK_BITS * -922354107, (byte)-104);
+         PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int)pos.x >> this.tileData.tileShift * -922354107, (int)pos.z >> this.tileData.tileShift * -922354107, (byte)-104);
          if (null != node && node.attachment.blocking) {
-            return this.tileData.renderer.checkTile(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.z >> TextCodec.MASK_BITS * -922354107, node.attachment.computeSize(488196743) + this.computeSize(2031752633));
+            return this.tileData.renderer.checkTile(this.layerIndex, (int)pos.x >> this.tileData.tileShift * -922354107, (int)pos.z >> this.tileData.tileShift * -922354107, node.attachment.computeSize(488196743) + this.computeSize(2031752633));
          } else {
-            return this.tileData.renderer.isOccluded(this.layerIndex, (int)pos.x >> -922354107 * TextCodec.MASK_BITS, (int)pos.z >> TextCodec.MASK_BITS * -922354107);
+            return this.tileData.renderer.isOccluded(this.layerIndex, (int)pos.x >> -922354107 * this.tileData.tileShift, (int)pos.z >> this.tileData.tileShift * -922354107);
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("and.gm(").append(')').toString());
@@ -141,11 +141,11 @@ public abstract class FixedMapLayer extends MapLayer {
     boolean canPlace(RenderSurface surface) {
       Vector3 pos = this.getWorldTransform().transform;
       // Same blocked-or-open test as isReachable.
-      PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.z >> TextCodec.MASK_BITS * -922354107, (byte)-84);
+      PoolableNode node = this.tileData.getChainHead(this.layerIndex, (int)pos.x >> this.tileData.tileShift * -922354107, (int)pos.z >> this.tileData.tileShift * -922354107, (byte)-84);
       if (null != node && node.attachment.blocking) {
-         return this.tileData.renderer.checkTile(this.layerIndex, (int)pos.x >> TextCodec.MASK_BITS * -922354107, (int)pos.z >> TextCodec.MASK_BITS * -922354107, node.attachment.computeSize(778693839) + this.computeSize(1477742757));
+         return this.tileData.renderer.checkTile(this.layerIndex, (int)pos.x >> this.tileData.tileShift * -922354107, (int)pos.z >> this.tileData.tileShift * -922354107, node.attachment.computeSize(778693839) + this.computeSize(1477742757));
       } else {
-         return this.tileData.renderer.isOccluded(this.layerIndex, (int)pos.x >> -922354107 * TextCodec.MASK_BITS, (int)pos.z >> TextCodec.MASK_BITS * -922354107);
+         return this.tileData.renderer.isOccluded(this.layerIndex, (int)pos.x >> -922354107 * this.tileData.tileShift, (int)pos.z >> this.tileData.tileShift * -922354107);
       }
    }
 
