@@ -95,7 +95,7 @@ public class PoolableNode {
                 } else {
                     Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
                     playerX = (int) position.x;
-                    playerY = (int) position.y;
+                    playerY = (int) position.z;
                     if (4 == -1480902761 * CameraMode.mode) {
                         rotation = (int) (-(CameraManager.sceneLoader.computeHeading(2010444113) * 2607.5945876176133)) + client.cameraYaw * 552269005 & 16383;
                     } else {
