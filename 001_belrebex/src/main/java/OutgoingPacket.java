@@ -477,7 +477,7 @@ public class OutgoingPacket {
 	public static OutgoingPacket SESSION_RESET;
 
 	// The empty packet ControllerImpl sends on reload, the one-byte status (Priority), the three
-	// names (SortableKey), the flagged message (ValueComparer), the loader data (ColorKey) and the
+	// names (Loader), the flagged message (ValueComparer), the loader data (ColorKey) and the
 	// one-byte-length name (OperatorType); the code gives no id for them.
 	public static OutgoingPacket reload;
 	public static OutgoingPacket STATUS;

@@ -242,7 +242,7 @@ public class ListCursor implements Iterator {
             flag = false;
          }
 
-         SortableKey.sendNames(first, second, third, flag, true, (byte)22);
+         Loader.sendNames(first, second, third, flag, true, (byte)22);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "wx.aip(" + ')');
       }

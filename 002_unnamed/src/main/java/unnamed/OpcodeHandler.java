@@ -1574,7 +1574,7 @@ public class OpcodeHandler implements CategorySource {
 					ScriptRunner.pushFieldValue(state, 55849061);
 					break;
 				case 495:
-					SortableKey.pushClientMouse(state, 2114171944);
+					Loader.pushClientMouse(state, 2114171944);
 					break;
 				case 496:
 					ScriptExecutor.runScriptOp(state, -47886213);

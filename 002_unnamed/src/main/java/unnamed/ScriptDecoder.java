@@ -869,7 +869,7 @@ public class ScriptDecoder {
 				SpriteCache.clearCaches((byte) 18);
 				ArchiveLoader.reset((byte) 1);
 				client.world.clearCaches((byte) 29);
-				SortableKey.key(553276972);
+				Loader.key(553276972);
 				ScriptOps4.clearCaches(false, 1339405835);
 				WidgetComponent.clearStaticCaches((byte) 79);
 				CacheControl.clear(-908281354);

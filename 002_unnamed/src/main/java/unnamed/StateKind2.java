@@ -150,7 +150,7 @@ public class StateKind2 implements IntValued {
 			// Pops two strings at offsets 0 and 1 and one int. The int is compared with 1 to give
 			// the boolean.
 			context.count -= -1719695526;
-			SortableKey.sendNames((String) context.values[context.count * 801282085], (String) context.values[801282085 * context.count + 1], "", context.intStack[1861835811 * (context.intStackSize -= 499135371)] == 1, false, (byte) 22);
+			Loader.sendNames((String) context.values[context.count * 801282085], (String) context.values[801282085 * context.count + 1], "", context.intStack[1861835811 * (context.intStackSize -= 499135371)] == 1, false, (byte) 22);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ql.ahr(" + ')');
 		}

@@ -1,18 +1,25 @@
 package unnamed;
 
 /**
- * Orders by rank and tests equality and hashing by key, so two keys can compare as 0 yet be
+ * One entry of an ExpiringCache: its key and value, the time it was last used and its eviction
+ * priority. Orders by priority and tests equality and hashing by key, so two keys can compare as 0 yet be
  * unequal, or compare nonzero yet be equal.
  */
-public final class SortableKey implements Comparable {
+public final class Loader implements Comparable {
 
 	static int sequence;
 
-	long tag;
+	// The progress archive's CRC, kept when the loading screen's archives are read; stored
+	// * -967659219, read * 590857893.
+	static int instanceCount;
+
+	// Encoded: write as millis * 5142683690042938175L, read as accessTime * -8058156529554744129L.
+	long accessTime;
 
 	Object key;
 
-	long rank;
+	// Encoded: one step is -3159451102104702023L, read as priority * -3675408056458485111L.
+	long priority;
 
 	Object value;
 
@@ -23,17 +30,17 @@ public final class SortableKey implements Comparable {
 	/**
 	 * Any mode of 1 or less throws once ranks differ; equal ranks return 0 whatever the mode.
 	 */
-	int compareWith(SortableKey other, byte mode) {
+	int compareWith(Loader other, byte mode) {
 		try {
 			// Both ranks are scaled by the same constant before comparing, so the order follows
 			// the products after long overflow, not the raw ranks.
-			if (this.rank * -3675408056458485111L < other.rank * -3675408056458485111L) {
+			if (this.priority * -3675408056458485111L < other.priority * -3675408056458485111L) {
 				if (mode > 1) {
 					return -1;
 				} else {
 					throw new IllegalStateException();
 				}
-			} else if (this.rank * -3675408056458485111L > other.rank * -3675408056458485111L) {
+			} else if (this.priority * -3675408056458485111L > other.priority * -3675408056458485111L) {
 				if (mode > 1) {
 					return 1;
 				} else {
@@ -48,13 +55,13 @@ public final class SortableKey implements Comparable {
 	}
 
 	/**
-	 * Throws on any non-SortableKey argument, including null, where equals would usually return
+	 * Throws on any non-Loader argument, including null, where equals would usually return
 	 * false.
 	 */
 	public boolean equals(Object other) {
 		try {
-			if (other instanceof SortableKey) {
-				return this.key.equals(((SortableKey) other).key);
+			if (other instanceof Loader) {
+				return this.key.equals(((Loader) other).key);
 			} else {
 				throw new IllegalArgumentException();
 			}
@@ -72,9 +79,9 @@ public final class SortableKey implements Comparable {
 	}
 
 	/**
-	 * Rank and tag are left at 0 here, so every new key ties with every other until rank is set.
+	 * Priority and accessTime are left at 0 here, so every new key ties with every other until priority is set.
 	 */
-	SortableKey(Object value, Object key) {
+	Loader(Object value, Object key) {
 		try {
 			this.value = value;
 			this.key = key;
@@ -84,8 +91,8 @@ public final class SortableKey implements Comparable {
 	}
 
 	public boolean matchesKey(Object other) {
-		if (other instanceof SortableKey) {
-			return this.key.equals(((SortableKey) other).key);
+		if (other instanceof Loader) {
+			return this.key.equals(((Loader) other).key);
 		} else {
 			throw new IllegalArgumentException();
 		}
@@ -104,26 +111,26 @@ public final class SortableKey implements Comparable {
 	 */
 	public int compareTo(Object other) {
 		try {
-			return this.compareWith((SortableKey) other, (byte) 40);
+			return this.compareWith((Loader) other, (byte) 40);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "nt.compareTo(" + ')');
 		}
 	}
 
-	int compareOrder(SortableKey other) {
-		if (this.rank * -3675408056458485111L < other.rank * -3675408056458485111L) {
+	int compareOrder(Loader other) {
+		if (this.priority * -3675408056458485111L < other.priority * -3675408056458485111L) {
 			return -1;
-		} else if (this.rank * -3675408056458485111L > other.rank * -3675408056458485111L) {
+		} else if (this.priority * -3675408056458485111L > other.priority * -3675408056458485111L) {
 			return 1;
 		} else {
 			return 0;
 		}
 	}
 
-	int compareOrderB(SortableKey other) {
-		if (this.rank * -3675408056458485111L < other.rank * -3675408056458485111L) {
+	int compareOrderB(Loader other) {
+		if (this.priority * -3675408056458485111L < other.priority * -3675408056458485111L) {
 			return -1;
-		} else if (this.rank * -3675408056458485111L > other.rank * -3675408056458485111L) {
+		} else if (this.priority * -3675408056458485111L > other.priority * -3675408056458485111L) {
 			return 1;
 		} else {
 			return 0;
@@ -134,13 +141,13 @@ public final class SortableKey implements Comparable {
 	 * Mode 16 is above 1 as well, so this behaves like compareTo.
 	 */
 	public int compareMode16(Object other) {
-		return this.compareWith((SortableKey) other, (byte) 16);
+		return this.compareWith((Loader) other, (byte) 16);
 	}
 
-	int compareOrderC(SortableKey other) {
-		if (this.rank * -3675408056458485111L < other.rank * -3675408056458485111L) {
+	int compareOrderC(Loader other) {
+		if (this.priority * -3675408056458485111L < other.priority * -3675408056458485111L) {
 			return -1;
-		} else if (this.rank * -3675408056458485111L > other.rank * -3675408056458485111L) {
+		} else if (this.priority * -3675408056458485111L > other.priority * -3675408056458485111L) {
 			return 1;
 		} else {
 			return 0;
@@ -148,7 +155,7 @@ public final class SortableKey implements Comparable {
 	}
 
 	public int compareMode48(Object other) {
-		return this.compareWith((SortableKey) other, (byte) 48);
+		return this.compareWith((Loader) other, (byte) 48);
 	}
 
 	/**
