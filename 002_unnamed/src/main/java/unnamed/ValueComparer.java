@@ -52,11 +52,11 @@ class ValueComparer implements VertexProcessor {
 		// use CameraState.counter instead.
 		if (4 == -1480902761 * CameraMode.mode) {
 			float angle = CameraManager.sceneLoader.computeHeading(-656894994);
-			if (delta.x != 0.0f || delta.y != 0.0f) {
+			if (delta.x != 0.0f || delta.z != 0.0f) {
 				int weight;
 				// 2607.5945876176133 times 2π is 16384, so a full turn spans 16384 units. The &
 				// 16383 mask wraps the difference into 0..16383.
-				int sx = (int) (2607.5945876176133 * (angle * -1.0f)) - (int) (Math.atan2(delta.x, delta.y) * 2607.5945876176133) - 4096 & 16383;
+				int sx = (int) (2607.5945876176133 * (angle * -1.0f)) - (int) (Math.atan2(delta.x, delta.z) * 2607.5945876176133) - 4096 & 16383;
 				// Folding makes bearings mirrored about 8192 equal, leaving sx in 0..8192.
 				if (sx > 8192) {
 					sx = 16384 - sx;
@@ -79,8 +79,8 @@ class ValueComparer implements VertexProcessor {
 			// 6.1035156E-5 is 1/16384, mapping value onto 0..1.
 			cull = (float) value * 6.1035156E-5f;
 		} else {
-			if (delta.x != 0.0f || delta.y != 0.0f) {
-				int sx = -HostResolver.counter * -399453151 - (int) (Math.atan2(delta.x, delta.y) * 2607.5945876176133) - 4096 & 16383;
+			if (delta.x != 0.0f || delta.z != 0.0f) {
+				int sx = -HostResolver.counter * -399453151 - (int) (Math.atan2(delta.x, delta.z) * 2607.5945876176133) - 4096 & 16383;
 				if (sx > 8192) {
 					sx = 16384 - sx;
 				}
@@ -136,9 +136,9 @@ class ValueComparer implements VertexProcessor {
 				if (flags == 255)
 					return;
 				float angle = CameraManager.sceneLoader.computeHeading(1442292514);
-				if (delta.x != 0.0f || delta.y != 0.0f) {
+				if (delta.x != 0.0f || delta.z != 0.0f) {
 					int angle2 = ((int) (2607.5945876176133 * (angle * -1.0f))
-							- (int) (Math.atan2((double) delta.x, (double) delta.y) * 2607.5945876176133) - 4096)
+							- (int) (Math.atan2((double) delta.x, (double) delta.z) * 2607.5945876176133) - 4096)
 							& 16383;
 					if (angle2 > 8192) {
 						angle2 = 16384 - angle2;
@@ -159,11 +159,11 @@ class ValueComparer implements VertexProcessor {
 				}
 				cull = (float) value * 6.1035156E-5f;
 			} else {
-				if (delta.x != 0.0f || delta.y != 0.0f) {
+				if (delta.x != 0.0f || delta.z != 0.0f) {
 					if (delta.x == 0.0f && flags == 255)
 						return;
 					int angle2 = ((-HostResolver.counter * -399453151)
-							- (int) (Math.atan2((double) delta.x, (double) delta.y) * 2607.5945876176133) - 4096)
+							- (int) (Math.atan2((double) delta.x, (double) delta.z) * 2607.5945876176133) - 4096)
 							& 16383;
 					if (angle2 > 8192) {
 						angle2 = 16384 - angle2;
@@ -219,9 +219,9 @@ class ValueComparer implements VertexProcessor {
 		int value = 8192;
 		if (4 == -1480902761 * CameraMode.mode) {
 			float angle = CameraManager.sceneLoader.computeHeading(860988766);
-			if (delta.x != 0.0f || delta.y != 0.0f) {
+			if (delta.x != 0.0f || delta.z != 0.0f) {
 				int weight;
-				int sx = (int) (2607.5945876176133 * (angle * -1.0f)) - (int) (Math.atan2(delta.x, delta.y) * 2607.5945876176133) - 4096 & 16383;
+				int sx = (int) (2607.5945876176133 * (angle * -1.0f)) - (int) (Math.atan2(delta.x, delta.z) * 2607.5945876176133) - 4096 & 16383;
 				if (sx > 8192) {
 					sx = 16384 - sx;
 				}
@@ -236,8 +236,8 @@ class ValueComparer implements VertexProcessor {
 			}
 			cull = (float) value * 6.1035156E-5f;
 		} else {
-			if (delta.x != 0.0f || delta.y != 0.0f) {
-				int sx = -HostResolver.counter * -399453151 - (int) (Math.atan2(delta.x, delta.y) * 2607.5945876176133) - 4096 & 16383;
+			if (delta.x != 0.0f || delta.z != 0.0f) {
+				int sx = -HostResolver.counter * -399453151 - (int) (Math.atan2(delta.x, delta.z) * 2607.5945876176133) - 4096 & 16383;
 				if (sx > 8192) {
 					sx = 16384 - sx;
 				}
