@@ -1080,7 +1080,7 @@ public class SceneSprite extends AbstractBuffer {
                     int screenY = (int) (0.5F * (float) (sprite.destY * -494062565 - sprite.baseY * -391714717) + (float) (-391714717 * sprite.baseY));
 
                     sprite.primaryPos.x = (float) screenX;
-                    sprite.primaryPos.y = (float) screenY;
+                    sprite.primaryPos.z = (float) screenY;
                     sprite.primaryAnim = RenderDevice2.defaultStore.play(DrawMode.instanceB, sprite, sprite.animId * 1410864559, -1, 0, ColorPalette.primary.getLevel((byte) -75), FontSet.PRIMARY, sprite.elevation * -155900741, sprite.height * -1270560685, sprite.primaryPos, 0, size, false, -1421290497);
                     if (null != sprite.primaryAnim) {
                         sprite.primaryAnim.setVolume((float) alpha / 255.0F, 150, -1005849375);
@@ -1092,7 +1092,7 @@ public class SceneSprite extends AbstractBuffer {
                 int screenY = (int) (0.5F * (float) (sprite.destY * -494062565 - sprite.baseY * -391714717) + (float) (-391714717 * sprite.baseY));
 
                 sprite.primaryPos.x = (float) screenX;
-                sprite.primaryPos.y = (float) screenY;
+                sprite.primaryPos.z = (float) screenY;
             }
 
             if (null == sprite.secondaryAnim) {
@@ -1108,7 +1108,7 @@ public class SceneSprite extends AbstractBuffer {
                     int screenY = (int) (0.5F * (float) (-494062565 * sprite.destY - -391714717 * sprite.baseY) + (float) (-391714717 * sprite.baseY));
 
                     sprite.secondaryPos.x = (float) screenX;
-                    sprite.secondaryPos.y = (float) screenY;
+                    sprite.secondaryPos.z = (float) screenY;
                     // The secondary height adds elevation on top of height, unlike the primary
                     // play.
                     sprite.secondaryAnim = RenderDevice2.defaultStore.play(DrawMode.instanceD, sprite, sprite.soundIds[soundIndex], 0, alpha, ColorPalette.secondary.getLevel((byte) -9), FontSet.PRIMARY, sprite.elevation * -155900741, sprite.height * -1270560685 + -155900741 * sprite.elevation, sprite.secondaryPos, 0, size, false, -1421290497);
@@ -1125,7 +1125,7 @@ public class SceneSprite extends AbstractBuffer {
                 int screenY = (int) ((float) (sprite.destY * -494062565 - -391714717 * sprite.baseY) * 0.5F + (float) (-391714717 * sprite.baseY));
 
                 sprite.secondaryPos.x = (float) screenX;
-                sprite.secondaryPos.y = (float) screenY;
+                sprite.secondaryPos.z = (float) screenY;
                 // A finished sound is released so the countdown can resume on the next frame.
                 if (sprite.secondaryAnim.getState(-301304233) == Priority2.LEVEL_SEVEN || sprite.secondaryAnim.getState(386691318) == Priority2.LEVEL_SIX) {
                     RenderDevice2.defaultStore.release(sprite.secondaryAnim, (byte) 33);
@@ -1470,7 +1470,7 @@ public class SceneSprite extends AbstractBuffer {
                     int screenY = (int) (0.5F * (float) (sprite.destY * -494062565 - sprite.baseY * -391714717) + (float) (-391714717 * sprite.baseY));
 
                     sprite.primaryPos.x = (float) screenX;
-                    sprite.primaryPos.y = (float) screenY;
+                    sprite.primaryPos.z = (float) screenY;
                     sprite.primaryAnim = RenderDevice2.defaultStore.play(DrawMode.instanceB, sprite, sprite.animId * 1410864559, -1, 0, ColorPalette.primary.getLevel((byte) -35), FontSet.PRIMARY, sprite.elevation * -155900741, sprite.height * -1270560685, sprite.primaryPos, 0, size, false, -1421290497);
                     if (null != sprite.primaryAnim) {
                         sprite.primaryAnim.setVolume((float) alpha / 255.0F, 150, -660781634);
@@ -1482,7 +1482,7 @@ public class SceneSprite extends AbstractBuffer {
                 int screenY = (int) (0.5F * (float) (sprite.destY * -494062565 - sprite.baseY * -391714717) + (float) (-391714717 * sprite.baseY));
 
                 sprite.primaryPos.x = (float) screenX;
-                sprite.primaryPos.y = (float) screenY;
+                sprite.primaryPos.z = (float) screenY;
             }
 
             if (null == sprite.secondaryAnim) {
@@ -1493,7 +1493,7 @@ public class SceneSprite extends AbstractBuffer {
                     int screenY = (int) (0.5F * (float) (-494062565 * sprite.destY - -391714717 * sprite.baseY) + (float) (-391714717 * sprite.baseY));
 
                     sprite.secondaryPos.x = (float) screenX;
-                    sprite.secondaryPos.y = (float) screenY;
+                    sprite.secondaryPos.z = (float) screenY;
                     sprite.secondaryAnim = RenderDevice2.defaultStore.play(DrawMode.instanceD, sprite, sprite.soundIds[soundIndex], 0, alpha, ColorPalette.secondary.getLevel((byte) -85), FontSet.PRIMARY, sprite.elevation * -155900741, sprite.height * -1270560685 + -155900741 * sprite.elevation, sprite.secondaryPos, 0, size, false, -1421290497);
                     if (sprite.secondaryAnim != null) {
                         sprite.secondaryAnim.play(-1173011073);
@@ -1506,7 +1506,7 @@ public class SceneSprite extends AbstractBuffer {
                 int screenY = (int) ((float) (sprite.destY * -494062565 - -391714717 * sprite.baseY) * 0.5F + (float) (-391714717 * sprite.baseY));
 
                 sprite.secondaryPos.x = (float) screenX;
-                sprite.secondaryPos.y = (float) screenY;
+                sprite.secondaryPos.z = (float) screenY;
                 if (sprite.secondaryAnim.getState(-408493850) == Priority2.LEVEL_SEVEN || sprite.secondaryAnim.getState(-1009378703) == Priority2.LEVEL_SIX) {
                     RenderDevice2.defaultStore.release(sprite.secondaryAnim, (byte) 64);
                     sprite.secondaryAnim = null;
@@ -1589,7 +1589,7 @@ public class SceneSprite extends AbstractBuffer {
                     int screenY = (int) (0.5F * (float) (sprite.destY * -494062565 - sprite.baseY * -391714717) + (float) (-391714717 * sprite.baseY));
 
                     sprite.primaryPos.x = (float) screenX;
-                    sprite.primaryPos.y = (float) screenY;
+                    sprite.primaryPos.z = (float) screenY;
                     sprite.primaryAnim = RenderDevice2.defaultStore.play(DrawMode.instanceB, sprite, sprite.animId * 1410864559, -1, 0, ColorPalette.primary.getLevel((byte) -41), FontSet.PRIMARY, sprite.elevation * -155900741, sprite.height * -1270560685, sprite.primaryPos, 0, size, false, -1421290497);
                     if (null != sprite.primaryAnim) {
                         sprite.primaryAnim.setVolume((float) alpha / 255.0F, 150, 701237995);
@@ -1601,7 +1601,7 @@ public class SceneSprite extends AbstractBuffer {
                 int screenY = (int) (0.5F * (float) (sprite.destY * -494062565 - sprite.baseY * -391714717) + (float) (-391714717 * sprite.baseY));
 
                 sprite.primaryPos.x = (float) screenX;
-                sprite.primaryPos.y = (float) screenY;
+                sprite.primaryPos.z = (float) screenY;
             }
 
             if (null == sprite.secondaryAnim) {
@@ -1612,7 +1612,7 @@ public class SceneSprite extends AbstractBuffer {
                     int screenY = (int) (0.5F * (float) (-494062565 * sprite.destY - -391714717 * sprite.baseY) + (float) (-391714717 * sprite.baseY));
 
                     sprite.secondaryPos.x = (float) screenX;
-                    sprite.secondaryPos.y = (float) screenY;
+                    sprite.secondaryPos.z = (float) screenY;
                     sprite.secondaryAnim = RenderDevice2.defaultStore.play(DrawMode.instanceD, sprite, sprite.soundIds[soundIndex], 0, alpha, ColorPalette.secondary.getLevel((byte) -37), FontSet.PRIMARY, sprite.elevation * -155900741, sprite.height * -1270560685 + -155900741 * sprite.elevation, sprite.secondaryPos, 0, size, false, -1421290497);
                     if (sprite.secondaryAnim != null) {
                         sprite.secondaryAnim.play(-1960536799);
@@ -1625,7 +1625,7 @@ public class SceneSprite extends AbstractBuffer {
                 int screenY = (int) ((float) (sprite.destY * -494062565 - -391714717 * sprite.baseY) * 0.5F + (float) (-391714717 * sprite.baseY));
 
                 sprite.secondaryPos.x = (float) screenX;
-                sprite.secondaryPos.y = (float) screenY;
+                sprite.secondaryPos.z = (float) screenY;
                 if (sprite.secondaryAnim.getState(225988576) == Priority2.LEVEL_SEVEN || sprite.secondaryAnim.getState(-176517112) == Priority2.LEVEL_SIX) {
                     RenderDevice2.defaultStore.release(sprite.secondaryAnim, (byte) 118);
                     sprite.secondaryAnim = null;
