@@ -29,14 +29,14 @@ class PlayerMovementSolver implements VertexProcessor {
 			float outWidth = (float) g[0];
 			float outHeight = (float) g[1];
 			
-			boolean crossin = target.x > (rcenter.x - outWidth/2) && target.x < (outWidth/2 + rcenter.x) && target.y > (rcenter.y - outHeight/2) && target.y < (rcenter.y + outHeight/2);
+			boolean crossin = target.x > (rcenter.x - outWidth/2) && target.x < (outWidth/2 + rcenter.x) && target.z > (rcenter.z - outHeight/2) && target.z < (rcenter.z + outHeight/2);
 			if(crossin){
 				
 				
 				float a = Math.abs(target.x - (rcenter.x + outWidth/2)); //right
 				float b = Math.abs(target.x - (rcenter.x - outWidth/2)); //left
-				float c = Math.abs(target.y - (rcenter.y + outHeight/2)); //top
-				float d = Math.abs(target.y - (rcenter.y - outHeight/2)); //bottom
+				float c = Math.abs(target.z - (rcenter.z + outHeight/2)); //top
+				float d = Math.abs(target.z - (rcenter.z - outHeight/2)); //bottom
 				
 				// Expects creepRadius greater than inRadius. For example, a target 30 from the
 				// nearest side edge with denom 100 gives o_fric 0.3.
@@ -54,7 +54,7 @@ class PlayerMovementSolver implements VertexProcessor {
 			
 			
 			// With no x or y offset, balance stays 0, so all of fric goes to outVel[0].
-			if(mainAxis.x != 0 || 0 != mainAxis.y){
+			if(mainAxis.x != 0 || 0 != mainAxis.z){
 
 
 				if(CameraMode.mode*-1480902761 == 4){
@@ -63,9 +63,9 @@ class PlayerMovementSolver implements VertexProcessor {
 					// reference heading.
 					float off = CameraManager.sceneLoader.computeHeading(1999228046);
 					
-					if((0 != mainAxis.x || 0 != mainAxis.y)){
+					if((0 != mainAxis.x || 0 != mainAxis.z)){
 						// 2607.59... = 16384 / (2 * PI): radians to 14-bit angle units
-						int dot1a = (int) (off * -1.0F * 2607.5945876176133) - (int) (Math.atan2(mainAxis.x, mainAxis.y) * 2607.5945876176133) - 4096 & 0x3fff;
+						int dot1a = (int) (off * -1.0F * 2607.5945876176133) - (int) (Math.atan2(mainAxis.x, mainAxis.z) * 2607.5945876176133) - 4096 & 0x3fff;
 						// Folding makes the angle symmetric, in 0..8192.
 						angle = dot1a > 8192 ? 16384 - dot1a : dot1a;
 						
@@ -89,7 +89,7 @@ class PlayerMovementSolver implements VertexProcessor {
 					balance = angle * 0.00006103515625f;
 				}else{
 					
-					int dot1a = -(HostResolver.counter * -399453151) - (int) (Math.atan2(mainAxis.x, mainAxis.y) * 2607.5945876176133) - 4096 & 0x3fff;
+					int dot1a = -(HostResolver.counter * -399453151) - (int) (Math.atan2(mainAxis.x, mainAxis.z) * 2607.5945876176133) - 4096 & 0x3fff;
 					angle = dot1a > 8192 ? 16384 - dot1a : dot1a;
 					
 					float d = dot1b;
@@ -145,14 +145,14 @@ class PlayerMovementSolver implements VertexProcessor {
 			float outWidth = (float) g[0];
 			float outHeight = (float) g[1];
 			
-			boolean crossin = target.x > (rcenter.x - outWidth/2) && target.x < (outWidth/2 + rcenter.x) && target.y > (rcenter.y - outHeight/2) && target.y < (rcenter.y + outHeight/2);
+			boolean crossin = target.x > (rcenter.x - outWidth/2) && target.x < (outWidth/2 + rcenter.x) && target.z > (rcenter.z - outHeight/2) && target.z < (rcenter.z + outHeight/2);
 			if(crossin){
 				
 				
 				float a = Math.abs(target.x - (rcenter.x + outWidth/2)); //right
 				float b = Math.abs(target.x - (rcenter.x - outWidth/2)); //left
-				float c = Math.abs(target.y - (rcenter.y + outHeight/2)); //top
-				float d = Math.abs(target.y - (rcenter.y - outHeight/2)); //bottom
+				float c = Math.abs(target.z - (rcenter.z + outHeight/2)); //top
+				float d = Math.abs(target.z - (rcenter.z - outHeight/2)); //bottom
 				
 				float denom = creepRadius - inRadius;
 				
@@ -166,16 +166,16 @@ class PlayerMovementSolver implements VertexProcessor {
 			}
 			
 			
-			if(mainAxis.x != 0 || 0 != mainAxis.y){
+			if(mainAxis.x != 0 || 0 != mainAxis.z){
 
 
 				if(CameraMode.mode*-1480902761 == 4){
 					
 					float off = CameraManager.sceneLoader.computeHeading(-1368808275);
 					
-					if((0 != mainAxis.x || 0 != mainAxis.y)){
+					if((0 != mainAxis.x || 0 != mainAxis.z)){
 						// 2607.59... = 16384 / (2 * PI): radians to 14-bit angle units
-						int dot1a = (int) (off * -1.0F * 2607.5945876176133) - (int) (Math.atan2(mainAxis.x, mainAxis.y) * 2607.5945876176133) - 4096 & 0x3fff;
+						int dot1a = (int) (off * -1.0F * 2607.5945876176133) - (int) (Math.atan2(mainAxis.x, mainAxis.z) * 2607.5945876176133) - 4096 & 0x3fff;
 						angle = dot1a > 8192 ? 16384 - dot1a : dot1a;
 						
 						float d = dot1b;
@@ -193,7 +193,7 @@ class PlayerMovementSolver implements VertexProcessor {
 					balance = angle * 0.00006103515625f;
 				}else{
 					
-					int dot1a = -(HostResolver.counter * -399453151) - (int) (Math.atan2(mainAxis.x, mainAxis.y) * 2607.5945876176133) - 4096 & 0x3fff;
+					int dot1a = -(HostResolver.counter * -399453151) - (int) (Math.atan2(mainAxis.x, mainAxis.z) * 2607.5945876176133) - 4096 & 0x3fff;
 					angle = dot1a > 8192 ? 16384 - dot1a : dot1a;
 					
 					float d = dot1b;
@@ -245,14 +245,14 @@ class PlayerMovementSolver implements VertexProcessor {
 			float outWidth = (float) g[0];
 			float outHeight = (float) g[1];
 			
-			boolean crossin = target.x > (rcenter.x - outWidth/2) && target.x < (outWidth/2 + rcenter.x) && target.y > (rcenter.y - outHeight/2) && target.y < (rcenter.y + outHeight/2);
+			boolean crossin = target.x > (rcenter.x - outWidth/2) && target.x < (outWidth/2 + rcenter.x) && target.z > (rcenter.z - outHeight/2) && target.z < (rcenter.z + outHeight/2);
 			if(crossin){
 				
 				
 				float a = Math.abs(target.x - (rcenter.x + outWidth/2)); //right
 				float b = Math.abs(target.x - (rcenter.x - outWidth/2)); //left
-				float c = Math.abs(target.y - (rcenter.y + outHeight/2)); //top
-				float d = Math.abs(target.y - (rcenter.y - outHeight/2)); //bottom
+				float c = Math.abs(target.z - (rcenter.z + outHeight/2)); //top
+				float d = Math.abs(target.z - (rcenter.z - outHeight/2)); //bottom
 				
 				float denom = creepRadius - inRadius;
 				
@@ -266,16 +266,16 @@ class PlayerMovementSolver implements VertexProcessor {
 			}
 			
 			
-			if(mainAxis.x != 0 || 0 != mainAxis.y){
+			if(mainAxis.x != 0 || 0 != mainAxis.z){
 
 
 				if(CameraMode.mode*-1480902761 == 4){
 					
 					float off = CameraManager.sceneLoader.computeHeading(1225168226);
 					
-					if((0 != mainAxis.x || 0 != mainAxis.y)){
+					if((0 != mainAxis.x || 0 != mainAxis.z)){
 						// 2607.59... = 16384 / (2 * PI): radians to 14-bit angle units
-						int dot1a = (int) (off * -1.0F * 2607.5945876176133) - (int) (Math.atan2(mainAxis.x, mainAxis.y) * 2607.5945876176133) - 4096 & 0x3fff;
+						int dot1a = (int) (off * -1.0F * 2607.5945876176133) - (int) (Math.atan2(mainAxis.x, mainAxis.z) * 2607.5945876176133) - 4096 & 0x3fff;
 						angle = dot1a > 8192 ? 16384 - dot1a : dot1a;
 						
 						float d = dot1b;
@@ -293,7 +293,7 @@ class PlayerMovementSolver implements VertexProcessor {
 					balance = angle * 0.00006103515625f;
 				}else{
 					
-					int dot1a = -(HostResolver.counter * -399453151) - (int) (Math.atan2(mainAxis.x, mainAxis.y) * 2607.5945876176133) - 4096 & 0x3fff;
+					int dot1a = -(HostResolver.counter * -399453151) - (int) (Math.atan2(mainAxis.x, mainAxis.z) * 2607.5945876176133) - 4096 & 0x3fff;
 					angle = dot1a > 8192 ? 16384 - dot1a : dot1a;
 					
 					float d = dot1b;
