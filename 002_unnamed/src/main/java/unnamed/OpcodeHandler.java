@@ -3576,7 +3576,7 @@ public class OpcodeHandler implements CategorySource {
 	
 	/**
 	 * Resolves the fj linked to component. A set ac is looked up directly; otherwise, when
-	 * source.d is false, the link is found through the client.pu group list. The result is null
+	 * source.d is false, the link is found through the client.openInterfaces group list. The result is null
 	 * when source.d is true or no node matches.
 	 */
 	public static final ComponentState findObjectById(ClientFlags source, ComponentState component, int check) {
@@ -3590,10 +3590,10 @@ public class OpcodeHandler implements CategorySource {
 				// negative product still gives a group id from 0 to 65535. Example: a product of
 				// 0x00050003 gives 5.
 				int groupId = -1460120143 * component.packedId >>> 16;
-				xp iterator = new xp(client.pu);
+				NodeIterator iterator = new NodeIterator(client.openInterfaces);
 				
 				RenderTask node;
-				for (node = (RenderTask) iterator.g(1524912556); node != null; node = (RenderTask) iterator.next()) {
+				for (node = (RenderTask) iterator.firstNodeAt(1524912556); node != null; node = (RenderTask) iterator.next()) {
 					// This test only runs once the list yields a node. A check of -481447927 or
 					// less then throws, and with an empty list it is never evaluated. The caller
 					// has to pass a larger check.
@@ -3601,7 +3601,7 @@ public class OpcodeHandler implements CategorySource {
 						throw new IllegalStateException();
 					}
 					
-					// The first node in client.pu iteration order whose scaled y equals the group
+					// The first node in client.openInterfaces iteration order whose scaled y equals the group
 					// id wins, so duplicate ids resolve to the earliest one.
 					if (node.scaledX * 294889953 == groupId) {
 						// The long product is narrowed to int, so only its low 32 bits reach
