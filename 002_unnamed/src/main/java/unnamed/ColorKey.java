@@ -141,7 +141,7 @@ class ColorKey implements Comparator {
 
 	static void removeEntriesById(int id, byte check) {
 		try {
-			for (AbstractBuffer node = client.pendingNodes.first(((byte) 6)); null != node; node = client.pendingNodes.next(140246825)) {
+			for (AbstractBuffer node = client.componentSettings.first(((byte) 6)); null != node; node = client.componentSettings.next(140246825)) {
 				// Compares the top 16 bits of the scaled key with id. When check is non-negative,
 				// the first match returns before anything is unlinked.
 				if ((-7079834572201697215L * node.key >> 48 & 65535L) == id) {
