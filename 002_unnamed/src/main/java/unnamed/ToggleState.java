@@ -83,7 +83,7 @@ public class ToggleState extends Setting {
    }
 
    public ToggleState(int initialValue, ClientConfig buf) {
-      super(buf);
+      super(initialValue, buf);
    }
 
    @Override
