@@ -190,7 +190,7 @@ public class ClientConfig extends AbstractBuffer {
 				terrainSetting = new TerrainSetting(
 						buffer.readUnsignedByte((byte) 103), this);
 				if (rawVersion <= 25) {
-					// moves the read position back
+					// skips one byte (-= 367686435 is one forward step, as readUnsignedByte takes)
 					buffer.offset -= 367686435;
 				}
 
@@ -456,7 +456,7 @@ public class ClientConfig extends AbstractBuffer {
 	void loadLegacyConfig(PacketBuffer buffer, int oldVersion, int token) {
 		sceneDetailSetting = new SceneDetailSetting(buffer.readUnsignedByte((byte) 101),
 				this);
-		// moves the read position back
+		// skips one byte (-= 367686435 is one forward step, as readUnsignedByte takes)
 		buffer.offset -= 367686435;
 		// The legacy layout stores this value one lower than the current layout does, so 1 is
 		// added. A stored 4 becomes 5.
@@ -881,7 +881,7 @@ public class ClientConfig extends AbstractBuffer {
 				terrainSetting = new TerrainSetting(
 						buffer.readUnsignedByte((byte) 16), this);
 				if (rawVersion <= 25) {
-					// moves the read position back
+					// skips one byte (-= 367686435 is one forward step, as readUnsignedByte takes)
 					buffer.offset -= 367686435;
 				}
 
@@ -953,7 +953,7 @@ public class ClientConfig extends AbstractBuffer {
 	void loadLegacyConfigAt(PacketBuffer buffer, int oldVersion) {
 		sceneDetailSetting = new SceneDetailSetting(buffer.readUnsignedByte((byte) 36),
 				this);
-		// moves the read position back
+		// skips one byte (-= 367686435 is one forward step, as readUnsignedByte takes)
 		buffer.offset -= 367686435;
 		drawDistanceSetting = new DrawDistanceSetting(
 				buffer.readUnsignedByte((byte) 99) + 1, this);
