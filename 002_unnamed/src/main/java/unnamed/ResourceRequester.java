@@ -121,9 +121,9 @@ public class ResourceRequester extends PacketQueue {
 		}
 		try {
 			this.outBuffer.offset = 0;
-			// Opcode 2 when active, 3 otherwise, followed by eight zero bytes.
+			// Opcode 2 when active, 3 otherwise, followed by five zero bytes (the 6-byte frame).
 			this.outBuffer.writeByte(active ? 2 : 3,-662309741);
-			this.outBuffer.writeLong(0L);
+			this.outBuffer.writeLong40(0L);
 			// The whole outBuffer is sent, not just the bytes written, so every message has the
 			// buffer's full length.
 			this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,-651629672);
@@ -145,9 +145,9 @@ public class ResourceRequester extends PacketQueue {
 		}
 		try {
 			this.outBuffer.offset = 0;
-			// Opcode 7 followed by eight zero bytes.
+			// Opcode 7 followed by five zero bytes (the 6-byte frame).
 			this.outBuffer.writeByte(7,-204982146);
-			this.outBuffer.writeLong(0L);
+			this.outBuffer.writeLong40(0L);
 			this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,1285693291);
 		} catch (IOException e) {
 			try {
@@ -175,7 +175,7 @@ public class ResourceRequester extends PacketQueue {
 					throw new IllegalStateException();
 				}
 				this.outBuffer.writeByte(active ? 2 : 3,-2078253352);
-				this.outBuffer.writeLong(0L);
+				this.outBuffer.writeLong40(0L);
 				this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,-81826002);
 			} catch (IOException e) {
 				// On a write failure the stream is closed with errors ignored, the connection is
@@ -206,7 +206,7 @@ public class ResourceRequester extends PacketQueue {
 			try {
 				this.outBuffer.offset = 0;
 				this.outBuffer.writeByte(7,-12461525);
-				this.outBuffer.writeLong(0L);
+				this.outBuffer.writeLong40(0L);
 				this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,1948419620);
 			} catch (IOException e) {
 				try {
@@ -273,7 +273,7 @@ public class ResourceRequester extends PacketQueue {
 			}
 			CacheTransferRequest req;
 			try {
-				// Each queued request goes out as opcode 1 plus its 8-byte id and then sits in
+				// Each queued request goes out as opcode 1 plus its 5-byte id and then sits in
 				// readyList, where replies with a clear top bit are matched.
 				for(req = (CacheTransferRequest) this.sendQueue.peekFirst(-447028467); req != null; req = (CacheTransferRequest) this.sendQueue.advance((byte) 6)) {
 					if(noSend >= 1926136548) {
@@ -281,7 +281,7 @@ public class ResourceRequester extends PacketQueue {
 					}
 					this.outBuffer.offset = 0;
 					this.outBuffer.writeByte(1, 554101252);
-					this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
+					this.outBuffer.writeLong40(req.timestamp * -3795012939375893675L);
 					this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,989827894);
 					this.readyList.appendNode(req, (byte) 117);
 				}
@@ -293,7 +293,7 @@ public class ResourceRequester extends PacketQueue {
 					}
 					this.outBuffer.offset = 0;
 					this.outBuffer.writeByte(0, 757271893);
-					this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
+					this.outBuffer.writeLong40(req.timestamp * -3795012939375893675L);
 					this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,1603091258);
 					this.activeList.appendNode(req, (byte) 105);
 				}
@@ -559,14 +559,14 @@ public class ResourceRequester extends PacketQueue {
 			for(req = (CacheTransferRequest) this.sendQueue.peekFirst(2110958279); req != null; req = (CacheTransferRequest) this.sendQueue.advance((byte) -59)) {
 				this.outBuffer.offset = 0;
 				this.outBuffer.writeByte(1, -1791137947);
-				this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
+				this.outBuffer.writeLong40(req.timestamp * -3795012939375893675L);
 				this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,1951318183);
 				this.readyList.appendNode(req, (byte) 12);
 			}
 			for(req = (CacheTransferRequest) this.waitQueue.peekFirst(1432368635); req != null; req = (CacheTransferRequest) this.waitQueue.advance((byte) 11)) {
 				this.outBuffer.offset = 0;
 				this.outBuffer.writeByte(0, -497235283);
-				this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
+				this.outBuffer.writeLong40(req.timestamp * -3795012939375893675L);
 				this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,221975567);
 				this.activeList.appendNode(req, (byte) 90);
 			}
@@ -924,14 +924,14 @@ public class ResourceRequester extends PacketQueue {
 			for(req = (CacheTransferRequest) this.sendQueue.peekFirst(-51660250); req != null; req = (CacheTransferRequest) this.sendQueue.advance((byte) -6)) {
 				this.outBuffer.offset = 0;
 				this.outBuffer.writeByte(1, -571693251);
-				this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
+				this.outBuffer.writeLong40(req.timestamp * -3795012939375893675L);
 				this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,109659338);
 				this.readyList.appendNode(req, (byte) 122);
 			}
 			for(req = (CacheTransferRequest) this.waitQueue.peekFirst(406661583); req != null; req = (CacheTransferRequest) this.waitQueue.advance((byte) -76)) {
 				this.outBuffer.offset = 0;
 				this.outBuffer.writeByte(0, -1513245796);
-				this.outBuffer.writeLong(req.timestamp * -3795012939375893675L);
+				this.outBuffer.writeLong40(req.timestamp * -3795012939375893675L);
 				this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,-506237604);
 				this.activeList.appendNode(req, (byte) 59);
 			}
@@ -1099,7 +1099,7 @@ public class ResourceRequester extends PacketQueue {
 		try {
 			this.outBuffer.offset = 0;
 			this.outBuffer.writeByte(active ? 2 : 3,-1738027664);
-			this.outBuffer.writeLong(0L);
+			this.outBuffer.writeLong40(0L);
 			this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,2124104803);
 		} catch (IOException e) {
 			try {
@@ -1120,7 +1120,7 @@ public class ResourceRequester extends PacketQueue {
 		try {
 			this.outBuffer.offset = 0;
 			this.outBuffer.writeByte(active ? 2 : 3,707275323);
-			this.outBuffer.writeLong(0L);
+			this.outBuffer.writeLong40(0L);
 			this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,1406755460);
 		} catch (IOException e) {
 			try {
@@ -1193,7 +1193,7 @@ public class ResourceRequester extends PacketQueue {
 		try {
 			this.outBuffer.offset = 0;
 			this.outBuffer.writeByte(7,749716106);
-			this.outBuffer.writeLong(0L);
+			this.outBuffer.writeLong40(0L);
 			this.connection.writePacket(this.outBuffer.buffer,0,this.outBuffer.buffer.length,1058095521);
 		} catch (IOException e) {
 			try {
