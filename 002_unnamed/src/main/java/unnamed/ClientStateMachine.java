@@ -467,10 +467,10 @@ public class ClientStateMachine {
 					IntFormatter.connection.preparePacket(value, -877413434);
 					IntFormatter.connection.flush((byte) -101);
 
-					// inCipher uses the keys as they stand. The +50 loop then changes them for
-					// outCipher, so the two lines must stay in this order. Example: key 1000 gives
-					// 1000 for inCipher and 1050 for outCipher.
-					IntFormatter.connection.inCipher = new KeyedScrambler(IntFormatter.seedKeys);
+					// cipher (outgoing) uses the keys as they stand. The +50 loop then changes them for
+					// inCipher (incoming), so the two lines must stay in this order. Example: key 1000
+					// gives 1000 for cipher and 1050 for inCipher, which keys the reader.
+					IntFormatter.connection.cipher = new KeyedScrambler(IntFormatter.seedKeys);
 
 					for (int keyIndex = 0; keyIndex < 4; ++keyIndex) {
 						if (peekerTracker == 65535) {
@@ -478,11 +478,11 @@ public class ClientStateMachine {
 						}
 						IntFormatter.seedKeys[keyIndex] += 50;
 					}
-					IntFormatter.connection.cipher = new KeyedScrambler(IntFormatter.seedKeys);
+					IntFormatter.connection.inCipher = new KeyedScrambler(IntFormatter.seedKeys);
 
 					new KeyedScrambler(IntFormatter.seedKeys);
 
-					IntFormatter.connection.reader.setKeyChecked(IntFormatter.connection.cipher, 1429661176);
+					IntFormatter.connection.reader.setKeyChecked(IntFormatter.connection.inCipher, 1429661176);
 					// seedKeys is cleared here. Any later state that decrypts with it would hit a
 					// null, so all XTEA use must come before state 86 completes.
 					IntFormatter.seedKeys = null;
