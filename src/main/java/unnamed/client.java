@@ -498,7 +498,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState pendingComponent;
     public static LinkList pendingEvents = new LinkList();
     public static LinkList pendingMessages = new LinkList();
-    public static ListenerList pendingNodes;
     public static ComponentState pendingOverlay;
     public static LinkList pendingRecords;
     public static LinkList pendingSounds = new LinkList();
@@ -507,7 +506,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static DefinitionCache4 primaryCache;
     public static ListHandle projectiles = new ListHandle();
     public static Matrix4 projectionMatrix = new Matrix4();
-    public static LinkList pu;
     /**
      * The three component script event queues the game frame drains in turn, A, then B, then C
      * (ChatLog.processFrame). The lines that build such events put them on scriptEventQueue
