@@ -266,16 +266,16 @@ class PlayerMovementSolver implements VertexProcessor {
 			}
 			
 			
-			if(mainAxis.x != 0 || 0 != mainAxis.z){
+			if(mainAxis.x != 0 || 0 != mainAxis.y){
 
 
 				if(CameraMode.mode*-1480902761 == 4){
 					
 					float off = CameraManager.sceneLoader.computeHeading(1225168226);
 					
-					if((0 != mainAxis.x || 0 != mainAxis.z)){
+					if((0 != mainAxis.x || 0 != mainAxis.y)){
 						// 2607.59... = 16384 / (2 * PI): radians to 14-bit angle units
-						int dot1a = (int) (off * -1.0F * 2607.5945876176133) - (int) (Math.atan2(mainAxis.x, mainAxis.z) * 2607.5945876176133) - 4096 & 0x3fff;
+						int dot1a = (int) (off * -1.0F * 2607.5945876176133) - (int) (Math.atan2(mainAxis.x, mainAxis.y) * 2607.5945876176133) - 4096 & 0x3fff;
 						angle = dot1a > 8192 ? 16384 - dot1a : dot1a;
 						
 						float d = dot1b;
@@ -293,7 +293,7 @@ class PlayerMovementSolver implements VertexProcessor {
 					balance = angle * 0.00006103515625f;
 				}else{
 					
-					int dot1a = -(HostResolver.counter * -399453151) - (int) (Math.atan2(mainAxis.x, mainAxis.z) * 2607.5945876176133) - 4096 & 0x3fff;
+					int dot1a = -(HostResolver.counter * -399453151) - (int) (Math.atan2(mainAxis.x, mainAxis.y) * 2607.5945876176133) - 4096 & 0x3fff;
 					angle = dot1a > 8192 ? 16384 - dot1a : dot1a;
 					
 					float d = dot1b;

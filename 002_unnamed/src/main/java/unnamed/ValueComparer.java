@@ -136,9 +136,9 @@ class ValueComparer implements VertexProcessor {
 				if (flags == 255)
 					return;
 				float angle = CameraManager.sceneLoader.computeHeading(1442292514);
-				if (delta.x != 0.0f || delta.z != 0.0f) {
+				if (delta.x != 0.0f || delta.y != 0.0f) {
 					int angle2 = ((int) (2607.5945876176133 * (angle * -1.0f))
-							- (int) (Math.atan2((double) delta.x, (double) delta.z) * 2607.5945876176133) - 4096)
+							- (int) (Math.atan2((double) delta.x, (double) delta.y) * 2607.5945876176133) - 4096)
 							& 16383;
 					if (angle2 > 8192) {
 						angle2 = 16384 - angle2;
@@ -159,11 +159,11 @@ class ValueComparer implements VertexProcessor {
 				}
 				cull = (float) value * 6.1035156E-5f;
 			} else {
-				if (delta.x != 0.0f || delta.z != 0.0f) {
+				if (delta.x != 0.0f || delta.y != 0.0f) {
 					if (delta.x == 0.0f && flags == 255)
 						return;
 					int angle2 = ((-HostResolver.counter * -399453151)
-							- (int) (Math.atan2((double) delta.x, (double) delta.z) * 2607.5945876176133) - 4096)
+							- (int) (Math.atan2((double) delta.x, (double) delta.y) * 2607.5945876176133) - 4096)
 							& 16383;
 					if (angle2 > 8192) {
 						angle2 = 16384 - angle2;
