@@ -1818,11 +1818,11 @@ public class DevConsole {
   }
 
   /**
-   * Pushes one int: in mode 4 a scaled timer value, otherwise the camera yaw, each divided by 8.
+   * Pushes one int, divided by 8: the camera heading in mode 4, otherwise the camera yaw.
    */
   static final void pushCameraValue(ScriptState state, int unused) {
     if(4 == -1480902761 * CameraMode.mode) {
-      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int)(TimerSource.timer.nextValue(-712657258) * 2607.5945876176133D) >> 3;
+      state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int)(CameraManager.sceneLoader.computeHeading(-712657258) * 2607.5945876176133D) >> 3;
     } else {
       state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = (int)client.cameraAngle >> 3;
     }
