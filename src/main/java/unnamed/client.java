@@ -476,8 +476,8 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static LinkList localCache;
     public static ItemFilter locFilter;
     public static SessionManager loginConnection;
-    public static LinkList markers;
-    public static LinkList modelCache;
+    public static LinkList markers = new LinkList();
+    public static LinkList modelCache = new LinkList();
     public static Matrix42 modelTransform;
     /**
      * This frame's queued mouse events; a reader takes the first one's position in place of the
@@ -494,12 +494,12 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ItemFilter pathFinder;
     public static ComponentState pendingA;
     public static ComponentState pendingB;
-    public static LinkList pendingCache;
+    public static LinkList pendingCache = new LinkList();
     public static ComponentState pendingComponent;
     public static LinkList pendingEvents = new LinkList();
     public static LinkList pendingMessages = new LinkList();
     public static ComponentState pendingOverlay;
-    public static LinkList pendingRecords;
+    public static LinkList pendingRecords = new LinkList();
     public static LinkList pendingSounds = new LinkList();
     public static LinkList pendingUpdateList = new LinkList();
     public static LinkList pendingActionList = new LinkList();
