@@ -251,7 +251,7 @@ public class SceneEnvironment {
          Frame2 sprite = SpriteLoader2.loadSingleSprite(this.archive, id);
          // Only a 256×16 sprite becomes a texture. Anything else, and any texture the draw target
          // fails to create, returns null and is not cached, so the load is retried on every call.
-         if(sprite != null && sprite.getWidth() == 256 && sprite.getHeight() == 16) {
+         if(sprite != null && sprite.getCount() == 256 && sprite.getHeight() == 16) {
             int[] pixels = sprite.getBuffer(false);
             texture = this.drawTarget.createTexture(pixels);
             if(texture != null) {
@@ -654,7 +654,7 @@ public class SceneEnvironment {
          return texture;
       } else {
          Frame2 sprite = SpriteLoader2.loadSingleSprite(this.archive, id);
-         if(sprite != null && sprite.getWidth() == 256 && sprite.getHeight() == 16) {
+         if(sprite != null && sprite.getCount() == 256 && sprite.getHeight() == 16) {
             int[] pixels = sprite.getBuffer(false);
             texture = this.drawTarget.createTexture(pixels);
             if(texture != null) {

@@ -649,7 +649,7 @@ public class SpriteLoader implements SpriteSource {
 							(byte) 14);
 					int textHeight = metrics.measureHeight(text, 250, metrics.lineHeight * 1080793219,
 							null, -487664294);
-					int edgeSize = LoadException.edge.getWidth();
+					int edgeSize = LoadException.edge.getCount();
 					// Text is inset by the edge sprite width plus 4 on each side, so the frame
 					// adds twice that to both dimensions before the minimum size is applied.
 					int padding = edgeSize + 4;
@@ -670,9 +670,9 @@ public class SpriteLoader implements SpriteSource {
 					int boxY = TooltipStyle.verticalAlign.alignY(boxHeight, -1228479187 * client.canvasHeight,
 							-949198846) + 1147849067 * TooltipStyle.offsetY;
 					surface.readImage(TooltipStyle.background, false).fill(
-							boxX + BitUtils.cornerSprite.getWidth(),
+							boxX + BitUtils.cornerSprite.getCount(),
 							boxY + BitUtils.cornerSprite.getHeight(),
-							castBoxWidth - BitUtils.cornerSprite.getWidth() * 2,
+							castBoxWidth - BitUtils.cornerSprite.getCount() * 2,
 							boxHeight - BitUtils.cornerSprite.getHeight() * 2, 1, -1, 0);
 					surface.readImage(BitUtils.cornerSprite, true).draw(boxX, boxY);
 					// The single corner sprite is flipped to serve all four corners in turn:
@@ -696,8 +696,8 @@ public class SpriteLoader implements SpriteSource {
 					// four rotations bring it back to where it started.
 					LoadException.edge.rotate();
 					surface.readImage(LoadException.edge, true).drawTiled(
-							boxX + BitUtils.cornerSprite.getWidth(), boxY,
-							castBoxWidth - BitUtils.cornerSprite.getWidth() * 2,
+							boxX + BitUtils.cornerSprite.getCount(), boxY,
+							castBoxWidth - BitUtils.cornerSprite.getCount() * 2,
 							edgeSize);
 					LoadException.edge.rotate();
 					surface.readImage(LoadException.edge, true).drawTiled(
@@ -706,9 +706,9 @@ public class SpriteLoader implements SpriteSource {
 							boxHeight - BitUtils.cornerSprite.getHeight() * 2);
 					LoadException.edge.rotate();
 					surface.readImage(LoadException.edge, true).drawTiled(
-							boxX + BitUtils.cornerSprite.getWidth(),
+							boxX + BitUtils.cornerSprite.getCount(),
 							boxHeight + boxY - edgeSize,
-							castBoxWidth - BitUtils.cornerSprite.getWidth() * 2,
+							castBoxWidth - BitUtils.cornerSprite.getCount() * 2,
 							edgeSize);
 					LoadException.edge.rotate();
 					renderer.drawParagraph(text, boxX + padding, boxY + padding,
