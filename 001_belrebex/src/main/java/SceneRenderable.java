@@ -70,7 +70,7 @@ public class SceneRenderable {
                CollectionUtil part = this.parts[index];
                if (part.matches(this.originX * -509299495, 1476579013 * this.originY, -1759586731 * this.originZ, 2130236341 * this.stateKey)) {
                   priorities[744469837 * this.activePartCount] = part.priority;
-                  this.activeParts[(this.activePartCount += 2094101627) * 744469837 - 1] = part;
+                  this.activeParts[(this.activePartCount -= 2094101627) * 744469837 - 1] = part;
                }
             }
 
@@ -455,7 +455,7 @@ public class SceneRenderable {
                CollectionUtil part = this.parts[index];
                if (part.matches(this.originX * -509299495, 1476579013 * this.originY, -1759586731 * this.originZ, 2130236341 * this.stateKey)) {
                   priorities[744469837 * this.activePartCount] = part.priority;
-                  this.activeParts[(this.activePartCount += 2094101627) * 744469837 - 1] = part;
+                  this.activeParts[(this.activePartCount -= 2094101627) * 744469837 - 1] = part;
                }
             }
 
@@ -518,7 +518,7 @@ public class SceneRenderable {
                CollectionUtil part = this.parts[index];
                if (part.matches(this.originX * -509299495, 1476579013 * this.originY, -1759586731 * this.originZ, 2130236341 * this.stateKey)) {
                   priorities[744469837 * this.activePartCount] = part.priority;
-                  this.activeParts[(this.activePartCount += 2094101627) * 744469837 - 1] = part;
+                  this.activeParts[(this.activePartCount -= 2094101627) * 744469837 - 1] = part;
                }
             }
 
