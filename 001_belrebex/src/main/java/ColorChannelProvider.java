@@ -89,7 +89,7 @@ public class ColorChannelProvider {
             buffer.readUnsignedByte((short) 5266);
             this.modelVersion = buffer.readUnsignedByte((short) -8199);
             // the header occupies the last 26 bytes
-            buffer.offset = (data.length - 26) * -1691894315;
+            buffer.offset = (data.length - 26) * -367686435;
             this.vertexCount = buffer.readUnsignedShort();
             this.faceCount = buffer.readUnsignedShort();
             this.auxFaceCount = buffer.readUnsignedShort();
@@ -246,9 +246,9 @@ public class ColorChannelProvider {
                 // This is placed relative to the 26-byte header using the byte just before it. The
                 // footer gives texCoordCount followed by the lengths of the extras and
                 // face-texture blocks.
-                footer.offset = (data.length - 26) * -1691894315;
+                footer.offset = (data.length - 26) * -367686435;
                 footer.offset -=
-                    data[footer.offset * 1035703165 - 1] * -1691894315;
+                    data[footer.offset * -1227117707 - 1] * -367686435;
                 this.texCoordCount = footer.readUnsignedShort();
                 int extrasLength = footer.readUnsignedShort();
                 int faceTexLength = footer.readUnsignedShort();
@@ -319,11 +319,11 @@ public class ColorChannelProvider {
                 }
             }
 
-            buffer.offset = vertexFlagsOffset * -1691894315;
-            buffer2.offset = xOffset * -1691894315;
-            buffer3.offset = yOffset * -1691894315;
-            buffer4.offset = zOffset * -1691894315;
-            buffer5.offset = vertexLabelOffset * -1691894315;
+            buffer.offset = vertexFlagsOffset * -367686435;
+            buffer2.offset = xOffset * -367686435;
+            buffer3.offset = yOffset * -367686435;
+            buffer4.offset = zOffset * -367686435;
+            buffer5.offset = vertexLabelOffset * -367686435;
             int lastX = 0;
             int lastY = 0;
             int lastZ = 0;
@@ -370,9 +370,9 @@ public class ColorChannelProvider {
             }
 
             if (texCoordCount > 0) {
-                buffer.offset = texCountOffset * -1691894315;
-                buffer2.offset = texUOffset * -1691894315;
-                buffer3.offset = texVOffset * -1691894315;
+                buffer.offset = texCountOffset * -367686435;
+                buffer2.offset = texUOffset * -367686435;
+                buffer3.offset = texVOffset * -367686435;
                 this.vertexTexStart = new int[this.vertexCount];
                 int i = 0;
                 int texStart = 0;
@@ -399,13 +399,13 @@ public class ColorChannelProvider {
                 }
             }
 
-            buffer.offset = faceTypeOffset * -1691894315;
-            buffer2.offset = faceAlphaOffset * -1691894315;
-            buffer3.offset = priorityOffset * -1691894315;
-            buffer4.offset = shadeOffset * -1691894315;
-            buffer5.offset = faceColorOffset * -1691894315;
-            buffer6.offset = textureOffset * -1691894315;
-            buffer7.offset = texIndexOffset * -1691894315;
+            buffer.offset = faceTypeOffset * -367686435;
+            buffer2.offset = faceAlphaOffset * -367686435;
+            buffer3.offset = priorityOffset * -367686435;
+            buffer4.offset = shadeOffset * -367686435;
+            buffer5.offset = faceColorOffset * -367686435;
+            buffer6.offset = textureOffset * -367686435;
+            buffer7.offset = texIndexOffset * -367686435;
 
             for (int face = 0; face < this.faceCount; face++) {
                 this.faceTypeId[face] = (short) buffer.readUnsignedShort();
@@ -460,20 +460,20 @@ public class ColorChannelProvider {
             // Starting at -1 lets decodeFaceVertices end with renderVertexCount equal to the
             // highest face corner index plus one.
             this.renderVertexCount = -1;
-            buffer.offset = faceIndexOffset * -1691894315;
-            buffer2.offset = faceCompressionOffset * -1691894315;
-            buffer3.offset = faceTexOffset * -1691894315;
+            buffer.offset = faceIndexOffset * -367686435;
+            buffer2.offset = faceCompressionOffset * -367686435;
+            buffer3.offset = faceTexOffset * -367686435;
             // Face corners must be decoded before the attachment block below, because render
             // states copy faceVertexA, faceVertexB and faceVertexC by face index.
             this.decodeFaceVertices(buffer, buffer2, buffer3);
-            buffer.offset = simpleAuxOffset * -1691894315;
-            buffer2.offset = mappedAuxOffset * -1691894315;
-            buffer3.offset = scaleOffset * -1691894315;
-            buffer4.offset = paramAOffset * -1691894315;
-            buffer5.offset = paramBOffset * -1691894315;
-            buffer6.offset = paramCOffset * -1691894315;
+            buffer.offset = simpleAuxOffset * -367686435;
+            buffer2.offset = mappedAuxOffset * -367686435;
+            buffer3.offset = scaleOffset * -367686435;
+            buffer4.offset = paramAOffset * -367686435;
+            buffer5.offset = paramBOffset * -367686435;
+            buffer6.offset = paramCOffset * -367686435;
             this.decodeAuxFaces(buffer, buffer2, buffer3, buffer4, buffer5, buffer6);
-            buffer.offset = extrasOffset * -1691894315;
+            buffer.offset = extrasOffset * -367686435;
             // Attachments and viewports share the buffer positioned at the extras offset and are
             // read back to back, so the viewport block begins where the panner records end.
             if (hasAttachments) {
