@@ -139,7 +139,7 @@ public class ColorChannelProvider {
             int extendedAuxFaces = 0;
             if (auxFaceCount > 0) {
                 this.auxFaceType = new byte[auxFaceCount];
-                buffer.offset = -780715649;
+                buffer.offset = -1103059305;
                 // Type 0 aux faces are counted as simple, and types 1 to 3 are counted as mapped.
                 // Type 2 is counted again as extended. These counts size the simple, mapped, scale
                 // and parameter blocks below.
