@@ -19,7 +19,7 @@ public class CacheNode extends LinkNode2 {
       { // try
          try {
             this.hashKey = NamedEntry.nextCounterValue((short)-8217) * 1522908141;
-            this.serial = 1419565907 * client.serialCounter;
+            this.serial = 1419565907 * client.cycle;
             this.left = left * 520789369;
             this.top = top * -49476017;
             this.title = title;
@@ -38,9 +38,9 @@ public class CacheNode extends LinkNode2 {
       { // try
          try {
             // A fresh hash key is drawn on each reset, so a reused node never keeps its old key.
-            // serial copies client.serialCounter without changing it.
+            // serial is stamped with the current client.cycle.
             this.hashKey = NamedEntry.nextCounterValue((short)19739) * 1522908141;
-            this.serial = client.serialCounter * 1419565907;
+            this.serial = client.cycle * 1419565907;
             this.left = left * 520789369;
             this.top = top * -49476017;
             this.title = title;
