@@ -193,7 +193,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int selectedItemId;
     public static int selectedSlot;
     public static int selectedWidget;
-    public static int serialCounter;
     public static int sessionStage;
     public static int sourceIndex;
     public static int spawnY;
