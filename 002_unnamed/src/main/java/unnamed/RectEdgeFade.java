@@ -44,15 +44,15 @@ class RectEdgeFade implements VertexProcessor {
 						if (flags == 255) {
 							return;
 						}
-						if (anchor.y > bounds.y - my / 2.0f && anchor.y < bounds.y + my / 2.0f) {
+						if (anchor.z > bounds.z - my / 2.0f && anchor.z < bounds.z + my / 2.0f) {
 							if (flags == 255) {
 								throw new IllegalStateException();
 							}
 							// fade by the distance to the nearest rectangle edge
 							float xRight = Math.abs(anchor.x - (bounds.x + mx / 2.0f));
 							float xLeft = Math.abs(anchor.x - (bounds.x - mx / 2.0f));
-							float yDown = Math.abs(anchor.y - (bounds.y + my / 2.0f));
-							float yUp = Math.abs(anchor.y - (bounds.y - my / 2.0f));
+							float yDown = Math.abs(anchor.z - (bounds.z + my / 2.0f));
+							float yUp = Math.abs(anchor.z - (bounds.z - my / 2.0f));
 							// dif sets the ramp width. With clip 10 and fallOff 6, dif is 4. An
 							// anchor 2 inside its nearest x edge and 3 inside its nearest y edge
 							// gives min(0.5, 0.75) = 0.5. When clip equals fallOff, 1/dif is
@@ -94,11 +94,11 @@ class RectEdgeFade implements VertexProcessor {
 			float mx = ((Float) params[0]).floatValue();
 			float my = ((Float) params[1]).floatValue();
 			if (anchor.x > bounds.x - mx / 2.0f && anchor.x < mx / 2.0f + bounds.x
-					&& anchor.y > bounds.y - my / 2.0f && anchor.y < bounds.y + my / 2.0f) {
+					&& anchor.z > bounds.z - my / 2.0f && anchor.z < bounds.z + my / 2.0f) {
 				float xRight = Math.abs(anchor.x - (bounds.x + mx / 2.0f));
 				float xLeft = Math.abs(anchor.x - (bounds.x - mx / 2.0f));
-				float yDown = Math.abs(anchor.y - (bounds.y + my / 2.0f));
-				float yUp = Math.abs(anchor.y - (bounds.y - my / 2.0f));
+				float yDown = Math.abs(anchor.z - (bounds.z + my / 2.0f));
+				float yUp = Math.abs(anchor.z - (bounds.z - my / 2.0f));
 				float dif = clip - fallOff;
 				float xMin = Math.min(xRight, xLeft);
 				float yMin = Math.min(yDown, yUp);
@@ -128,11 +128,11 @@ class RectEdgeFade implements VertexProcessor {
 			float mx = ((Float) params[0]).floatValue();
 			float my = ((Float) params[1]).floatValue();
 			if (anchor.x > bounds.x - mx / 2.0f && anchor.x < mx / 2.0f + bounds.x
-					&& anchor.y > bounds.y - my / 2.0f && anchor.y < bounds.y + my / 2.0f) {
+					&& anchor.z > bounds.z - my / 2.0f && anchor.z < bounds.z + my / 2.0f) {
 				float xRight = Math.abs(anchor.x - (bounds.x + mx / 2.0f));
 				float xLeft = Math.abs(anchor.x - (bounds.x - mx / 2.0f));
-				float yDown = Math.abs(anchor.y - (bounds.y + my / 2.0f));
-				float yUp = Math.abs(anchor.y - (bounds.y - my / 2.0f));
+				float yDown = Math.abs(anchor.z - (bounds.z + my / 2.0f));
+				float yUp = Math.abs(anchor.z - (bounds.z - my / 2.0f));
 				float dif = clip - fallOff;
 				float xMin = Math.min(xRight, xLeft);
 				float yMin = Math.min(yDown, yUp);
