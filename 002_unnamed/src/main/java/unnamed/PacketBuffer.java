@@ -664,7 +664,7 @@ public class PacketBuffer extends AbstractBuffer {
     * Each 32767 read adds 32767 and reads another smart, so large values chain. For example, 32767
     * followed by 5 gives 32772. The loop stops at the first value that is not 32767.
     */
-   public int readBigSmart(int guard) {
+   public int readDeltaSmart(int guard) {
       try {
          int total = 0;
 
@@ -846,7 +846,7 @@ public class PacketBuffer extends AbstractBuffer {
    }
 
    /**
-    * This chains 32767 values like readBigSmart. The total is the sum of all chunks.
+    * This chains 32767 values like readDeltaSmart. The total is the sum of all chunks.
     */
    public int readLargeId(int guard) {
       int total = 0;
@@ -2069,7 +2069,7 @@ public class PacketBuffer extends AbstractBuffer {
    }
 
    /**
-    * This chains 32767 values like readBigSmart. The total is the sum of all chunks.
+    * This chains 32767 values like readDeltaSmart. The total is the sum of all chunks.
     */
    public int readLargeSmart(int guard) {
       int total = 0;
@@ -2083,9 +2083,9 @@ public class PacketBuffer extends AbstractBuffer {
    }
 
    /**
-    * This chains 32767 values like readBigSmart. The total is the sum of all chunks.
+    * This chains 32767 values like readDeltaSmart. The total is the sum of all chunks.
     */
-   public int readDeltaSmart(int guard) {
+   public int readBigSmart4() {
       int total = 0;
 
       int value;
@@ -2111,8 +2111,9 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * Negative first byte: 4 bytes with bit 31 cleared. Otherwise it reads a short, and 32767 means
     * -1.
+    * Part 1's files call readNullableSmart ('ags.bb') by this name (this unused copy of its body takes it); the guard is not read.
     */
-   public int readNullableInt() {
+   public int readBigSmart(int guard) {
       if(this.buffer[this.offset * -1227117707] < 0) {
          return this.readIntBEu(599140060) & Integer.MAX_VALUE;
       } else {

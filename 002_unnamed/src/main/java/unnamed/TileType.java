@@ -80,7 +80,7 @@ public class TileType implements IntValued {
 
          nextDefinition:
          while(true) {
-            int idDelta = buffer.readBigSmart(-1733271066);
+            int idDelta = buffer.readDeltaSmart(-1733271066);
             if (idDelta == 0) {
                if(check == 63) {
                   throw new IllegalStateException();
