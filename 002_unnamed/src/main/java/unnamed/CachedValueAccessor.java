@@ -321,12 +321,12 @@ public class CachedValueAccessor implements ScriptCommand {
 
    static final void queueRequest(ScriptState var0, int var1) {
       try {
-         // The popped int is sent as the packet's only payload.
+         // The popped int's low byte is sent as the packet's only payload.
          int var2 = var0.intStack[(var0.intStackSize -= 499135371) * 1861835811];
          SessionManager var3 = DisplayManager.getActiveTarget(-1223778802);
          Packet var4 = PacketFactory.createBuffer(OutgoingPacket.INT_INPUT, var3.cipher, 2015579196);
          // The payload must be written before enqueue, since the queued packet is the one sent.
-         var4.layout.writeInt(var2, -1837201850);
+         var4.layout.writeByte(var2, -1837201850);
          var3.preparePacket(var4, -246188780);
       } catch (RuntimeException var6) {
          throw ErrorWrapper.wrapError(var6, "um.adu(" + ')');

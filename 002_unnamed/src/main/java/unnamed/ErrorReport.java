@@ -26,7 +26,7 @@ public class ErrorReport implements Controller4 {
          // detail string follows only when the flag is 1.
          packet.layout.writeByte(this.execute.getCodeFor(1489225975), -1852183490);
          packet.layout.writeString(this.category, -96806449);
-         packet.layout.writeInt(709015419 * this.level, 1084048923);
+         packet.layout.writeShort(709015419 * this.level, 1084048923);
          packet.layout.writeString(SystemInfo.DESCRIPTION, -2119407450);
          if(null != this.detail) {
             packet.layout.writeByte(1, -1938425778);
@@ -60,7 +60,7 @@ public class ErrorReport implements Controller4 {
       int start = (packet.layout.offset -= 367686435) * -1227117707;
       packet.layout.writeByte(this.execute.getCodeFor(1489225975), -995466630);
       packet.layout.writeString(this.category, -960034433);
-      packet.layout.writeInt(709015419 * this.level, 463575965);
+      packet.layout.writeShort(709015419 * this.level, 463575965);
       packet.layout.writeString(SystemInfo.DESCRIPTION, 1514242861);
       if(null != this.detail) {
          packet.layout.writeByte(1, -1258083349);
@@ -84,7 +84,7 @@ public class ErrorReport implements Controller4 {
       int start = (packet.layout.offset -= 367686435) * -1227117707;
       packet.layout.writeByte(this.execute.getCodeFor(1489225975), -1383454308);
       packet.layout.writeString(this.category, -87380561);
-      packet.layout.writeInt(709015419 * this.level, 1398225555);
+      packet.layout.writeShort(709015419 * this.level, 1398225555);
       packet.layout.writeString(SystemInfo.DESCRIPTION, 185689604);
       if(null != this.detail) {
          packet.layout.writeByte(1, -272320278);

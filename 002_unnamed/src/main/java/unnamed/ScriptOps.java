@@ -61,7 +61,7 @@ public final class ScriptOps {
       // packet.
       int value = context.intStack[(context.intStackSize -= 499135371) * 1861835811];
       Packet packet = PacketFactory.createBuffer(OutgoingPacket.scriptValue, client.connection.cipher, 2035834800);
-      packet.layout.writeInt(value, -1967329068);
+      packet.layout.writeShort(value, -1967329068);
       client.connection.preparePacket(packet, 1133268418);
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrapError(e, "fk.tc(" + ')');
