@@ -578,7 +578,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
      */
     static ObjectFlags getComponentSettings(ComponentState component) {
         ObjectFlags settings = (ObjectFlags) componentSettings.get(((long) (component.packedId * -1460120143) << 32)
-                + (long) (component.cacheSeed * -1058466545));
+                | (component.cacheSeed * -1058466545 & 0xffffffffL));
         return settings != null ? settings : component.animInfo;
     }
 
@@ -603,7 +603,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         for (RenderTask task = (RenderTask) openInterfaces.first((byte) 6); task != null;
              task = (RenderTask) openInterfaces.next(140246825)) {
             if (task.scaledX * 294889953 == group) {
-                return ComponentState.getDefinition((int) task.key);
+                return ComponentState.getDefinition((int) (task.key * -7079834572201697215L));
             }
         }
         return null;
