@@ -318,11 +318,11 @@ public class ClientStateLoader {
          Runtime.panel = new SlotDefinition(ClientConfig.configArchive);
          ParamKeys.keys = Runtime.panel.tileIds;
          ParamValues.paramTable = Runtime.panel.tileSequences;
-         // Both fields must differ from -1. If either one is unset, mapX and spawnY keep their
+         // Both fields must differ from -1. If either one is unset, canvasWidth and canvasHeight keep their
          // previous values.
          if(Runtime.panel.scaleNumerator * 237551001 != -1 && -1216982387 * Runtime.panel.altCounter != -1) {
-            client.mapX = -1459391455 * Runtime.panel.scaleNumerator;
-            client.spawnY = Runtime.panel.altCounter * 1736326881;
+            client.canvasWidth = -1459391455 * Runtime.panel.scaleNumerator;
+            client.canvasHeight = Runtime.panel.altCounter * 1736326881;
          }
 
          ArchiveStreamBase.activeDecoder = new ScriptBytecode(ClientConfig.configArchive);
@@ -934,8 +934,8 @@ public class ClientStateLoader {
          ParamKeys.keys = Runtime.panel.tileIds;
          ParamValues.paramTable = Runtime.panel.tileSequences;
          if(Runtime.panel.scaleNumerator * 237551001 != -1 && -1216982387 * Runtime.panel.altCounter != -1) {
-            client.mapX = -1459391455 * Runtime.panel.scaleNumerator;
-            client.spawnY = Runtime.panel.altCounter * 1736326881;
+            client.canvasWidth = -1459391455 * Runtime.panel.scaleNumerator;
+            client.canvasHeight = Runtime.panel.altCounter * 1736326881;
          }
 
          ArchiveStreamBase.activeDecoder = new ScriptBytecode(ClientConfig.configArchive);
@@ -1333,8 +1333,8 @@ public class ClientStateLoader {
          ParamKeys.keys = Runtime.panel.tileIds;
          ParamValues.paramTable = Runtime.panel.tileSequences;
          if(Runtime.panel.scaleNumerator * 237551001 != -1 && -1216982387 * Runtime.panel.altCounter != -1) {
-            client.mapX = -1459391455 * Runtime.panel.scaleNumerator;
-            client.spawnY = Runtime.panel.altCounter * 1736326881;
+            client.canvasWidth = -1459391455 * Runtime.panel.scaleNumerator;
+            client.canvasHeight = Runtime.panel.altCounter * 1736326881;
          }
 
          ArchiveStreamBase.activeDecoder = new ScriptBytecode(ClientConfig.configArchive);

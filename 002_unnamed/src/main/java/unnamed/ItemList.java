@@ -429,8 +429,8 @@ public class ItemList {
                      throw new IllegalStateException();
                   }
 
-                  client.mapX = -1459391455 * Runtime.panel.scaleNumerator;
-                  client.spawnY = Runtime.panel.altCounter * 1736326881;
+                  client.canvasWidth = -1459391455 * Runtime.panel.scaleNumerator;
+                  client.canvasHeight = Runtime.panel.altCounter * 1736326881;
                }
             }
 
