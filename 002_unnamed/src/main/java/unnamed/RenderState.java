@@ -3386,12 +3386,6 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     int speed;
 
     /**
-     * The entity's slot index, stored as index * 1606315657; the interface model builders set it
-     * when they create the entity.
-     */
-    int spawnIndex;
-
-    /**
      * The client cycle of the entity's last spawn or update, stored as cycle * -2125194143 and
      * read back as * 973309857; the npc refresh drops entities not updated this cycle.
      */

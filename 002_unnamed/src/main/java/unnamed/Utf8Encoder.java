@@ -62,7 +62,7 @@ public final class Utf8Encoder {
 				if (definitionId * 691331751 >= 0) {
 					primaryModel = new NpcEntity(client.world.getScene(-1052578589),
 							DEFAULT_SIZE);
-					primaryModel.spawnIndex = level * 1606315657;
+					primaryModel.index = level * 1606315657;
 					primaryModel.spawnCycle = -2125194143 * client.cycle;
 					primaryModel
 							.setDefinition(
@@ -83,7 +83,7 @@ public final class Utf8Encoder {
 							DEFAULT_SIZE);
 					secondaryModel.readPlayerInfoChecked(ActiveSession.sessionBuffer,
 							2035084795);
-					secondaryModel.spawnIndex = level * 1606315657;
+					secondaryModel.index = level * 1606315657;
 					secondaryModel.spawnCycle = -2125194143 * client.cycle;
 					secondaryModel.orderId = ((ArchiveLoader.keyA -= 1925681963)
 							* -672830339 - 1)
@@ -197,7 +197,7 @@ public final class Utf8Encoder {
 			if (definitionId * 691331751 >= 0) {
 				primaryModel = new NpcEntity(client.world.getScene(-1052578589),
 						DEFAULT_SIZE);
-				primaryModel.spawnIndex = level * 1606315657;
+				primaryModel.index = level * 1606315657;
 				primaryModel.spawnCycle = -2125194143 * client.cycle;
 				primaryModel.setDefinition(OpType.sharedFont.loadModel(691331751
 						* definitionId, 2080483518), -873796373);
@@ -213,7 +213,7 @@ public final class Utf8Encoder {
 						DEFAULT_SIZE);
 				secondaryModel.readPlayerInfoChecked(ActiveSession.sessionBuffer,
 						2035084795);
-				secondaryModel.spawnIndex = level * 1606315657;
+				secondaryModel.index = level * 1606315657;
 				secondaryModel.spawnCycle = -2125194143 * client.cycle;
 				secondaryModel.orderId = ((ArchiveLoader.keyA -= 1925681963)
 						* -672830339 - 1)
@@ -236,7 +236,7 @@ public final class Utf8Encoder {
 			if (definitionId * 691331751 >= 0) {
 				primaryModel = new NpcEntity(client.world.getScene(-1052578589),
 						DEFAULT_SIZE);
-				primaryModel.spawnIndex = level * 1606315657;
+				primaryModel.index = level * 1606315657;
 				primaryModel.spawnCycle = -2125194143 * client.cycle;
 				primaryModel.setDefinition(OpType.sharedFont.loadModel(691331751
 						* definitionId, 1213091560), 1846536961);
@@ -252,7 +252,7 @@ public final class Utf8Encoder {
 						DEFAULT_SIZE);
 				secondaryModel.readPlayerInfoChecked(ActiveSession.sessionBuffer,
 						2035084795);
-				secondaryModel.spawnIndex = level * 1606315657;
+				secondaryModel.index = level * 1606315657;
 				secondaryModel.spawnCycle = -2125194143 * client.cycle;
 				secondaryModel.orderId = ((ArchiveLoader.keyA -= 1925681963)
 						* -672830339 - 1)
@@ -275,7 +275,7 @@ public final class Utf8Encoder {
 			if (definitionId * 691331751 >= 0) {
 				primaryModel = new NpcEntity(client.world.getScene(-1052578589),
 						DEFAULT_SIZE);
-				primaryModel.spawnIndex = level * 1606315657;
+				primaryModel.index = level * 1606315657;
 				primaryModel.spawnCycle = -2125194143 * client.cycle;
 				primaryModel.setDefinition(OpType.sharedFont.loadModel(691331751
 						* definitionId, 1030057187), 1065416077);
@@ -291,7 +291,7 @@ public final class Utf8Encoder {
 						DEFAULT_SIZE);
 				secondaryModel.readPlayerInfoChecked(ActiveSession.sessionBuffer,
 						2035084795);
-				secondaryModel.spawnIndex = level * 1606315657;
+				secondaryModel.index = level * 1606315657;
 				secondaryModel.spawnCycle = -2125194143 * client.cycle;
 				secondaryModel.orderId = ((ArchiveLoader.keyA -= 1925681963)
 						* -672830339 - 1)
