@@ -122,7 +122,7 @@ public class LocType {
 	 * then, as LocDefinition.hasSelectableModels gates the npc's.
 	 */
 	public boolean hasModelAssets(int check) {
-		return animId * -271529113 != -1 || soundIds != null;
+		return animId * -300777879 != -1 || soundIds != null;
 	}
 
 	/**
