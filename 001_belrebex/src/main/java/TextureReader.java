@@ -264,7 +264,7 @@ public class TextureReader {
 
 	static final void pushFieldDifference(ScriptState state, short unused) {
 		state.intStack[(state.intStackSize += 499135371) * 1861835811
-				- 1] = 436531061 * client.cameraHeightOffset - client.baseValue
+				- 1] = 436531061 * client.cameraHeightOffset - client.regionBase
 				* 1526676005;
 	}
 
