@@ -188,7 +188,7 @@ public class ScriptBytecode {
 							if(guard != 5865475) {
 								throw new IllegalStateException();
 							}
-							if(!client.world.getMode((short) 256).isDynamic((byte) -60)) {
+							if(!client.world.getMode((short) 256).getEnabledValue((byte) -60)) {
 								return;
 							}
 							if(guard != 5865475) {
@@ -530,7 +530,7 @@ public class ScriptBytecode {
 					int layer = client.shapeLayers[shape];
 					// The bounds checks apply only when the mode is not enabled. With the mode
 					// enabled, updateEntry runs even for tiles outside the area.
-					if(!(client.world.getMode((short) 256).isDynamic((byte) -37))) {
+					if(!(client.world.getMode((short) 256).getEnabledValue((byte) -37))) {
 						{
 							if(localX < 0) {
 								return;
@@ -643,7 +643,7 @@ public class ScriptBytecode {
 				int localY = (coords & 7) + AudioEngine.activeCount * -703066093;
 				// As with the command above, out-of-bounds tiles are rejected only while the mode
 				// is disabled.
-				if(!(client.world.getMode((short) 256).isDynamic((byte) -97))) {
+				if(!(client.world.getMode((short) 256).getEnabledValue((byte) -97))) {
 					{
 						if(guard == 5865475) {
 							if(localX < 0) {
@@ -831,7 +831,7 @@ public class ScriptBytecode {
 					if(guard != 5865475) {
 						throw new IllegalStateException();
 					}
-					if(!client.world.getMode((short) 256).isDynamic((byte) -63)) {
+					if(!client.world.getMode((short) 256).getEnabledValue((byte) -63)) {
 						return;
 					}
 					if(guard != 5865475) {
