@@ -27,7 +27,6 @@ import java.util.Random;
 public final class client extends Applet implements Runnable, FocusListener, WindowListener {
 
     public static int affiliateId;
-    public static int baseValue;
     public static int boundsHeight;
     public static int boundsLeft;
     public static int boundsTop;
@@ -139,7 +138,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int lookPath;
     public static int lookSegment;
     public static int loopCycle;
-    public static int mapX;
     public static int markerIndex;
     public static int markerState;
     public static int maxOverheadTexts;
@@ -195,7 +193,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int selectedWidget;
     public static int sessionStage;
     public static int sourceIndex;
-    public static int spawnY;
     public static int splineProgress;
     public static int stateCounter;
     public static int stateTicks;
