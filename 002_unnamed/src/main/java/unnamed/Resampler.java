@@ -212,7 +212,7 @@ public class Resampler
         try {
             // Equal rates leave coefficients null, so every resample call returns its input.
             if (sourceSampleRate != targetSampleRate) {
-                int gcd = Interval.gcd(targetSampleRate, sourceSampleRate, 1735996172);
+                int gcd = RangeInfo.gcd(targetSampleRate, sourceSampleRate, 1735996172);
                 // Reduced by the gcd so the table has as few rows as possible. Example:
                 // Resampler(48000, 44100) has gcd 300, giving 160 phases and step 147, so 160 rows
                 // of 14 coefficients.
