@@ -425,7 +425,7 @@ public abstract class Camera2 {
 	 */
 	public void applyCameraTransformAlt(boolean secondary, float delta, Vector3 point, Mesh rotation, Vector3 start, Vector3 end, int opaque) {
 		if(ModeOption.WALL_SLIDE == mode) {
-			LevelKind.applyWallSlide(delta, point, start, end, secondary?minBound:lowerLimit, secondary?offset:position, 844053499 * stepIndex, blend, panX, panY, -700847445);
+			OrthoRenderer.applySteering(delta, point, start, end, secondary?minBound:lowerLimit, secondary?offset:position, 844053499 * stepIndex, blend, panX, panY, -700847445);
 		} else if(mode == ModeOption.ORBIT) {
 			DateFormatting.stepConstrainedMotion(delta, point, rotation, start, end, secondary?minBound:lowerLimit, secondary?offset:position, stepIndex * 844053499, blend, panX, panY, -1160832445);
 		} else if(mode == ModeOption.OPTION_2) {
@@ -819,7 +819,7 @@ public abstract class Camera2 {
 	 */
 	public void applyCameraTransform(boolean secondary, float delta, Vector3 point, Mesh rotation, Vector3 start, Vector3 end) {
 		if(ModeOption.WALL_SLIDE == mode) {
-			LevelKind.applyWallSlide(delta, point, start, end, secondary?minBound:lowerLimit, secondary?offset:position, 844053499 * stepIndex, blend, panX, panY, 209623945);
+			OrthoRenderer.applySteering(delta, point, start, end, secondary?minBound:lowerLimit, secondary?offset:position, 844053499 * stepIndex, blend, panX, panY, 209623945);
 		} else if(mode == ModeOption.ORBIT) {
 			DateFormatting.stepConstrainedMotion(delta, point, rotation, start, end, secondary?minBound:lowerLimit, secondary?offset:position, stepIndex * 844053499, blend, panX, panY, -1246051511);
 		} else if(mode == ModeOption.OPTION_2) {

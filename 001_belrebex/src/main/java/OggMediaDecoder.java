@@ -784,10 +784,10 @@ public abstract class OggMediaDecoder {
 	}
 
 	/**
-	 * Lists all eleven kinds in declaration order.
+	 * Lists all eleven kinds in the order OrthoRenderer.getAllValues gives.
 	 */
-	public static LevelKind[] allValues(byte unused) {
-		return new LevelKind[] { LevelKind.KIND_0, LevelKind.KIND_1, LevelKind.KIND_2, LevelKind.KIND_3, LevelKind.KIND_4, LevelKind.KIND_5, LevelKind.KIND_6, LevelKind.KIND_7, LevelKind.KIND_8, LevelKind.KIND_9, LevelKind.KIND_10 };
+	public static OrthoRenderer[] allValues(byte unused) {
+		return new OrthoRenderer[] { OrthoRenderer.MODE_ONE, OrthoRenderer.TIME_FORMATTER, OrthoRenderer.MODE_NINE, OrthoRenderer.MODE_FOUR, OrthoRenderer.WIDGET_ENTRY, OrthoRenderer.MODE_SIX, OrthoRenderer.MODE_THREE, OrthoRenderer.ANIM_SPEC, OrthoRenderer.MODE_SEVEN, OrthoRenderer.MODE_TEN, OrthoRenderer.CONFIG_ENTRY };
 	}
 
 	/**

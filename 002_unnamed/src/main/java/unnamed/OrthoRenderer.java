@@ -90,10 +90,10 @@ public class OrthoRenderer {
                 if (!(distance > snapDistance)) {
                     Vector3 v1 = Vector3.copy(currentVelocity);
                     v1.abs();
-                    // Per axis, v2 = (|v| + |v| × acceleration) / 2. Where v2 exceeds the
+                    // Per axis, v2 = |v| * (|v| / acceleration) / 2, the braking distance. Where v2 exceeds the
                     // remaining distance on an axis, that axis brakes; otherwise it may
                     // accelerate.
-                    Vector3 v2 = Vector3.sum(v1, Vector3.cross(v1, acceleration));
+                    Vector3 v2 = Vector3.componentOf(v1, Vector3.quotient(v1, acceleration));
                     v2.scale(0.5f);
                     Vector3 scaledVelocity = Vector3.copy(currentVelocity);
                     Vector3 arriveVector = Vector3.copy(diff);
