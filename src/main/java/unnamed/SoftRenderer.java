@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Frame pacing clock read from the millisecond clock (Scheduler.monotonicTime), built when the
+ * Frame pacing clock read from the millisecond clock (Clock.getMonotonicTimeAlt), built when the
  * high-resolution clock GlRenderer cannot be. It paces like GlRenderer and keeps its units: the
  * timestamp, deadline and steps are in nanoseconds, and the wait the read methods report is in
  * milliseconds.
@@ -17,7 +17,7 @@ public class SoftRenderer extends Renderer2 {
 	SoftRenderer() {
 		this.samples = new long[10];
 		this.sampleCount = 1;
-		this.timestamp = Scheduler.monotonicTime() * 1000000L;
+		this.timestamp = Clock.getMonotonicTimeAlt((byte) 1) * 1000000L;
 		this.deadline = this.timestamp;
 	}
 
@@ -26,7 +26,7 @@ public class SoftRenderer extends Renderer2 {
 	 * last sampleCount of them. Gaps of five seconds or more either way are not stored.
 	 */
 	long sampleAverage() {
-		long nanos = Scheduler.monotonicTime() * 1000000L;
+		long nanos = Clock.getMonotonicTimeAlt((byte) 1) * 1000000L;
 		long sample = nanos - this.lastTick;
 		this.lastTick = nanos;
 		if (sample > -5000000000L && sample < 5000000000L) {

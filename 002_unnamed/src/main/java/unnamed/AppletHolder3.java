@@ -158,7 +158,7 @@ public class AppletHolder3 {
 
 				context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = 0;
 			} else if (ScriptOps4.timestamp * 3850035935513370637L
-					> Scheduler.monotonicTimeChecked((byte) 1) - 1000L) {
+					> Clock.monotonicTimeChecked((byte) 1) - 1000L) {
 				if (guard == -1566783704) {
 					throw new IllegalStateException();
 				}

@@ -941,7 +941,7 @@ public class ClientStateMachine {
 							WeakIdentityCache.nextId = input.readLong((byte) 108) * -8932705596971512407L;
 							// Offset between the server-supplied time and the local monotonic
 							// clock, with a second server long subtracted.
-							ClientResetState.lastTickTime = (WeakIdentityCache.nextId * 106468578767431321L - Scheduler.monotonicTimeChecked((byte) 1)
+							ClientResetState.lastTickTime = (WeakIdentityCache.nextId * 106468578767431321L - Clock.monotonicTimeChecked((byte) 1)
 									- input.readLongBE(-1842517478)) * 3702385921493880053L;
 							// Bit 0 sets featureF and bit 1 sets compressed. Example: flags 3 sets
 							// both.

@@ -14,7 +14,7 @@ public abstract class Controller {
     static final void pushTimeValues(ScriptState context, int guard) {
         try {
             context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = (int)(106468578767431321L * WeakIdentityCache.nextId / 60000L);
-            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = (int)((106468578767431321L * WeakIdentityCache.nextId - Scheduler.monotonicTimeChecked((byte) 1) - 3692081790282661725L * ClientResetState.lastTickTime) / 60000L);
+            context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = (int)((106468578767431321L * WeakIdentityCache.nextId - Clock.monotonicTimeChecked((byte) 1) - 3692081790282661725L * ClientResetState.lastTickTime) / 60000L);
             context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = SessionFlags.enabled?1:0;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "ht.ars(" + ')');

@@ -950,7 +950,7 @@ public class OpcodeHandler implements CategorySource {
 					Comparer.pushZero(state, (byte) 3);
 					break;
 				case 287:
-					Scheduler.clearState(state, -667212124);
+					Clock.resetClockState(state, -667212124);
 					break;
 				case 288:
 					SessionManager.executeGroupOp(state, -1920306823);
@@ -1358,7 +1358,7 @@ public class OpcodeHandler implements CategorySource {
 					Alignment.pushPlayerTargetId(state, (byte) -92);
 					break;
 				case 423:
-					Scheduler.dispatchCommand(state, (byte) 15);
+					Clock.executeScriptCommand(state, (byte) 15);
 					break;
 				case 424:
 					SceneUtil.processScript(state, 1735605288);
@@ -2457,7 +2457,7 @@ public class OpcodeHandler implements CategorySource {
 					ad.aqt(state, (byte) 120);
 					break;
 				case 789:
-					Scheduler.popStackPointer(state, (byte) 37);
+					Clock.popIntStack(state, (byte) 37);
 					break;
 				case 790:
 					ug.adm(state, 2142075632);
@@ -3002,7 +3002,7 @@ public class OpcodeHandler implements CategorySource {
 					ScriptOpcodeHandlers.pushLocalString(state, -911913703);
 					break;
 				case 972:
-					Scheduler.pushStaticInt(state, 801803744);
+					Clock.pushFieldValue(state, 801803744);
 					break;
 				case 973:
 					FadeInterpolator.discardStackTop(state, -2074017016);

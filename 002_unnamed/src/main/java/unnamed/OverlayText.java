@@ -152,12 +152,12 @@ public class OverlayText implements Controller3 {
         // reading 1000 to 12000, the gap of 11000 passes the 10000 limit below. At 0 percent the
         // timer keeps restarting, so the counter never shows.
         if(8872373289545743763L * this.lastCheckTime < 0L || percent == 0 || this.lastHash * 2035350833 != percent) {
-            this.lastCheckTime = Scheduler.monotonicTimeChecked((byte) 1) * 1863369563851188379L;
+            this.lastCheckTime = Clock.monotonicTimeChecked((byte) 1) * 1863369563851188379L;
             this.lastHash = -180929583 * percent;
         }
 
         // progress unchanged for over ten seconds: append the counter
-        if(1 != -333466235 * this.config.sizeD && Scheduler.monotonicTimeChecked((byte) 1) - 8872373289545743763L * this.lastCheckTime > 10000L) {
+        if(1 != -333466235 * this.config.sizeD && Clock.monotonicTimeChecked((byte) 1) - 8872373289545743763L * this.lastCheckTime > 10000L) {
             // Mode 1 (percent text) never gets the counter suffix.
             text = text + " (" + ClientStateLoader.worker.getInfo(1753541740).id * 248458287 + ")";
         }
@@ -240,11 +240,11 @@ public class OverlayText implements Controller3 {
 
         int percent = ClientStateLoader.worker.getIndex((byte) -2);
         if(8872373289545743763L * this.lastCheckTime < 0L || percent == 0 || this.lastHash * 2035350833 != percent) {
-            this.lastCheckTime = Scheduler.monotonicTimeChecked((byte) 1) * 1863369563851188379L;
+            this.lastCheckTime = Clock.monotonicTimeChecked((byte) 1) * 1863369563851188379L;
             this.lastHash = -180929583 * percent;
         }
 
-        if(1 != -333466235 * this.config.sizeD && Scheduler.monotonicTimeChecked((byte) 1) - 8872373289545743763L * this.lastCheckTime > 10000L) {
+        if(1 != -333466235 * this.config.sizeD && Clock.monotonicTimeChecked((byte) 1) - 8872373289545743763L * this.lastCheckTime > 10000L) {
             text = text + " (" + ClientStateLoader.worker.getInfo(1929772606).id * 248458287 + ")";
         }
 
@@ -300,15 +300,15 @@ public class OverlayText implements Controller3 {
                 if(percent != 0 && this.lastHash * 2035350833 == percent) {
                     ;
                 } else {
-                    this.lastCheckTime = Scheduler.monotonicTimeChecked((byte) 1) * 1863369563851188379L;
+                    this.lastCheckTime = Clock.monotonicTimeChecked((byte) 1) * 1863369563851188379L;
                     this.lastHash = -180929583 * percent;
                 }
             } else {
-                this.lastCheckTime = Scheduler.monotonicTimeChecked((byte) 1) * 1863369563851188379L;
+                this.lastCheckTime = Clock.monotonicTimeChecked((byte) 1) * 1863369563851188379L;
                 this.lastHash = -180929583 * percent;
             }
 
-            if(1 != -333466235 * this.config.sizeD && Scheduler.monotonicTimeChecked((byte) 1) - 8872373289545743763L * this.lastCheckTime > 10000L) {
+            if(1 != -333466235 * this.config.sizeD && Clock.monotonicTimeChecked((byte) 1) - 8872373289545743763L * this.lastCheckTime > 10000L) {
                 if(guard == -1698415896) {
                     return;
                 }

@@ -612,7 +612,7 @@ public class ResourceLoader extends ArchiveStreamBase {
 
            // Eviction runs only with prefetchEnabled, and at most once per interval, since the
            // deadline is set 1000 ms ahead below.
-           if (prefetchEnabled && Scheduler.monotonicTimeChecked((byte) 1) >= 3899026545982455753L * lastSweepTime) {
+           if (prefetchEnabled && Clock.monotonicTimeChecked((byte) 1) >= 3899026545982455753L * lastSweepTime) {
                entry = (BufferSource)entryCache.first((byte) 6);
 
                while(entry != null) {
@@ -642,7 +642,7 @@ public class ResourceLoader extends ArchiveStreamBase {
                }
                // Next deadline is now plus 1000 ms; a pass at clock 5000 allows the next one at
                // 6000 or later.
-               lastSweepTime = (1000L + Scheduler.monotonicTimeChecked((byte) 1)) * -7592072942217196935L;
+               lastSweepTime = (1000L + Clock.monotonicTimeChecked((byte) 1)) * -7592072942217196935L;
            }
        } catch (RuntimeException e) {
            throw ErrorWrapper.wrapError(e, "aev.a(" + ')');
@@ -1582,7 +1582,7 @@ public class ResourceLoader extends ArchiveStreamBase {
                requestQueue = null;
            }
        }
-               if (prefetchEnabled && Scheduler.monotonicTimeChecked((byte) 1) >= 3899026545982455753L * lastSweepTime) {
+               if (prefetchEnabled && Clock.monotonicTimeChecked((byte) 1) >= 3899026545982455753L * lastSweepTime) {
                    entry = (BufferSource) entryCache.first((byte) 6);
                    while(entry != null) {
                        if (!entry.ready) {
@@ -1597,7 +1597,7 @@ public class ResourceLoader extends ArchiveStreamBase {
                        }
                        entry = (BufferSource)entryCache.next(140246825);
                    }
-                       lastSweepTime = (1000L + Scheduler.monotonicTimeChecked((byte) 1)) * -7592072942217196935L;
+                       lastSweepTime = (1000L + Clock.monotonicTimeChecked((byte) 1)) * -7592072942217196935L;
                }
    }
 
@@ -1950,7 +1950,7 @@ public class ResourceLoader extends ArchiveStreamBase {
            }
        }
 
-       if (prefetchEnabled && Scheduler.monotonicTimeChecked((byte) 1) >= 3899026545982455753L * lastSweepTime) {
+       if (prefetchEnabled && Clock.monotonicTimeChecked((byte) 1) >= 3899026545982455753L * lastSweepTime) {
            entry = (BufferSource)entryCache.first((byte) 6);
            while(entry != null) {
                if (!entry.ready) {
@@ -1965,7 +1965,7 @@ public class ResourceLoader extends ArchiveStreamBase {
                }
                entry = (BufferSource)entryCache.next(140246825);
            }
-           lastSweepTime = (1000L + Scheduler.monotonicTimeChecked((byte) 1)) * -7592072942217196935L;
+           lastSweepTime = (1000L + Clock.monotonicTimeChecked((byte) 1)) * -7592072942217196935L;
        }
    }
 
@@ -2064,7 +2064,7 @@ public class ResourceLoader extends ArchiveStreamBase {
            }
        }
 
-       if (prefetchEnabled && Scheduler.monotonicTimeChecked((byte) 1) >= 3899026545982455753L * lastSweepTime) {
+       if (prefetchEnabled && Clock.monotonicTimeChecked((byte) 1) >= 3899026545982455753L * lastSweepTime) {
            entry = (BufferSource)entryCache.first((byte) 6);
 
            while(entry != null) {
@@ -2080,7 +2080,7 @@ public class ResourceLoader extends ArchiveStreamBase {
                }
                entry = (BufferSource)entryCache.next(140246825);
            }
-           lastSweepTime = (1000L + Scheduler.monotonicTimeChecked((byte) 1)) * -7592072942217196935L;
+           lastSweepTime = (1000L + Clock.monotonicTimeChecked((byte) 1)) * -7592072942217196935L;
        }
    }
 

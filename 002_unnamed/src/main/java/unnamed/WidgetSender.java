@@ -139,7 +139,7 @@ public class WidgetSender extends StateHandler {
     boolean isReady() {
         // True if this frame has a mouse event or if the last event is more than 2000 time units
         // old.
-        return this.getPlayerInfo(499135371) != null || 4326112570685707387L * this.lastTick < Scheduler.monotonicTimeChecked((byte) 1) - 2000L;
+        return this.getPlayerInfo(499135371) != null || 4326112570685707387L * this.lastTick < Clock.monotonicTimeChecked((byte) 1) - 2000L;
     }
 
     @Override
@@ -217,7 +217,7 @@ public class WidgetSender extends StateHandler {
     boolean hasPending(byte b) {
         try {
             // Same test as isReady.
-            return this.getPlayerInfo(499135371) != null || 4326112570685707387L * this.lastTick < Scheduler.monotonicTimeChecked((byte) 1) - 2000L;
+            return this.getPlayerInfo(499135371) != null || 4326112570685707387L * this.lastTick < Clock.monotonicTimeChecked((byte) 1) - 2000L;
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("ahz.x(").append(')').toString());
         }
@@ -248,7 +248,7 @@ public class WidgetSender extends StateHandler {
     @Override
     boolean hasMore() {
         // Same test as isReady.
-        return this.getPlayerInfo(499135371) != null || 4326112570685707387L * this.lastTick < Scheduler.monotonicTimeChecked((byte) 1) - 2000L;
+        return this.getPlayerInfo(499135371) != null || 4326112570685707387L * this.lastTick < Clock.monotonicTimeChecked((byte) 1) - 2000L;
     }
 
     @Override
