@@ -823,8 +823,8 @@ public class Animator {
 		int id = packet.readUnsignedByte((byte) 26);
 		Alignment overlay = Audio.getAllValues(-784769041)[packet.readUnsignedByte((byte) 19)];
 		Alignment2 tooltip = ScriptRunner4.getOperandTypes(1870493895)[packet.readUnsignedByte((byte) 37)];
-		int sizeX = packet.readSmart(-1112309173);
-		int sizeY = packet.readSmart(390799596);
+		int sizeX = packet.readShortUnsigned(-1112309173);
+		int sizeY = packet.readShortUnsigned(390799596);
 		int scaleX = packet.readUnsignedShort(761482540);
 		int scaleY = packet.readUnsignedShort(-1548089423);
 		int rotation = packet.readInt(-1763192769);

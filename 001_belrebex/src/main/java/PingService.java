@@ -219,7 +219,7 @@ public class PingService implements Runnable {
         // A record is read first and then a var-int of flags, so the buffer is consumed in that
         // order.
         ExtendedAttributeSet source = (ExtendedAttributeSet) ExtendedAttributeSet.decodeExtended(buffer);
-        int flags = buffer.readShortUnsigned(-551434840);
+        int flags = buffer.readSmart(-551434840);
         return new ExtendedAnimationFrame(source.style, source.alignment, -1528415669 * source.textX,
                 791024227 * source.textY, source.textWidth * -974066465, source.textHeight * -2077990437,
                 2100185407 * source.paddingTop, source.paddingBottom * -1240552025, source.paddingLeft * 500315489,
