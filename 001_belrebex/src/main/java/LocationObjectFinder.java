@@ -162,9 +162,9 @@ public class LocationObjectFinder {
 			// three writes below.
 			packet.layout.writeShort(1 + IncomingPacket.encodedStringLength(name, -997498800) + IncomingPacket.encodedStringLength(otherName, -726051144), 444824353);
 			// The wire order is otherName, value, name, which differs from the parameter order.
-			packet.layout.writeString(otherName, -1862231307);
+			packet.layout.writeCString(otherName, -1862231307);
 			packet.layout.write128Byte(value, -1032557399);
-			packet.layout.writeString(name, 171203144);
+			packet.layout.writeCString(name, 171203144);
 			client.connection.preparePacket(packet, -1265387055);
 		}
 	}
