@@ -1885,7 +1885,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * This reads a plain 0-terminated string with no leading marker. The terminator is consumed.
     */
-   public String readText(byte guard) {
+   public String readCString4() {
       int start = this.offset * -1227117707;
 
       while(this.buffer[(this.offset += -367686435) * -1227117707 - 1] != 0) {
@@ -2409,8 +2409,9 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * A 0 byte at the position means null, and only that byte is consumed. Otherwise the call reads
     * a 0-terminated string.
+    * Part 1's UpdateEntry calls readNullableString ('ags.ao') by this name (this unused copy of its body takes it); the guard is not read (every caller's dummy passes ags.ao's guard, > 1).
     */
-   public String readNullableString3() {
+   public String readText(byte guard) {
       if(0 == this.buffer[this.offset * -1227117707]) {
          this.offset += -367686435;
          return null;
