@@ -324,13 +324,13 @@ public class Comparer {
 					return;
 				}
 
-				this.spriteId = 1180678691 * buffer.readLargeId(-1807865533);
+				this.spriteId = 1180678691 * buffer.readNullableSmart(-1807865533);
 			} else if (opcode == 2) {
 				if (check >= 0) {
 					return;
 				}
 
-				this.hoverSpriteId = 2029387677 * buffer.readLargeId(-1400598677);
+				this.hoverSpriteId = 2029387677 * buffer.readNullableSmart(-1400598677);
 			} else if (3 == opcode) {
 				this.label = buffer.readString(2126059343);
 			} else if (4 == opcode) {
@@ -461,7 +461,7 @@ public class Comparer {
 				} else if (opcode == 17) {
 					this.name = buffer.readString(1855380234);
 				} else if (18 == opcode) {
-					this.minZ = buffer.readLargeId(-1819559996) * -1448978831;
+					this.minZ = buffer.readNullableSmart(-1819559996) * -1448978831;
 				} else if (opcode == 19) {
 					this.category = buffer.readUnsignedShort(-1574688775) * 457223247;
 				} else if (20 == opcode) {

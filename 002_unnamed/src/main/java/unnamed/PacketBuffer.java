@@ -848,7 +848,7 @@ public class PacketBuffer extends AbstractBuffer {
    /**
     * This chains 32767 values like readDeltaSmart. The total is the sum of all chunks.
     */
-   public int readLargeId(int guard) {
+   public int readBigSmart3() {
       int total = 0;
 
       int value;
