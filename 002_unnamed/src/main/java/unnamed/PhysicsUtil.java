@@ -41,16 +41,15 @@ public class PhysicsUtil {
         // distance does not cause a snap because the comparison with NaN is false.
         if (Float.POSITIVE_INFINITY != acceleration.x && !Float.isNaN(position.x) && !(distanceToTarget > maxDistance)) {
             Vector3 currentVelocityUnit = Vector3.copyOf(velocity);
-            currentVelocityUnit.normalize();
-            // The predicted heading is the mean of the velocity direction and velocity direction ×
-            // acceleration. A zero velocity normalises to whatever normalize returns for a zero
-            // vector.
-            Vector3 predictedDirection = Vector3.sum(currentVelocityUnit, Vector3.cross(currentVelocityUnit, acceleration));
+            currentVelocityUnit.abs();
+            // Per axis, predictedDirection = |v| * (|v| / acceleration) / 2, the braking distance;
+            // it is compared with the remaining distance |displacement| on that axis.
+            Vector3 predictedDirection = Vector3.componentOf(currentVelocityUnit, Vector3.quotient(currentVelocityUnit, acceleration));
             predictedDirection.scale(0.5F);
             Vector3 updatedVelocity = Vector3.copyOf(velocity);
             Vector3 displacementUnit = Vector3.copyOf(displacement);
-            displacementUnit.normalize();
-            // When the predicted heading is ahead of the target direction on this axis, the speed
+            displacementUnit.abs();
+            // When the braking distance exceeds the remaining distance on this axis, the speed
             // toward the target is reduced by dt·a and clamped at zero, so braking never reverses
             // the direction. The other branch accelerates toward the target and clamps to
             // ±maxVelocity. The y and z axes follow the same pattern.
@@ -119,8 +118,8 @@ public class PhysicsUtil {
                 Vector3 deltaPos = Vector3.multiply(velocity, deltaTime);
                 position.add(deltaPos);
             }
-            // Only three temporaries are recycled; displacement, predictedDirection, the cross
-            // product, deltaPos and the scaled acceleration copy are not.
+            // Only three temporaries are recycled; displacement, predictedDirection, the quotient,
+            // deltaPos and the scaled acceleration copy are not.
             currentVelocityUnit.release();
             updatedVelocity.release();
             displacementUnit.release();
@@ -158,12 +157,12 @@ public class PhysicsUtil {
         }
         if (Float.POSITIVE_INFINITY != acceleration.x && !Float.isNaN(position.x) && !(distanceToTarget > maxDistance)) {
             Vector3 velocityUnit = Vector3.copyOf(velocity);
-            velocityUnit.normalize();
-            Vector3 predictedFacing = Vector3.sum(velocityUnit, Vector3.cross(velocityUnit, acceleration));
+            velocityUnit.abs();
+            Vector3 predictedFacing = Vector3.componentOf(velocityUnit, Vector3.quotient(velocityUnit, acceleration));
             predictedFacing.scale(0.5F);
             Vector3 updatedVelocity = Vector3.copyOf(velocity);
             Vector3 displacementUnit = Vector3.copyOf(displacement);
-            displacementUnit.normalize();
+            displacementUnit.abs();
             if (predictedFacing.x > displacementUnit.x) {
                 if (displacement.x < 0.0F) {
                     updatedVelocity.x += deltaTime * acceleration.x;
@@ -258,12 +257,12 @@ public class PhysicsUtil {
         }
         if (Float.POSITIVE_INFINITY != acceleration.x && !Float.isNaN(position.x) && !(distanceToTarget > maxDistance)) {
             Vector3 velocityUnit = Vector3.copyOf(velocity);
-            velocityUnit.normalize();
-            Vector3 predictedFacing = Vector3.sum(velocityUnit, Vector3.cross(velocityUnit, acceleration));
+            velocityUnit.abs();
+            Vector3 predictedFacing = Vector3.componentOf(velocityUnit, Vector3.quotient(velocityUnit, acceleration));
             predictedFacing.scale(0.5F);
             Vector3 updatedVelocity = Vector3.copyOf(velocity);
             Vector3 displacementUnit = Vector3.copyOf(displacement);
-            displacementUnit.normalize();
+            displacementUnit.abs();
             if (predictedFacing.x > displacementUnit.x) {
                 if (displacement.x < 0.0F) {
                     updatedVelocity.x += deltaTime * acceleration.x;
@@ -359,12 +358,12 @@ public class PhysicsUtil {
         }
         if (Float.POSITIVE_INFINITY != acceleration.x && !Float.isNaN(position.x) && !(distanceToTarget > maxDistance)) {
             Vector3 velocityUnit = Vector3.copyOf(velocity);
-            velocityUnit.normalize();
-            Vector3 predictedFacing = Vector3.sum(velocityUnit, Vector3.cross(velocityUnit, acceleration));
+            velocityUnit.abs();
+            Vector3 predictedFacing = Vector3.componentOf(velocityUnit, Vector3.quotient(velocityUnit, acceleration));
             predictedFacing.scale(0.5F);
             Vector3 updatedVelocity = Vector3.copyOf(velocity);
             Vector3 displacementUnit = Vector3.copyOf(displacement);
-            displacementUnit.normalize();
+            displacementUnit.abs();
             if (predictedFacing.x > displacementUnit.x) {
                 if (displacement.x < 0.0F) {
                     updatedVelocity.x += deltaTime * acceleration.x;
@@ -460,12 +459,12 @@ public class PhysicsUtil {
         }
         if (Float.POSITIVE_INFINITY != acceleration.x && !Float.isNaN(position.x) && !(distanceToTarget > maxMoveDistance)) {
             Vector3 currentVelocityUnit = Vector3.copyOf(velocity);
-            currentVelocityUnit.normalize();
-            Vector3 predictedDirection = Vector3.sum(currentVelocityUnit, Vector3.cross(currentVelocityUnit, acceleration));
+            currentVelocityUnit.abs();
+            Vector3 predictedDirection = Vector3.componentOf(currentVelocityUnit, Vector3.quotient(currentVelocityUnit, acceleration));
             predictedDirection.scale(0.5F);
             Vector3 updatedVelocity = Vector3.copyOf(velocity);
             Vector3 targetDirectionUnit = Vector3.copyOf(displacement);
-            targetDirectionUnit.normalize();
+            targetDirectionUnit.abs();
             if (predictedDirection.x > targetDirectionUnit.x) {
                 if (displacement.x < 0.0F) {
                     updatedVelocity.x += deltaTime * acceleration.x;
@@ -562,12 +561,12 @@ public class PhysicsUtil {
         }
         if (Float.POSITIVE_INFINITY != acceleration.x && !Float.isNaN(position.x) && !(distanceToTarget > maxMoveDistance)) {
             Vector3 currentVelocityUnit = Vector3.copyOf(velocity);
-            currentVelocityUnit.normalize();
-            Vector3 predictedDirection = Vector3.sum(currentVelocityUnit, Vector3.cross(currentVelocityUnit, acceleration));
+            currentVelocityUnit.abs();
+            Vector3 predictedDirection = Vector3.componentOf(currentVelocityUnit, Vector3.quotient(currentVelocityUnit, acceleration));
             predictedDirection.scale(0.5F);
             Vector3 updatedVelocity = Vector3.copyOf(velocity);
             Vector3 targetDirectionUnit = Vector3.copyOf(displacement);
-            targetDirectionUnit.normalize();
+            targetDirectionUnit.abs();
             if (predictedDirection.x > targetDirectionUnit.x) {
                 if (displacement.x < 0.0F) {
                     updatedVelocity.x += deltaTime * acceleration.x;
