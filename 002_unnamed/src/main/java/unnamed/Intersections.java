@@ -21,7 +21,7 @@ public class Intersections
                                      Vector3[] intersections //WARNING: DON'T TRY TO SET THIS TO NULL, IT WILL NOT WORK!!!
                                      )
     {
-        Vector3 oc = Vector3.cross(ray_origin, sphere_center);
+        Vector3 oc = Vector3.difference(ray_origin, sphere_center);
         float a = Vector3.dot(oc, oc) - (sphere_radius * sphere_radius);
         float b = Vector3.dot(ray_direction, oc);
         // Values from 0 up to just under Constants.EPSILON count as a single touching hit, not
@@ -65,7 +65,7 @@ public class Intersections
         Vector3[] intersections
         )
     {
-        Vector3 oc = Vector3.cross(ray_origin, sphere_center);
+        Vector3 oc = Vector3.difference(ray_origin, sphere_center);
         float a = Vector3.dot(oc, oc) - (sphere_radius * sphere_radius);
         float b = Vector3.dot(ray_direction, oc);
         float discriminant = (b * b) - a;
