@@ -11,9 +11,8 @@ public class ShapeSweep {
       // When position already equals target, nothing changes, not even velocity.
       if(!target.sameAs(position)) {
          Vector3 origin = Vector3.of(0.0F, 0.0F, 0.0F);
-         // Distance is measured on the normalized, rotated direction rather than the raw gap, so
-         // it does not grow with how far position is from target.
-         Vector3 offset = Vector3.normalizedCopy(Vector3.subtract(target, position));
+         // Distance is the length of the rotated gap from position to target.
+         Vector3 offset = Vector3.copy(Vector3.subtract(target, position));
          offset.rotate(orientation);
          Vector3 delta = Vector3.subtract(offset, origin);
          float distance = delta.length();
@@ -29,9 +28,8 @@ public class ShapeSweep {
             axisX.rotate(orientation);
             axisY.rotate(orientation);
             axisZ.rotate(orientation);
-            // The velocity is projected on the rotated axes and then normalized, so only its
-            // direction carries over, not its speed.
-            Vector3 response = Vector3.normalizedCopy(Vector3.of(Vector3.dot(axisX, velocity), Vector3.dot(axisY, velocity), Vector3.dot(axisZ, velocity)));
+            // The velocity is projected on the rotated axes; its components there are kept as they are.
+            Vector3 response = Vector3.copy(Vector3.of(Vector3.dot(axisX, velocity), Vector3.dot(axisY, velocity), Vector3.dot(axisZ, velocity)));
             // Spring term per axis is delta * stiffness * deltaTime; for delta.x 0.5, stiffness.x
             // 4 and deltaTime 0.1 it adds 0.2 before damping scales the whole vector.
             response.addScaled(Vector3.of(delta.x * stiffness.x, delta.y * stiffness.y, delta.z * stiffness.z), deltaTime);
@@ -58,7 +56,7 @@ public class ShapeSweep {
    public static void sweepSphereFast(float deltaTime, Vector3 position, Mesh orientation, Vector3 target, Vector3 velocity, Vector3 stiffness, float damping, float maxDistance, float minDistance) {
       if(!target.sameAs(position)) {
          Vector3 origin = Vector3.of(0.0F, 0.0F, 0.0F);
-         Vector3 offset = Vector3.normalizedCopy(Vector3.subtract(target, position));
+         Vector3 offset = Vector3.copy(Vector3.subtract(target, position));
          offset.rotate(orientation);
          Vector3 delta = Vector3.subtract(offset, origin);
          float distance = delta.length();
@@ -70,7 +68,7 @@ public class ShapeSweep {
             axisX.rotate(orientation);
             axisY.rotate(orientation);
             axisZ.rotate(orientation);
-            Vector3 response = Vector3.normalizedCopy(Vector3.of(Vector3.dot(axisX, velocity), Vector3.dot(axisY, velocity), Vector3.dot(axisZ, velocity)));
+            Vector3 response = Vector3.copy(Vector3.of(Vector3.dot(axisX, velocity), Vector3.dot(axisY, velocity), Vector3.dot(axisZ, velocity)));
             response.addScaled(Vector3.of(delta.x * stiffness.x, delta.y * stiffness.y, delta.z * stiffness.z), deltaTime);
             response.scale(damping);
             Vector3 worldVelocity = Vector3.scaled(axisX, response.x);
@@ -100,7 +98,7 @@ public class ShapeSweep {
    public static void sweepSphereSlow(float deltaTime, Vector3 position, Mesh orientation, Vector3 target, Vector3 velocity, Vector3 stiffness, float damping, float maxDistance, float minDistance) {
       if(!target.sameAs(position)) {
          Vector3 origin = Vector3.of(0.0F, 0.0F, 0.0F);
-         Vector3 offset = Vector3.normalizedCopy(Vector3.subtract(target, position));
+         Vector3 offset = Vector3.copy(Vector3.subtract(target, position));
          offset.rotate(orientation);
          Vector3 delta = Vector3.subtract(offset, origin);
          float distance = delta.length();
@@ -112,7 +110,7 @@ public class ShapeSweep {
             axisX.rotate(orientation);
             axisY.rotate(orientation);
             axisZ.rotate(orientation);
-            Vector3 response = Vector3.normalizedCopy(Vector3.of(Vector3.dot(axisX, velocity), Vector3.dot(axisY, velocity), Vector3.dot(axisZ, velocity)));
+            Vector3 response = Vector3.copy(Vector3.of(Vector3.dot(axisX, velocity), Vector3.dot(axisY, velocity), Vector3.dot(axisZ, velocity)));
             response.addScaled(Vector3.of(delta.x * stiffness.x, delta.y * stiffness.y, delta.z * stiffness.z), deltaTime);
             response.scale(damping);
             Vector3 worldVelocity = Vector3.scaled(axisX, response.x);
