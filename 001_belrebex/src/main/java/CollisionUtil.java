@@ -62,9 +62,8 @@ public class CollisionUtil {
         delta.addScaled(zAxis, deltaVelocity.z);
 
         result.copyFrom(delta);
-        // Position becomes the displacement for one step (result * timeStep), not the old position
-        // plus that displacement.
-        position.assign(Vector3.scaled(result, timeStep));
+        // Position moves by one step of the new velocity, result * timeStep.
+        position.add(Vector3.scaled(result, timeStep));
     }
 
     public static void resolveContactTwo(float timeStep, Vector3 position, Matrix42 transform,
@@ -119,7 +118,7 @@ public class CollisionUtil {
         delta.addScaled(zAxis, deltaVelocity.z);
 
         result.copyFrom(delta);
-        position.assign(Vector3.scaled(result, timeStep));
+        position.add(Vector3.scaled(result, timeStep));
     }
 
     CollisionUtil() throws Throwable {
@@ -178,7 +177,7 @@ public class CollisionUtil {
         delta.addScaled(zAxis, deltaVelocity.z);
 
         result.copyFrom(delta);
-        position.assign(Vector3.scaled(result, timeStep));
+        position.add(Vector3.scaled(result, timeStep));
     }
 
     static final void pushEntryName(ScriptState state, byte dummy) {
