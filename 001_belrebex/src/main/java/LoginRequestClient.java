@@ -371,7 +371,7 @@ public class LoginRequestClient {
 				ModelCache.models.add(cachedModel, cacheKey);
 			}
 		}
-		int width = model.getWidth();
+		int width = model.getMinX();
 		int maxX = model.getMaxX();
 		int minZ = model.getMinZ();
 		int maxZ = model.getMaxZ();
@@ -379,7 +379,7 @@ public class LoginRequestClient {
 			// Pivot, translation and rotations are applied to the copy returned here.
 			cachedModel = cachedModel.copy((byte) 3, flags, true);
 			// Offsets are half-sums and half-differences of the bounds. For example, maxX 200 and
-			// width 100 give a pivot x of 50 and a translation x of 150.
+			// minX 100 (held in width) give a pivot x of 50 and a translation x of 150.
 			cachedModel.resize(maxX - width >> 1, 128, maxZ - minZ >> 1);
 			cachedModel.translate(maxX + width >> 1, 0, maxZ + minZ >> 1);
 			animator.renderMask(cachedModel, 749707588);
