@@ -182,18 +182,18 @@ public class ModelDefinition {
 			model.applyYaw(rotation2);
 		}
 
-		// Frames take priority. The manual roll, pitch and translation are used only when no frame
+		// Frames take priority. The manual pitch, roll and translation are used only when no frame
 		// is given.
 		if(animated) {
 			if(animation != null) {
 				model.applyGrids(this.animationType, 504000223 * this.mergeGroupId, animation, animation2, frameId, nextFrameId, frameCycle);
 			} else {
 				if(rotation1 != 0) {
-					model.applyRoll(rotation1);
+					model.applyPitch(rotation1);
 				}
 
 				if(rotation0 != 0) {
-					model.applyPitch(rotation0);
+					model.applyRoll(rotation0);
 				}
 
 				if(translation != 0) {
