@@ -391,10 +391,10 @@ public class LoginRequestClient {
 		}
 		// Zero yaw, pitch or lift skips that transform.
 		if (yaw != 0) {
-			cachedModel.applyYaw(yaw);
+			cachedModel.applyPitch(yaw);
 		}
 		if (pitch != 0) {
-			cachedModel.applyPitch(pitch);
+			cachedModel.applyRoll(pitch);
 		}
 		if (lift != 0) {
 			cachedModel.translate(0, lift, 0);

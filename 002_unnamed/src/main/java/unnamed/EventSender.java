@@ -240,11 +240,11 @@ public class EventSender {
             // Rotation, tilt and height offset are applied only when nonzero, in that order, after
             // centring.
             if(0 != rotation) {
-               shadow.applyYaw(rotation);
+               shadow.applyPitch(rotation);
             }
 
             if(tilt != 0) {
-               shadow.applyPitch(tilt);
+               shadow.applyRoll(tilt);
             }
 
             if(0 != heightOffset) {

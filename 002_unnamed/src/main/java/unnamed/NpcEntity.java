@@ -164,7 +164,7 @@ public class NpcEntity extends RenderState {
                     parts[0].applyPitch(-408932265 * yawAngle);
                 }
                 if (baseY * 289120441 != 0) {
-                    parts[0].applyYaw(baseY * 289120441);
+                    parts[0].applyRoll(baseY * 289120441);
                 }
                 if (1965010591 * baseHeight != 0) {
                     if (guard == 0) {
@@ -2018,7 +2018,7 @@ public class NpcEntity extends RenderState {
                 parts[0].applyPitch(-408932265 * yawAngle);
             }
             if (baseY * 289120441 != 0) {
-                parts[0].applyYaw(baseY * 289120441);
+                parts[0].applyRoll(baseY * 289120441);
             }
             if (1965010591 * baseHeight != 0) {
                 parts[0].translate(0, baseHeight * 1965010591, 0);

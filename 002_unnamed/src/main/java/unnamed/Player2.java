@@ -784,7 +784,7 @@ public class Player2 extends RenderState {
 			orientation:
 			{
 				// With no tilt, the model follows the terrain under its footprint (size * 512 on
-				// each axis, zero offsets). Pitch, yaw and roll offsets are applied only in the
+				// each axis, zero offsets). Pitch, roll and height offsets are applied only in the
 				// tilted case.
 				if (0 == tiltX) {
 					if (check <= 0) {
@@ -812,7 +812,7 @@ public class Player2 extends RenderState {
 				}
 
 				if (this.baseY * 289120441 != 0) {
-					model.applyYaw(289120441 * this.baseY);
+					model.applyRoll(289120441 * this.baseY);
 				}
 
 				if (1965010591 * this.baseHeight != 0) {
@@ -2720,7 +2720,7 @@ public class Player2 extends RenderState {
 				}
 
 				if (this.baseY * 289120441 != 0) {
-					model.applyYaw(289120441 * this.baseY);
+					model.applyRoll(289120441 * this.baseY);
 				}
 
 				if (1965010591 * this.baseHeight != 0) {
