@@ -1188,7 +1188,7 @@ public class RegionLoader extends LocRegistry
 			surface.fillRect(x, y, width, height, -16777216, 0);
 			// colorScheme, after unscaling, must be a valid index into all three loading colour
 			// arrays.
-			surface.drawRect(centerX - 152, barY, 304, 34, client.loadingBorderColours[client.sourceIndex * -414039157].getRGB(), 0);
+			surface.drawRectA(centerX - 152, barY, 304, 34, client.loadingBorderColours[client.sourceIndex * -414039157].getRGB(), 0);
 			// The fill starts 2 px inside the 34 px frame and is 30 px tall, leaving a 2 px
 			// border. Its width comes from loadStage.
 			surface.fillRect(centerX - 150, 2 + barY, -1070160857 * loadStage, 30, client.loadingBarColours[client.sourceIndex * -414039157].getRGB(), 0);
@@ -1299,7 +1299,7 @@ public class RegionLoader extends LocRegistry
 			int centerX = x + width / 2;
 			int barY = height / 2 + y - 18 - textOffset;
 			surface.fillRect(x, y, width, height, -16777216, 0);
-			surface.drawRect(centerX - 152, barY, 304, 34, client.loadingBorderColours[client.sourceIndex * -414039157].getRGB(), 0);
+			surface.drawRectA(centerX - 152, barY, 304, 34, client.loadingBorderColours[client.sourceIndex * -414039157].getRGB(), 0);
 			surface.fillRect(centerX - 150, 2 + barY, -1070160857 * loadStage, 30, client.loadingBarColours[client.sourceIndex * -414039157].getRGB(), 0);
 			Alignment2.activeFrame.drawCentered(ColorPalette.LOADING.getText(ParamTable.sharedLayout, (short) 23274), centerX, barY + textOffset, client.loadingTextColours[client.sourceIndex * -414039157].getRGB(), -1, (short) 685);
 			return;

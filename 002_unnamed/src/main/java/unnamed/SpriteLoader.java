@@ -732,7 +732,7 @@ public class SpriteLoader implements SpriteSource {
 					surface.fillRect(textX - border, textY - border, border
 							+ (border + textWidth), border + textHeight + border,
 							-16777216, 0);
-					surface.drawRect(textX - border, textY - border, border
+					surface.drawRectA(textX - border, textY - border, border
 							+ (border + textWidth), border + (border + textHeight),
 							-1, 0);
 					fontRenderer.drawParagraph(text, textX, textY, textWidth, textHeight,
