@@ -9,9 +9,9 @@ public class TimeFormatterBinder extends WidgetDrawer2 {
 	void drawBackground(boolean bool, int x, int y, short s) {
 		// The outer frame reaches 2 past the bar on each side. The inner black rectangle is inset
 		// by 1, leaving a one-pixel coloured border.
-		ScriptConstants.renderer.drawRect(x - 2, y, -974066465 * this.spawn.textWidth + 4, -2077990437 * this.spawn.textHeight + 2, 810681281 * ((TimeFormatter) this.spawn).tertiaryValue, 0);
+		ScriptConstants.renderer.drawRectA(x - 2, y, -974066465 * this.spawn.textWidth + 4, -2077990437 * this.spawn.textHeight + 2, 810681281 * ((TimeFormatter) this.spawn).tertiaryValue, 0);
 
-		ScriptConstants.renderer.drawRect(x - 1, 1 + y, -974066465 * this.spawn.textWidth + 2, -2077990437 * this.spawn.textHeight, 0, 0);
+		ScriptConstants.renderer.drawRectA(x - 1, 1 + y, -974066465 * this.spawn.textWidth + 2, -2077990437 * this.spawn.textHeight, 0, 0);
 	}
 
 	@Override
@@ -37,9 +37,9 @@ public class TimeFormatterBinder extends WidgetDrawer2 {
 
 	@Override
 	void drawShadow(boolean bool, int x, int y) {
-		ScriptConstants.renderer.drawRect(x - 2, y, -974066465 * this.spawn.textWidth + 4, -2077990437 * this.spawn.textHeight + 2, 810681281 * ((TimeFormatter) this.spawn).tertiaryValue, 0);
+		ScriptConstants.renderer.drawRectA(x - 2, y, -974066465 * this.spawn.textWidth + 4, -2077990437 * this.spawn.textHeight + 2, 810681281 * ((TimeFormatter) this.spawn).tertiaryValue, 0);
 
-		ScriptConstants.renderer.drawRect(x - 1, 1 + y, -974066465 * this.spawn.textWidth + 2, -2077990437 * this.spawn.textHeight, 0, 0);
+		ScriptConstants.renderer.drawRectA(x - 1, 1 + y, -974066465 * this.spawn.textWidth + 2, -2077990437 * this.spawn.textHeight, 0, 0);
 	}
 
 	@Override
