@@ -96,7 +96,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
 
     @Override
     public int computeSize(int guard) {
-        return renderModel != null ? renderModel.getHeight() : 0;
+        return renderModel != null ? renderModel.getRadius() : 0;
     }
 
     /**
@@ -191,7 +191,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
 
     @Override
     public int getCount() {
-        return renderModel != null ? renderModel.getHeight() : 0;
+        return renderModel != null ? renderModel.getRadius() : 0;
     }
 
     @Override
@@ -423,7 +423,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
 
     @Override
     public int getWidth() {
-        return renderModel != null ? renderModel.getHeight() : 0;
+        return renderModel != null ? renderModel.getRadius() : 0;
     }
 
     @Override
@@ -474,7 +474,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
 
     @Override
     public int getDepth() {
-        return renderModel != null ? renderModel.getHeight() : 0;
+        return renderModel != null ? renderModel.getRadius() : 0;
     }
 
     @Override
@@ -716,6 +716,6 @@ public class LocObject extends ShapedEntity implements Drawable2 {
      */
     @Override
     public int getSize() {
-        return renderModel != null ? renderModel.getHeight() : 0;
+        return renderModel != null ? renderModel.getRadius() : 0;
     }
 }
