@@ -233,7 +233,7 @@ public class Position {
 				SceneSprite.updateSprite(sprite, offsetX, offsetY, offsetZ, offsetW);
 			}
 			for (SceneSprite sprite = (SceneSprite) SceneSprite.npcSprites
-					.getFirst((byte) 6); sprite != null; sprite = (SceneSprite) SceneSprite.npcSprites.next(140246825)) {
+					.first((byte) 6); sprite != null; sprite = (SceneSprite) SceneSprite.npcSprites.next(140246825)) {
 				if (mode != -115758861) {
 					throw new IllegalStateException();
 				}
