@@ -71,14 +71,14 @@ public class MinimapState {
 	public static void flushSyncedCaches(int check) {
 		try {
 
-			// Each cache is cleared under its own lock in turn, so both locks are never held at
+			// Each cache drops its closed entries under its own lock, so both locks are never held at
 			// once.
 			synchronized (ModelBuilder.sharedCache) {
-				ModelBuilder.sharedCache.clear(1069106955);
+				ModelBuilder.sharedCache.evictAll(1069106955);
 			}
 
 			synchronized (ModelBuilder.secondaryCache) {
-				ModelBuilder.secondaryCache.clear(2005323492);
+				ModelBuilder.secondaryCache.evictAll(2005323492);
 			}
 
 		} catch (RuntimeException e) {

@@ -134,7 +134,7 @@ public class ScriptArgParser {
 
     static void flushSessionState(int guard) {
         try {
-            DefinitionLoader.cache.clear(-349686095);
+            DefinitionLoader.cache.evictAll(-349686095);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "mt.z(" + ')');
         }
