@@ -236,7 +236,7 @@ public class TileCursor {
 			// two calls decides where each group ends up relative to the tail.
 			Menu.regularEntries.moveFirstTo(Menu.entries, 2113108081);
 			Menu.deferredEntries.moveFirstTo(Menu.entries, 2116935302);
-			// The tail entry (sentinel.prev) is treated as the top entry. With one or no entries,
+			// The top entry is the newest one (sentinel.next), drawn on the top row. With one or no entries,
 			// all three shortcuts are nulled.
 			if (-616690453 * Config.cameraX > 1) {
 				// When reversed and more than two entries exist, the left click takes the entry
@@ -249,18 +249,18 @@ public class TileCursor {
 						if (guard <= -1229997759) {
 							return;
 						}
-						ColorKey.sharedLoader = (SlotRecord) Menu.entries.sentinel.prev.prev;
+						ColorKey.sharedLoader = (SlotRecord) Menu.entries.sentinel.next.next;
 					} else {
-						ColorKey.sharedLoader = (SlotRecord) Menu.entries.sentinel.prev;
+						ColorKey.sharedLoader = (SlotRecord) Menu.entries.sentinel.next;
 					}
 				} else {
-					ColorKey.sharedLoader = (SlotRecord) Menu.entries.sentinel.prev;
+					ColorKey.sharedLoader = (SlotRecord) Menu.entries.sentinel.next;
 				}
 
-				ScriptRunner.pool = (SlotRecord) Menu.entries.sentinel.prev;
+				ScriptRunner.pool = (SlotRecord) Menu.entries.sentinel.next;
 				// A second option exists only when there are more than two entries.
 				if (-616690453 * Config.cameraX > 2) {
-					SecondOption.entry = (SlotRecord) ScriptRunner.pool.prev;
+					SecondOption.entry = (SlotRecord) ScriptRunner.pool.next;
 				} else {
 					SecondOption.entry = null;
 				}
