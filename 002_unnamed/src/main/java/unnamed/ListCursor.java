@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Iterator over a ListHandle ring. nextNode is the next element to hand out, and lastReturned is
- * the only node remove() may detach.
+ * Iterator over a ListHandle ring, oldest first as ListHandle.first()/next() walk it. nextNode is
+ * the next element to hand out, and lastReturned is the only node remove() may detach.
  */
 public class ListCursor implements Iterator {
    ListHandle owner;
@@ -13,13 +13,13 @@ public class ListCursor implements Iterator {
 
    void rewind() {
       // Rewinding also clears lastReturned, so remove() right after a rewind throws.
-      this.nextNode = this.owner.sentinel.next;
+      this.nextNode = this.owner.sentinel.prev;
       this.lastReturned = null;
    }
 
    public void resetTo(ListHandle list) {
       this.owner = list;
-      this.nextNode = this.owner.sentinel.next;
+      this.nextNode = this.owner.sentinel.prev;
       this.lastReturned = null;
    }
 
@@ -47,14 +47,14 @@ public class ListCursor implements Iterator {
    }
 
    void rewindBase() {
-      this.nextNode = this.owner.sentinel.next;
+      this.nextNode = this.owner.sentinel.prev;
       this.lastReturned = null;
    }
 
    public void reset(ListHandle list, byte dummy) {
       try {
          this.owner = list;
-         this.nextNode = this.owner.sentinel.next;
+         this.nextNode = this.owner.sentinel.prev;
          this.lastReturned = null;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "wx.j(" + ')');
@@ -98,7 +98,7 @@ public class ListCursor implements Iterator {
          node = null;
          this.nextNode = null;
       } else {
-         this.nextNode = node.next;
+         this.nextNode = node.prev;
       }
 
       this.lastReturned = node;
@@ -134,7 +134,7 @@ public class ListCursor implements Iterator {
    }
 
    void rewindAgain() {
-      this.nextNode = this.owner.sentinel.next;
+      this.nextNode = this.owner.sentinel.prev;
       this.lastReturned = null;
    }
 
@@ -142,7 +142,7 @@ public class ListCursor implements Iterator {
       try {
          this.lastReturned = null;
          this.owner = list;
-         this.nextNode = this.owner.sentinel.next;
+         this.nextNode = this.owner.sentinel.prev;
          this.lastReturned = null;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "wx.<init>(" + ')');
@@ -151,7 +151,7 @@ public class ListCursor implements Iterator {
 
    void resetCursor(short dummy) {
       try {
-         this.nextNode = this.owner.sentinel.next;
+         this.nextNode = this.owner.sentinel.prev;
          this.lastReturned = null;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "wx.g(" + ')');
@@ -183,7 +183,7 @@ public class ListCursor implements Iterator {
             node = null;
             this.nextNode = null;
          } else {
-            this.nextNode = node.next;
+            this.nextNode = node.prev;
          }
 
          this.lastReturned = node;
@@ -195,7 +195,7 @@ public class ListCursor implements Iterator {
 
    public void restart(ListHandle list) {
       this.owner = list;
-      this.nextNode = this.owner.sentinel.next;
+      this.nextNode = this.owner.sentinel.prev;
       this.lastReturned = null;
    }
 
