@@ -2411,7 +2411,7 @@ public class SceneManager {
          int centerY = (baseY >> 3) + (-558050131 * SceneState.cameraZ >> 12);
          GameContext2.localPlayer.stallCounter = 0;
          MinimapRenderer.stampA = 0;
-         GameContext2.localPlayer.moveTo(8, 8, (byte) 2);
+         GameContext2.localPlayer.teleportTo(8, 8, (byte) 2);
          // Region arrays have a fixed room of 18.
          int capacity = 18;
          this.regionKeys = new int[capacity];
@@ -3007,7 +3007,7 @@ public class SceneManager {
       int centerY = (baseY >> 3) + (-558050131 * SceneState.cameraZ >> 12);
       GameContext2.localPlayer.stallCounter = 0;
       MinimapRenderer.stampA = 0;
-      GameContext2.localPlayer.moveTo(8, 8, (byte) 2);
+      GameContext2.localPlayer.teleportTo(8, 8, (byte) 2);
       int capacity = 18;
       this.regionKeys = new int[capacity];
       this.tileIds = new int[capacity];
