@@ -529,15 +529,15 @@ public class DevConsole {
               }
 
               SessionManager context;
-              // Closes the connection of every packet context that has one, then disconnects the
-              // display manager.
+              // Breaks the stream of every packet context that has one (input stalls, output is
+              // dropped, the socket stays open), then disconnects the display manager.
               if(command.equalsIgnoreCase("breakcon")) {
                   SessionManager[] contexts = client.connections;
 
                   for(int index = 0; index < contexts.length; ++index) {
                       context = contexts[index];
                       if(context.getStream() != null) {
-                          context.getStream().setMode(895709387);
+                          context.getStream().flush(895709387);
                       }
                   }
 
@@ -1214,7 +1214,7 @@ public class DevConsole {
                   for(int index = 0; index < contexts.length; ++index) {
                       context = contexts[index];
                       if(context.getStream() != null) {
-                          context.getStream().setMode(895709387);
+                          context.getStream().flush(895709387);
                       }
                   }
 

@@ -435,14 +435,14 @@ public class ConsoleCommands implements Controller4
 						return;
 					}
 					if (command.equalsIgnoreCase("breakcon")) {
-						// Closes the session of every connection that has one, then flushes the
-						// file system.
+						// Breaks the stream of every connection that has one (input stalls, output is
+						// dropped, the socket stays open), then flushes the file system.
 						SessionManager[] connections = client.connections;
 						int counter = 0;
 						while (counter < connections.length) {
 							SessionManager connection = connections[counter];
 							if (connection.getStream(-1861208381) != null)
-								connection.getStream(1163013341).setMode(895709387);
+								connection.getStream(1163013341).flush(895709387);
 							counter += 1;
 						}
 
