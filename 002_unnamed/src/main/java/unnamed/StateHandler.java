@@ -473,7 +473,7 @@ public abstract class StateHandler {
                         return;
                     }
 
-                    LoginState profile = client.playerNames[index];
+                    LoginState profile = client.friends[index];
                     ctx.values[(ctx.count += 1287635885) * 801282085 - 1] = profile.displayName;
                     if (profile.previousName != null) {
                         if (ts <= 42) {

@@ -107,7 +107,7 @@ public class TaskStatus {
                     }
 
                     // Names compare ignoring case, and the first matching index wins.
-                    if (!name.equalsIgnoreCase(client.entries[index].name)) {
+                    if (!name.equalsIgnoreCase(client.listEntries[index].name)) {
                         ++index;
                         continue;
                     }

@@ -1524,7 +1524,7 @@ public abstract class TextRenderer {
             int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
             if (client.entryListState * -1008976885 != 0 && index < client.friendCount * 1733844005) {
                 // Push: the size is raised first, and the slot just below the new size is written.
-                state.values[(state.count += 1287635885) * 801282085 - 1] = client.entries[index].name;
+                state.values[(state.count += 1287635885) * 801282085 - 1] = client.friends[index].displayName;
             } else {
                 state.values[(state.count += 1287635885) * 801282085 - 1] = "";
             }
