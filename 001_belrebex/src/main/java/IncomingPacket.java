@@ -218,7 +218,7 @@ public class IncomingPacket {
 		// fields are scaled like the pointers. Each branch pushes exactly one value: it increments
 		// first and then writes one below the new top, so the object stack stays balanced either
 		// way.
-		if (client.entryListState * -1008976885 != 0 && index < client.friendCount * 1733844005) state.values[(state.count += 1287635885) * 801282085 - 1] = client.entries[index].name;
+		if (client.entryListState * -1008976885 != 0 && index < client.friendCount * 1733844005) state.values[(state.count += 1287635885) * 801282085 - 1] = client.friends[index].displayName;
 		else state.values[(state.count += 1287635885) * 801282085 - 1] = "";
 	}
 	

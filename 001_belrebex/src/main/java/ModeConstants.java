@@ -21,7 +21,7 @@ public class ModeConstants {
         // The name is set only while the entry list state is 2 and the index is below the entry
         // count.
         if (client.entryListState * -1008976885 == 2 && k < client.entryCount * -1265487655) {
-            component.label = client.entries[k].name;
+            component.label = client.listEntries[k].name;
         }
     }
 
