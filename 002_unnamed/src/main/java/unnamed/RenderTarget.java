@@ -50,7 +50,7 @@ public class RenderTarget {
     static final void pushPlayerName(ScriptState script, int guard) {
         try {
             int index = script.intStack[(script.intStackSize -= 499135371) * 1861835811];
-            if (null != client.sceneHandle) {
+            if (null != AudioRingBuffer.sharedCache) {
                 if (guard != 499135371) {
                     throw new IllegalStateException();
                 }
