@@ -412,7 +412,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] overheadTextYs;
     public static int[] pairFirstIndices;
     public static int[] pairSecondIndices;
-    public static LoginState[] playerNames;
     public static int[] playerOptionOpcodes;
     public static int[] playerOptionParams = new int[8];
     public static boolean[] playerOptionPriority = new boolean[8];
@@ -539,7 +538,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static LinkList renderQueue;
     public static Object requestSystem;
     public static ComponentState rootComponent;
-    public static Object sceneHandle;
     public static Object sceneLock;
     public static ContextState sceneSource;
     public static IcmpNotifier sceneSwapLock;
