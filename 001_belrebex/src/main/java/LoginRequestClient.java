@@ -475,7 +475,7 @@ public class LoginRequestClient {
 				width = sceneHost.getX((byte) 1);
 				height = sceneHost.getY(-1668766918);
 			}
-			if (client.pendingComponent != null && ModeValue.cachedState == client.hoverComponent) {
+			if (client.activeEntity != null && ModeValue.cachedState == client.hoverComponent) {
 				client.sceneDirty = true;
 				client.boundsLeft = 0;
 				client.boundsTop = 0;
