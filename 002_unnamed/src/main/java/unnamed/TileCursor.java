@@ -632,7 +632,7 @@ public class TileCursor {
 							// A drag in progress, either a drag target or a non-zero drag counter,
 							// stores the entry for later instead of invoking it now.
 							boolean dragging;
-							if (null == client.dragTarget) {
+							if (null == client.activeEntity) {
 								if (guard <= -1229997759) {
 									throw new IllegalStateException();
 								}
@@ -658,7 +658,7 @@ public class TileCursor {
 					if (guard <= -1229997759) {
 						return;
 					}
-					if (null == client.dragTarget) {
+					if (null == client.activeEntity) {
 						if (guard <= -1229997759) {
 							throw new IllegalStateException();
 						}
@@ -677,7 +677,7 @@ public class TileCursor {
 
 				// Once no drag is pending, the stored click state and entry are reset so they
 				// cannot fire later.
-				if (null == client.dragTarget) {
+				if (null == client.activeEntity) {
 					if (guard <= -1229997759) {
 						throw new IllegalStateException();
 					}
