@@ -107,9 +107,9 @@ public class SceneEnvironment {
       // Ambient is (0.7 + brightness level × 0.1 + the region's ambient offset) × the key frame's
       // ambient. With level 2 and offset 0, the key frame's ambient is scaled by 0.9.
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2087769719)) * this.current.widthScale);
-      // Light direction parts are truncated to int and multiplied by four, and passed in y, x, z
-      // order. The default direction (-50, -60, -50) is passed as -240, -200, -200.
-      this.drawTarget.setLight(this.current.colour * 102636365, this.current.heightScale, this.current.depthScale, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      // Light direction parts are truncated to int and multiplied by four, and passed in x, y, z
+      // order. The default direction (-50, -60, -50) is passed as -200, -240, -200.
+      this.drawTarget.setLight(this.current.colour * 102636365, this.current.heightScale, this.current.depthScale, (int)this.lightDirection.x << 2, (int)this.lightDirection.y << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
@@ -372,7 +372,7 @@ public class SceneEnvironment {
 
    void applySun(int dummy) {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2124777855)) * this.current.widthScale);
-      this.drawTarget.setLight(this.current.colour * 102636365, this.current.heightScale, this.current.depthScale, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setLight(this.current.colour * 102636365, this.current.heightScale, this.current.depthScale, (int)this.lightDirection.x << 2, (int)this.lightDirection.y << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
@@ -536,7 +536,7 @@ public class SceneEnvironment {
 
    void refreshSun() {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2130986805)) * this.current.widthScale);
-      this.drawTarget.setLight(this.current.colour * 102636365, this.current.heightScale, this.current.depthScale, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setLight(this.current.colour * 102636365, this.current.heightScale, this.current.depthScale, (int)this.lightDirection.x << 2, (int)this.lightDirection.y << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
@@ -883,7 +883,7 @@ public class SceneEnvironment {
 
    void reapplySun() {
       this.drawTarget.setAmbientIntensity((0.7F + SettingsHolder.settingsStore.brightnessSetting.getStoredState(-789743724) * 0.1F + client.world.getBrightnessC(2095662098)) * this.current.widthScale);
-      this.drawTarget.setLight(this.current.colour * 102636365, this.current.heightScale, this.current.depthScale, (int)this.lightDirection.y << 2, (int)this.lightDirection.x << 2, (int)this.lightDirection.z << 2);
+      this.drawTarget.setLight(this.current.colour * 102636365, this.current.heightScale, this.current.depthScale, (int)this.lightDirection.x << 2, (int)this.lightDirection.y << 2, (int)this.lightDirection.z << 2);
       this.drawTarget.setEdgeSettings(this.current.edgeSettings);
    }
 
