@@ -357,7 +357,7 @@ public class ColorChannelProvider {
                 if (labelType == 1) {
                     if (wideVertexLabels) {
                         this.vertexLabels[vertex] =
-                            buffer5.readSmart(-524809437);
+                            buffer5.readSmartMinus((byte) 69);
                     } else {
                         this.vertexLabels[vertex] =
                             buffer5.readUnsignedByte((short) 6762);
@@ -424,7 +424,7 @@ public class ColorChannelProvider {
                 if (colorType == 1) {
                     if (wideFaceColors) {
                         this.faceColor[face] =
-                            buffer5.readSmart(-524809437);
+                            buffer5.readSmartMinus((byte) -60);
                     } else {
                         this.faceColor[face] =
                             buffer5.readUnsignedByte((short) -24871);
@@ -525,7 +525,7 @@ public class ColorChannelProvider {
                         int second = buffer.readUnsignedShort();
                         int label;
                         if (wideViewportLabels) {
-                            label = buffer.readSmart(-524809437);
+                            label = buffer.readSmartMinus((byte) 6);
                         } else {
                             label = buffer.readUnsignedByte((short) -16044);
                             if (label == 255) {
