@@ -446,7 +446,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static SessionManager activeSession;
     public static ComponentState activeTarget;
     public static LinkList activeTask;
-    public static ListenerList cache;
+    public static ListenerList cache = new ListenerList(64);
     public static IcmpNotifier cachedRegion;
     public static ObjectDecoder cacheTarget;
     /** The one shared calendar, in the London zone: the calendar DateFormatting builds as its class loads. */
@@ -457,15 +457,14 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static SessionManager connection;
     public static VariantType context;
     public static CacheFile dataFile;
-    public static ComponentState dragTarget;
     public static ListHandle eventQueue;
     public static LinkList floatingLabels = new LinkList();
     public static ComponentState focusedComponent;
-    public static ListenerList groundItems;
+    public static ListenerList groundItems = new ListenerList(64);
     public static ObjectCache headIconCache;
     public static ComponentState hoverComponent;
     public static ItemFilter interactiveFilter;
-    public static ListenerList linkTable;
+    public static ListenerList linkTable = new ListenerList(64);
     public static ComponentState loadingWidget;
     public static SessionManager lobbyConnection;
     public static LinkList localCache;
@@ -475,14 +474,13 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static LinkList modelCache = new LinkList();
     public static Matrix42 modelTransform;
     /**
-     * This frame's queued mouse events; a reader takes the first one's position in place of the
-     * pointer's. No line shows the poll that fills it, so it stays empty and the readers use the
-     * live position.
+     * This frame's queued mouse events, moved here from the mouse handler each frame (run); a
+     * reader takes the first one's position in place of the pointer's.
      */
     public static ListHandle mouseEvents = new ListHandle();
     public static PingService nameLookup;
-    public static ListenerList npcList;
-    public static ListenerList npcTable;
+    public static ListenerList npcList = new ListenerList(64);
+    public static ListenerList npcTable = new ListenerList(64);
     public static ItemFilter objectFilter;
     public static ComponentState openDialog;
     public static ListenerList openInterfaces = new ListenerList(8);
@@ -544,7 +542,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ListHandle scriptEventQueue;
     public static DefinitionCache4 secondaryCache;
     public static ComponentState selectedComponent;
-    public static ListenerList spotAnimations;
+    public static ListenerList spotAnimations = new ListenerList(64);
     public static ComponentState staleComponent;
     public static ComponentState targetPlayer;
     public static int toolkit;
@@ -725,6 +723,19 @@ public final class client extends Applet implements Runnable, FocusListener, Win
             // This frame's keyboard events and mouse position, which the frame's steps read.
             FeatureFlags.keyboard.sync();
             ModeNumbers.exState.reset();
+            // Last frame's mouse events go back to their pool; the ones reset published move to
+            // mouseEvents, and the wheel events' rotations (type 6) add up in planeOffset.
+            for (WidgetInfo e; (e = (WidgetInfo) mouseEvents.pollFirst(0)) != null;) {
+                e.release((short) 0);
+            }
+            int wheel = 0;
+            for (WidgetInfo e; (e = ModeNumbers.exState.getWidget()) != null;) {
+                if (e.getCode(0) == 6) {
+                    wheel += e.getWidth((byte) 0);
+                }
+                mouseEvents.linkLast(e, -1364105110);
+            }
+            planeOffset = wheel * -113632839;
             int state = gameState * 1169669643;
             if (12 == state) {
                 ChatLog.processFrame(0);
