@@ -184,7 +184,7 @@ public class MinimapRenderer {
     static boolean renderMinimap(RenderSurface surface, int floorLevel) {
         surface.flush();
         Clock.getMonotonicTimeAlt((byte) 1);
-        if (!surface.isReady()) {
+        if (!surface.isIdle((short) 17602)) {
             return false;
         }
         int sizeX = client.world.getSizeX(1867049918);
@@ -425,7 +425,7 @@ public class MinimapRenderer {
     static boolean renderMinimapAlt(RenderSurface surface, int floorLevel) {
         surface.flush();
         Clock.getMonotonicTimeAlt((byte) 1);
-        if (!surface.isReady()) {
+        if (!surface.isIdle((short) 4430)) {
             return false;
         }
         int sizeX = client.world.getSizeX(1897319897);
