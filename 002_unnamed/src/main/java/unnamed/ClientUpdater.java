@@ -342,7 +342,7 @@ public class ClientUpdater {
             // Shifting right by 3 divides each coordinate by 8. For example, x = 1000 is sent as
             // 125.
             packet.layout.writeShort128(((int) client.cameraAngle) >> 3, (byte) 63);
-            packet.layout.writeShortLE(((int) client.cameraPitch) >> 3, 1750673134);
+            packet.layout.writeShortLE128(((int) client.cameraPitch) >> 3, 1750673134);
             client.connection.preparePacket(packet, -912778717);
         }
         // A focus packet goes out only when focus has changed since the last one was sent.
@@ -396,7 +396,7 @@ public class ClientUpdater {
             client.cursorUpdatePending = false;
             Packet packet = PacketFactory.createBuffer(OutgoingPacket.CURSOR_POSITION, client.connection.cipher, 2104479222);
             packet.layout.writeShort128(((int) client.cameraAngle) >> 3, (byte) -10);
-            packet.layout.writeShortLE(((int) client.cameraPitch) >> 3, 1993306647);
+            packet.layout.writeShortLE128(((int) client.cameraPitch) >> 3, 1993306647);
             client.connection.preparePacket(packet, -527184073);
         }
         if (lastFocused != client.focused) {
@@ -444,7 +444,7 @@ public class ClientUpdater {
             client.cursorUpdatePending = false;
             Packet packet = PacketFactory.createBuffer(OutgoingPacket.CURSOR_POSITION, client.connection.cipher, 2042405686);
             packet.layout.writeShort128(((int) client.cameraAngle) >> 3, (byte) -6);
-            packet.layout.writeShortLE(((int) client.cameraPitch) >> 3, 519779633);
+            packet.layout.writeShortLE128(((int) client.cameraPitch) >> 3, 519779633);
             client.connection.preparePacket(packet, -505658137);
         }
         if (lastFocused != client.focused) {

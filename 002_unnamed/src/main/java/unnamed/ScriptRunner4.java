@@ -484,7 +484,7 @@ public class ScriptRunner4 {
                 // The cast applies before the shift, and the shift floors: 1000 >> 3 gives 125, -1
                 // >> 3 gives -1.
                 packet.layout.writeShort128((int) client.cameraAngle >> 3, (byte) -12);
-                packet.layout.writeShortLE((int) client.cameraPitch >> 3, 1353412086);
+                packet.layout.writeShortLE128((int) client.cameraPitch >> 3, 1353412086);
                 client.connection.preparePacket(packet, 1598941999);
             }
 
