@@ -900,7 +900,7 @@ public class ClientStateMachine {
 							client.featureD = featureD;
 							client.localPlayerIndex = input.readUnsignedShort(840088635) * -361223693;
 							client.featureF = input.readUnsignedByte((byte) 44) == 1;
-							VarLookupResolver.lastSeenCount = input.readMedium(2115177121) * -1344113599;
+							VarLookupResolver.lastSeenCount = input.readShortSigned(2115177121) * -1344113599;
 							boolean featureG;
 							if (input.readUnsignedByte((byte) 32) == 1) {
 								if (peekerTracker == 65535) {
@@ -925,7 +925,7 @@ public class ClientStateMachine {
 							client.playerRights = input.readUnsignedByte((byte) 107) * 1499461959;
 							client.RANGED_VALUE = input.readUnsignedByte((byte) 52) * -235228635;
 							client.featureOn = input.readUnsignedByte((byte) 8) == 1;
-							VarLookupResolver.lastSeenCount = input.readMedium(460111384) * -1344113599;
+							VarLookupResolver.lastSeenCount = input.readShortSigned(460111384) * -1344113599;
 							GameContext2.localPlayer.moveMode = (byte) input.readUnsignedByte((byte) 47);
 							boolean featureB;
 							if (input.readUnsignedByte((byte) 12) == 1) {
