@@ -134,11 +134,11 @@ public class ClientStateMachine {
 						if (peekerTracker == 65535) {
 							return;
 						}
-						// Member packet layout: mode byte, a four-byte zero placeholder, then the
-						// body. patchLength receives the number of bytes written after the
+						// Member packet layout: mode byte, a two-byte zero placeholder, then the
+						// body. endPacketVarShort receives the number of bytes written after the
 						// placeholder.
 						value.layout.writeByte(-741871453 * AttributeType.OVERRIDE.id, -675286229);
-						value.layout.writeInt(0, 1679529471);
+						value.layout.writeShortLE2(0, 1679529471);
 						int actionType = value.layout.offset * -1227117707;
 						value.layout.writeIntBE(788, (short) 20915);
 						value.layout.writeIntBE(1, (short) 5769);
@@ -149,7 +149,7 @@ public class ClientStateMachine {
 						// field it needs must be written before rsaEncrypt.
 						PacketBuffer rsaBlock = TooltipFont.createSessionHandshake(-2052338335);
 						rsaBlock.writeByte(-1905008687 * IntFormatter.sessionKey, -611221655);
-						rsaBlock.writeInt(loginRandom.nextInt(99999999), 1150559424);
+						rsaBlock.writeShortLE2(loginRandom.nextInt(99999999), 1150559424);
 						rsaBlock.writeByte(ParamTable.sharedLayout.getId(1489225975), 913960181);
 						rsaBlock.writeIntBE(client.worldFlags * 2091488585, (short) 3272);
 						// Six random ints pad the block. Their values are not used locally.
@@ -166,8 +166,8 @@ public class ClientStateMachine {
 						rsaBlock.rsaEncrypt(RsaKeys.clientExponent, RsaKeys.clientModulus, (short) 433);
 						value.layout.writeBytes(rsaBlock.buffer, 0, rsaBlock.offset * -1227117707, 1665555931);
 						// Example: if the body after the placeholder ends 140 bytes past
-						// actionType, 140 is passed to patchLength.
-						value.layout.patchLength(value.layout.offset * -1227117707 - actionType, 1366124353);
+						// actionType, 140 is passed to endPacketVarShort.
+						value.layout.endPacketVarShort(value.layout.offset * -1227117707 - actionType, 1366124353);
 					} else {
 						// Non-members send only the ALT mode byte, with no length or body.
 						value.layout.writeByte(-741871453 * AttributeType.ALT.id, 960268643);
@@ -297,7 +297,7 @@ public class ClientStateMachine {
 						}
 
 						builder.writeByte(-741871453 * mode.id, 417835041);
-						builder.writeInt(0, -303250971);
+						builder.writeShortLE2(0, -303250971);
 						// lengthStart and encryptStart both begin just after the length
 						// placeholder. For members nothing moves encryptStart, so the whole body
 						// is XTEA-encrypted.
@@ -338,8 +338,8 @@ public class ClientStateMachine {
 
 						}
 						builder.writeByte(LocDefinition.getRenderMode(404201817), -251557268);
-						builder.writeInt(1466617077 * DisplayInfo.canvasWidth, -2043366316);
-						builder.writeInt(client.viewportHeight * -2099024843, 1137373335);
+						builder.writeShortLE2(1466617077 * DisplayInfo.canvasWidth, -2043366316);
+						builder.writeShortLE2(client.viewportHeight * -2099024843, 1137373335);
 						builder.writeByte(Config.defaults.table.lookup(1064596531), 410970835);
 						EntryTable.readHeader(builder, 1807274628);
 						builder.writeCString(client.clientTag, 615964844);
@@ -392,10 +392,10 @@ public class ClientStateMachine {
 						builder.writeByte(((null == ScriptVarAdapter.cacheRef) || ((SharedState.currentEntry.key * 1101985059) != (ScriptVarAdapter.cacheRef.key * 1101985059))) ? 1 : 0,
 								-664741646);
 						ModelUtil.writeCrcs(builder, -1434751751);
-						// Encryption runs before patchLength, and the whole encrypted range lies
+						// Encryption runs before endPacketVarShort, and the whole encrypted range lies
 						// after the length field, so the length itself is never encrypted.
 						builder.encryptXtea(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.offset), 1729577601);
-						builder.patchLength((-1227117707 * builder.offset - lengthStart), 1409365785);
+						builder.endPacketVarShort((-1227117707 * builder.offset - lengthStart), 1409365785);
 					} else {
 						AttributeType mode;
 						if (IntFormatter.isMember) {
@@ -407,7 +407,7 @@ public class ClientStateMachine {
 							mode = AttributeType.LOCAL;
 						}
 						builder.writeByte(-741871453 * mode.id, 147298785);
-						builder.writeInt(0, 249219188);
+						builder.writeShortLE2(0, 249219188);
 						int lengthStart = builder.offset * -1227117707;
 						int encryptStart = builder.offset * -1227117707;
 						if (!IntFormatter.isMember) {
@@ -459,7 +459,7 @@ public class ClientStateMachine {
 						builder.writeCString(client.launcherParams, 1341427630);
 						ModelUtil.writeCrcs(builder, -1434751751);
 						builder.encryptXtea(IntFormatter.seedKeys, encryptStart, (-1227117707 * builder.offset), 1729577601);
-						builder.patchLength((builder.offset * -1227117707) - lengthStart, 2042600188);
+						builder.endPacketVarShort((builder.offset * -1227117707) - lengthStart, 2042600188);
 					}
 
 					// Ciphers are built from seedKeys only after the packet has been sent, so this

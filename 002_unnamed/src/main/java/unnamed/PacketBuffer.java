@@ -2683,15 +2683,4 @@ public class PacketBuffer extends AbstractBuffer {
       this.offset += -1470745740;
       return ((this.buffer[-1227117707 * this.offset - 1] & 255) << 8) + (((this.buffer[this.offset * -1227117707 - 4] & 255) << 16) + ((this.buffer[-1227117707 * this.offset - 3] & 255) << 24)) + (this.buffer[-1227117707 * this.offset - 2] & 255);
    }
-
-   /**
-    * This back-patches a 4-byte big-endian length just before the last `length` bytes, over the
-    * placeholder writeInt(0) left there. The position does not move.
-    */
-   public void patchLength(int length, int guard) {
-      this.buffer[-1227117707 * this.offset - length - 4] = (byte)(length >> 24);
-      this.buffer[-1227117707 * this.offset - length - 3] = (byte)(length >> 16);
-      this.buffer[-1227117707 * this.offset - length - 2] = (byte)(length >> 8);
-      this.buffer[-1227117707 * this.offset - length - 1] = (byte)length;
-   }
 }
