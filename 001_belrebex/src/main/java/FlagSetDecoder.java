@@ -15,17 +15,17 @@ public class FlagSetDecoder {
         int index;
         if (2 == length) {
             this.flags = new boolean[0x190]; // 400 entries
-            flagCount = buffer.readUnsignedSmart(-527152476);
+            flagCount = buffer.readUnsignedShort(-527152476);
             for (index = 0; index < flagCount; index++) {
-                int flagIndex = buffer.readUnsignedSmart(1289373762);
+                int flagIndex = buffer.readUnsignedShort(1289373762);
                 this.flags[flagIndex] = true;
             }
         } else if (length == 3) {
-            // Discarded reads: one byte, a count, then that many smart/byte pairs.
+            // Discarded reads: one byte, a count, then that many unsigned short/byte pairs.
             buffer.readUnsignedByte((byte) 73);
-            flagCount = buffer.readUnsignedSmart(-1654962541);
+            flagCount = buffer.readUnsignedShort(-1654962541);
             for (index = 0; index < flagCount; index++) {
-                buffer.readUnsignedSmart(-1293790151);
+                buffer.readUnsignedShort(-1293790151);
                 buffer.readUnsignedByte((byte) 112);
             }
         }
@@ -65,16 +65,16 @@ public class FlagSetDecoder {
         int index;
         if (2 == length) {
             this.flags = new boolean[0x190]; // all 400 flags
-            flagCount = buffer.readUnsignedSmart(1608667956);
+            flagCount = buffer.readUnsignedShort(1608667956);
             for (index = 0; index < flagCount; index++) {
-                int flagId = buffer.readUnsignedSmart(-818262707);
+                int flagId = buffer.readUnsignedShort(-818262707);
                 this.flags[flagId] = true;
             }
         } else if (length == 3) {
             buffer.readUnsignedByte((byte) 34);
-            flagCount = buffer.readUnsignedSmart(-1971499466);
+            flagCount = buffer.readUnsignedShort(-1971499466);
             for (index = 0; index < flagCount; index++) {
-                buffer.readUnsignedSmart(-162074342);
+                buffer.readUnsignedShort(-162074342);
                 buffer.readUnsignedByte((byte) 113);
             }
         }
@@ -87,16 +87,16 @@ public class FlagSetDecoder {
         int index;
         if (2 == length) {
             this.flags = new boolean[0x190]; // 400 flags
-            flagCount = buffer.readUnsignedSmart(2106488078);
+            flagCount = buffer.readUnsignedShort(2106488078);
             for (index = 0; index < flagCount; index++) {
-                int flagId = buffer.readUnsignedSmart(84350595);
+                int flagId = buffer.readUnsignedShort(84350595);
                 this.flags[flagId] = true;
             }
         } else if (length == 3) {
             buffer.readUnsignedByte((byte) 31);
-            flagCount = buffer.readUnsignedSmart(189329712);
+            flagCount = buffer.readUnsignedShort(189329712);
             for (index = 0; index < flagCount; index++) {
-                buffer.readUnsignedSmart(-1841484268);
+                buffer.readUnsignedShort(-1841484268);
                 buffer.readUnsignedByte((byte) 58);
             }
         }
@@ -109,16 +109,16 @@ public class FlagSetDecoder {
         int index;
         if (2 == length) {
             this.flags = new boolean[0x190]; // 400 flags allocated
-            flagCount = buffer.readUnsignedSmart(-2026018035);
+            flagCount = buffer.readUnsignedShort(-2026018035);
             for (index = 0; index < flagCount; index++) {
-                int flagId = buffer.readUnsignedSmart(-1447344397);
+                int flagId = buffer.readUnsignedShort(-1447344397);
                 this.flags[flagId] = true;
             }
         } else if (length == 3) {
             buffer.readUnsignedByte((byte) 125);
-            flagCount = buffer.readUnsignedSmart(1633461855);
+            flagCount = buffer.readUnsignedShort(1633461855);
             for (index = 0; index < flagCount; index++) {
-                buffer.readUnsignedSmart(-79893075);
+                buffer.readUnsignedShort(-79893075);
                 buffer.readUnsignedByte((byte) 64);
             }
         }
