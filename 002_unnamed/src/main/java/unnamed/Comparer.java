@@ -437,7 +437,7 @@ public class Comparer {
 							return;
 						}
 
-						this.modelBounds[index] = buffer.readShort(-1193715111);
+						this.modelBounds[index] = buffer.readShortUnsigned(-1193715111);
 					}
 
 					this.recolorCount = buffer.readInt(-1583449054) * 1698490325;
@@ -501,8 +501,8 @@ public class Comparer {
 					this.shadowY = buffer.readUnsignedByte((byte) 119) * 1513546477;
 					this.shadowZ = buffer.readUnsignedByte((byte) 118) * -1877199855;
 				} else if (24 == opcode) {
-					this.labelOffsetX = buffer.readShort(-2142312099) * 1203093631;
-					this.labelOffsetY = buffer.readShort(-1417484707) * 1656347097;
+					this.labelOffsetX = buffer.readShortUnsigned(-2142312099) * 1203093631;
+					this.labelOffsetY = buffer.readShortUnsigned(-1417484707) * 1656347097;
 				} else if (249 == opcode) {
 					if (check >= 0) {
 						throw new IllegalStateException();

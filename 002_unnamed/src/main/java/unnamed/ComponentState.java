@@ -388,8 +388,8 @@ public class ComponentState {
             description = buffer.readString(6413578);
         }
         ambient = buffer.readUnsignedShort(-1416016198) * -1864743181;
-        baseX = buffer.readShort(-1549837304) * -407515483;
-        baseY = buffer.readShort(362601989) * -1904404239;
+        baseX = buffer.readShortUnsigned(-1549837304) * -407515483;
+        baseY = buffer.readShortUnsigned(362601989) * -1904404239;
         modelOffsetX = buffer.readUnsignedShort(1759183667) * -587739995;
         modelOffsetY = buffer.readUnsignedShort(-472789375) * 460304209;
         widthMode = buffer.readByte(-692496764);
@@ -450,20 +450,20 @@ public class ComponentState {
             isHollow = 4 == (flag & 4);
             hasAlphaModel = (flag & 8) == 8;
             if (flag1) {
-                ambientTintA = buffer.readShort(-22083962) * 1093697549;
-                ambientTintB = buffer.readShort(-324829656) * -953829373;
+                ambientTintA = buffer.readShortUnsigned(-22083962) * 1093697549;
+                ambientTintB = buffer.readShortUnsigned(-324829656) * -953829373;
                 ambientLightAlt = buffer.readUnsignedShort(-1041683004) * -1864510191;
                 lightPitch = buffer.readUnsignedShort(-1065512064) * -570261543;
                 shadowShift = buffer.readUnsignedShort(-1557818600) * 680934379;
                 scaleZ = buffer.readUnsignedShort(1807618470) * 240373913;
             } else if (modelOrthographic) {
-                ambientTintA = buffer.readShort(370733838) * 1093697549;
-                ambientTintB = buffer.readShort(-1782011183) * -953829373;
-                ambientTintC = buffer.readShort(-1669931097) * -618775265;
+                ambientTintA = buffer.readShortUnsigned(370733838) * 1093697549;
+                ambientTintB = buffer.readShortUnsigned(-1782011183) * -953829373;
+                ambientTintC = buffer.readShortUnsigned(-1669931097) * -618775265;
                 ambientLightAlt = buffer.readUnsignedShort(1238621890) * -1864510191;
                 lightPitch = buffer.readUnsignedShort(2125055260) * -570261543;
                 shadowShift = buffer.readUnsignedShort(-842298239) * 680934379;
-                scaleZ = buffer.readShort(-2082793066) * 240373913;
+                scaleZ = buffer.readShortUnsigned(-2082793066) * 240373913;
             }
             lightEffect = buffer.readBigSmart(-997981829) * 463703423;
             // These two optional shorts are controlled by widthMode and heightMode, which were read
@@ -1594,8 +1594,8 @@ public class ComponentState {
                 description = buffer.readString(-1354817165);
             }
             ambient = buffer.readUnsignedShort(-1288834229) * -1864743181;
-            baseX = buffer.readShort(-601044510) * -407515483;
-            baseY = buffer.readShort(-45833176) * -1904404239;
+            baseX = buffer.readShortUnsigned(-601044510) * -407515483;
+            baseY = buffer.readShortUnsigned(-45833176) * -1904404239;
             modelOffsetX = buffer.readUnsignedShort(1234926282) * -587739995;
             modelOffsetY = buffer.readUnsignedShort(1944958958) * 460304209;
             widthMode = buffer.readByte(-692496764);
@@ -1666,20 +1666,20 @@ public class ComponentState {
                 } else
                     hasAlphaModel = false;
                 if (flag1) {
-                    ambientTintA = buffer.readShort(-2053209087) * 1093697549;
-                    ambientTintB = buffer.readShort(-122088537) * -953829373;
+                    ambientTintA = buffer.readShortUnsigned(-2053209087) * 1093697549;
+                    ambientTintB = buffer.readShortUnsigned(-122088537) * -953829373;
                     ambientLightAlt = buffer.readUnsignedShort(1965245688) * -1864510191;
                     lightPitch = buffer.readUnsignedShort(2062009496) * -570261543;
                     shadowShift = buffer.readUnsignedShort(-630625010) * 680934379;
                     scaleZ = buffer.readUnsignedShort(-816801494) * 240373913;
                 } else if (modelOrthographic) {
-                    ambientTintA = buffer.readShort(-1648732576) * 1093697549;
-                    ambientTintB = buffer.readShort(-2141267299) * -953829373;
-                    ambientTintC = buffer.readShort(-621797511) * -618775265;
+                    ambientTintA = buffer.readShortUnsigned(-1648732576) * 1093697549;
+                    ambientTintB = buffer.readShortUnsigned(-2141267299) * -953829373;
+                    ambientTintC = buffer.readShortUnsigned(-621797511) * -618775265;
                     ambientLightAlt = buffer.readUnsignedShort(-584955545) * -1864510191;
                     lightPitch = buffer.readUnsignedShort(-1935518695) * -570261543;
                     shadowShift = buffer.readUnsignedShort(258647606) * 680934379;
-                    scaleZ = buffer.readShort(-180075730) * 240373913;
+                    scaleZ = buffer.readShortUnsigned(-180075730) * 240373913;
                 }
                 lightEffect = buffer.readBigSmart(-1292387938) * 463703423;
                 if (widthMode != 0)
