@@ -11,7 +11,15 @@ public class ArchiveIndices {
 	public static BitMask sprites;
 	public static BitMask instance;
 	public static BitMask OBJECT_DEFINITIONS;
+	/** DefinitionCache5's group (the ColorDefinition records). */
 	public static BitMask definitions;
+	/**
+	 * EntryTable's group (the DefinitionDecoder records). It reads the same archive as
+	 * DefinitionCache5 (both take InterfaceConstants.currentContext), so it is another group.
+	 */
+	public static BitMask entryDefinitions;
+	/** ParamTableLoader's split of its own archive (ScriptStore.archive) into group and file. */
+	public static BitMask paramDefinitions;
 	public static BitMask itemTable;
 	public static BitMask SCENE_ENTRIES;
 	public static BitMask flags;

@@ -34,7 +34,7 @@ public class EntryTable {
          }
          byte[] data;
          synchronized(this.source) {
-            data = this.source.getEntryBytes(-730095121 * ArchiveIndices.definitions.id, id, 625699789);
+            data = this.source.getEntryBytes(-730095121 * ArchiveIndices.entryDefinitions.id, id, 625699789);
          }
 
          DefinitionDecoder decoded = new DefinitionDecoder();
@@ -63,7 +63,7 @@ public class EntryTable {
       try {
          this.cache = new ObjectCache(16);
          this.source = source;
-         this.source.getEntrySize(-730095121 * ArchiveIndices.definitions.id, -706113507);
+         this.source.getEntrySize(-730095121 * ArchiveIndices.entryDefinitions.id, -706113507);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapError(exception, "go.<init>(" + ')');
       }

@@ -21,7 +21,7 @@ public class ParamTableLoader {
          }
       }
 
-      byte[] data = this.archive.getEntryBytes(ArchiveIndices.definitions.shiftRight(id, -2111506972), ArchiveIndices.definitions.maskLowBits(id, -1081766174), -1020762542);
+      byte[] data = this.archive.getEntryBytes(ArchiveIndices.paramDefinitions.shiftRight(id, -2111506972), ArchiveIndices.paramDefinitions.maskLowBits(id, -1081766174), -1020762542);
       ParamTable table = new ParamTable();
       // A missing entry still produces an empty table, and it is cached too, so later lookups for
       // that id skip the archive.
@@ -44,7 +44,7 @@ public class ParamTableLoader {
             }
          }
 
-         byte[] data = this.archive.getEntryBytes(ArchiveIndices.definitions.shiftRight(id, -1496503619), ArchiveIndices.definitions.maskLowBits(id, 588988699), 2082649153);
+         byte[] data = this.archive.getEntryBytes(ArchiveIndices.paramDefinitions.shiftRight(id, -1496503619), ArchiveIndices.paramDefinitions.maskLowBits(id, 588988699), 2082649153);
          ParamTable table = new ParamTable();
          if (data != null) {
             table.readRecords(new PacketBuffer(data), 1277984901);
@@ -67,7 +67,7 @@ public class ParamTableLoader {
          }
       }
 
-      byte[] data = this.archive.getEntryBytes(ArchiveIndices.definitions.shiftRight(id, -1370978374), ArchiveIndices.definitions.maskLowBits(id, -1826352830), -940134143);
+      byte[] data = this.archive.getEntryBytes(ArchiveIndices.paramDefinitions.shiftRight(id, -1370978374), ArchiveIndices.paramDefinitions.maskLowBits(id, -1826352830), -940134143);
       ParamTable table = new ParamTable();
       if (data != null) {
          table.readRecords(new PacketBuffer(data), 646825506);
@@ -87,7 +87,7 @@ public class ParamTableLoader {
          }
       }
 
-      byte[] data = this.archive.getEntryBytes(ArchiveIndices.definitions.shiftRight(id, -1465345379), ArchiveIndices.definitions.maskLowBits(id, 2040126160), -962105100);
+      byte[] data = this.archive.getEntryBytes(ArchiveIndices.paramDefinitions.shiftRight(id, -1465345379), ArchiveIndices.paramDefinitions.maskLowBits(id, 2040126160), -962105100);
       ParamTable table = new ParamTable();
       if (data != null) {
          table.readRecords(new PacketBuffer(data), 1229031044);
@@ -105,7 +105,7 @@ public class ParamTableLoader {
          this.archive = archive;
          if (this.archive != null) {
             int lastGroup = this.archive.getGroupSizeOrMinusOne(-1787813400) - 1;
-            ArchiveIndices.definitions.bitByteValue((byte)1);
+            ArchiveIndices.paramDefinitions.bitByteValue((byte)1);
             this.archive.getEntrySize(lastGroup, -706113507);
          }
 
