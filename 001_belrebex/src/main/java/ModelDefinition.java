@@ -105,8 +105,9 @@ public class ModelDefinition {
 			}
 
 			int createFlags = modelFlags;
-			// Retexturing and recoloring need extra creation bits: 16384 here, and bit 0x8000 from
-			// the char literal below.
+			// Recoloring (opcode 40's pairs, held in textureFrom/textureTo) needs creation bit 16384
+			// and retexturing (opcode 41's, in recolorFrom/recolorTo) bit 0x8000, the char literal
+			// below.
 			if(this.textureFrom != null) {
 				createFlags = modelFlags | 16384;
 			}
@@ -129,15 +130,16 @@ public class ModelDefinition {
 			baseModel = gl.createModel(modelData, createFlags, this.loader.lastId * -874022271, 64 + -1504919273 * this.lightOffset, 850 + -722302269 * this.brightnessOffset);
 			if(this.textureFrom != null) {
 				// The To arrays are indexed by the From array's length. Opcodes 40 and 41 always
-				// allocate each pair at the same size.
+				// allocate each pair at the same size. Opcode 40's pairs are colours, as in the
+				// left-out copy LocState, which recolors with them and retextures with opcode 41's.
 				for(int i = 0; i < this.textureFrom.length; ++i) {
-					baseModel.retexture(this.textureFrom[i], this.textureTo[i]);
+					baseModel.recolor(this.textureFrom[i], this.textureTo[i]);
 				}
 			}
 
 			if(this.recolorFrom != null) {
 				for(int i = 0; i < this.recolorFrom.length; ++i) {
-					baseModel.recolor(this.recolorFrom[i], this.recolorTo[i]);
+					baseModel.retexture(this.recolorFrom[i], this.recolorTo[i]);
 				}
 			}
 
