@@ -530,7 +530,7 @@ public abstract class GameConstants {
 		      // Bit 0 clears the customisation. Otherwise bits 1, 2 and 3 each add a list with a
 		      // one-byte count, read in that order.
 		      if(1 == (flags & 1)) {
-		        ObjectLoader.addEffect(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, locId, shape, null,1891276218);
+		        SceneMarker.upsertGroundMarker(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, locId, shape, null);
 		      } else {
 		        int[] models = null;
 		        if(2 == (flags & 2)) {
@@ -562,7 +562,7 @@ public abstract class GameConstants {
 		          }
 		        }
 
-		        ObjectLoader.addEffect(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, locId, shape,new SceneData(-1747206451867197223L * ModelCustomisation.nextId, models, recolors, retextures), 674247160);
+		        SceneMarker.upsertGroundMarker(1538347117 * ChatMessageBuffer.basePlane, x, y, layer, locId, shape,new SceneData(-1747206451867197223L * ModelCustomisation.nextId, models, recolors, retextures));
 		        // The id counter is advanced after each customisation so the next one is built
 		        // from a new value.
 		        ModelCustomisation.nextId += 5314809625507209065L;
