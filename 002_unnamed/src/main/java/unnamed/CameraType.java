@@ -131,13 +131,13 @@ public class CameraType {
 
 	
 	/**
-	 * Pops one int and applies it to the renderer setting, then clears the cache and flushes the store.
+	 * Pops one int and applies it to the renderer setting, then refreshes the scene and flushes the store.
 	 */
 	static final void logoutClient(ScriptState c, byte guard) {
 		try {
 			int value = c.intStack[(c.intStackSize -= 499135371) * 1861835811];
 			FrameScheduler.settings.applyChange(FrameScheduler.settings.rendererSetting, value, (short) 376);
-			client.cache.clear(828141466);
+			client.world.updateScene(828141466);
 			Bzip2State.writeBufferToFile(1562655690);
 			// Cleared only after both flushes return. An exception before this point leaves
 			// loggingOut set.
