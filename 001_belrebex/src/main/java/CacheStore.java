@@ -632,10 +632,10 @@ public final class CacheStore {
             WidgetUpdater.markVisible(widget, (short) 128);
         }
 
-        // The flag is cleared only for widgets whose button type reads as -1 and only when the
+        // The text change is recorded only for widgets whose button type reads as -1 and only when the
         // flags are not hidden.
         if (widget.cacheSeed * -1058466545 == -1 && !widgetFlags.readOnly) {
-            AnimSpec.clearFlag(-1460120143 * widget.packedId, (byte) 127);
+            ThrowingOutputStream.reopenInterface(-1460120143 * widget.packedId, (byte) 127);
         }
 
     }
