@@ -176,10 +176,10 @@ public class ItemTable2 {
 
          component.hasExtraLights = enabled;
          WidgetUpdater.markVisible(component, (short)128);
-         // The component is only flushed for components whose hashKey decodes to -1, and only when
+         // The flag change is only recorded for components whose hashKey decodes to -1, and only when
          // the table is not read-only.
          if(-1058466545 * component.cacheSeed == -1 && !table.readOnly) {
-            EntryCache.flushGroup(-1460120143 * component.packedId, -768306474);
+            ModelUtil.refreshCached(-1460120143 * component.packedId, -768306474);
          }
 
       } catch (RuntimeException ex) {
