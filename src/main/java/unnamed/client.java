@@ -446,7 +446,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static SessionManager activeSession;
     public static ComponentState activeTarget;
     public static LinkList activeTask;
-    public static ListenerList cache = new ListenerList(64);
     public static IcmpNotifier cachedRegion;
     public static ObjectDecoder cacheTarget;
     /** The one shared calendar, in the London zone: the calendar DateFormatting builds as its class loads. */
