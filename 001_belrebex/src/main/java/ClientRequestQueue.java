@@ -193,7 +193,7 @@ public class ClientRequestQueue {
         // Only state 4 with a cached entry sets connection and pushes 1. Any other case pushes 0
         // and leaves connection unchanged.
         if (ToolkitModeSetting.getTypeCategory(selected, (byte) 34) == 4) {
-            CacheEntry entry = (CacheEntry) client.npcTable.get(selected.getKey((short) 2007344834));
+            CacheEntry entry = (CacheEntry) client.npcTable.get(selected.getStampChecked(2007344834));
             if (entry != null) {
                 state.connection = (RenderState) entry.value;
                 state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = 1;
