@@ -625,7 +625,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
 
                 // An invalid task restarts the walk from the first entry. The loop stops when the
                 // table reports no first entry.
-                if (!task.isReady()) {
+                if (!task.hasNextNode((byte) -87)) {
                     task = (RenderTask) client.openInterfaces.first((byte) 6);
                     if (null == task) {
                         if (check == 2) {

@@ -791,10 +791,10 @@ public class ListHandle implements Iterable,Collection {
 						throw new IllegalStateException();
 					}
 
-					// A task that is not ready sends the walk back to the head of the list, and
+					// A task that is unlinked sends the walk back to the head of the list, and
 					// the head task is refreshed in its place. An empty list at that point ends
 					// the walk.
-					if(!task.isReady()) {
+					if(!task.hasNextNode((byte) -18)) {
 						if(dummy <= 100) {
 							return;
 						}
