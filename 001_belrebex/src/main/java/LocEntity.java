@@ -147,12 +147,12 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
     }
 
     @Override
-    public final void setOpacity(int level) {
+    final void setLayer(int level) {
         throw new IllegalStateException();
     }
 
     @Override
-    public void setLayer(int level) {
+    public void setOpacity(int level) {
     }
 
     @Override
