@@ -415,7 +415,7 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	public int getSize() {
+	public int getWidth() {
 		return renderer.getAnimationFrame(-1449575147);
 	}
 
@@ -437,7 +437,7 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 	}
 
 	@Override
-	public int getWidth() {
+	public int getSize() {
 		return renderer.getNegatedCycle((short) 3223);
 	}
 
