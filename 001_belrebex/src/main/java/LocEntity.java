@@ -59,7 +59,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         // and hit tests use the shape in the same way.
         if (def.shape != null) {
             model.draw(matrix, null, 0);
-            target.drawShape(matrix, this.cells[0], def.shape);
+            target.drawShapeB(matrix, this.cells[0], def.shape);
         } else {
             model.draw(matrix, this.cells[0], 0);
         }
@@ -387,7 +387,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         LocType def = this.locModel.getEntityState(-1895255772);
         if (def.shape != null) {
             model.draw(matrix, null, 0);
-            target.drawShape(matrix, this.cells[0], def.shape);
+            target.drawShapeB(matrix, this.cells[0], def.shape);
         } else {
             model.draw(matrix, this.cells[0], 0);
         }
@@ -475,7 +475,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         LocType def = this.locModel.getEntityState(-1881461911);
         if (def.shape != null) {
             model.draw(matrix, null, 0);
-            target.drawShape(matrix, this.cells[0], def.shape);
+            target.drawShapeB(matrix, this.cells[0], def.shape);
         } else {
             model.draw(matrix, this.cells[0], 0);
         }
