@@ -390,9 +390,9 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 					renderSurface.applyPayload(renderState.emitter.getPayload());
 				}
 				boolean active;
-				// The object stays ready only while its model is dynamic or it has a sound
+				// The object stays ready only while its model is animating or it has a sound
 				// emitter; a static, silent object stops being ready after this build.
-				if (!renderable.isTransparent()) {
+				if (!renderable.isAnimating()) {
 					if (checked == -1) {
 						throw new IllegalStateException();
 					}
@@ -445,7 +445,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 			if (renderState.emitter != null) {
 				renderSurface.applyPayload(renderState.emitter.getPayload());
 			}
-			ready = renderable.isTransparent() || null != renderState.emitter;
+			ready = renderable.isAnimating() || null != renderState.emitter;
 			if (model == null) {
 				model = ScriptOps.createRect((int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, 1095708963);
 			} else {
@@ -480,7 +480,7 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 			if (renderState.emitter != null) {
 				renderSurface.applyPayload(renderState.emitter.getPayload());
 			}
-			ready = renderable.isTransparent() || null != renderState.emitter;
+			ready = renderable.isAnimating() || null != renderState.emitter;
 			if (model == null) {
 				model = ScriptOps.createRect((int) matrix2.transform.x, (int) matrix2.transform.y, (int) matrix2.transform.z, renderable, 1594455713);
 			} else {

@@ -14,7 +14,7 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 	SphereRegion sprite;
 	/**
 	 * Starts true so the object counts as live before its first build; each full build then keeps
-	 * it true only while the model has dynamic parts or a sound emitter exists.
+	 * it true only while the model is animating or a sound emitter exists.
 	 */
 	boolean hasContent;
 	public Player renderer;
@@ -56,7 +56,7 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 				}
 				// A static model with no sound emitter clears hasContent, which isActive,
 				// isRendered, isDrawn and isLit all report.
-				this.hasContent = model.hasDynamicParts() || renderer.emitter != null;
+				this.hasContent = model.isAnimating() || renderer.emitter != null;
 				// The sprite is created on the first build that yields a model; later builds pass
 				// the existing one to LayoutConfig.drawEntry, so getSprite keeps returning the
 				// same reference.
@@ -241,7 +241,7 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 			if (renderer.emitter != null) {
 				surface.applyPayload(renderer.emitter.getPayload());
 			}
-			this.hasContent = model.hasDynamicParts() || renderer.emitter != null;
+			this.hasContent = model.isAnimating() || renderer.emitter != null;
 			if (null == this.sprite) {
 				this.sprite = ScriptOps.createRect((int) state.transform.x, (int) state.transform.y, (int) state.transform.z, model, 1413930765);
 			} else {
@@ -470,7 +470,7 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 			if (renderer.emitter != null) {
 				surface.applyPayload(renderer.emitter.getPayload());
 			}
-			this.hasContent = model.hasDynamicParts() || renderer.emitter != null;
+			this.hasContent = model.isAnimating() || renderer.emitter != null;
 			if (null == this.sprite) {
 				this.sprite = ScriptOps.createRect((int) state.transform.x, (int) state.transform.y, (int) state.transform.z, model, 1792665858);
 			} else {

@@ -332,12 +332,12 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
                surface.applyPayload(this.state.emitter.getPayload());
             }
 
-            boolean transparent = mdl.isTransparent();
-            // Only a guard of -1 with an opaque model throws. Every other guard value continues.
+            boolean transparent = mdl.isAnimating();
+            // Only a guard of -1 with a still model throws. Every other guard value continues.
             if(!transparent && guard == -1) {
                throw new IllegalStateException();
             }
-            // Stays true only for a transparent model or while a sound emitter exists, so
+            // Stays true only for an animating model or while a sound emitter exists, so
             // needsRedraw keeps reporting true for those.
             this.dirty = transparent || null != this.state.emitter;
             // The region is created once. Later builds pass the existing region to
@@ -380,7 +380,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
             surface.applyPayload(this.state.emitter.getPayload());
          }
 
-         this.dirty = mdl.isTransparent() || null != this.state.emitter;
+         this.dirty = mdl.isAnimating() || null != this.state.emitter;
          if(this.cache == null) {
             this.cache = ScriptOps.createRect((int)pos.transform.x, (int)pos.transform.y, (int)pos.transform.z, mdl, 1027464811);
          } else {
@@ -417,7 +417,7 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
             surface.applyPayload(this.state.emitter.getPayload());
          }
 
-         this.dirty = mdl.isTransparent() || null != this.state.emitter;
+         this.dirty = mdl.isAnimating() || null != this.state.emitter;
          if(this.cache == null) {
             this.cache = ScriptOps.createRect((int)pos.transform.x, (int)pos.transform.y, (int)pos.transform.z, mdl, 1025366616);
          } else {
