@@ -1041,8 +1041,8 @@ public class EffectManager {
                     throw new IllegalStateException();
                 }
 
-                effect.update((byte) 103);
-                effect.tickHold((byte) 70);
+                effect.tickHold((byte) 103);
+                effect.update((byte) 70);
                 effect.decrementDelays(-54646363);
                 Priority2 state = effect.getState(-1817663607);
 
@@ -2591,8 +2591,8 @@ public class EffectManager {
         }
 
         for (PlaybackState effect : (List<PlaybackState>) pendingList) {
-            effect.update((byte) 74);
-            effect.tickHold((byte) 26);
+            effect.tickHold((byte) 74);
+            effect.update((byte) 26);
             effect.decrementDelays(-1401409962);
             Priority2 state = effect.getState(673961635);
             if (effect.getOwner((byte) 114) == this) {
@@ -2724,8 +2724,8 @@ public class EffectManager {
         }
 
         for (PlaybackState effect : (List<PlaybackState>) pendingList) {
-            effect.update((byte) 81);
-            effect.tickHold((byte) 80);
+            effect.tickHold((byte) 81);
+            effect.update((byte) 80);
             effect.decrementDelays(1002855571);
             Priority2 state = effect.getState(-1227877201);
             if (effect.getOwner((byte) 37) == this) {
