@@ -21,13 +21,13 @@ public class CommandRouter {
    public static ModelCache3 sharedCache;
 
    /**
-    * Fallback chain: slot R, then O through lookupEntryO, then X through lookupEntryX, and finally
-    * null. Callers must pass 16384 as check, or a cache miss throws IllegalStateException.
+    * Fallback chain: slot R, then W through lookupEntryW, and finally null. Callers must pass
+    * 16384 as check, or a cache miss throws IllegalStateException.
     */
    public SharedContext getFirstEntry(RenderSurface surface, short check) {
       try {
          if (this.indexR * 451804441 < 0) {
-            return this.lookupEntryO(surface, -2135243067);
+            return this.lookupEntryW(surface, -2135243067);
          } else {
             // A miss is retried once after loadMissing. The result can still be null when the
             // archive file is not ready yet.
