@@ -2,13 +2,13 @@ package unnamed;
 
 /**
  * Entity whose Model2 is loaded from region on first draw. Until a model is loaded, size queries
- * give 0, the transparency checks give false and the opacity-based checks give true.
+ * give 0, the animating checks give false and the not-transparent checks give true.
  */
 public class ModelEntity extends ShapedEntity {
 
    @Override
    boolean isLocked() {
-      return null != this.model?this.model.isTransparent():false;
+      return null != this.model?this.model.isAnimating():false;
    }
 
    ModelEntity(TileWorld world, ObjectRegion region, int level, int plane, int x, int y, int z) {
@@ -28,7 +28,7 @@ public class ModelEntity extends ShapedEntity {
    }
 
    /**
-    * True when there is no model or the model is not opaque. The guard value 1240537734 throws
+    * True when there is no model or the model is not transparent. The guard value 1240537734 throws
     * once a model exists.
     */
    @Override
@@ -39,7 +39,7 @@ public class ModelEntity extends ShapedEntity {
                throw new IllegalStateException();
             }
 
-            return !this.model.isOpaque();
+            return !this.model.isTransparent();
          }
 
          return true;
@@ -56,7 +56,7 @@ public class ModelEntity extends ShapedEntity {
                throw new IllegalStateException();
             }
 
-            return this.model.isTransparent();
+            return this.model.isAnimating();
          }
 
          return false;
@@ -67,12 +67,12 @@ public class ModelEntity extends ShapedEntity {
 
    @Override
    boolean isOpen() {
-      return this.model != null?this.model.isTransparent():false;
+      return this.model != null?this.model.isAnimating():false;
    }
 
    @Override
    boolean isStationary() {
-      return null != this.model?!this.model.isOpaque():true;
+      return null != this.model?!this.model.isTransparent():true;
    }
 
    // loads the model on demand and draws it, lifted by the tile decoration height
@@ -155,17 +155,17 @@ public class ModelEntity extends ShapedEntity {
 
    @Override
    boolean isDirty() {
-      return null != this.model?!this.model.isOpaque():true;
+      return null != this.model?!this.model.isTransparent():true;
    }
 
    @Override
    boolean isReady() {
-      return null != this.model?!this.model.isOpaque():true;
+      return null != this.model?!this.model.isTransparent():true;
    }
 
    @Override
    boolean isBlocked() {
-      return null != this.model?!this.model.isOpaque():true;
+      return null != this.model?!this.model.isTransparent():true;
    }
 
    @Override
@@ -175,7 +175,7 @@ public class ModelEntity extends ShapedEntity {
 
    @Override
    boolean isHidden() {
-      return this.model != null?this.model.isTransparent():false;
+      return this.model != null?this.model.isAnimating():false;
    }
 
    @Override
