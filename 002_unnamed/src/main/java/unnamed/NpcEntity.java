@@ -526,14 +526,14 @@ public class NpcEntity extends RenderState {
                         surface.applyPayload(taskGroup.getPayload());
                     }
                     // Every slot is nulled, including empty ones, so models[] never carries a
-                    // model into the next call. drawn ends true if the highlight was drawn or any
-                    // model reported itself visible.
+                    // model into the next call. renderDirty ends true if the highlight was drawn or any
+                    // model reported itself animating.
                     for (int index = 0; index < parts.length; index++) {
                         if (guard == -1) {
                             throw new IllegalStateException();
                         }
                         if (parts[index] != null) {
-                            renderDirty |= parts[index].isTransparent();
+                            renderDirty |= parts[index].isAnimating();
                         }
                         parts[index] = null;
                     }
@@ -1403,7 +1403,7 @@ public class NpcEntity extends RenderState {
             }
             for (int index = 0; index < parts.length; index++) {
                 if (parts[index] != null) {
-                    renderDirty |= parts[index].isTransparent();
+                    renderDirty |= parts[index].isAnimating();
                 }
                 parts[index] = null;
             }
@@ -1500,7 +1500,7 @@ public class NpcEntity extends RenderState {
             }
             for (int index = 0; index < parts.length; index++) {
                 if (parts[index] != null) {
-                    renderDirty |= parts[index].isTransparent();
+                    renderDirty |= parts[index].isAnimating();
                 }
                 parts[index] = null;
             }

@@ -1747,7 +1747,7 @@ public class Player2 extends RenderState {
 								throw new IllegalStateException();
 							}
 
-							this.renderDirty |= this.parts[index].isTransparent();
+							this.renderDirty |= this.parts[index].isAnimating();
 						}
 
 						this.parts[index] = null;
@@ -1909,7 +1909,7 @@ public class Player2 extends RenderState {
 
 			for (int index = 0; index < this.parts.length; ++index) {
 				if (this.parts[index] != null) {
-					this.renderDirty |= this.parts[index].isTransparent();
+					this.renderDirty |= this.parts[index].isAnimating();
 				}
 
 				this.parts[index] = null;
@@ -2048,7 +2048,7 @@ public class Player2 extends RenderState {
 
 			for (int index = 0; index < this.parts.length; ++index) {
 				if (this.parts[index] != null) {
-					this.renderDirty |= this.parts[index].isTransparent();
+					this.renderDirty |= this.parts[index].isAnimating();
 				}
 
 				this.parts[index] = null;
