@@ -88,13 +88,7 @@ public abstract class Model2 {
 
 	public abstract boolean isTransparent();
 
-	public abstract boolean isOpaque();
-
 	public abstract boolean isAnimating();
-
-	public abstract boolean isReady();
-
-	public abstract boolean hasDynamicParts();
 
 	public abstract byte[] getMeshBytes();
 

@@ -37,7 +37,7 @@ public class ModelSceneEntity extends ShapedEntity {
          }
 
          // Read before prepare, while the model is still in its draw state.
-         this.visible = model.isReady();
+         this.visible = model.isAnimating();
          this.lastTick = model.getSize() * 516012953;
          model.prepare();
          return hitTester;
@@ -181,7 +181,7 @@ public class ModelSceneEntity extends ShapedEntity {
             surface.applyPayload(this.soundSource.getPayload());
          }
 
-         this.visible = model.isReady();
+         this.visible = model.isAnimating();
          this.lastTick = model.getSize() * 516012953;
          model.prepare();
          return hitTester;
@@ -414,7 +414,7 @@ public class ModelSceneEntity extends ShapedEntity {
             surface.applyPayload(this.soundSource.getPayload());
          }
 
-         this.visible = model.isReady();
+         this.visible = model.isAnimating();
          this.lastTick = model.getSize() * 516012953;
          model.prepare();
          return hitTester;

@@ -701,9 +701,9 @@ public class Projectile extends ShapedEntity {
             surface.applyPayload(this.model.getPayload());
          }
 
-         // loaded follows whether the model data was ready. isOpen, isLocked, isHidden and
+         // loaded follows whether the model is animating. isOpen, isLocked, isHidden and
          // isAvailable all report it.
-         this.loaded = modelData.isReady();
+         this.loaded = modelData.isAnimating();
          modelData.prepare();
          // Caches the model size for getCount, getWidth, getDepth and computeSize.
          this.cycle = modelData.getSize() * 703096465;
@@ -727,7 +727,7 @@ public class Projectile extends ShapedEntity {
             surface.applyPayload(this.model.getPayload());
          }
 
-         this.loaded = modelData.isReady();
+         this.loaded = modelData.isAnimating();
          modelData.prepare();
          this.cycle = modelData.getSize() * 703096465;
          return hitTester;
@@ -831,7 +831,7 @@ public class Projectile extends ShapedEntity {
             surface.applyPayload(this.model.getPayload());
          }
 
-         this.loaded = modelData.isReady();
+         this.loaded = modelData.isAnimating();
          modelData.prepare();
          this.cycle = modelData.getSize() * 703096465;
          return hitTester;
