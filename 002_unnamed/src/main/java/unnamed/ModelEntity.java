@@ -138,7 +138,7 @@ public class ModelEntity extends ShapedEntity {
    @Override
    public int computeSize(int guard) {
       try {
-         return null != this.model?this.model.getSize():0;
+         return null != this.model?this.model.getRadius():0;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "aok.bm(" + ')');
       }
@@ -170,7 +170,7 @@ public class ModelEntity extends ShapedEntity {
 
    @Override
    public int getCount() {
-      return null != this.model?this.model.getSize():0;
+      return null != this.model?this.model.getRadius():0;
    }
 
    @Override
@@ -196,7 +196,7 @@ public class ModelEntity extends ShapedEntity {
 
    @Override
    public int getSize() {
-      return null != this.model?this.model.getSize():0;
+      return null != this.model?this.model.getRadius():0;
    }
 
    @Override
@@ -303,7 +303,7 @@ public class ModelEntity extends ShapedEntity {
 
    @Override
    public int getWidth() {
-      return null != this.model?this.model.getSize():0;
+      return null != this.model?this.model.getRadius():0;
    }
 
    @Override

@@ -38,7 +38,7 @@ public class ModelSceneEntity extends ShapedEntity {
 
          // Read before prepare, while the model is still in its draw state.
          this.visible = model.isAnimating();
-         this.lastTick = model.getSize() * 516012953;
+         this.lastTick = model.getRadius() * 516012953;
          model.prepare();
          return hitTester;
       }
@@ -182,7 +182,7 @@ public class ModelSceneEntity extends ShapedEntity {
          }
 
          this.visible = model.isAnimating();
-         this.lastTick = model.getSize() * 516012953;
+         this.lastTick = model.getRadius() * 516012953;
          model.prepare();
          return hitTester;
       } catch (RuntimeException e) {
@@ -415,7 +415,7 @@ public class ModelSceneEntity extends ShapedEntity {
          }
 
          this.visible = model.isAnimating();
-         this.lastTick = model.getSize() * 516012953;
+         this.lastTick = model.getRadius() * 516012953;
          model.prepare();
          return hitTester;
       }

@@ -138,7 +138,7 @@ public class NpcEntity extends RenderState {
             }
             // Height and width bounds are taken from the freshly built model, before orientation
             // is applied below.
-            elevation = model.getHeight() * 1139560485;
+            elevation = model.getRadius() * 1139560485;
             defaultHeight = model.getWidth() * 562924555;
             model.prepare();
             applyRotation(model, 909721232);
@@ -2006,7 +2006,7 @@ public class NpcEntity extends RenderState {
         if (null == model) {
             return false;
         }
-        elevation = model.getHeight() * 1139560485;
+        elevation = model.getRadius() * 1139560485;
         defaultHeight = model.getWidth() * 562924555;
         model.prepare();
         applyRotation(model, 102546459);

@@ -777,7 +777,7 @@ public class Player2 extends RenderState {
 				return false;
 			}
 
-			this.elevation = model.getHeight() * 1139560485;
+			this.elevation = model.getRadius() * 1139560485;
 			this.defaultHeight = model.getWidth() * 562924555;
 			model.prepare();
 			this.applyRotation(model, 969032372);
@@ -2706,7 +2706,7 @@ public class Player2 extends RenderState {
 		if (null == model) {
 			return false;
 		} else {
-			this.elevation = model.getHeight() * 1139560485;
+			this.elevation = model.getRadius() * 1139560485;
 			this.defaultHeight = model.getWidth() * 562924555;
 			model.prepare();
 			this.applyRotation(model, -1592292514);

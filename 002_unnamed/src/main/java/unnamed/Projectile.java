@@ -706,7 +706,7 @@ public class Projectile extends ShapedEntity {
          this.loaded = modelData.isAnimating();
          modelData.prepare();
          // Caches the model size for getCount, getWidth, getDepth and computeSize.
-         this.cycle = modelData.getSize() * 703096465;
+         this.cycle = modelData.getRadius() * 703096465;
          return hitTester;
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrapError(ex, "aob.fe(" + ')');
@@ -729,7 +729,7 @@ public class Projectile extends ShapedEntity {
 
          this.loaded = modelData.isAnimating();
          modelData.prepare();
-         this.cycle = modelData.getSize() * 703096465;
+         this.cycle = modelData.getRadius() * 703096465;
          return hitTester;
       }
    }
@@ -807,7 +807,7 @@ public class Projectile extends ShapedEntity {
       }
 
       Matrix42 transform = this.getTransform();
-      this.cycle = model.getSize() * 703096465;
+      this.cycle = model.getRadius() * 703096465;
       model.prepare();
       this.prepareModel(surface, model, transform, 2072975879);
    }
@@ -833,7 +833,7 @@ public class Projectile extends ShapedEntity {
 
          this.loaded = modelData.isAnimating();
          modelData.prepare();
-         this.cycle = modelData.getSize() * 703096465;
+         this.cycle = modelData.getRadius() * 703096465;
          return hitTester;
       }
    }
@@ -850,7 +850,7 @@ public class Projectile extends ShapedEntity {
          return;
       }
       Matrix42 transform = this.getTransform();
-      this.cycle = modelData.getSize() * 703096465;
+      this.cycle = modelData.getRadius() * 703096465;
       modelData.prepare();
       this.prepareModel(root, modelData, transform, -1387199027);
    }
@@ -862,7 +862,7 @@ public class Projectile extends ShapedEntity {
          return;
       }
       Matrix42 transform = this.getTransform();
-      this.cycle = modelData.getSize() * 703096465;
+      this.cycle = modelData.getRadius() * 703096465;
       modelData.prepare();
       this.prepareModel(root, modelData, transform, -1144671059);
    }
@@ -875,7 +875,7 @@ public class Projectile extends ShapedEntity {
             return;
          }
          Matrix42 transform = this.getTransform();
-         this.cycle = modelData.getSize() * 703096465;
+         this.cycle = modelData.getRadius() * 703096465;
          modelData.prepare();
          this.prepareModel(root, modelData, transform, -787239072);
       } catch (RuntimeException ex) {
