@@ -66,12 +66,27 @@ public abstract class Model2 {
 
 	public abstract void release();
 
+	/**
+	 * Read only by NpcEntity and Player2 into RenderState.defaultHeight, whose negation is the
+	 * actor's overhead height when the definition gives none.
+	 */
 	public abstract int getWidth();
 
+	/**
+	 * Read only by RenderState's roll/pitch pose (half of it lifts the part about its middle).
+	 */
 	public abstract int getHeight();
 
+	/**
+	 * The extent every scene entity's computeSize, getCount, getSize and getWidth report (stored
+	 * per build by Projectile, ModelSceneEntity, Player and the actors); also the radius the
+	 * bounds builders pass with the min/max extents.
+	 */
 	public abstract int getRadius();
 
+	/**
+	 * Read only by LocObject, which reports a quarter of it (15 with no model) to MapLoader.
+	 */
 	public abstract int getSize();
 
 	public abstract int getMinX();
@@ -86,8 +101,15 @@ public abstract class Model2 {
 
 	public abstract int getMaxZ();
 
+	/**
+	 * The scene entities' isEnabled, isStationary, isDirty, isReady and isBlocked report its negation.
+	 */
 	public abstract boolean isTransparent();
 
+	/**
+	 * The scene entities' isAvailable, isHidden, isOpen and isLocked report it (or a flag built
+	 * from it on each draw).
+	 */
 	public abstract boolean isAnimating();
 
 	public abstract byte[] getMeshBytes();
