@@ -37,8 +37,8 @@ public class ModelSceneEntity extends ShapedEntity {
          }
 
          // Read before prepare, while the model is still in its draw state.
-         this.visible = model.isReady();
-         this.lastTick = model.getSize() * 516012953;
+         this.visible = model.isAnimating();
+         this.lastTick = model.getRadius() * 516012953;
          model.prepare();
          return hitTester;
       }
@@ -181,8 +181,8 @@ public class ModelSceneEntity extends ShapedEntity {
             surface.applyPayload(this.soundSource.getPayload());
          }
 
-         this.visible = model.isReady();
-         this.lastTick = model.getSize() * 516012953;
+         this.visible = model.isAnimating();
+         this.lastTick = model.getRadius() * 516012953;
          model.prepare();
          return hitTester;
       } catch (RuntimeException e) {
@@ -414,8 +414,8 @@ public class ModelSceneEntity extends ShapedEntity {
             surface.applyPayload(this.soundSource.getPayload());
          }
 
-         this.visible = model.isReady();
-         this.lastTick = model.getSize() * 516012953;
+         this.visible = model.isAnimating();
+         this.lastTick = model.getRadius() * 516012953;
          model.prepare();
          return hitTester;
       }
