@@ -201,9 +201,9 @@ public class Priority2 {
 					throw new IllegalStateException();
 				}
 
-				// The action is sent only for slotless components on writable levels.
+				// The change is recorded only for slotless components on writable levels.
 				if (!tileLevel.readOnly) {
-					ActionSender.send(-1460120143 * componentState.packedId,
+					StringHasher.refreshWidget(-1460120143 * componentState.packedId,
 							(byte) 4);
 				}
 			}
