@@ -230,11 +230,11 @@ public class CharDecoder {
     }
 
     /**
-     * Applies width, height and spacing, in that order, to the packet's layout.
+     * Writes the packed component id as an int, then the two other values, to the packet's layout.
      */
     static void configureLayout(Packet packet, int first, int second, int third, int fourth) {
         try {
-            packet.layout.setWidth(first, (byte) 29);
+            packet.layout.writeIntMixed2(first, (byte) 29);
             packet.layout.setHeight(second, 804741730);
             packet.layout.setSpacing(third, (byte) -47);
         } catch (RuntimeException e) {
