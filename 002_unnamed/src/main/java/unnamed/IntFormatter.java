@@ -1789,7 +1789,7 @@ public class IntFormatter {
                 byte[] credData = new byte[Utf8Writer.payloadSize * -1978436669 + 1];
                 connection.reader.readBytesChecked(credData, 0, -1978436669 * Utf8Writer.payloadSize, (byte) -15);
                 connection.reader.offset = 0;
-                AppletHolder3.openJsUrl(new PacketBuffer(credData).readStringLen(1913432158), true, client.clientContext);
+                AppletHolder3.openJsUrl(new PacketBuffer(credData).readCString(1913432158), true, client.clientContext);
                 TextCodec.setDisplayMode(Dispatcher.pendingCount * 1706535481, -1775147175);
                 if (ServiceLocator2.refCount * -51788129 == STATE_PING && 11 != 1169669643 * client.gameState) {
                     loginState = 2052396265;
@@ -1877,7 +1877,7 @@ public class IntFormatter {
                     client.featureF = payload.readUnsignedByte((byte) 10) == 1;
                     VarLookupResolver.lastSeenCount = payload.readShortSigned(1168901515) * -1344113599;
                     client.membersWorld = payload.readUnsignedByte((byte) 81) == 1;
-                    RenderConstants3.label = payload.readStringLen(1430766370);
+                    RenderConstants3.label = payload.readCString(1430766370);
                     client.world.getLocTypes(-1733423668).setMembersOnly(client.membersWorld, 542864077);
                     Category2.categoryLoader.getRegion((byte) -100).getLocTypes(-1106386969).setMembersOnly(client.membersWorld, 1858663275);
                     VariantType.definitions.setMembers(client.membersWorld, -1961644802);
