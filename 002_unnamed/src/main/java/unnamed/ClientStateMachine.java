@@ -342,7 +342,7 @@ public class ClientStateMachine {
 						builder.writeShortLE2(client.viewportHeight * -2099024843, 1137373335);
 						builder.writeByte(Config.defaults.table.lookup(1064596531), 410970835);
 						EntryTable.readHeader(builder, 1807274628);
-						builder.writeCString(client.clientTag, 615964844);
+						builder.writeCString(client.settingsString, 615964844);
 						builder.writeIntBE(client.worldFlags * 2091488585, (short) 27350);
 						PacketBuffer settingsBlock = FrameScheduler.settings.encode(-289376372);
 						// The settings block is written with a one-byte length prefix, so its size
@@ -442,7 +442,7 @@ public class ClientStateMachine {
 						builder.writeByte(displayWidth, -436735913);
 						builder.writeByte(ParamTable.sharedLayout.getId(1489225975), -1070710833);
 						EntryTable.readHeader(builder, 1615980895);
-						builder.writeCString(client.clientTag, -1670348868);
+						builder.writeCString(client.settingsString, -1670348868);
 
 						PacketBuffer settingsBlock = FrameScheduler.settings.encode(2009994314);
 						builder.writeByte((-1227117707 * settingsBlock.offset), -1974221241);
