@@ -352,7 +352,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static String accountName;
     public static String clientHost;
     public static String clientName;
-    public static String clientTag;
     public static String imageSpec;
     public static String launcherParams;
     public static String loginName;
