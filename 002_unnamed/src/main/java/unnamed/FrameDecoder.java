@@ -322,7 +322,7 @@ final class FrameDecoder implements ObjectDecoder {
 				}
 
 				if (client.npcTable
-						.get(client.indexes[a])
+						.get(client.npcIndices[a])
 						== null)
 				{
 					if (check != -798651251) {
