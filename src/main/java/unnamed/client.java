@@ -529,7 +529,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static long gcTimeStamp;
     public static int[] counters;
     public static int[] indexList;
-    public static int[] indexes;
     public static ListHandle queueC = new ListHandle();
     public static LinkList renderQueue;
     public static Object requestSystem;
