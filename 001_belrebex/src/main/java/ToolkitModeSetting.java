@@ -27,7 +27,9 @@ public class ToolkitModeSetting extends Setting {
 	int computeCode(byte unused) {
 		// The default is 1 only when the toolkit setting's enabled flag is set and its stored
 		// state passes ToolkitSupport.isSupported. Otherwise it is 0.
-		if (this.context.screenSizeSetting.isEnabledForMode(651261024) && RotatingSpriteController.isSupported(this.context.screenSizeSetting.getStateValue(744941122), 1218044995)) {
+		// The toolkit setting is the current one (screenSizeSettingAlt): setDefaults builds this
+		// setting before screenSizeSetting, and only the Alt, built in the constructor, exists then.
+		if (this.context.screenSizeSettingAlt.isEnabledForMode(651261024) && RotatingSpriteController.isSupported(this.context.screenSizeSettingAlt.getStateValue(744941122), 1218044995)) {
 			return 1;
 		} else {
 			return 0;
@@ -66,7 +68,7 @@ public class ToolkitModeSetting extends Setting {
 	int getCount() {
 		// This repeats the test from evaluateDefaultState, as do the combat, magic and skill
 		// evaluations.
-		if (this.context.screenSizeSetting.isEnabledForMode(-57128798) && RotatingSpriteController.isSupported(this.context.screenSizeSetting.getStateValue(-781274248), 1218044995)) {
+		if (this.context.screenSizeSettingAlt.isEnabledForMode(-57128798) && RotatingSpriteController.isSupported(this.context.screenSizeSettingAlt.getStateValue(-781274248), 1218044995)) {
 			return 1;
 		} else {
 			return 0;
@@ -75,7 +77,7 @@ public class ToolkitModeSetting extends Setting {
 
 	@Override
 	int peekBits() {
-		if (this.context.screenSizeSetting.isEnabledForMode(336031784) && RotatingSpriteController.isSupported(this.context.screenSizeSetting.getStateValue(-1530186408), 1218044995)) {
+		if (this.context.screenSizeSettingAlt.isEnabledForMode(336031784) && RotatingSpriteController.isSupported(this.context.screenSizeSettingAlt.getStateValue(-1530186408), 1218044995)) {
 			return 1;
 		} else {
 			return 0;
@@ -84,7 +86,7 @@ public class ToolkitModeSetting extends Setting {
 
 	@Override
 	int getStatus() {
-		if (this.context.screenSizeSetting.isEnabledForMode(-2114572682) && RotatingSpriteController.isSupported(this.context.screenSizeSetting.getStateValue(-1357053294), 1218044995)) {
+		if (this.context.screenSizeSettingAlt.isEnabledForMode(-2114572682) && RotatingSpriteController.isSupported(this.context.screenSizeSettingAlt.getStateValue(-1357053294), 1218044995)) {
 			return 1;
 		} else {
 			return 0;
@@ -128,7 +130,7 @@ public class ToolkitModeSetting extends Setting {
 
 	@Override
 	int getChecksum() {
-		if (this.context.screenSizeSetting.isEnabledForMode(-839593380) && RotatingSpriteController.isSupported(this.context.screenSizeSetting.getStateValue(166815071), 1218044995)) {
+		if (this.context.screenSizeSettingAlt.isEnabledForMode(-839593380) && RotatingSpriteController.isSupported(this.context.screenSizeSettingAlt.getStateValue(166815071), 1218044995)) {
 			return 1;
 		} else {
 			return 0;
