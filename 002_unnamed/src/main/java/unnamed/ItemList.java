@@ -115,7 +115,7 @@ public class ItemList {
       try {
          int progress;
          // While the primary slot state is 0, the first player whose initial is 's' or 'S' sets
-         // the state to 1, requests exit and registers WOOD. The break keeps this to one player
+         // the state to 1, sets logoutPending and registers WOOD. The break keeps this to one player
          // even when several match.
          if (FrameScheduler.settings.roofSetting.getStateValue((byte) 12) == 0) {
             if (guard == 1896514641) {
@@ -129,7 +129,7 @@ public class ItemList {
 
                if (client.keyEvents[index].getKeyChar((byte) 82) == 's' || client.keyEvents[index].getKeyChar((byte) 54) == 'S') {
                   FrameScheduler.settings.applyChange(FrameScheduler.settings.roofSetting, 1, (short) 376);
-                  client.exitRequested = true;
+                  client.logoutPending = true;
                   ClientRequestQueue.queueWrappedRequest(TileType.WOOD);
                   break;
                }
@@ -649,9 +649,9 @@ public class ItemList {
                }
 
                LabelledValue.applyDisplayOption(0, false, (byte) 124);
-               // LEAF is registered only when offline and no exit was requested by the player
-               // check at the start.
-               if (!client.exitRequested) {
+               // LEAF is registered only when offline and the key check at the start did not
+               // set the flag.
+               if (!client.logoutPending) {
                   if (guard == 1896514641) {
                      throw new IllegalStateException();
                   }
