@@ -40,8 +40,8 @@ public class RenderThread implements Runnable {
 
     RenderThread() {
         try {
-            // Starts with an EmptyState so that current is never null when the loop first runs.
-            this.current = new EmptyState();
+            // Starts with the AWT loading screen, so current is never null when the loop first runs.
+            this.current = new TimerState();
             this.previous = null;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("hx.<init>(").append(')').toString());
@@ -305,7 +305,7 @@ public class RenderThread implements Runnable {
                 synchronized (this) {
                     try {
                         this.tick += 1300274365;
-                        if (this.current instanceof EmptyState) {
+                        if (this.current instanceof TimerState) {
                             this.current.setEnabled(this.dirty, 1505211726);
                         } else {
                             long loopTime = Clock.now((byte) 1);
@@ -359,7 +359,7 @@ public class RenderThread implements Runnable {
                             }
 
                             try {
-                                if (null != ScriptConstants.renderer && !(this.current instanceof EmptyState)) {
+                                if (null != ScriptConstants.renderer && !(this.current instanceof TimerState)) {
                                     ScriptConstants.renderer.present((byte) -93);
                                 }
                             } catch (PlayerCounter e) {
@@ -371,8 +371,8 @@ public class RenderThread implements Runnable {
                         this.dirty = false;
                         // Requests a screen refresh while this thread's stage is behind the global
                         // current stage. This dereferences info, so it must be set before a
-                        // non-empty state runs.
-                        if (ScriptConstants.renderer != null && !(this.current instanceof EmptyState) && this.info.id * 248458287 < 248458287 * ClientStateLoader.state.id) {
+                        // cache-loaded screen runs.
+                        if (ScriptConstants.renderer != null && !(this.current instanceof TimerState) && this.info.id * 248458287 < 248458287 * ClientStateLoader.state.id) {
                             ScreenRefresh.trigger(980609382);
                         }
                     } catch (Exception ex) {
@@ -401,7 +401,7 @@ public class RenderThread implements Runnable {
             synchronized (this) {
                 try {
                     this.tick += 1300274365;
-                    if (this.current instanceof EmptyState) {
+                    if (this.current instanceof TimerState) {
                         this.current.setEnabled(this.dirty, 1355342301);
                     } else {
                         long loopTime = Clock.now((byte) 1);
@@ -442,7 +442,7 @@ public class RenderThread implements Runnable {
                         }
 
                         try {
-                            if (null != ScriptConstants.renderer && !(this.current instanceof EmptyState)) {
+                            if (null != ScriptConstants.renderer && !(this.current instanceof TimerState)) {
                                 ScriptConstants.renderer.present((byte) -101);
                             }
                         } catch (PlayerCounter e) {
@@ -452,7 +452,7 @@ public class RenderThread implements Runnable {
                     }
 
                     this.dirty = false;
-                    if (ScriptConstants.renderer != null && !(this.current instanceof EmptyState) && this.info.id * 248458287 < 248458287 * ClientStateLoader.state.id) {
+                    if (ScriptConstants.renderer != null && !(this.current instanceof TimerState) && this.info.id * 248458287 < 248458287 * ClientStateLoader.state.id) {
                         ScreenRefresh.trigger(1143619465);
                     }
                 } catch (Exception ex) {
@@ -476,7 +476,7 @@ public class RenderThread implements Runnable {
             synchronized (this) {
                 try {
                     this.tick += 1300274365;
-                    if (this.current instanceof EmptyState) {
+                    if (this.current instanceof TimerState) {
                         this.current.setEnabled(this.dirty, 411090781);
                     } else {
                         long loopTime = Clock.now((byte) 1);
@@ -517,7 +517,7 @@ public class RenderThread implements Runnable {
                         }
 
                         try {
-                            if (null != ScriptConstants.renderer && !(this.current instanceof EmptyState)) {
+                            if (null != ScriptConstants.renderer && !(this.current instanceof TimerState)) {
                                 ScriptConstants.renderer.present((byte) -7);
                             }
                         } catch (PlayerCounter e) {
@@ -527,7 +527,7 @@ public class RenderThread implements Runnable {
                     }
 
                     this.dirty = false;
-                    if (ScriptConstants.renderer != null && !(this.current instanceof EmptyState) && this.info.id * 248458287 < 248458287 * ClientStateLoader.state.id) {
+                    if (ScriptConstants.renderer != null && !(this.current instanceof TimerState) && this.info.id * 248458287 < 248458287 * ClientStateLoader.state.id) {
                         ScreenRefresh.trigger(273263148);
                     }
                 } catch (Exception ex) {
