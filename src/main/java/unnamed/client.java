@@ -257,7 +257,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean dragging;
     public static boolean draggingWidget;
     public static boolean elementLoader;
-    public static boolean exitRequested;
     public static boolean fadeChanged;
     public static boolean fadeStarted;
     public static boolean featureB;
