@@ -107,18 +107,25 @@ public class ItemDefinition {
 	/** Read {@code * -378070701}: the model's reach, the largest of which a holder takes. */
 	public int extent;
 
-	/* The 2D view's model settings, copied onto the component that shows the item. */
-	/** Read {@code * -247328453}. */
+	/*
+	 * The 2D view's model settings, copied onto the component that shows the item. The one line
+	 * that reads them (Audio.updateNpcState, twin SpriteKind) stores each straight into a
+	 * ComponentState field with a folded constant W(component field) * R(item field): -247328453
+	 * (ambientLightAlt), 999987819 (lightPitch), -470840625 (shadowShift), 604319581 (rootX),
+	 * 2027619207 (rootY), -627203183 (scaleZ). Each item field's own read constant, below, is that
+	 * folded constant times the component field's read constant; a writer uses its inverse.
+	 */
+	/** Read {@code * -1105899125}. */
 	public int ambientLight;
-	/** Read {@code * 999987819}. */
+	/** Read {@code * 1065616867}. */
 	public int lightPitch;
-	/** Read {@code * -470840625}. */
+	/** Read {@code * 1426646957}. */
 	public int shadowShift;
-	/** Read {@code * 604319581}. */
+	/** Read {@code * 1867865243}. */
 	public int lightBoost;
-	/** Read {@code * 2027619207}. */
+	/** Read {@code * 1202725491}. */
 	public int extraLightLevel;
-	/** Read {@code * -627203183}. */
+	/** Read {@code * 1191783865}. */
 	public int scaleZ;
 
 	/*
