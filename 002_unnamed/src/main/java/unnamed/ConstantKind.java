@@ -251,9 +251,9 @@ public class ConstantKind implements IntValued {
 
    public static void markAllSlotsDirty(int dummy) {
       try {
-         // Marks a fixed 100 slots, so dirtySlots must hold at least 100 entries.
+         // Marks a fixed 100 slots, so dirtyWidgets must hold at least 100 entries.
          for(int slot = 0; slot < 100; ++slot) {
-            client.dirtySlots[slot] = true;
+            client.dirtyWidgets[slot] = true;
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "sv.lb()");
