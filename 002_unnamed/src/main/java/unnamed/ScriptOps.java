@@ -421,7 +421,7 @@ public final class ScriptOps {
 
             // Leaf drawing happens only for dirty slots, or while a full redraw spans more than
             // one cycle.
-            if (client.boundsDirty[slot] || 131427917 * client.drawPasses > 1) {
+            if (client.previousDirtyRects[slot] || 131427917 * client.drawPasses > 1) {
               if (3 == -1441808923 * widget.formatVersion) {
                 // Transparency 0 draws fully opaque. Otherwise alpha is 255 minus transparency,
                 // e.g. transparency 128 gives alpha 127.
