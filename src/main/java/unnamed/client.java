@@ -365,14 +365,12 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static String sessionTag;
     public static String settingsString;
 
-    public static boolean[] boundsDirty = new boolean[100];
     public static boolean[] boundsDrawn = new boolean[100];
     public static Object[] cachedEntries;
     public static int[][][] cameraPaths = new int[2][][];
     public static boolean[] cameraShaking = new boolean[5];
     public static int[] chatColors;
     public static SessionManager[] connections;
-    public static boolean[] dirtySlots = new boolean[100];
     public static boolean[] dirtyWidgets = new boolean[100];
     public static NamedEntry[] entries;
     public static int[] faceDirections;
