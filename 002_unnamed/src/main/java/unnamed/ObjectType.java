@@ -316,7 +316,7 @@ public class ObjectType implements IntValued {
 								int centerX = (int) (sound.minX * 146525661 + 0.5F * (sound.maxX * 1668927807 - 146525661 * sound.minX));
 								int centerY = (int) (0.5F * (sound.maxY * -494062565 - sound.minY * -391714717) + -391714717 * sound.minY);
 								sound.loopPosition.x = centerX;
-								sound.loopPosition.y = centerY;
+								sound.loopPosition.z = centerY;
 								sound.loopStream = RenderDevice2.defaultStore.spawn(SoundType.AREA_LOOP, sound, sound.soundId * 1410864559, -1, 0,
 										VolumeChannel.AMBIENT.getLevel((byte) -114), SoundPriority.LOW, sound.falloff * -155900741,
 										sound.radius * -1270560685, sound.loopPosition, 0, rate, false, -1421290497);
@@ -334,7 +334,7 @@ public class ObjectType implements IntValued {
 							int centerX = (int) (sound.minX * 146525661 + (1668927807 * sound.maxX - sound.minX * 146525661) * 0.5F);
 							int centerY = (int) (0.5F * (sound.maxY * -494062565 - -391714717 * sound.minY) + sound.minY * -391714717);
 							sound.loopPosition.x = centerX;
-							sound.loopPosition.y = centerY;
+							sound.loopPosition.z = centerY;
 						}
 						if (null == sound.randomStream) {
 							if (dummy >= 1) {
@@ -378,7 +378,7 @@ public class ObjectType implements IntValued {
 									int centerY = (int) ((-494062565 * sound.maxY - -391714717 * sound.minY) * 0.5F
 											+ -391714717 * sound.minY);
 									sound.randomPosition.x = centerX;
-									sound.randomPosition.y = centerY;
+									sound.randomPosition.z = centerY;
 									// The audible radius of a random sound extends past the area
 									// by the falloff distance.
 									sound.randomStream = RenderDevice2.defaultStore.spawn(SoundType.AREA_RANDOM, sound, sound.randomSoundIds[index], 0, volume,
@@ -401,7 +401,7 @@ public class ObjectType implements IntValued {
 							int centerX = (int) (146525661 * sound.minX + 0.5F * (sound.maxX * 1668927807 - 146525661 * sound.minX));
 							int centerY = (int) (-391714717 * sound.minY + 0.5F * (sound.maxY * -494062565 - -391714717 * sound.minY));
 							sound.randomPosition.x = centerX;
-							sound.randomPosition.y = centerY;
+							sound.randomPosition.z = centerY;
 							// A random stream that is still playing keeps the method waiting. A
 							// finished or stopped one is released, which lets a new one be
 							// scheduled on a later call.
