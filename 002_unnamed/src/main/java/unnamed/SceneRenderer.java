@@ -696,7 +696,7 @@ public abstract class SceneRenderer {
 								int secondaryRightOffset = 0;
 								SharedContext primaryIcon = primary.fetchPrimaryModel(ScriptConstants.renderer, -1452216178);
 								if (primaryIcon != null) {
-									primaryIconWidth = primaryIcon.getWidth();
+									primaryIconWidth = primaryIcon.getClipLeft();
 									// spriteOffsets is one shared scratch array, so index 0 must
 									// be read right after each getOffsets call.
 									primaryIcon.readPixels(client.spriteOffsets);
@@ -705,21 +705,21 @@ public abstract class SceneRenderer {
 
 								SharedContext primaryMiddle = primary.fetchSecondaryModel(ScriptConstants.renderer, 1309096142);
 								if (null != primaryMiddle) {
-									primaryMiddleWidth = primaryMiddle.getWidth();
+									primaryMiddleWidth = primaryMiddle.getClipLeft();
 									primaryMiddle.readPixels(client.spriteOffsets);
 									primaryMiddleOffset = client.spriteOffsets[0];
 								}
 
 								SharedContext primaryLeft = primary.fetchTertiaryModel(ScriptConstants.renderer, (byte) -3);
 								if (null != primaryLeft) {
-									primaryLeftWidth = primaryLeft.getWidth();
+									primaryLeftWidth = primaryLeft.getClipLeft();
 									primaryLeft.readPixels(client.spriteOffsets);
 									primaryLeftOffset = client.spriteOffsets[0];
 								}
 
 								SharedContext primaryRight = primary.fetchQuaternaryModel(ScriptConstants.renderer, (byte) -28);
 								if (null != primaryRight) {
-									primaryRightWidth = primaryRight.getWidth();
+									primaryRightWidth = primaryRight.getClipLeft();
 									primaryRight.readPixels(client.spriteOffsets);
 									primaryRightOffset = client.spriteOffsets[0];
 								}
@@ -727,21 +727,21 @@ public abstract class SceneRenderer {
 								if (secondary != null) {
 									secondaryIcon = secondary.fetchPrimaryModel(ScriptConstants.renderer, -2121740508);
 									if (null != secondaryIcon) {
-										secondaryIconWidth = secondaryIcon.getWidth();
+										secondaryIconWidth = secondaryIcon.getClipLeft();
 										secondaryIcon.readPixels(client.spriteOffsets);
 										secondaryIconOffset = client.spriteOffsets[0];
 									}
 
 									secondaryMiddle = secondary.fetchSecondaryModel(ScriptConstants.renderer, 1471525883);
 									if (secondaryMiddle != null) {
-										secondaryMiddleWidth = secondaryMiddle.getWidth();
+										secondaryMiddleWidth = secondaryMiddle.getClipLeft();
 										secondaryMiddle.readPixels(client.spriteOffsets);
 										secondaryMiddleOffset = client.spriteOffsets[0];
 									}
 
 									secondaryLeft = secondary.fetchTertiaryModel(ScriptConstants.renderer, (byte) -64);
 									if (secondaryLeft != null) {
-										secondaryLeftWidth = secondaryLeft.getWidth();
+										secondaryLeftWidth = secondaryLeft.getClipLeft();
 										secondaryLeft.readPixels(client.spriteOffsets);
 										secondaryLeftOffset = client.spriteOffsets[0];
 									}
@@ -752,7 +752,7 @@ public abstract class SceneRenderer {
 											return;
 										}
 
-										secondaryRightWidth = secondaryRight.getWidth();
+										secondaryRightWidth = secondaryRight.getClipLeft();
 										secondaryRight.readPixels(client.spriteOffsets);
 										secondaryRightOffset = client.spriteOffsets[0];
 									}
