@@ -1188,7 +1188,7 @@ public abstract class SceneRenderer {
 						// waveHeight falls from 150 to 0 as elapsed goes from 0 to duration, and
 						// each band of 50 picks a colour ramp. Exactly 150 keeps the initial
 						// colour.
-						waveHeight = 150 - client.overheadTexts[textIndex].getCountByByte((byte) 13) * 150 / client.overheadTexts[textIndex].getDurationAt(159615492);
+						waveHeight = 150 - client.overheadTexts[textIndex].getCountByByte((byte) 13) * 150 / client.overheadTexts[textIndex].getFromValue(159615492);
 						if (waveHeight < 50) {
 							color = waveHeight * 1280 + 16711680;
 						} else if (waveHeight < 100) {
@@ -1207,7 +1207,7 @@ public abstract class SceneRenderer {
 							return;
 						}
 
-						waveHeight = 150 - client.overheadTexts[textIndex].getCountByByte((byte) -41) * 150 / client.overheadTexts[textIndex].getDurationAt(-561849564);
+						waveHeight = 150 - client.overheadTexts[textIndex].getCountByByte((byte) -41) * 150 / client.overheadTexts[textIndex].getFromValue(-561849564);
 						if (waveHeight < 50) {
 							color = 16711680 + 5 * waveHeight;
 						} else if (waveHeight < 100) {
@@ -1222,7 +1222,7 @@ public abstract class SceneRenderer {
 					}
 
 					if (colorEffect == 11) {
-						waveHeight = 150 - client.overheadTexts[textIndex].getCountByByte((byte) -14) * 150 / client.overheadTexts[textIndex].getDurationAt(1869531622);
+						waveHeight = 150 - client.overheadTexts[textIndex].getCountByByte((byte) -14) * 150 / client.overheadTexts[textIndex].getFromValue(1869531622);
 						if (waveHeight < 50) {
 							if (guard != -1) {
 								return;
@@ -1242,7 +1242,7 @@ public abstract class SceneRenderer {
 
 					// Sets the top byte to all ones so the colour is opaque.
 					color |= -16777216;
-					int motion = client.overheadTexts[textIndex].getFromValue(503454463);
+					int motion = client.overheadTexts[textIndex].getDurationAt(503454463);
 					if (0 == motion) {
 						if (guard != -1) {
 							throw new IllegalStateException();
@@ -1273,7 +1273,7 @@ public abstract class SceneRenderer {
 							throw new IllegalStateException();
 						}
 
-						progress = 150 - client.overheadTexts[textIndex].getCountByByte((byte) 21) * 150 / client.overheadTexts[textIndex].getDurationAt(1537683638);
+						progress = 150 - client.overheadTexts[textIndex].getCountByByte((byte) 21) * 150 / client.overheadTexts[textIndex].getFromValue(1537683638);
 						Alignment2.activeFrame.drawDecayingWave(text, textX + x, y + textY, color, -16777216, client.gameCycle * -2141137221, progress, 2124886697);
 					}
 
@@ -1284,7 +1284,7 @@ public abstract class SceneRenderer {
 
 						// scroll falls from textWidth + 100 to 0 over the text's duration. The
 						// text is clipped to 50 px on either side of its x.
-						int scroll = (150 - client.overheadTexts[textIndex].getCountByByte((byte) 21) * 150 / client.overheadTexts[textIndex].getDurationAt(-575509337))
+						int scroll = (150 - client.overheadTexts[textIndex].getCountByByte((byte) 21) * 150 / client.overheadTexts[textIndex].getFromValue(-575509337))
 								* (Alignment2.tooltipState.stringWidth(text, (byte) 10) + 100) / 150;
 						ScriptConstants.renderer.clipTo(x + textX - 50, y, textX + x + 50, height + y);
 						Alignment2.activeFrame.drawString(text, 50 + (x + textX) - scroll, y + textY, color, -16777216, 1271136306);
@@ -1296,7 +1296,7 @@ public abstract class SceneRenderer {
 							throw new IllegalStateException();
 						}
 
-						progress = 150 - client.overheadTexts[textIndex].getCountByByte((byte) 90) * 150 / client.overheadTexts[textIndex].getDurationAt(-690676108);
+						progress = 150 - client.overheadTexts[textIndex].getCountByByte((byte) 90) * 150 / client.overheadTexts[textIndex].getFromValue(-690676108);
 						int slide = 0;
 						// slide falls from 25 to 0 while progress is above 125, and from 0 to -25
 						// once progress is below 25. The clip window hides the shifted part.
