@@ -124,7 +124,7 @@ public class ModelHolder {
 	ModelHolder() {
 		// The four index fields, width and weight start at the value readField would store for an
 		// input of -1, so a definition without opcodes 1, 3 to 6 or 12 keeps them unset.
-		// animationId starts at the value opcode 14 would store for 1. color, offsetX and
+		// animationId starts at -1: no fade unless opcode 11 or 14 sets it. color, offsetX and
 		// brightness start at 0.
 		try {
 			this.scaleSet = false;
@@ -137,7 +137,7 @@ public class ModelHolder {
 			this.quaternaryModelIndex = 458919345;
 			this.color = 0 * 109943551;
 			this.offsetX = 0 * -1811908169;
-			this.animationId = -1597632881;
+			this.animationId = 1597632881;
 			this.name = "";
 			this.weight = 694679079;
 			this.brightness = 0 * -210441149;
