@@ -224,19 +224,19 @@ public class ScriptVarAdapter implements ScriptCommand {
 		}
 	}
 
-	// Inserts node before target, unlinking it from its old place first
+	// Inserts node after target, unlinking it from its old place first
 	public static void linkNode(LinkedNode node, LinkedNode target, byte guard) {
 		try {
-			if (null != node.next) {
+			if (null != node.prev) {
 				node.unlink((short) 12683);
 			}
 
-			node.next = target;
-			node.prev = target.prev;
+			node.prev = target;
+			node.next = target.next;
 			// Both neighbours must be pointed at node after node's own links are set, or the list
 			// would be broken.
-			node.next.prev = node;
 			node.prev.next = node;
+			node.next.prev = node;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "pb.y(" + ')');
 		}
