@@ -27,14 +27,14 @@ public abstract class RasterBase extends UiLayoutHelper {
     static String label;
 
     /**
-     * Zoom is kept in [1087, 3051] and yaw is wrapped into [0, 16384). The loops also handle
+     * Pitch is kept in [1087, 3051] and yaw is wrapped into [0, 16384). The loops also handle
      * values more than one full turn out of range.
      */
     static final void updateCameraZoom(byte unused) {
-        if (client.cameraZoom < 1087.0F)
-            client.cameraZoom = 1087.0F;
-        if (client.cameraZoom > 3051.0F)
-            client.cameraZoom = 3051.0F;
+        if (client.cameraPitch < 1087.0F)
+            client.cameraPitch = 1087.0F;
+        if (client.cameraPitch > 3051.0F)
+            client.cameraPitch = 3051.0F;
         while (client.cameraAngle >= 16384.0F)
             client.cameraAngle -= 16384.0F;
         while (client.cameraAngle < 0.0F)
