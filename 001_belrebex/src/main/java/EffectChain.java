@@ -126,7 +126,7 @@ public class EffectChain {
 	boolean rebuildBuffers() {
 		if (sampleBuffersDirty) {
 			if (bufferB != null) {
-				bufferB.releaseMemory();
+				bufferB.onStartLife();
 				bufferB = null;
 			}
 			if (multisampleBuffer != null) {
@@ -136,7 +136,7 @@ public class EffectChain {
 		}
 		if (formatDirty) {
 			if (bufferA != null) {
-				bufferA.releaseMemory();
+				bufferA.onStartLife();
 				bufferA = null;
 			}
 			if (textures[0] != null) {
