@@ -415,7 +415,7 @@ public class ShadowRenderer {
 										} else {
 											for (int i = 0; i < indices.length; ++i) {
 												int value = indices[i] & '\uffff';
-												buf.writeCompactShort(value, (byte) -56);
+												buf.writeShortLE(value, (byte) -56);
 												++indexCount;
 											}
 										}
@@ -1226,7 +1226,7 @@ public class ShadowRenderer {
 										} else {
 											for (int i = 0; i < indices.length; ++i) {
 												int value = indices[i] & '\uffff';
-												buf.writeCompactShort(value, (byte) -85);
+												buf.writeShortLE(value, (byte) -85);
 												++indexCount;
 											}
 										}

@@ -57,7 +57,7 @@ public class TerrainChunk {
 							if (renderer.fastIndexWrite)
 								buf.writeShort(value, 1133405357);
 							else
-								buf.writeCompactShort(value, (byte) -56);
+								buf.writeShortLE(value, (byte) -56);
 						}
 					}
 				}
