@@ -16,6 +16,17 @@ public class GlTexture2DDirect extends DxTexture implements AudioEngine2 {
     }
 
     /**
+     * A plain texture of the given format and size, not a render target: RenderDevice's
+     * createEmptyTexture/newEmptyTexture built DxTexture(device, format, usage, width, height) in the
+     * first commit, while the constructor above is the render texture's (its createRenderTexture
+     * factories' DxRenderTexture: usage 1025, default pool). Width and height come first only to
+     * keep the two signatures apart.
+     */
+    GlTexture2DDirect(RenderDevice device, int width, int height, RenderTarget format, BufferUsage usage) {
+        super(device, format, usage, width, height);
+    }
+
+    /**
      * The toolkit's texture from int pixels (createTexture), built by the Direct3D texture base.
      */
     GlTexture2DDirect(RenderDevice device, int width, int height, boolean mipmap, int[] pixels,

@@ -831,7 +831,7 @@ public class RenderDevice extends Platform {
 
     @Override
     AudioEngine2 createEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) {
-        return new GlTexture2DDirect(this, format, type, width, height);
+        return new GlTexture2DDirect(this, width, height, format, type);
     }
 
     @Override
@@ -2243,7 +2243,7 @@ public class RenderDevice extends Platform {
 
     @Override
     AudioEngine2 newEmptyTexture(RenderTarget format, BufferUsage type, int width, int height) {
-        return new GlTexture2DDirect(this, format, type, width, height);
+        return new GlTexture2DDirect(this, width, height, format, type);
     }
 
     @Override
