@@ -52,8 +52,11 @@ public class DxTexture extends BufferBase {
         return 1.0F;
     }
 
+    /* The width-axis scale despite its name: GlTexture2DDirect's getScaleU, toNormalizedWidth,
+     * toNormalizedDepth and toNormalizedV reach it, and GlTexture2D's same four divide by width;
+     * the height axis is toNormalizedHeight. */
     public float toNormalizedV(float v) {
-        return v / height;
+        return v / width;
     }
 
     public float toNormalizedHeight(float h) {
