@@ -227,9 +227,9 @@ class UpdateThread implements Runnable {
       // The difference wraps into 0..16383, so -100 becomes 16284. The sector bounds 2048, 6144,
       // 10240 and 14336 below are read in this range.
       int orientationDelta = -1524001715 * entity.facing - entity.rotation.baseYaw * -400616779 & 16383;
-      if (MovementType.WALK.id == movementType) {
-         // A straight walk replays the base sequence only if the animator is not already playing
-         // it, so a continuing walk is not restarted on every call.
+      if (MovementType.STATIONARY.id == movementType) {
+         // Standing still replays a stand sequence only if the animator is not already playing
+         // one, so a continuing stand is not restarted on every call.
          if (orientationDelta == 0 && entity.idleTicks * 518950563 <= 25) {
             if (!animator.enabled || !animSet.isSequence(animator.getSequenceId(-238313989), (byte)46)) {
                animator.playSequenceEx(animSet.getSequence(855604914), false, true, (byte)-15);
@@ -283,7 +283,7 @@ class UpdateThread implements Runnable {
             animator.playSequenceEx(animSet.idle * 1495184619, false, true, (byte)89);
          }
 
-         // Clearing sequenceSet makes the next straight walk restart its base sequence instead of
+         // Clearing sequenceSet makes the next still tick restart a stand sequence instead of
          // trusting the directional one.
          animator.enabled = false;
       } else if (orientationDelta == 0 && 518950563 * entity.idleTicks <= 25) {
