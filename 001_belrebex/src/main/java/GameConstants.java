@@ -396,7 +396,7 @@ public abstract class GameConstants {
 		            // graphicId of -1 removes the one on that tile.
 		            node = (SourceWrapper)client.spotAnimations.get(x << 16 | y);
 		            if(node != null) {
-		              node.animation.destroy(317717393);
+		              node.source.releaseSound((byte) -28);
 		              node.unlink((byte)8);
 		            }
 		          } else {
