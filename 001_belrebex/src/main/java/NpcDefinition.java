@@ -128,13 +128,13 @@ public class NpcDefinition {
          this.options[opcode - 10] = buffer.readString(-1270335063);
       } else {
          if (15 == opcode) {
-            // Field order in the stream: count pairs of ints, one int, an int list with its own
+            // Field order in the stream: count pairs of signed shorts, one int, an int list with its own
             // byte count, then one byte per pair. Changing the order shifts every later opcode.
             int count = buffer.readUnsignedByte((byte) 54);
             this.boundsPairs = new int[count * 2];
 
             for (int i = 0; i < count * 2; ++i) {
-               this.boundsPairs[i] = buffer.readIntValue(-1193715111);
+               this.boundsPairs[i] = buffer.readShortUnsigned(-1193715111);
             }
 
             this.extraInt = buffer.readInt(-1583449054) * 1698490325;
@@ -186,8 +186,8 @@ public class NpcDefinition {
             this.ambientG = buffer.readUnsignedByte((byte) 119) * 1513546477;
             this.ambientB = buffer.readUnsignedByte((byte) 118) * -1877199855;
          } else if (24 == opcode) {
-            this.idleAnimId = buffer.readIntValue(-2142312099) * 1203093631;
-            this.idleAnimAltId = buffer.readIntValue(-1417484707) * 1656347097;
+            this.idleAnimId = buffer.readShortUnsigned(-2142312099) * 1203093631;
+            this.idleAnimAltId = buffer.readShortUnsigned(-1417484707) * 1656347097;
          } else if (249 == opcode) {
             // keyed params, each either a string or an int value
             int count = buffer.readUnsignedByte((byte) 10);

@@ -17,8 +17,8 @@ public class VarSettings {
 	}
 
 	/**
-	 * Decodes one field by number: 1 is an unsigned byte, 2 and 3 are unsigned shorts, 4 is a full
-	 * int. Any other number reads nothing, so the buffer position is left where it was.
+	 * Decodes one field by number: 1 is an unsigned byte, 2 and 3 are unsigned shorts, 4 is a signed
+	 * short. Any other number reads nothing, so the buffer position is left where it was.
 	 */
 	void readFieldAlt(PacketBuffer buffer, int fieldnum) {
 		if (1 == fieldnum) {
@@ -28,7 +28,7 @@ public class VarSettings {
 		} else if (3 == fieldnum) {
 			varSettingSize = buffer.readUnsignedShort(-1772212643) * -720013915;
 		} else if (fieldnum == 4) {
-			varSettingInc = buffer.readIntValue(-1342066283) * -243195511;
+			varSettingInc = buffer.readShortUnsigned(-1342066283) * -243195511;
 		}
 	}
 
@@ -40,7 +40,7 @@ public class VarSettings {
 		} else if (3 == fieldnum) {
 			varSettingSize = buffer.readUnsignedShort(-105760058) * -720013915;
 		} else if (fieldnum == 4) {
-			varSettingInc = buffer.readIntValue(-38664790) * -243195511;
+			varSettingInc = buffer.readShortUnsigned(-38664790) * -243195511;
 		}
 	}
 
@@ -52,7 +52,7 @@ public class VarSettings {
 		} else if (3 == fieldnum) {
 			varSettingSize = buffer.readUnsignedShort(1953718797) * -720013915;
 		} else if (fieldnum == 4) {
-			varSettingInc = buffer.readIntValue(513527935) * -243195511;
+			varSettingInc = buffer.readShortUnsigned(513527935) * -243195511;
 		}
 	}
 
@@ -64,7 +64,7 @@ public class VarSettings {
 		} else if (3 == fieldnum) {
 			varSettingSize = buffer.readUnsignedShort(-1684589498) * -720013915;
 		} else if (fieldnum == 4) {
-			varSettingInc = buffer.readIntValue(678050516) * -243195511;
+			varSettingInc = buffer.readShortUnsigned(678050516) * -243195511;
 		}
 	}
 
@@ -76,7 +76,7 @@ public class VarSettings {
 		} else if (3 == fieldnum) {
 			varSettingSize = buffer.readUnsignedShort(1400012972) * -720013915;
 		} else if (fieldnum == 4) {
-			varSettingInc = buffer.readIntValue(-1667518966) * -243195511;
+			varSettingInc = buffer.readShortUnsigned(-1667518966) * -243195511;
 		}
 	}
 
@@ -119,7 +119,7 @@ public class VarSettings {
 		} else if (3 == field) {
 			varSettingSize = buffer.readUnsignedShort(-1709566696) * -720013915;
 		} else if (field == 4) {
-			varSettingInc = buffer.readIntValue(361488785) * -243195511;
+			varSettingInc = buffer.readShortUnsigned(361488785) * -243195511;
 		}
 	}
 

@@ -1747,7 +1747,7 @@ public class PacketBuffer extends AbstractBuffer {
       return ((this.buffer[this.offset * -1227117707 - 2] & 255) << 8) + (this.buffer[-1227117707 * this.offset - 1] & 255);
    }
 
-   public int readIntValue(int guard) {
+   public int readUnsignedShort4() {
       this.offset += -735372870;
       return ((this.buffer[this.offset * -1227117707 - 2] & 255) << 8) + (this.buffer[-1227117707 * this.offset - 1] & 255);
    }
