@@ -69,13 +69,13 @@ public class ObjectDefinition2 {
 					this.originalColors = new int[4];
 					this.replacementColors = new int[4];
 				}
-				// Fills as many slots as the arrays already hold, reading an original smart then a
-				// replacement smart per slot. Opcode 3 must come before opcode 1. Opcode 3
+				// Fills as many slots as the arrays already hold, reading an original signed short then a
+				// replacement signed short per slot. Opcode 3 must come before opcode 1. Opcode 3
 				// allocates fresh zeroed arrays, and since colorsDecoded stays true the terminator
 				// will not refill them.
 				for (int slot = 0; slot < this.originalColors.length; ++slot) {
-					this.originalColors[slot] = buffer.readUnsignedSmart(-1349285677);
-					this.replacementColors[slot] = buffer.readUnsignedSmart(-23447014);
+					this.originalColors[slot] = buffer.readShortUnsigned(-1349285677);
+					this.replacementColors[slot] = buffer.readShortUnsigned(-23447014);
 				}
 				colorsDecoded = true;
 			} else if (2 == opcode) {
@@ -186,8 +186,8 @@ public class ObjectDefinition2 {
 					this.replacementColors = new int[4];
 				}
 				for (int slot = 0; slot < this.originalColors.length; ++slot) {
-					this.originalColors[slot] = buffer.readUnsignedSmart(3201331);
-					this.replacementColors[slot] = buffer.readUnsignedSmart(-156891321);
+					this.originalColors[slot] = buffer.readShortUnsigned(3201331);
+					this.replacementColors[slot] = buffer.readShortUnsigned(-156891321);
 				}
 				colorsDecoded = true;
 			} else if (2 == opcode) {
@@ -285,8 +285,8 @@ public class ObjectDefinition2 {
 					this.replacementColors = new int[4];
 				}
 				for (int slot = 0; slot < this.originalColors.length; ++slot) {
-					this.originalColors[slot] = buffer.readUnsignedSmart(-1558989533);
-					this.replacementColors[slot] = buffer.readUnsignedSmart(-336744568);
+					this.originalColors[slot] = buffer.readShortUnsigned(-1558989533);
+					this.replacementColors[slot] = buffer.readShortUnsigned(-336744568);
 				}
 				colorsDecoded = true;
 			} else if (2 == opcode) {
@@ -384,8 +384,8 @@ public class ObjectDefinition2 {
 					this.replacementColors = new int[4];
 				}
 				for (int slot = 0; slot < this.originalColors.length; ++slot) {
-					this.originalColors[slot] = buffer.readUnsignedSmart(31126777);
-					this.replacementColors[slot] = buffer.readUnsignedSmart(-1876227762);
+					this.originalColors[slot] = buffer.readShortUnsigned(31126777);
+					this.replacementColors[slot] = buffer.readShortUnsigned(-1876227762);
 				}
 				colorsDecoded = true;
 			} else if (2 == opcode) {
