@@ -53,7 +53,7 @@ public class FeatureGate {
                 int defaultEntryId;
                 int defaultEntryValue;
                 if (version > 2) {
-                    this.defaultId = buffer.readInt(-1229388261) * -144067949;
+                    this.defaultId = buffer.readShortUnsigned(-1229388261) * -144067949;
                     defaultEntryId = buffer.read24BitUnsignedInteger((short) -21446);
                     defaultEntryValue = buffer.readUnsignedShort(-1817436311);
                 } else {
