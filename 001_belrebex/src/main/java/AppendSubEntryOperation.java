@@ -22,7 +22,7 @@ public class AppendSubEntryOperation extends ValueTableOperation
         }
         // The string is read whether or not a long was present, so it always follows the optional
         // long in the stream.
-        stringValue = buffer.readString((byte) 100);
+        stringValue = buffer.readNullableString((byte) 100);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class AppendSubEntryOperation extends ValueTableOperation
             longValue = buffer
                     .readLong((byte) 53) * -7000545747700420569L;
         }
-        stringValue = buffer.readString((byte) 38);
+        stringValue = buffer.readNullableString((byte) 38);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class AppendSubEntryOperation extends ValueTableOperation
             longValue = buffer
                     .readLong((byte) 26) * -7000545747700420569L;
         }
-        stringValue = buffer.readString((byte) 13);
+        stringValue = buffer.readNullableString((byte) 13);
     }
 
     AppendSubEntryOperation(Utils utils)
@@ -77,7 +77,7 @@ public class AppendSubEntryOperation extends ValueTableOperation
             longValue = buffer
                     .readLong((byte) 42) * -7000545747700420569L;
         }
-        stringValue = buffer.readString((byte) 90);
+        stringValue = buffer.readNullableString((byte) 90);
     }
 
     @Override
