@@ -54,24 +54,24 @@ public class MapLocation {
       }
    }
 
-   void readHeaderPlain(PacketReader reader) {
-      int k = reader.readInt(-692192869);
+   void readHeaderPlain(ByteStreamReader reader) {
+      int k = reader.readShortLength(-692192869);
       this.kind = LoginHelper.getLoginStateArray(1861835811)[k];
       if(OpCode.ARRAY == this.kind) {
-         int k1 = reader.readInt(-692192869);
+         int k1 = reader.readShortLength(-692192869);
          this.altKind = LoginHelper.getLoginStateArray(1861835811)[k1];
-         this.flags = reader.readInt(-692192869) * 346817625;
+         this.flags = reader.readShortLength(-692192869) * 346817625;
       }
 
       this.altText = reader.readString(1225488740);
       this.text = reader.readString(845656277);
-      int n = reader.readInt(-692192869);
+      int n = reader.readShortLength(-692192869);
       this.offsetsX = new int[n];
       this.offsetsY = new int[n];
 
       for(int i = 0; i < n; ++i) {
-         this.offsetsX[i] = reader.readInt(-692192869);
-         this.offsetsY[i] = reader.readInt(-692192869);
+         this.offsetsX[i] = reader.readShortLength(-692192869);
+         this.offsetsY[i] = reader.readShortLength(-692192869);
       }
 
    }
