@@ -101,7 +101,7 @@ public class PacketActionDispatcher {
                         packetContext.layout.writeByte(89, -17419560);
                         Vector3 vector3 = GameContext2.localPlayer.getWorldTransform().transform;
                         packetContext.layout.writeShort((int) vector3.x, -251324196);
-                        packetContext.layout.writeShort((int) vector3.y, 1201316965);
+                        packetContext.layout.writeShort((int) vector3.z, 1201316965);
                         packetContext.layout.writeByte(63, 1082838435);
                     } else {
                         // Only the plain walk sets the cross, and it uses the same cross state as
