@@ -905,10 +905,10 @@ public class GraphicsSettings {
             Menu.entries.linkLast(entry, -1364105110);
             Config.cameraX += -540656701;
             CacheSlot bucket = null;
-            // Anonymous entries and entries with an empty name each get a fresh bucket that is
+            // Anonymous entries and entries with an empty target each get a fresh bucket that is
             // never stored in the group table, so they are never shared.
-            if (entry.active || "".equals(entry.name)) {
-                bucket = new CacheSlot(entry.name);
+            if (entry.active || "".equals(entry.title)) {
+                bucket = new CacheSlot(entry.title);
                 Config.cameraY += -600769207;
             } else {
                 // Different names can share a hash key, so every candidate is confirmed by
@@ -917,18 +917,18 @@ public class GraphicsSettings {
                 CacheSlot cachedEntry = (CacheSlot) Config.bufferPool.getFirst(key);
                 // Walks the entries stored under the same key until one has an equal name. If none
                 // matches, cachedEntry ends as null.
-                while (cachedEntry != null && !cachedEntry.key4.equals(entry.name)) {
+                while (cachedEntry != null && !cachedEntry.key4.equals(entry.title)) {
                     cachedEntry = (CacheSlot) Config.bufferPool.findNext(354797284);
                 }
                 if (cachedEntry == null) {
                     // A fallback hit is reused only when its name matches. Otherwise a new bucket
                     // is made, and either way the result is stored under the key.
                     cachedEntry = (CacheSlot) Config.fallbackCache.remove(key);
-                    if (cachedEntry != null && !cachedEntry.key4.equals(entry.name)) {
+                    if (cachedEntry != null && !cachedEntry.key4.equals(entry.title)) {
                         cachedEntry = null;
                     }
                     if (cachedEntry == null) {
-                        cachedEntry = new CacheSlot(entry.name);
+                        cachedEntry = new CacheSlot(entry.title);
                     }
                     // Only this path and the anonymous path apply this change to Config.cameraY.
                     // Reusing a bucket already in the group table leaves cameraY unchanged.
