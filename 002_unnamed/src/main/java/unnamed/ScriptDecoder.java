@@ -965,13 +965,13 @@ public class ScriptDecoder {
 				WidgetUpdater.markVisible(state, (short) 128);
 			}
 
-			if(null != client.staleComponent) {
+			if(null != client.pendingComponent) {
 				if(guard != -1197864094) {
 					throw new IllegalStateException();
 				}
 
-				WidgetUpdater.markVisible(client.staleComponent, (short)128);
-				client.staleComponent = null;
+				WidgetUpdater.markVisible(client.pendingComponent, (short)128);
+				client.pendingComponent = null;
 			}
 
 			GameState.revalidate(-1194395650);
