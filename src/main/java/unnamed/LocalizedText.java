@@ -91,7 +91,8 @@ public class LocalizedText {
 
 	/**
 	 * The text ScriptOps draws in place of a text component's own while that component is
-	 * client.loadingWidget. The code gives it no value.
+	 * client.pendingComponent (set by the continue option, menu action 30, until an interface
+	 * opens). The code gives it no value.
 	 */
 	static LocalizedText pendingText;
 

@@ -476,7 +476,7 @@ public final class ScriptOps {
                   }
                 }
 
-                if (widget == client.loadingWidget) {
+                if (widget == client.pendingComponent) {
                   text = LocalizedText.pendingText.getText(ParamTable.sharedLayout, (short) 29756);
                   colour = widget.textureId * -1123262883;
                 }
