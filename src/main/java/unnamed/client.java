@@ -460,7 +460,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState hoverComponent;
     public static ItemFilter interactiveFilter;
     public static ListenerList linkTable = new ListenerList(64);
-    public static ComponentState loadingWidget;
     public static SessionManager lobbyConnection;
     public static LinkList localCache;
     public static ItemFilter locFilter;
@@ -537,7 +536,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static DefinitionCache4 secondaryCache;
     public static ComponentState selectedComponent;
     public static ListenerList spotAnimations = new ListenerList(64);
-    public static ComponentState staleComponent;
     public static ComponentState targetPlayer;
     public static int toolkit;
     public static ObjectDecoder fontArchive;
