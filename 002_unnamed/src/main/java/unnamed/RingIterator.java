@@ -332,9 +332,9 @@ public class RingIterator implements Iterator {
             Vector3 position = Vector3.copy(state.getModelState().transform);
             int curX = (int) position.x;
             int curY = (int) position.z;
-            // Example: pathX 3 with offset 1 gives 3*512+1*256 = 1792.
-            int destX = 512 * state.pathX[-1991202637 * state.stallCounter - 1] + state.getOffset(1835668195) * 256;
-            int destY = state.pathY[-1991202637 * state.stallCounter - 1] * 512 + state.getOffset(261869134) * 256;
+            // The size centres the footprint: pathX 3 with size 1 gives 3*512+1*256 = 1792.
+            int destX = 512 * state.pathX[-1991202637 * state.stallCounter - 1] + state.getSize(1835668195) * 256;
+            int destY = state.pathY[-1991202637 * state.stallCounter - 1] * 512 + state.getSize(261869134) * 256;
             // Eight headings 2048 apart, chosen from the signs of the x and y gaps. When the
             // entity is already on the destination, the facing is left as it was.
             if (curX < destX) {
