@@ -44,9 +44,14 @@ public class Particle extends LinkNode {
 	boolean flagA;
 	boolean flagB;
 
-	Particle(ParticleEmitter emitter, int x, int y, int z, int directionX, int directionY, int directionZ, int life, int size,
+	/**
+	 * The size comes before the life, in the emitter's order: the definition's posX..posY is the
+	 * size range and baseWidth..baseHeight the lifetime range in milliseconds (EffectDef.computeTables
+	 * spreads the colour, size and speed changes over a share of baseHeight).
+	 */
+	Particle(ParticleEmitter emitter, int x, int y, int z, int directionX, int directionY, int directionZ, int size, int life,
 			int colour, int speed, int height, int angle, int light, boolean flagA, boolean flagB) {
-		this.reset(emitter, x, y, z, directionX, directionY, directionZ, life, size, colour, speed, height, angle, light, flagA,
+		this.reset(emitter, x, y, z, directionX, directionY, directionZ, size, life, colour, speed, height, angle, light, flagA,
 				flagB);
 	}
 
@@ -55,7 +60,7 @@ public class Particle extends LinkNode {
 	 * and takes the group's next slot. A live particle still in that slot, the oldest of the group,
 	 * is released to make room.
 	 */
-	void reset(ParticleEmitter emitter, int x, int y, int z, int directionX, int directionY, int directionZ, int life, int size,
+	void reset(ParticleEmitter emitter, int x, int y, int z, int directionX, int directionY, int directionZ, int size, int life,
 			int colour, int speed, int height, int angle, int light, boolean flagA, boolean flagB) {
 		this.source = emitter;
 		this.x = (long) x << FRACTION_BITS;
