@@ -384,13 +384,13 @@ class ActorStateHolder implements Sampler {
 	}
 
 	/**
-	 * Does nothing when logged out. Otherwise it first fires a ScriptEvent if the component has
+	 * Does nothing outside target mode. Otherwise it first fires a ScriptEvent if the component has
 	 * paramsK and a runner is found. It then always queues a SCENE_STATE packet, whose field
 	 * layout is set by the order of the writes.
 	 */
 	static void sendSceneState(ComponentState compA, byte mode) {
 		try {
-			if (!client.loggedIn) {
+			if (!client.spellSelected) {
 				if (mode != 1) {
 					return;
 				}
