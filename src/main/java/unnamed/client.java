@@ -283,7 +283,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static boolean limitTransparency;
     public static boolean loadFlag;
     public static boolean locLoader;
-    public static boolean loggedIn;
     public static boolean loggingOut;
     public static boolean loginSent;
     public static boolean logoutPending;
