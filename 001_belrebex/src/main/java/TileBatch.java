@@ -6,8 +6,9 @@ import jaggl.OpenGL;
 
 /**
  * Holds, for one texture id, a bitmask of selected triangles per tile and a color buffer with one
- * entry per vertex. It draws only the selected triangles of the requested tiles, using the frame's
- * position, texture-coordinate and color slots.
+ * entry per vertex. It draws only the selected triangles of the requested tiles, binding the frame's
+ * position, normal and texture-coordinate slots with its own color buffer (bindBuffers takes
+ * position, normal, color, texture coordinate, as TerrainMesh's own calls show).
  */
 class TileBatch extends AbstractBuffer {
    GlContext glContext;
@@ -253,7 +254,7 @@ class TileBatch extends AbstractBuffer {
       // When nothing is selected, no upload, binding or matrix change happens.
       if(indexCount > 0) {
          this.indexBuffer.upload(5123, scratch.buffer, scratch.offset * -1227117707);
-         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
+         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.normalSlot, this.colorBufferSlot, this.frame.texCoordSlot);
          // Bits 0 to 2 and bit 3 of renderFlags become the two booleans passed to setTextureFlags.
          this.glContext.setTextureFlags(this.textureId, (this.frame.renderFlags & 7) != 0, (this.frame.renderFlags & 8) != 0);
          if(this.glContext.texturesEnabled) {
@@ -268,7 +269,7 @@ class TileBatch extends AbstractBuffer {
          // This switches back to GL_MODELVIEW (5888) before drawing, so the texture matrix (5890)
          // is only changed inside this push/pop pair.
          OpenGL.glMatrixMode(5888);
-         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
+         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.normalSlot, this.colorBufferSlot, this.frame.texCoordSlot);
          this.glContext.drawElements(this.indexBuffer, 4, 0, indexCount);
          // This pop must pair with the push above. Without it, 1/scale would stay applied to every
          // later draw and the texture matrix stack would grow on each call.
@@ -396,7 +397,7 @@ class TileBatch extends AbstractBuffer {
 
       if(indexCount > 0) {
          this.indexBuffer.upload(5123, scratch.buffer, scratch.offset * -1227117707);
-         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
+         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.normalSlot, this.colorBufferSlot, this.frame.texCoordSlot);
          this.glContext.setTextureFlags(this.textureId, (this.frame.renderFlags & 7) != 0, (this.frame.renderFlags & 8) != 0);
          if(this.glContext.texturesEnabled) {
             this.glContext.bindTexture(Integer.MAX_VALUE, this.tileTexture);
@@ -406,7 +407,7 @@ class TileBatch extends AbstractBuffer {
          OpenGL.glPushMatrix();
          OpenGL.glScalef(1.0F / this.scale, 1.0F / this.scale, 1.0F);
          OpenGL.glMatrixMode(5888);
-         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
+         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.normalSlot, this.colorBufferSlot, this.frame.texCoordSlot);
          this.glContext.drawElements(this.indexBuffer, 4, 0, indexCount);
          OpenGL.glMatrixMode(5890);
          OpenGL.glPopMatrix();
@@ -848,7 +849,7 @@ class TileBatch extends AbstractBuffer {
 
       if(indexCount > 0) {
          this.indexBuffer.upload(5123, scratch.buffer, scratch.offset * -1227117707);
-         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
+         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.normalSlot, this.colorBufferSlot, this.frame.texCoordSlot);
          this.glContext.setTextureFlags(this.textureId, (this.frame.renderFlags & 7) != 0, (this.frame.renderFlags & 8) != 0);
          if(this.glContext.texturesEnabled) {
             this.glContext.bindTexture(Integer.MAX_VALUE, this.tileTexture);
@@ -858,7 +859,7 @@ class TileBatch extends AbstractBuffer {
          OpenGL.glPushMatrix();
          OpenGL.glScalef(1.0F / this.scale, 1.0F / this.scale, 1.0F);
          OpenGL.glMatrixMode(5888);
-         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
+         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.normalSlot, this.colorBufferSlot, this.frame.texCoordSlot);
          this.glContext.drawElements(this.indexBuffer, 4, 0, indexCount);
          OpenGL.glMatrixMode(5890);
          OpenGL.glPopMatrix();
@@ -929,7 +930,7 @@ class TileBatch extends AbstractBuffer {
 
       if(indexCount > 0) {
          this.indexBuffer.upload(5123, scratch.buffer, scratch.offset * -1227117707);
-         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
+         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.normalSlot, this.colorBufferSlot, this.frame.texCoordSlot);
          this.glContext.setTextureFlags(this.textureId, (this.frame.renderFlags & 7) != 0, (this.frame.renderFlags & 8) != 0);
          if(this.glContext.texturesEnabled) {
             this.glContext.bindTexture(Integer.MAX_VALUE, this.tileTexture);
@@ -939,7 +940,7 @@ class TileBatch extends AbstractBuffer {
          OpenGL.glPushMatrix();
          OpenGL.glScalef(1.0F / this.scale, 1.0F / this.scale, 1.0F);
          OpenGL.glMatrixMode(5888);
-         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.texCoordSlot, this.colorBufferSlot, this.frame.colorSlot);
+         this.glContext.bindBuffers(this.frame.vertexSlot, this.frame.normalSlot, this.colorBufferSlot, this.frame.texCoordSlot);
          this.glContext.drawElements(this.indexBuffer, 4, 0, indexCount);
          OpenGL.glMatrixMode(5890);
          OpenGL.glPopMatrix();
