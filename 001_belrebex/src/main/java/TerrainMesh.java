@@ -1194,9 +1194,9 @@ public class TerrainMesh extends InterpolatedGrid {
     for (int face = 0; face < colorsA.length; ++face) {
       int textureId = textureIds[face];
       int shade = shades[face];
-      // With bit 0x20 of renderFlags, textures marked flatShaded are dropped: the face uses shade
+      // With bit 0x20 of renderFlags, textures whose definition sets enabled are dropped: the face uses shade
       // 128 and texture -1.
-      if ((this.renderFlags & 0x20) != 0 && textureId != -1 && connectionHandler.getDefinition(textureId, 1510405081).flatShaded) {
+      if ((this.renderFlags & 0x20) != 0 && textureId != -1 && connectionHandler.getDefinitionChecked(textureId, 1510405081).enabled) {
         shade = 128;
         textureId = -1;
       }
@@ -1245,7 +1245,7 @@ public class TerrainMesh extends InterpolatedGrid {
     for (int face = 0; face < colorsA.length; ++face) {
       int textureId = textureIds[face];
       int shade = shades[face];
-      if ((this.renderFlags & 0x20) != 0 && textureId != -1 && connectionHandler.getDefinition(textureId, 1510405081).flatShaded) {
+      if ((this.renderFlags & 0x20) != 0 && textureId != -1 && connectionHandler.getDefinitionChecked(textureId, 1510405081).enabled) {
         shade = 128;
         textureId = -1;
       }
@@ -1288,7 +1288,7 @@ public class TerrainMesh extends InterpolatedGrid {
     for (int face = 0; face < colorsA.length; ++face) {
       int textureId = textureIds[face];
       int shade = shades[face];
-      if ((this.renderFlags & 0x20) != 0 && textureId != -1 && connectionHandler.getDefinition(textureId, 1510405081).flatShaded) {
+      if ((this.renderFlags & 0x20) != 0 && textureId != -1 && connectionHandler.getDefinitionChecked(textureId, 1510405081).enabled) {
         shade = 128;
         textureId = -1;
       }
