@@ -616,8 +616,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
 
     /**
      * Starts the client in a window of its own: the client is created, placed in a frame and
-     * initialised, and its main loop runs on a thread of its own. The arguments are the options
-     * the loader reads (keyCount of them).
+     * initialised, and its main loop runs on a thread of its own. The arguments are not read.
      */
     public static void main(String[] args) {
         client instance = new client();
