@@ -93,8 +93,8 @@ public class HostResolver implements Runnable {
 
     final static void pushOptionalValue(ScriptState script, byte ctx) {
         try {
-            // Pushes 0 when there is no active session.
-            if (client.activeSession != null) {
+            // Pushes 0 while there is no member list.
+            if (AudioRingBuffer.sharedCache != null) {
                 script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = MathUtil.sharedCount * 1275373001;
             } else {
                 script.intStack[(script.intStackSize += 499135371) * 1861835811 - 1] = 0;
