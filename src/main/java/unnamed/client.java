@@ -438,7 +438,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState activeChat;
     public static ComponentState activeEntity;
     public static ComponentState activeOverlay;
-    public static SessionManager activeSession;
     public static ComponentState activeTarget;
     public static LinkList activeTask;
     public static IcmpNotifier cachedRegion;
