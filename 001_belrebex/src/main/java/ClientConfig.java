@@ -1176,4 +1176,15 @@ public class ClientConfig extends AbstractBuffer {
 	 * (false).
 	 */
 	public boolean alwaysOpenMenu;
+
+	/**
+	 * Five settings read by the graphics factory, the script ops and the sprite code under these
+	 * names. Which of the saved settings above each one is, no line says; none is set by a line of
+	 * the program, so they carry no value.
+	 */
+	public Setting toggleOption;
+	public Setting clock;
+	public Setting primaryOption;
+	public Setting secondaryOption;
+	public Setting options;
 }

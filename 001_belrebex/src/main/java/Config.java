@@ -195,4 +195,16 @@ public class Config {
      * TextureReader.pushStackValues pushes for one record. Assigned by no line.
      */
     public static boolean disabled;
+
+    /**
+     * The client's settings (the one ClientConfig that FrameScheduler.settings and
+     * SettingsHolder.settingsStore hold), under the six names the script ops, the scene and the
+     * sound code read it by. The start assigns them.
+     */
+    public static ClientConfig instance;
+    public static ClientConfig options;
+    public static ClientConfig settings;
+    public static ClientConfig scheduler;
+    public static ClientConfig preferences;
+    public static ClientConfig store;
 }

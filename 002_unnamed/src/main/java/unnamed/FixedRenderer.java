@@ -342,4 +342,10 @@ public class FixedRenderer extends LinkNode2 {
 			throw ErrorWrapper.wrapError(e, "amu.m(" + ')');
 		}
 	}
+
+	/**
+	 * The int list the script ops read by index and by length. No decoder opcode fills it, so it
+	 * stays null (the ops test for that).
+	 */
+	public int[] values;
 }

@@ -3645,4 +3645,100 @@ public class RenderDevice extends Platform {
      * -106). Null unless a listener is set; no line of the program sets one.
      */
     FrameListener frameListener;
+
+    /**
+     * The slot each registered resource is tracked under in entries, keyed by identity so that
+     * unregister finds the slot register made. A resource is tracked at most once.
+     */
+    final java.util.IdentityHashMap<Object, ResourceSlot> trackedSlots = new java.util.IdentityHashMap<>();
+
+    /**
+     * Tracks a resource through a slot that calls its deferred release before a device Reset and
+     * its restore after it.
+     */
+    void track(Object resource, Runnable releaser, Runnable restorer) {
+        if (!trackedSlots.containsKey(resource)) {
+            ResourceSlot slot = new ResourceSlot(releaser, restorer);
+            trackedSlots.put(resource, slot);
+            addEntry(slot);
+        }
+    }
+
+    void untrack(Object resource) {
+        ResourceSlot slot = trackedSlots.remove(resource);
+        if (slot != null) {
+            removeEntry(slot);
+        }
+    }
+
+    /**
+     * A buffer whose handle is released comes back on its next grow, since its capacity is then 0;
+     * nothing is to be done at restore.
+     */
+    static void regrownOnNextUse() {
+    }
+
+    /**
+     * A surface, texture level or shader whose handle was released before a Reset: its own code
+     * recreates the handle in no method but the constructor, so no line shows how it comes back.
+     */
+    static void notRestorable() {
+        throw new IllegalStateException("no line shows how a released Direct3D surface, texture or shader is recreated after a device reset");
+    }
+
+    void register(DxIndexBuffer buffer) {
+        track(buffer, buffer::clearAll, RenderDevice::regrownOnNextUse);
+    }
+
+    void unregister(DxIndexBuffer buffer) {
+        untrack(buffer);
+    }
+
+    void register(DxRenderBuffer target) {
+        track(target, target::release, RenderDevice::notRestorable);
+    }
+
+    void unregister(DxRenderBuffer target) {
+        untrack(target);
+    }
+
+    void register(DxDepthBuffer surface) {
+        track(surface, surface::release, RenderDevice::notRestorable);
+    }
+
+    void unregister(DxDepthBuffer surface) {
+        untrack(surface);
+    }
+
+    void registerResource(VertexBuffer buffer) {
+        track(buffer, buffer::returnToPool, RenderDevice::regrownOnNextUse);
+    }
+
+    void unregisterResource(VertexBuffer buffer) {
+        untrack(buffer);
+    }
+
+    void registerResource(BufferBase texture) {
+        track(texture, texture::releaseHandleToPool, RenderDevice::notRestorable);
+    }
+
+    void unregisterResource(BufferBase texture) {
+        untrack(texture);
+    }
+
+    void registerResource(TextureLevel level) {
+        track(level, level::release, RenderDevice::notRestorable);
+    }
+
+    void unregisterResource(TextureLevel level) {
+        untrack(level);
+    }
+
+    void registerProgram(ShaderProgram program) {
+        track(program, program::releaseShaders, RenderDevice::notRestorable);
+    }
+
+    void unregisterProgram(ShaderProgram program) {
+        untrack(program);
+    }
 }
