@@ -858,4 +858,43 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     @Override
     public void windowDeactivated(WindowEvent event) {
     }
+
+    /**
+     * The per-slot steps of DefinitionCache3.refreshInventory, which no line calls; no line shows
+     * what any of them does, so each has the plainest body.
+     */
+    static void beginRefresh() {
+    }
+
+    static void prepareSlot() {
+    }
+
+    static void loadSlot(int slot) {
+    }
+
+    static void refreshSlot(int slot) {
+    }
+
+    static void endRefresh() {
+    }
+
+    static void finishRefresh() {
+    }
+
+    /**
+     * Script opcode 98 (OpcodeHandler). Its handler stands in no file and no line shows what it
+     * pops or pushes.
+     */
+    static void tq(ScriptState state, int unused) {
+        throw new IllegalStateException("script opcode 98: no handler");
+    }
+
+    /**
+     * The walk over an opened interface's components (ModelUtil.openInterface, RenderState's
+     * playEffect calls). No line shows its per-component step.
+     */
+    static void invokeWidgetScript(ClientFlags group, ComponentState[] components, int parentId, int x, int y, int width,
+            int height, int offsetX, int offsetY, int offsetMask, int type) {
+        throw new IllegalStateException("client.invokeWidgetScript: the per-component step stands in no file");
+    }
 }
