@@ -1182,9 +1182,41 @@ public class ClientConfig extends AbstractBuffer {
 	 * names. Which of the saved settings above each one is, no line says; none is set by a line of
 	 * the program, so they carry no value.
 	 */
-	public Setting toggleOption;
-	public Setting clock;
-	public Setting primaryOption;
-	public Setting secondaryOption;
-	public Setting options;
+	public OptionSetting toggleOption;
+	public OptionSetting clock;
+	public OptionSetting primaryOption;
+	public OptionSetting secondaryOption;
+	public OptionSetting options;
+
+	/**
+	 * The setting SharedState's script op pushes. Which saved setting it is, no line says; no line
+	 * sets it.
+	 */
+	public OptionSetting scope;
+
+	/**
+	 * The settings the reduced graphics preset (ColourUtils.resetWidgetStates) sets, in its order,
+	 * and the one ColourUtils' script op toggles (sub13Slot). Which of the saved settings above
+	 * each one is, no line says, and no line sets them.
+	 */
+	public Setting sub14SlotA;
+	public Setting sub14SlotB;
+	public Setting sub30Slot;
+	public Setting sub13Slot;
+	public Setting sub24Slot;
+	public Setting sub35Slot;
+	public Setting sub31Slot;
+	public Setting sub22Slot;
+	public Setting sub29Slot;
+	public Setting sub27Slot;
+	public Setting sub7Slot;
+	public Setting sub33Slot;
+	public Setting sub8SlotA;
+	public Setting sub8SlotB;
+	public Setting sub32Slot;
+	public Setting sub3Slot;
+	public Setting sub18Slot;
+	public Setting sub20Slot;
+	public Setting sub2Slot;
+	public Setting sub5Slot;
 }

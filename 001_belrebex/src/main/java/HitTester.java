@@ -34,6 +34,8 @@ public class HitTester {
 	 */
 	public boolean isBlockedWithFlags(RenderSurface drawTarget, int x, int y,
 			int attr) {
+		// The tester's layer (context), under the name these tests give it.
+		MapLayer node = context;
 		int subType = node.getSubType(-2065161095);
 		if (node.areas != null) {
 			for (int j = 0; j < node.areas.length; j++) {
@@ -91,6 +93,8 @@ public class HitTester {
 	 * Same test as isBlockedWithFlags.
 	 */
 	public boolean isBlocked(RenderSurface drawTarget, int i, int i_0_) {
+		// The tester's layer (context), under the name these tests give it.
+		MapLayer node = context;
 		int subType = node.getSubType(-724515076);
 		if (node.areas != null) {
 			for (int i_2_ = 0; i_2_ < node.areas.length; i_2_++) {
@@ -124,6 +128,8 @@ public class HitTester {
 	 * Same test as isBlockedWithFlags.
 	 */
 	public boolean isBlockedAlt(RenderSurface drawTarget, int i, int i_3_) {
+		// The tester's layer (context), under the name these tests give it.
+		MapLayer node = context;
 		int subType = node.getSubType(-1855760933);
 		if (node.areas != null) {
 			for (int i_5_ = 0; i_5_ < node.areas.length; i_5_++) {
@@ -150,6 +156,8 @@ public class HitTester {
 	 * Same test as isBlockedWithFlags.
 	 */
 	public boolean isBlockedCheck(RenderSurface drawTarget, int i, int i_6_) {
+		// The tester's layer (context), under the name these tests give it.
+		MapLayer node = context;
 		int subType = node.getSubType(1285610317);
 		if (node.areas != null) {
 			for (int i_8_ = 0; i_8_ < node.areas.length; i_8_++) {
@@ -173,6 +181,8 @@ public class HitTester {
 	 * Same test as isBlockedWithFlags.
 	 */
 	public boolean isBlockedTest(RenderSurface drawTarget, int i, int i_9_) {
+		// The tester's layer (context), under the name these tests give it.
+		MapLayer node = context;
 		int subType = node.getSubType(1035736119);
 		if (node.areas != null) {
 			for (int i_11_ = 0; i_11_ < node.areas.length; i_11_++) {

@@ -230,4 +230,12 @@ public class PingService implements Runnable {
         AppletHolder3.applet = applet;
         AppletHolder3.osName = info;
     }
+
+    /**
+     * The ping request under the name SharedState's world-list queue calls it by: submitPing,
+     * whose int dummy it carries.
+     */
+    public LabelledValue fetchState(String host, int dummy) {
+        return submitPing(host, dummy);
+    }
 }

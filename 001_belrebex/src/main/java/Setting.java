@@ -91,26 +91,4 @@ public abstract class Setting {
 		if (!ItemModelSet.setFlagById(a, b, (short) 10904))
 			throw new RuntimeException();
 	}
-
-	/**
-	 * The setting's current value, read with the same factor as every getter above. The
-	 * subclasses that have a getter of this name override it with the same body.
-	 */
-	public int getValue(int dummy) {
-		return seed * 1870493895;
-	}
-
-	/**
-	 * The current value under the name the settings readers in the packet and script code use.
-	 */
-	public int read(int dummy) {
-		return seed * 1870493895;
-	}
-
-	/**
-	 * True unless the value is 0, as the readers that test getValue(..) != 0 have it.
-	 */
-	public boolean isEnabled(int dummy) {
-		return seed * 1870493895 != 0;
-	}
 }

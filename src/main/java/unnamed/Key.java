@@ -29,4 +29,26 @@ public class Key extends ModeFlags3 {
 	public String getText(byte dummy) {
 		return MapRegions.regions[kind * 1191084903].name;
 	}
+
+	/**
+	 * The world-list sort columns 4, 5 and 6 test the entry's flag bits 2, 4 and 8: the three
+	 * guarded int flag tests of ModeFlags3, taken in the order of their bits (column 7 is bit 1,
+	 * checkFlagged). No line names which column is which bit.
+	 */
+	public boolean isSet(int dummy) {
+		return 0 != (-1905942373 * flags & FLAG_2);
+	}
+
+	public boolean isEnabled(int dummy) {
+		return 0 != (-1905942373 * flags & FLAG_4);
+	}
+
+	public boolean isHidden(int dummy) {
+		return 0 != (-1905942373 * flags & FLAG_8);
+	}
+
+	/**
+	 * The host name SharedState.resolveQueue pings to fill the entry's order. No line sets it.
+	 */
+	public String groupId;
 }

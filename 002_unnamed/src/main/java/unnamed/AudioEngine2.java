@@ -107,4 +107,14 @@ public interface AudioEngine2 extends SamplerState {
   void bindAlt(Sentinel sentinel);
 
   void setFilter(Sentinel sentinel);
+
+  /**
+   * RenderQueue marks its carry texture stale once before each frame's entries and again after an
+   * entry's last pass wrote into it. It is none of the release pairs (RenderQueue releases the
+   * texture with release() when it is torn down, and keeps using it after each invalidate), and
+   * what it does to the texture stands in no line.
+   */
+  default void invalidate() {
+    throw new IllegalStateException("AudioEngine2.invalidate: what invalidating a texture does stands in no line");
+  }
 }

@@ -341,4 +341,27 @@ public abstract class MapLayer extends SceneNode2 {
       throw ErrorWrapper.wrapError(runtimeexception, "ahi.dd(" + ')');
     }
   }
+
+  /**
+   * The hit areas HitTester tests a point against, each scaled by 2^getSubType for the test. No
+   * line fills them, so the testers find none (they test for null).
+   */
+  HitArea[] areas;
+
+  /**
+   * getOffset under the name HitTester calls it by: the left-out copy SceneEntity declares
+   * getSubType where this class has getOffset, with the same body (0).
+   */
+  int getSubType(int value) {
+    return getOffset(value);
+  }
+
+  /**
+   * tryMove under the name HitTester calls it by: the left-out copy SceneEntity declares
+   * canPlaceAt(RenderSurface, int, int, int) in tryMove's place; the subclasses' bodies hit-test
+   * the screen point.
+   */
+  boolean canPlaceAt(RenderSurface surface, int x, int y, int guard) {
+    return tryMove(surface, x, y, guard);
+  }
 }

@@ -30,7 +30,7 @@ public class RenderSettings {
             // reserved but unwritten.
             int index = (state.intStackSize += 499135371) * 1861835811 - 1;
             int value;
-            if (FrameScheduler.instance.flags.isEnabled(934527323)) {
+            if (FrameScheduler.settings.toggleOption.isEnabled(934527323)) {
                 // With the flag enabled, callers must pass a guard above 1590093642 or this
                 // throws.
                 if (guard <= 1590093642) {

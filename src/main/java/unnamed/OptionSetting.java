@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * The type of the ClientConfig settings that the graphics factory, the script ops, the sprite code
+ * and the login read under names that stand on no other line (toggleOption, clock, primaryOption,
+ * secondaryOption, options, scope). No line says which of ClientConfig's saved settings each one
+ * is, and no line sets them. The getters read what every setting holds: its state, written
+ * value * 1489225975 and read seed * 1870493895, as ModeStateA.getValue and ObjectFactory.getValue
+ * read it.
+ */
+public abstract class OptionSetting extends Setting {
+
+	OptionSetting(ClientConfig context) {
+		super(context);
+	}
+
+	int getValue(int dummy) {
+		return seed * 1870493895;
+	}
+
+	int read(int dummy) {
+		return seed * 1870493895;
+	}
+
+	int lookup(int dummy) {
+		return seed * 1870493895;
+	}
+
+	/**
+	 * True unless the state is 0, as the readers that test getValue(..) != 0 have it.
+	 */
+	boolean isEnabled(int dummy) {
+		return seed * 1870493895 != 0;
+	}
+
+	/**
+	 * isEnabled under the name GraphicsFactory's script op calls it by: the same toggle, read with
+	 * the same dummy (934527323) as RenderSettings' isEnabled call.
+	 */
+	boolean isAvailable(int dummy) {
+		return isEnabled(dummy);
+	}
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for one material pass of the OpenGL toolkit, which the first commit does not hold:
+ * the pass RenderStateController builds for state 8 with the shared TextureSet. Which of
+ * the four first-commit passes (RenderConfigCube/EnvMap/NormalMap/Scroll) takes which state, no
+ * line says, and the pass's GL state stands in no line; it keeps the plain hooks of its base
+ * (GlRenderConfig), and answers unsupported. The slot's fallback takes over while it answers unsupported.
+ */
+package unnamed;
+
+class OptionalTexturedConfig extends GlRenderConfig {
+    final TextureSet textureSet;
+
+    OptionalTexturedConfig(GlContext renderContext, TextureSet textureSet) {
+        super(renderContext);
+        this.textureSet = textureSet;
+    }
+}
