@@ -1219,4 +1219,11 @@ public class ClientConfig extends AbstractBuffer {
 	public Setting sub20Slot;
 	public Setting sub2Slot;
 	public Setting sub5Slot;
+
+	/**
+	 * The settings DefinitionCache2 (option) and Registry (stats) push. Which saved settings they
+	 * are, no line says; no line sets them.
+	 */
+	public OptionSetting option;
+	public OptionSetting stats;
 }

@@ -78,4 +78,10 @@ public class NamedEntry {
      * friend's previousName.
      */
     public String previousName;
+
+    /**
+     * The flag DefinitionCache2's script op pushes for a sprite state: enabled or hidden, no line
+     * tells which, so it stands apart. No line sets it.
+     */
+    public boolean flag;
 }

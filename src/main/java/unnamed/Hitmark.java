@@ -6,4 +6,11 @@ package unnamed;
  */
 public class Hitmark {
 	public static SharedContext[] hitmarks;
+
+	/**
+	 * The arguments ClientStateLoader (entries) and RenderFlags (source) hand to the step after the
+	 * fonts and name icons are loaded (Strings.flushTable). No line sets them.
+	 */
+	public static SharedContext[] entries;
+	public static SharedContext[] source;
 }

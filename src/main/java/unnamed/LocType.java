@@ -181,4 +181,21 @@ public class LocType {
 	public int[] getSubIds(byte check) {
 		return animIds;
 	}
+
+	/**
+	 * DefinitionCache3 decodes each loc type from its archive bytes with this. The loc record's
+	 * byte layout (its opcodes) stands in no line of the code.
+	 */
+	void decode(PacketBuffer buffer, int guard) {
+		throw new IllegalStateException("LocType.decode: the loc record's byte layout stands in no line");
+	}
+
+	/**
+	 * DefinitionCache3 finishes each loc type with this after decode, with or without bytes. What
+	 * it derives stands in no line (hasModelAssets and getSubIds, the only candidates of its name,
+	 * are getters).
+	 */
+	void postDecode(int guard) {
+		throw new IllegalStateException("LocType.postDecode: the loc type's post-decode step stands in no line");
+	}
 }

@@ -5,4 +5,10 @@ package unnamed;
  */
 public class LoginState2 {
 	public static RegionState loginCache;
+
+	/**
+	 * The state ArchiveLoader drops when the cutscene ends (LayoutConfig's twin statement names it
+	 * WindowFocus.focused). It is only ever set to null, so nothing fixes its type.
+	 */
+	static Object current;
 }

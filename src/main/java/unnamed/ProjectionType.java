@@ -15,4 +15,12 @@ public class ProjectionType {
 	 * the stage changed; it is handed to the loader worker with Dispatcher2.tag.
 	 */
 	public static String statusText;
+
+	/**
+	 * The component op ItemDefinition2.invokeVariantB hands its component to. Several uncalled op
+	 * bodies of that shape stand in the code, and its dummy pins none.
+	 */
+	static void applyTo(ComponentState component, ClientFlags flags, ScriptState state, int guard) {
+		throw new IllegalStateException("ProjectionType.applyTo: which component op this is stands in no line");
+	}
 }

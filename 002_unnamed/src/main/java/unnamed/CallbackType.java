@@ -345,4 +345,10 @@ public class CallbackType {
         CALLBACK_5 = new CallbackType(5);
     }
 
+
+    /**
+     * The callback ClientStatusTask reports the canvas size, render mode and CPU-usage setting
+     * through. No line gives its id, so it takes one apart from the others.
+     */
+    public static final CallbackType bridge = new CallbackType(50);
 }

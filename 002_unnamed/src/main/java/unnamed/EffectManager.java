@@ -3702,4 +3702,12 @@ public class EffectManager {
             throw ErrorWrapper.wrapError(ex, "eb.apn(" + ')');
         }
     }
+
+    /**
+     * What VarStore.execPopInt asks of the effect manager for the popped value. playGroup,
+     * playSpotB and updateGroup all take its dummy, and nothing chooses one.
+     */
+    public void apply(int value, int guard) {
+        throw new IllegalStateException("EffectManager.apply: which effect call this is stands in no line");
+    }
 }

@@ -185,4 +185,10 @@ public final class Scheduler {
 					"el.avr(").append(')').toString());
 		}
 	}
+
+	/**
+	 * The switch SkillTable.findHoveredSlot tests for the current loader. No line creates it, so it
+	 * is made here, inactive.
+	 */
+	static SharedLoader sharedLoader = new SharedLoader();
 }

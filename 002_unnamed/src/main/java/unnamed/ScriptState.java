@@ -212,4 +212,7 @@ public class ScriptState {
 	 * The entry set TextureMode.copyParamField reads by index. No line of the program assigns it.
 	 */
 	DefinitionSet definitionSet;
+
+	/** The source whose flag ItemList.pushFlagValue pushes. No line sets it. */
+	ScriptSource source;
 }

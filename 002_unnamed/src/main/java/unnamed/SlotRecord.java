@@ -82,4 +82,10 @@ public class SlotRecord extends LinkNode2 {
 			throw ErrorWrapper.wrapError(e, "amw.j(" + ')');
 		}
 	}
+
+	/**
+	 * The name ItemRecordSync falls back on when name is empty (its title or label; no line says
+	 * which, and none sets it).
+	 */
+	public String alternateName;
 }

@@ -2448,4 +2448,10 @@ public class VarStore {
 			throw ErrorWrapper.wrapError(e, "ig.c(" + ')');
 		}
 	}
+
+	/**
+	 * The height ObjectDefinition2's script op pushes: one of the four unmultiplied bytes beside
+	 * baseX/baseY/baseZ/baseLevel, none pinned. No line sets it.
+	 */
+	byte height;
 }

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds the component op ItemFlags.executeIfComponent hands its component to. Several uncalled op bodies of that shape
+ * stand in the code, and its dummy pins none, so what the op does stands in no line.
+ */
+public class ActionType {
+	static void runComponentAction(ComponentState component, ScriptState state, int guard) {
+		throw new IllegalStateException("ActionType.runComponentAction: which component op this is stands in no line");
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the archive LibraryLoader2 gives SlotKind3.kindF's container. It is one of the archives
+ * the loader opens, and no line says which one or sets it.
+ */
+public class KindFArchives {
+	static IndexedArchive kindFArchive;
+}
