@@ -164,4 +164,8 @@ public class GlContext extends Platform {
     void drawElements(IndexBufferSource buffer, int mode, int offset, int count) {}
     void setTextureFlags(int texture, boolean clamp, boolean alpha) {}
     void bindTexture(int unit, Utf8Writer environment) {}
+
+    /* The matrix stack and its upload buffer RenderConfigNormalMap loads the matrix from. */
+    GlMatrixStack matrixStack = new GlMatrixStack();
+    float[] matrixBuffer = new float[16];
 }

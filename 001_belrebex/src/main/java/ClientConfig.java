@@ -1226,4 +1226,21 @@ public class ClientConfig extends AbstractBuffer {
 	 */
 	public OptionSetting option;
 	public OptionSetting stats;
+
+	/**
+	 * The settings RenderInfo (worldSetting, statusSetting), RenderConstants (entries) and
+	 * RenderSurface (timer) read. Which saved settings they are, no line says; no line sets them.
+	 */
+	public OptionSetting worldSetting;
+	public OptionSetting statusSetting;
+	public OptionSetting entries;
+	public OptionSetting timer;
+
+	/**
+	 * applyChange under the name RenderConstants' switch op calls it by (the same (short) 376 dummy
+	 * every applyChange call passes).
+	 */
+	public void setValue(Setting configState, int value, short unused) {
+		applyChange(configState, value, unused);
+	}
 }

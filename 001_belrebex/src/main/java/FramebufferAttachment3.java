@@ -93,4 +93,10 @@ public class FramebufferAttachment3 implements Framebuffered {
 	 * loads. It stood in the left-out copy FramebufferAttachment.
 	 */
 	static int cacheCount;
+
+	/**
+	 * The char-code definitions RenderMode2's script op looks a font's character up in (the line
+	 * named the left-out copy FramebufferAttachment). No line sets it.
+	 */
+	static SpriteCache store;
 }

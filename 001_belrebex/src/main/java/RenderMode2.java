@@ -361,7 +361,7 @@ public class RenderMode2
 	else
 	    (scriptState.intStack
 	      [(scriptState.intStackSize += 499135371) * 1861835811 - 1])
-		= (FramebufferAttachment.store.get
+		= (FramebufferAttachment3.store.get
 		   (fontId, 1178260034).indexOf((char) ch, -966857375));
     }
 

@@ -367,4 +367,13 @@ public abstract class SharedContext implements Measurable {
    final void drawTexturedSimple(float x1, float y1, float x2, float y2, float x3, float y3, ModelData target, int targetX, int targetY) {
       this.drawTexturedQuadImpl(x1, y1, x2, y2, x3, y3, 1, target, targetX, targetY);
    }
+
+   /**
+    * The fill SpriteLoader draws the tooltip background's middle with. It is the stretch or the
+    * tile draw (drawBlendedRect or drawTiled, each a same-body pair in the toolkits), and the
+    * call's arguments decide neither.
+    */
+   public void fill(int x, int y, int width, int height, int mode, int color, int blend) {
+      throw new IllegalStateException("SharedContext.fill: whether the fill stretches or tiles stands in no line");
+   }
 }

@@ -209,4 +209,12 @@ public class SpriteCache
 		RenderMode2.sprites = null;
 	}
 
+
+	/**
+	 * getDefinitionWithFlag under the name RenderMode2's script op calls it by (its one (int, int)
+	 * getter).
+	 */
+	public FixedRenderer get(int id, int dummy) {
+		return getDefinitionWithFlag(id, dummy);
+	}
 }

@@ -51,4 +51,10 @@ public class Key extends ModeFlags3 {
 	 * The host name SharedState.resolveQueue pings to fill the entry's order. No line sets it.
 	 */
 	public String groupId;
+
+	/**
+	 * The text RectEdgeFade's script op pushes for an entry. Key's two read names (nameA, nameB)
+	 * and label take other roles in their readers, and no line says which this is; no line sets it.
+	 */
+	public String description;
 }

@@ -40,4 +40,19 @@ public abstract class OptionSetting extends Setting {
 	boolean isAvailable(int dummy) {
 		return isEnabled(dummy);
 	}
+
+	/** The current value under the name RenderInfo's world switch reads it by. */
+	int getSelected(int dummy) {
+		return seed * 1870493895;
+	}
+
+	/** The current value under the name RenderInfo's status op reads it by. */
+	int getState(int dummy) {
+		return seed * 1870493895;
+	}
+
+	/** The current value under the name RenderConstants' switch op reads it by. */
+	int getLevel(int dummy) {
+		return seed * 1870493895;
+	}
 }

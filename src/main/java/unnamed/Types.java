@@ -28,4 +28,12 @@ public class Types {
 		}
 		return letters ? folded.toString() : null;
 	}
+
+	/**
+	 * The component call RenderThread's script op makes with the value 10 and the popped int. The
+	 * one body of that shape, updateStateFlags, is ruled out by its guard.
+	 */
+	static void invoke(ComponentState component, int kind, int value, ScriptState state, int guard) {
+		throw new IllegalStateException("Types.invoke: the component call of this script op stands in no line");
+	}
 }

@@ -67,4 +67,10 @@ public class VariantType {
 	 * it is stands nowhere in the code, so it has no value here.
 	 */
 	static VariantType DEFAULT;
+
+	/**
+	 * The table SpriteEntryRemover's script op looks a variable's type index up in. No line sets
+	 * it or shows its entries.
+	 */
+	static VariantTable variants;
 }

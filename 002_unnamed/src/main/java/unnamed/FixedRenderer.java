@@ -348,4 +348,13 @@ public class FixedRenderer extends LinkNode2 {
 	 * stays null (the ops test for that).
 	 */
 	public int[] values;
+
+	/**
+	 * The code of a character, as RenderMode2's script op asks for it. lookupMappedCode ('amu.y')
+	 * and lookupCodeChecked ('amu.d') both fit and both pass its dummy, and they read different
+	 * arrays, so which one it is stands in no line.
+	 */
+	public int indexOf(char symbol, int check) {
+		throw new IllegalStateException("FixedRenderer.indexOf: which code table the lookup reads stands in no line");
+	}
 }

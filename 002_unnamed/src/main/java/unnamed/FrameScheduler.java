@@ -205,4 +205,10 @@ public class FrameScheduler {
          throw ErrorWrapper.wrapError(arg, "at.ay(" + ')');
       }
    }
+
+   /**
+    * The client's settings (the one ClientConfig settings holds) under the name RenderSurface's
+    * script op reads them by. The start assigns it.
+    */
+   public static ClientConfig active;
 }

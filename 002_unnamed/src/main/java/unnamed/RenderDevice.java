@@ -3741,4 +3741,13 @@ public class RenderDevice extends Platform {
     void unregisterProgram(ShaderProgram program) {
         untrack(program);
     }
+
+    /**
+     * What the Direct3D cube texture (CubeMapTexture3) asks of its device from its unbindAll and
+     * refreshAlt hooks. By type only the three same-body texture-bind copies fit, and no line
+     * shows which, or whether it binds at all.
+     */
+    void releaseResource(BufferBase texture) {
+        throw new IllegalStateException("RenderDevice.releaseResource: what the cube texture's hooks ask of the device stands in no line");
+    }
 }

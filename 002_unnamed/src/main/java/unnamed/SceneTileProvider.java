@@ -290,4 +290,12 @@ public class SceneTileProvider implements ScoreFunction, RecordSource, ValueFunc
 			throw ErrorWrapper.wrapError(e, "n.g(" + ')');
 		}
 	}
+
+	/**
+	 * What RotatingSpriteController's stat op reads for a value. Three stat getters fit and its
+	 * dummy passes each (getExperience, getScaledLevel, combine).
+	 */
+	int resolve(int value, int guard) {
+		throw new IllegalStateException("SceneTileProvider.resolve: which stat getter this is stands in no line");
+	}
 }

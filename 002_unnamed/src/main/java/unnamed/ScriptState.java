@@ -215,4 +215,7 @@ public class ScriptState {
 
 	/** The source whose flag ItemList.pushFlagValue pushes. No line sets it. */
 	ScriptSource source;
+
+	/** The script whose bytecode value DelegatingCanvas' script op pushes. No line sets it. */
+	ScriptCode script;
 }

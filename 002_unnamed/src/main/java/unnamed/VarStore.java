@@ -2454,4 +2454,10 @@ public class VarStore {
 	 * baseX/baseY/baseZ/baseLevel, none pinned. No line sets it.
 	 */
 	byte height;
+
+	/**
+	 * The strings SpriteLoader3's script op pushes by index. Several fields of VarStore have this
+	 * type and none is pinned; no line sets it.
+	 */
+	String[] keys;
 }
