@@ -3145,4 +3145,10 @@ public class ComponentState {
      * no line reads it back.
      */
     public int[] dataSlots;
+
+    /**
+     * The hook SpriteCache.hasInteractions tests last (the left-out twin SplitArchiveLoader reads it
+     * as listener): one of the component's listener arrays, none pinned. No line sets it.
+     */
+    public Object[] parentComponent;
 }

@@ -232,4 +232,20 @@ public final class ObjectFlags extends AbstractBuffer {
 		}
 	}
 
+
+	/**
+	 * The count SpriteCache.hasInteractions tests first (the left-out twin SplitArchiveLoader calls
+	 * it optionCount). getLayer and getHashAlt both fit and both pass its dummy.
+	 */
+	public final int getChildCount(int dummy) {
+		throw new IllegalStateException("ObjectFlags.getChildCount: which of getLayer/getHashAlt this is stands in no line");
+	}
+
+	/**
+	 * The flag SpriteCache.hasInteractions tests second (the twin's hasFlag). hasFlag23 and
+	 * hasFlag22Checked both fit and both pass its dummy.
+	 */
+	public final boolean hasPendingUpdate(byte dummy) {
+		throw new IllegalStateException("ObjectFlags.hasPendingUpdate: which of hasFlag23/hasFlag22Checked this is stands in no line");
+	}
 }

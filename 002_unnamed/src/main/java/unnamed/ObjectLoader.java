@@ -54,15 +54,15 @@ public class ObjectLoader {
 	 */
 	public SceneRenderable buildScene(final int id, final int x, final int y, final int z, final EntryTable table, final int guard) {
 		try {
-			RenderPart[] parts = null;
+			CollectionUtil[] parts = null;
 			final ParamDecoder definition = this.loadLoc(id, -1388116960);
 			if (null != definition.values) {
-				parts = new RenderPart[definition.values.length];
+				parts = new CollectionUtil[definition.values.length];
 
 				for (int index = 0; index < parts.length; ++index) {
 					final DefinitionDecoder entry = table.getResource(definition.values[index], 2107693500);
 					parts[index] =
-							new RenderPart(-458080413 * entry.offsetX, entry.bodyScale * 248432733, entry.widthPoints * 1205362025, -1570434543 * entry.offsetY, entry.offsetZ * 763247397,
+							new CollectionUtil(-458080413 * entry.offsetX, entry.bodyScale * 248432733, entry.widthPoints * 1205362025, -1570434543 * entry.offsetY, entry.offsetZ * 763247397,
 									entry.baseValue * -1306177929, entry.lengthPoints * 916775165, entry.hasFlag, entry.sizeX * 1881350341, entry.sizeY * -257023275, entry.sizeZ * -638444219);
 				}
 			}
@@ -120,15 +120,15 @@ public class ObjectLoader {
 	 * Produces the same node as buildScene for the same arguments.
 	 */
 	public SceneRenderable buildModel(final int id, final int x, final int y, final int z, final EntryTable table) {
-		RenderPart[] parts = null;
+		CollectionUtil[] parts = null;
 		final ParamDecoder definition = this.loadLoc(id, -1388116960);
 		if (null != definition.values) {
-			parts = new RenderPart[definition.values.length];
+			parts = new CollectionUtil[definition.values.length];
 
 			for (int index = 0; index < parts.length; ++index) {
 				final DefinitionDecoder entry = table.getResource(definition.values[index], 1074482563);
 				parts[index] =
-						new RenderPart(-458080413 * entry.offsetX, entry.bodyScale * 248432733, entry.widthPoints * 1205362025, -1570434543 * entry.offsetY, entry.offsetZ * 763247397,
+						new CollectionUtil(-458080413 * entry.offsetX, entry.bodyScale * 248432733, entry.widthPoints * 1205362025, -1570434543 * entry.offsetY, entry.offsetZ * 763247397,
 								entry.baseValue * -1306177929, entry.lengthPoints * 916775165, entry.hasFlag, entry.sizeX * 1881350341, entry.sizeY * -257023275, entry.sizeZ * -638444219);
 			}
 		}
