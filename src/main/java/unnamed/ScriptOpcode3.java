@@ -1168,4 +1168,12 @@ public class ScriptOpcode3 {
 		this.opcode = opcode * 1029490729;
 		this.isMembers = isMembers;
 	}
+	/**
+	 * The component op that the if-op wrappers CameraManager.drawScript (opcode 38, the active
+	 * component) and ScriptOps7.dispatchPair (opcode 55, a component by id) hand their component
+	 * to. Its body stands in no file, so the two ops stop here (README, "Known gaps").
+	 */
+	static final void handleState4(ComponentState component, ClientFlags flags, ScriptState state, int guard) {
+		throw new IllegalStateException("component op of opcodes 38/55: its body stands in no file");
+	}
 }

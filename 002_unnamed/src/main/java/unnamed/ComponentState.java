@@ -3145,4 +3145,22 @@ public class ComponentState {
      * no line reads it back.
      */
     public int[] dataSlots;
+    /**
+     * Arguments of a listener script that the script ops set (GraphicsEffects, ActiveSession,
+     * ValuePairDefinition, SceneEnvironment, ScriptExecutor). Which of the decoded listener
+     * arrays it is, no line pins, so it stands as its own field.
+     */
+    public Object[] scriptArgs;
+
+    /**
+     * Arguments of the listener whose queueing ScriptConstants.queueScriptEvent does; set by the
+     * script ops of OpType, CacheFile, CameraController and SortingScriptOps.
+     */
+    public Object[] listenerArgs;
+
+    /**
+     * Trigger ids parsed with listenerArgs (OpType.setNamedText, CacheFile.popStringOperand);
+     * null when the op's string carries no trigger list.
+     */
+    public int[] listenerTriggers;
 }
