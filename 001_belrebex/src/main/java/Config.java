@@ -195,4 +195,9 @@ public class Config {
      * TextureReader.pushStackValues pushes for one record. Assigned by no line.
      */
     public static boolean disabled;
+    /**
+     * A soft cache that ScriptOpcodeHandlers.resetClientSubsystems clears with the others; which
+     * declared cache it is, no line pins.
+     */
+    static ObjectCache queue = new ObjectCache(64);
 }

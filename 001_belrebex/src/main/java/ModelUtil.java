@@ -231,4 +231,9 @@ public class ModelUtil implements IntValued {
         ScriptObject cached = ObjectFactory.lookupCached(22, cacheCategory);
         cached.release(-2025391384);
     }
+    /**
+     * The attribute type whose value is an unsigned short (ValueInterfaceChangeRecord). No line
+     * says which of the fifteen it is, so it stands apart from them (README, "Known gaps").
+     */
+    static ModelUtil SHORT_VALUE = new ModelUtil(15, 115);
 }

@@ -1394,4 +1394,14 @@ public class ModelData3 {
          throw ErrorWrapper.wrapError(ex, "uq.b(" + ')');
       }
    }
+   /**
+    * The lists the quest script ops of ScriptOpcodeHandlers read by index and count (intArray,
+    * intArrayB, intArrayC) or by index (stringArray, stringArrayB). Which of the decoded arrays
+    * each one is, no line pins, so no line sets them yet (README, "Known gaps").
+    */
+   public int[] intArray;
+   public int[] intArrayB;
+   public int[] intArrayC;
+   public String[] stringArray;
+   public String[] stringArrayB;
 }

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Statics that part 1 reads under this name: a soft cache that
+ * ScriptOpcodeHandlers.resetClientSubsystems clears (which declared cache it is, no line pins),
+ * and the attribute types that ValueInterfaceChangeRecord looks its type up in.
+ */
+public class TooltipBackgroundColor {
+	static ObjectCache queue = new ObjectCache(64);
+
+	/**
+	 * The attribute types, as ModelUtil hands them out; a new array on each call.
+	 */
+	static ModelUtil[] getModelUtilTypes(int guard) {
+		return ModelUtil.valuesInOrder();
+	}
+}
