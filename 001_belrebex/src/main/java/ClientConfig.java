@@ -1176,4 +1176,18 @@ public class ClientConfig extends AbstractBuffer {
 	 * (false).
 	 */
 	public boolean alwaysOpenMenu;
+	/**
+	 * The two settings ScriptOps7.resetState writes (the second is zeroed unless the op's flag is
+	 * set). Which of the declared settings they are, no line pins (their getters take a dummy that
+	 * stands on no other line), so they are set by no line yet (README, "Known gaps").
+	 */
+	public Setting primarySlot;
+	public Setting secondarySlot;
+
+	/**
+	 * ScriptOps7's name for applyChange.
+	 */
+	public void set(Setting setting, int value, short unused) {
+		applyChange(setting, value, unused);
+	}
 }

@@ -8,13 +8,13 @@ class ChatSender implements Sampler {
 	public float getAlpha() {
 		// Channels run 0..255 and are scaled to 0..1, so 255 gives 1.0 and 128 gives about 0.502;
 		// the other getters follow the same rule.
-		return FrameScheduler.settings.palette.getChannel(1993660852) / 255.0F;
+		return FrameScheduler.settings.volumeSettingC.getLevelAt(1993660852) / 255.0F;
 	}
 
 	@Override
 	public float getValue(int amount) {
 		try {
-			return FrameScheduler.settings.palette.getChannel(-887751766) / 255.0F;
+			return FrameScheduler.settings.volumeSettingC.getLevelAt(-887751766) / 255.0F;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "eq.m(" + ')');
 		}
@@ -26,7 +26,7 @@ class ChatSender implements Sampler {
 
 	@Override
 	public float getMax() {
-		return FrameScheduler.settings.palette.getChannel(1846547034) / 255.0F;
+		return FrameScheduler.settings.volumeSettingC.getLevelAt(1846547034) / 255.0F;
 	}
 
 	public static void showDialog(int type, int id, String first, String second, String third, String fourth, int guard) {

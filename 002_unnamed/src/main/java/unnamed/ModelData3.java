@@ -1404,4 +1404,9 @@ public class ModelData3 {
    public int[] intArrayC;
    public String[] stringArray;
    public String[] stringArrayB;
+   /**
+    * The int list ScriptOps7.loadArrayElement reads by index (part 1's twin reads it from an
+    * array table that stands nowhere). Set by no line yet (README, "Known gaps").
+    */
+   public int[] values;
 }

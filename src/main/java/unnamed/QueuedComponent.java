@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * The component of type 21 (ComponentBase.readComponent; part 1's TextureReader.decodeTypedComponent
+ * names it LoadableTextureType21). No line reads its fields or shows its phases, so after the
+ * type index its decoding stops with an IllegalStateException (README, "Known gaps").
+ */
+public class QueuedComponent extends ComponentBase {
+
+	QueuedComponent(PacketBuffer buffer) {
+		super(buffer);
+		throw new IllegalStateException("component type 21: its byte layout stands in no file");
+	}
+
+	@Override
+	public void update(int value) {
+		throw new IllegalStateException("component type 21: its update stands in no file");
+	}
+
+	@Override
+	public void onStart() {
+		throw new IllegalStateException("component type 21: its start stands in no file");
+	}
+
+	@Override
+	public void onStop() {
+		throw new IllegalStateException("component type 21: its stop stands in no file");
+	}
+
+	@Override
+	public void onTick() {
+		throw new IllegalStateException("component type 21: its tick stands in no file");
+	}
+}
