@@ -1676,4 +1676,9 @@ public abstract class Platform extends RenderSurface {
 
     /* The step both factories run on a toolkit they have just built, before returning it (RenderDevice.createRenderer, GlContextFactory). */
     void start() {}
+    /* The texture-coordinate mode and the combine sources of the active texture unit
+     * (TexturedInputHandler); hooks, as the others, that each toolkit supplies. */
+    void setTexCoordMode(WrapMode mode) {}
+
+    void setCombineSources(TextureSource colour, TextureSource alpha) {}
 }

@@ -1190,4 +1190,31 @@ public class ClientConfig extends AbstractBuffer {
 	public void set(Setting setting, int value, short unused) {
 		applyChange(setting, value, unused);
 	}
+	/**
+	 * Settings that script ops and LayoutConfig read under these names. Which of the declared
+	 * settings each one is, no line pins (each getter takes a dummy that stands on no other
+	 * line), so they are set by no line yet (README, "Known gaps").
+	 */
+	public Setting option;
+	public Setting detailLevel;
+	public Setting npcList;
+	public Setting converter;
+	public Setting lookupTable;
+	public Setting values;
+	public Setting displayOption;
+	/**
+	 * The two settings Dispatcher's session ops write and read (part 2 names this class
+	 * ByteBuffer and its holder SettingsStore.buffer, which is FrameScheduler.settings). Which
+	 * declared settings they are, no line pins, so they are set by no line yet (README, "Known
+	 * gaps").
+	 */
+	public Setting key;
+	public Setting counter;
+
+	/**
+	 * Dispatcher.resetSession's name for applyChange.
+	 */
+	public void setFlag(Setting setting, int value, short unused) {
+		applyChange(setting, value, unused);
+	}
 }

@@ -110,4 +110,9 @@ public class ScriptConstants
      * model lookups and RenderThread's frame setup all take it from here.
      */
     public static RenderSurface renderer;
+    /**
+     * The mode OpType.syncClientState hands ChatState.apply each frame. No line gives its value,
+     * so it stands apart from MODE_ZERO..MODE_FOUR.
+     */
+    public static final int defaultMode = 5;
 }

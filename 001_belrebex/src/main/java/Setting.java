@@ -91,4 +91,41 @@ public abstract class Setting {
 		if (!ItemModelSet.setFlagById(a, b, (short) 10904))
 			throw new RuntimeException();
 	}
+	/**
+	 * The setting's value, read with the pair this class names (every subclass's own value
+	 * getter has this body). For the lines that read a setting through this base type.
+	 */
+	public int getValue(int unused) {
+		return seed * 1870493895;
+	}
+
+	/**
+	 * Whether the value may be set to this one: lookupState's answer, under the names the script
+	 * ops call it by (ScriptOps4, ScriptDecoder, ButtonUtil, ConsoleCommands).
+	 */
+	public int get(int value, byte unused) {
+		return lookupState(value, unused);
+	}
+
+	public int convert(int value, byte unused) {
+		return lookupState(value, unused);
+	}
+
+	public int getNpcAttribute(int value, byte unused) {
+		return lookupState(value, unused);
+	}
+
+	/**
+	 * Whether the setting is available on this platform; the subclasses that have such a check
+	 * (Stepper, ModeSetting) give it. For any other setting no line shows it.
+	 */
+	public boolean isEnabled(byte unused) {
+		throw new IllegalStateException("Setting.isEnabled: no line shows this setting's availability check");
+	}
+	/**
+	 * Dispatcher's name for the value getter.
+	 */
+	public int readCount(short unused) {
+		return seed * 1870493895;
+	}
 }

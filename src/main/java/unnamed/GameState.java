@@ -20,4 +20,11 @@ public class GameState {
 		Runtime runtime = Runtime.getRuntime();
 		return (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1048576L);
 	}
+	/**
+	 * Run each time a sub-interface is opened (ScriptDecoder.setActiveComponent; part 1's twin
+	 * calls it EntryQueue.flushPendingEntries). Its body stands in no file (README, "Known gaps").
+	 */
+	static void revalidate(int guard) {
+		throw new IllegalStateException("GameState.revalidate: its body stands in no file");
+	}
 }

@@ -371,4 +371,18 @@ public class ItemDefinition {
 	 * commit assigns it (the decoder is not written).
 	 */
 	public boolean randomOffset;
+	/**
+	 * The cursor of each of the item's options, -1 for none; no line fills it yet.
+	 */
+	public int[] optionCursors;
+
+	/**
+	 * The cursor shown for the option, or -1 when the item gives none (the caller then keeps its
+	 * default cursor).
+	 */
+	public int getOptionCursor(int option, int dummy) {
+		if (optionCursors == null || option < 0 || option >= optionCursors.length)
+			return -1;
+		return optionCursors[option];
+	}
 }

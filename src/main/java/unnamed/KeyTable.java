@@ -39,4 +39,13 @@ public class KeyTable implements IntValued {
 	public int getId() {
 		return code;
 	}
+	/**
+	 * The distance along the pick ray (near point to far point) at which it meets the ground,
+	 * positive on a hit (ScriptDecoder.handleSceneClick). Its body stands in no file, nor what the
+	 * int argument (4 on the one call) selects, so the scene pick stops here (README, "Known
+	 * gaps").
+	 */
+	static float intersectGround(float nearX, float nearY, float nearZ, float farX, float farY, float farZ, int mode, int guard) {
+		throw new IllegalStateException("KeyTable.intersectGround: the ray-ground intersection stands in no file");
+	}
 }

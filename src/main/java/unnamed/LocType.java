@@ -181,4 +181,36 @@ public class LocType {
 	public int[] getSubIds(byte check) {
 		return animIds;
 	}
+	/**
+	 * The loc's params (IntNode and CacheEntry nodes by key, as ItemDefinition's); no line fills
+	 * it yet, since the decoder stands nowhere.
+	 */
+	public ListenerList params;
+
+	/**
+	 * The cursor of each of the loc's actions, -1 for none; no line fills it yet.
+	 */
+	public int[] actionCursors;
+
+	/**
+	 * The int param with this key, or defaultValue when the loc has no params or none under the
+	 * key (as ItemDefinition.getParam).
+	 */
+	public int getParam(int key, int defaultValue, int dummy) {
+		if (params == null)
+			return defaultValue;
+		IntNode node = (IntNode) params.get(key);
+		if (node == null)
+			return defaultValue;
+		return 346095899 * node.value;
+	}
+
+	/**
+	 * The cursor shown for the action, or -1 when the loc gives none.
+	 */
+	public int getActionCursor(int option, short dummy) {
+		if (actionCursors == null || option < 0 || option >= actionCursors.length)
+			return -1;
+		return actionCursors[option];
+	}
 }

@@ -334,4 +334,11 @@ public class ChatState
 		}
 	}
 
+	/**
+	 * Run each game frame by OpType.syncClientState with ScriptConstants.defaultMode. Its body
+	 * stands in no file (README, "Known gaps").
+	 */
+	static void apply(int mode, byte guard) {
+		throw new IllegalStateException("ChatState.apply: its body stands in no file");
+	}
 }

@@ -3163,4 +3163,9 @@ public class ComponentState {
      * null when the op's string carries no trigger list.
      */
     public int[] listenerTriggers;
+    /**
+     * The component's own text for its default menu option (OpType's menu builder uses the
+     * localized default text when it is null). No line sets it yet.
+     */
+    public String defaultAction;
 }

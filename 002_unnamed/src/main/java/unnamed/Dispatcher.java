@@ -38,8 +38,8 @@ public class Dispatcher {
 
    static final void resetSession(ScriptState ctx, byte b) {
       try {
-         ByteBuffer buffer = SettingsStore.buffer;
-         InterfaceKey key = SettingsStore.buffer.key;
+         ClientConfig buffer = FrameScheduler.settings;
+         Setting key = FrameScheduler.settings.key;
          int i;
          // A popped 1 sets the flag and any other value clears it; after that audio stops, the
          // current net request is reset, the store is flushed, and sessionReady becomes false.
@@ -69,7 +69,7 @@ public class Dispatcher {
          int index = (ctx.intStackSize += 499135371) * 1861835811 - 1;
          int value;
          // Pushes 1 only when the read count is exactly 1, and 0 for any other count.
-         if(SettingsStore.buffer.counter.readCount((short)19953) == 1) {
+         if(FrameScheduler.settings.counter.readCount((short)19953) == 1) {
             if(i >= 181770948) {
                return;
             }

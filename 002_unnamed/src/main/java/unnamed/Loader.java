@@ -223,4 +223,11 @@ public final class Loader implements Comparable {
 			throw ErrorWrapper.wrapError(e, "nt.b(" + ')');
 		}
 	}
+	/**
+	 * A reset in ScriptDecoder.clearWorldState (part 1's twin: CollectionState.resetCollection).
+	 * Its body stands in no file (README, "Known gaps").
+	 */
+	static void key(int guard) {
+		throw new IllegalStateException("Loader.key: its body stands in no file");
+	}
 }

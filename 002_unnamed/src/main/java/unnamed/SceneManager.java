@@ -4735,4 +4735,11 @@ public class SceneManager {
    LayoutConfig getCurrent(int dummy) {
       return this.currentTint;
    }
+	/**
+	 * The world's cache flush in ScriptDecoder.clearWorldState (part 1's twin calls it
+	 * clearPending). Its body stands in no file (README, "Known gaps").
+	 */
+	void clearCaches(byte guard) {
+		throw new IllegalStateException("SceneManager.clearCaches: its body stands in no file");
+	}
 }

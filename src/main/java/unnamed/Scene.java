@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Two resets of ScriptDecoder.clearWorldState, run when the renderer is disposed (part 1's twin
+ * names them ClientCleanup.clearTransientState and releaseLinks). Their bodies stand in no file
+ * (README, "Known gaps").
+ */
+public class Scene {
+
+	static void reset(int guard) {
+		throw new IllegalStateException("Scene.reset: its body stands in no file");
+	}
+
+	static void resetCaches(int guard) {
+		throw new IllegalStateException("Scene.resetCaches: its body stands in no file");
+	}
+}
