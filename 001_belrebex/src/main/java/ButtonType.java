@@ -141,7 +141,7 @@ public class ButtonType {
 
 	static final void pushRunEnergy(ScriptState state, int dummy) {
 		// Pushes one int onto the int stack.
-		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = PreferencesHolder.preferences.energyPreference.getPreferenceValue(-255081014);
+		state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SettingsHolder.settingsStore.energyPreference.getPreferenceValue(-255081014);
 	}
 
 	static final void setWidgetText(ComponentState widget, ClientFlags jsonLiteralsFlag, ScriptState scriptState, int i) {

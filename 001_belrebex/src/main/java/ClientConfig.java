@@ -1217,4 +1217,10 @@ public class ClientConfig extends AbstractBuffer {
 	public void setFlag(Setting setting, int value, short unused) {
 		applyChange(setting, value, unused);
 	}
+	/**
+	 * The setting ButtonType.pushRunEnergy pushes (part 1 reads it as
+	 * PreferencesHolder.preferences, this class). Which declared setting it is, no line pins, so
+	 * no line sets it yet (README, "Known gaps").
+	 */
+	public Setting energyPreference;
 }

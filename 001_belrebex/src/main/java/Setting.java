@@ -128,4 +128,10 @@ public abstract class Setting {
 	public int readCount(short unused) {
 		return seed * 1870493895;
 	}
+	/**
+	 * ButtonType's name for the value getter.
+	 */
+	public int getPreferenceValue(int unused) {
+		return seed * 1870493895;
+	}
 }

@@ -83,4 +83,16 @@ public class ClientSettings {
 	static ClientSettings[] getAll(byte unused) {
 		return all;
 	}
+	/**
+	 * The flag TextRenderer's script op pushes; no line sets it.
+	 */
+	static boolean enabled;
+
+	/**
+	 * The component op that the if-op wrapper ScriptUtil.applyFrameSettings hands its component
+	 * to. Its body stands in no file (README, "Known gaps").
+	 */
+	static void apply(ComponentState component, ClientFlags flags, ScriptState state, int guard) {
+		throw new IllegalStateException("ClientSettings.apply: the component op stands in no file");
+	}
 }

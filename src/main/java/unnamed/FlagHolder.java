@@ -15,4 +15,10 @@ public class FlagHolder {
 	 * While set, ObjectDefinition5.beginSession starts no press session on a component.
 	 */
 	public static boolean locked;
+	/**
+	 * The images WidgetType caches by sprite id (part 1's twin names it Config.spriteCache).
+	 * No line creates it or gives its size; it is made here with the 64 entries of the other
+	 * soft caches.
+	 */
+	static ObjectCache imageCache = new ObjectCache(64);
 }

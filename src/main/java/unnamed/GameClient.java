@@ -19,4 +19,8 @@ public class GameClient {
 	 * The open submenu's width, stored multiplied by the inverse of 1348272679.
 	 */
 	public static int groupWidth;
+	/**
+	 * The flag ScriptSlotAction.dispatchCommand tests; no line sets it.
+	 */
+	static boolean isActive;
 }

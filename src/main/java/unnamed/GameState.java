@@ -27,4 +27,11 @@ public class GameState {
 	static void revalidate(int guard) {
 		throw new IllegalStateException("GameState.revalidate: its body stands in no file");
 	}
+	/**
+	 * Run by ScriptBridge after it refreshes a sub-interface's linked entities. Its body stands
+	 * in no file (README, "Known gaps").
+	 */
+	static void refresh(int guard) {
+		throw new IllegalStateException("GameState.refresh: its body stands in no file");
+	}
 }

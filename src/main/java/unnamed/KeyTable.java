@@ -48,4 +48,11 @@ public class KeyTable implements IntValued {
 	static float intersectGround(float nearX, float nearY, float nearZ, float farX, float farY, float farZ, int mode, int guard) {
 		throw new IllegalStateException("KeyTable.intersectGround: the ray-ground intersection stands in no file");
 	}
+	/**
+	 * A per-frame step of the game frame (ChatLog; part 1's twin: Direction2.update). Its body
+	 * stands in no file (README, "Known gaps").
+	 */
+	static void flushKeys(int guard) {
+		throw new IllegalStateException("KeyTable.flushKeys: its body stands in no file");
+	}
 }

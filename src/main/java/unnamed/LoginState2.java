@@ -5,4 +5,14 @@ package unnamed;
  */
 public class LoginState2 {
 	public static RegionState loginCache;
+	/**
+	 * The flag the script op ScriptOpcode pushes; no line sets it.
+	 */
+	static boolean enabled;
+
+	/**
+	 * Nulled by TextTags' session reset; no line sets or reads it otherwise, so its type is
+	 * not shown.
+	 */
+	static Object pendingState;
 }

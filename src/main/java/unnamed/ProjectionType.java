@@ -15,4 +15,11 @@ public class ProjectionType {
 	 * the stage changed; it is handed to the loader worker with Dispatcher2.tag.
 	 */
 	public static String statusText;
+	/**
+	 * The component op that the if-op wrapper ScriptOps9 hands its component to. Its body stands
+	 * in no file (README, "Known gaps").
+	 */
+	static void applyFrame(ComponentState component, ClientFlags flags, ScriptState state, int guard) {
+		throw new IllegalStateException("ProjectionType.applyFrame: the component op stands in no file");
+	}
 }

@@ -67,4 +67,8 @@ public class VariantType {
 	 * it is stands nowhere in the code, so it has no value here.
 	 */
 	static VariantType DEFAULT;
+	/**
+	 * The loader StackOpBase reads entries from (README, "Known gaps").
+	 */
+	static VariantProvider provider = new VariantProvider();
 }

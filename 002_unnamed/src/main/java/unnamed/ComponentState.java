@@ -3168,4 +3168,9 @@ public class ComponentState {
      * localized default text when it is null). No line sets it yet.
      */
     public String defaultAction;
+    /**
+     * The flag the script op OpCode sets on the component (only a popped 1 sets it); which of
+     * the declared flags it is, no line pins, so no line reads it yet.
+     */
+    public boolean flag;
 }

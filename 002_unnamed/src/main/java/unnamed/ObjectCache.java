@@ -897,4 +897,14 @@ public final class ObjectCache {
 			throw ErrorWrapper.wrapError(e, "ep.<init>(" + ')');
 		}
 	}
+	/**
+	 * Part 1's names for fetch and add (FlagHolder.imageCache's readers).
+	 */
+	public Object get(long key) {
+		return fetch(key);
+	}
+
+	public void put(Object value, long key) {
+		add(value, key);
+	}
 }

@@ -1327,4 +1327,8 @@ public abstract class SceneRenderer {
 			throw ErrorWrapper.wrapError(e, "wi.jq(" + ')');
 		}
 	}
+	/**
+	 * Nulled by TextureMode's reset with the other sprite and cache statics; no line sets it.
+	 */
+	static SceneRenderer instance;
 }

@@ -2448,4 +2448,9 @@ public class VarStore {
 			throw ErrorWrapper.wrapError(e, "ig.c(" + ')');
 		}
 	}
+	/**
+	 * The value the script op Scroller.pushPlayerStat pushes from the script's VarStore; which
+	 * of the store's scalars it is, no line pins, so no line sets it yet.
+	 */
+	public int value;
 }

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Two steps of the game frame (ChatLog): runPhase in camera mode 5, resetPhase when the
+ * frame's mode is 0. Their bodies stand in no file (README, "Known gaps").
+ */
+public class PhaseHandler {
+
+	static void runPhase(int guard) {
+		throw new IllegalStateException("PhaseHandler.runPhase: its body stands in no file");
+	}
+
+	static void resetPhase(int guard) {
+		throw new IllegalStateException("PhaseHandler.resetPhase: its body stands in no file");
+	}
+}
