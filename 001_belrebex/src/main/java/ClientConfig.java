@@ -1223,4 +1223,17 @@ public class ClientConfig extends AbstractBuffer {
 	 * no line sets it yet (README, "Known gaps").
 	 */
 	public Setting energyPreference;
+	/**
+	 * The setting ScriptTask's op checks a value against (part 2 reads it as
+	 * GameOptions.instance, this class). Which declared setting it is, no line pins, so no line
+	 * sets it yet (README, "Known gaps").
+	 */
+	public Setting lookupOption;
+	/**
+	 * The setting ComponentState.handleReset writes (part 2 reads this class there as
+	 * FrameScheduler.queue), and the one SortingScriptOps pushes. Which declared settings they
+	 * are, no line pins, so no line sets them yet (README, "Known gaps").
+	 */
+	public Setting head;
+	public Setting countOption;
 }

@@ -134,4 +134,10 @@ public abstract class Setting {
 	public int getPreferenceValue(int unused) {
 		return seed * 1870493895;
 	}
+	/**
+	 * ScriptTask's name for lookupState.
+	 */
+	public int mapValue(int value, byte unused) {
+		return lookupState(value, unused);
+	}
 }

@@ -30,4 +30,10 @@ public class AudioSetup {
 			;
 		}
 	}
+	/**
+	 * A flush in ScriptOps4.clearCaches. Its body stands in no file (README, "Known gaps").
+	 */
+	static void clearBuffers(byte guard) {
+		throw new IllegalStateException("AudioSetup.clearBuffers: its body stands in no file");
+	}
 }

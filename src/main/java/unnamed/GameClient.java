@@ -23,4 +23,9 @@ public class GameClient {
 	 * The flag ScriptSlotAction.dispatchCommand tests; no line sets it.
 	 */
 	static boolean isActive;
+	/**
+	 * An archive loader ScriptOps4.clearCaches clears last; which archive it loads, no line
+	 * shows, so no line creates it yet (README, "Known gaps").
+	 */
+	static ArchiveObjectCache cache;
 }

@@ -8,4 +8,9 @@ public class PathBuffer {
 
 	/** The two hits of the last ray and sphere test. */
 	public static Vector3[] hits = new Vector3[2];
+	/**
+	 * An archive loader ScriptOps4.clearCaches clears; which archive it loads, no line shows, so
+	 * no line creates it yet (README, "Known gaps").
+	 */
+	static ArchiveObjectCache cache;
 }

@@ -28,4 +28,9 @@ public class Types {
 		}
 		return letters ? folded.toString() : null;
 	}
+	/**
+	 * The cache folder names MenuState tries under each root for random.dat. No line gives them,
+	 * so the table stays null until the code that makes it is found (README, "Known gaps").
+	 */
+	static String[] names;
 }

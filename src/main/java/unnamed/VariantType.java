@@ -71,4 +71,8 @@ public class VariantType {
 	 * The loader StackOpBase reads entries from (README, "Known gaps").
 	 */
 	static VariantProvider provider = new VariantProvider();
+	/**
+	 * The table TextResolver reads FIRST and SECOND names from (README, "Known gaps").
+	 */
+	static VariantTable table = new VariantTable();
 }

@@ -232,4 +232,9 @@ public class ClientStateUtil {
             throw ErrorWrapper.wrapError(cause, new StringBuilder().append("kj.ef(").append(')').toString());
         }
     }
+	/**
+	 * The root folders MenuState tries for random.dat. No line gives them, so the table stays
+	 * null until the code that makes it is found (README, "Known gaps").
+	 */
+	static String[] roots;
 }

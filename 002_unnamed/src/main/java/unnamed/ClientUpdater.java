@@ -567,4 +567,11 @@ public class ClientUpdater {
             throw ErrorWrapper.wrapError(e, "uh.b(" + ')');
         }
     }
+	/**
+	 * The layout update MenuState.updateClientState runs with the root interface and the canvas
+	 * size. Its body stands in no file (README, "Known gaps").
+	 */
+	static void update(int rootInterface, int width, int height, boolean flag, int guard) {
+		throw new IllegalStateException("ClientUpdater.update: its body stands in no file");
+	}
 }

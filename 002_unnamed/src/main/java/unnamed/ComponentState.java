@@ -2358,7 +2358,7 @@ public class ComponentState {
      */
     static final void handleReset(ScriptState state, int dummy) {
         try {
-            FrameScheduler.queue.insert(FrameScheduler.queue.head, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.head, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short) 376);
             client.world.updateScene(-1173250986);
             Bzip2State.writeBufferToFile(387602109);
             client.updatePending = false;

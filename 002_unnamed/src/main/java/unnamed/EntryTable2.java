@@ -470,4 +470,8 @@ public class EntryTable2 extends AbstractBuffer {
 		}
 	}
 
+	/**
+	 * The int TextResolver.pushActiveName pushes from the script's scene state; no line sets it.
+	 */
+	int activeName;
 }

@@ -3427,4 +3427,11 @@ public class LocDefinition
 			return result;
 		}
 	}
+	/**
+	 * The slot table ScriptHandler.setArrayElement maps a script's slot through before it indexes
+	 * retextureTo. It is one of the two mask index maps (groupIndex from opcode 44, overlayIndex
+	 * from 45), by their order probably overlayIndex, but no line pins it, so no line sets it
+	 * yet and the slot is used as it is (README, "Known gaps").
+	 */
+	public byte[] slots;
 }

@@ -203,4 +203,9 @@ public class MoveType implements IntValued {
 			throw ErrorWrapper.wrapError(runtimeexception, "yd.jj(" + ')');
 		}
 	}
+    /**
+     * The kind of error ScriptTask queues when a load fails (the ping failures queue ONE). No
+     * line gives its code, so it takes one apart from NONE's and ONE's.
+     */
+    public static final MoveType loading = new MoveType(2);
 }

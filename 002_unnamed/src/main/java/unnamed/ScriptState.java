@@ -212,4 +212,8 @@ public class ScriptState {
 	 * The entry set TextureMode.copyParamField reads by index. No line of the program assigns it.
 	 */
 	DefinitionSet definitionSet;
+	/**
+	 * The frame SortingScriptOps.pushFieldValue (another revision) reads; no line sets it.
+	 */
+	ScriptFrame frame;
 }

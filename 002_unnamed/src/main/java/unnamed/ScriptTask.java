@@ -182,7 +182,7 @@ public class ScriptTask implements SlotContainer {
 			// Top is lowered and then raised by the same step, so the mapped value overwrites the
 			// popped one in the same stack slot.
 			int index = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = GameOptions.instance.lookupOption.mapValue(index, (byte) 120);
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = SettingsHolder.settingsStore.lookupOption.mapValue(index, (byte) 120);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "mv.atk(" + ')');
 		}

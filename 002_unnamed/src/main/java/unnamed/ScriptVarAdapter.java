@@ -199,8 +199,8 @@ public class ScriptVarAdapter implements ScriptCommand {
 
 	static final void clearDisplayFlag(ScriptState context, int guard) {
 		try {
-			GameSettings buffer = Config.settings;
-			StateSlotD slot = Config.settings.displayOption;
+			ClientConfig buffer = Config.settings;
+			Setting slot = Config.settings.displayOption;
 			int v;
 
 			// Pops one value; only exactly 1 turns the option on, any other value turns it off.

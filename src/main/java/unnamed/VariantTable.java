@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The table TextResolver reads names from for the contexts FIRST and SECOND. Which loader it
+ * is, no line says (README, "Known gaps").
+ */
+public class VariantTable {
+
+	ItemVariant getVariant(int id, byte guard) {
+		throw new IllegalStateException("VariantTable.getVariant: which loader this is stands in no file");
+	}
+}
