@@ -385,4 +385,11 @@ public class ItemDefinition {
 			return -1;
 		return optionCursors[option];
 	}
+	/**
+	 * The value at a position of the item's list that the script op ScriptOps8 reads. Which of
+	 * the item's lists it is, no line names (README, "Known gaps").
+	 */
+	public int lookupValue(int index, int dummy) {
+		throw new IllegalStateException("ItemDefinition.lookupValue: which list it reads stands in no file");
+	}
 }

@@ -29,4 +29,11 @@ public class Key extends ModeFlags3 {
 	public String getText(byte dummy) {
 		return MapRegions.regions[kind * 1191084903].name;
 	}
+	/**
+	 * The first of the four record-type tests in ScriptOps5.resolveModelFaces (the model type).
+	 * Which types it accepts, no line shows (README, "Known gaps").
+	 */
+	static boolean isModelType(int type, int guard) {
+		throw new IllegalStateException("Key.isModelType: its type test stands in no file");
+	}
 }

@@ -264,4 +264,9 @@ public abstract class ClientState2 {
 	static final int OP_12 = 12;
 	public static int sharedCounter;
 
+	/**
+	 * What ChatSender.setGameState refreshes when the game state changes to a state that is not
+	 * queueable. Its type and its refresh stand in no file (README, "Known gaps").
+	 */
+	static StateRefresher instance = new StateRefresher();
 }

@@ -1409,4 +1409,9 @@ public class ModelData3 {
     * array table that stands nowhere). Set by no line yet (README, "Known gaps").
     */
    public int[] values;
+   /**
+    * The strings ScriptOps6 pushes by index (one of the two decoded String[] lists, varLabels or
+    * statLabels, but no line pins which). Set by no line yet (README, "Known gaps").
+    */
+   public String[] entries;
 }

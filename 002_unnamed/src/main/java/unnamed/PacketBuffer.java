@@ -2683,4 +2683,12 @@ public class PacketBuffer extends AbstractBuffer {
       this.offset += -1470745740;
       return ((this.buffer[-1227117707 * this.offset - 1] & 255) << 8) + (((this.buffer[this.offset * -1227117707 - 4] & 255) << 16) + ((this.buffer[-1227117707 * this.offset - 3] & 255) << 24)) + (this.buffer[-1227117707 * this.offset - 2] & 255);
    }
+	/**
+	 * The unsigned byte TintedPanel reads its first colour with. This class has four unsigned-byte
+	 * readers (plain, minus 128, negated, 128 minus), and no line picks one (README, "Known
+	 * gaps").
+	 */
+	public int readUnsignedByteAlt(int guard) {
+		throw new IllegalStateException("PacketBuffer.readUnsignedByteAlt: which byte transform it is stands in no file");
+	}
 }

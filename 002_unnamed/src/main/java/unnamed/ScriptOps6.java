@@ -191,7 +191,7 @@ public class ScriptOps6 {
             context.count += 1287635885;
             // The two top ints (container id, then element index) are read before they are popped.
             // The element is pushed first, then both ints are dropped.
-            Object element = Operators.renderer.getEntry(context.intStack[context.intStackSize * 1861835811 - 2], -114493522).entries[context.intStack[context.intStackSize * 1861835811 - 1]];
+            Object element = Registry.renderer.getItem(context.intStack[context.intStackSize * 1861835811 - 2], -114493522).entries[context.intStack[context.intStackSize * 1861835811 - 1]];
             context.values[context.count * 801282085 - 1] = element;
             context.intStackSize -= 998270742;
         } catch (RuntimeException e) {

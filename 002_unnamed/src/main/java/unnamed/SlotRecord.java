@@ -82,4 +82,10 @@ public class SlotRecord extends LinkNode2 {
 			throw ErrorWrapper.wrapError(e, "amw.j(" + ')');
 		}
 	}
+	/**
+	 * The text PacketActionDispatcher hands an interface action (57 and 1007) as its data. Which
+	 * of the entry's strings it is (the option, the target or the suffix), no line says, so no
+	 * line sets it yet (README, "Known gaps").
+	 */
+	String text;
 }

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The type of ClientState2.instance, which ChatSender.setGameState refreshes on a change to a
+ * state that is not queueable. What it is and what the refresh does, no line shows (README,
+ * "Known gaps").
+ */
+public class StateRefresher {
+
+	void refresh() {
+		throw new IllegalStateException("ClientState2.instance.refresh: its body stands in no file");
+	}
+}
