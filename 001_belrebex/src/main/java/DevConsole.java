@@ -1583,9 +1583,9 @@ public class DevConsole {
           } else if(15 == code) {
             SharedState.currentEntry.reset(2112439413);
           } else if(code == 6) {
-            PreferenceScope.displayManager.pauseSound(469184459);
+            PrefStorage.fileSystem.pauseSound(469184459);
           } else if(11 == code) {
-            PreferenceScope.displayManager.resumeSound(1051685569);
+            PrefStorage.fileSystem.resumeSound(1051685569);
           } else if(code == 27) {
             ModeValue.canvas.setLocation(50, 50);
           } else if(8 == code) {
@@ -1687,9 +1687,9 @@ public class DevConsole {
           } else if (15 == code) {
             SharedState.currentEntry.reset(2127458827);
           } else if (code == 6) {
-            PreferenceScope.displayManager.pauseSound(1554067412);
+            PrefStorage.fileSystem.pauseSound(1554067412);
           } else if (11 == code) {
-            PreferenceScope.displayManager.resumeSound(957066375);
+            PrefStorage.fileSystem.resumeSound(957066375);
           } else if (code == 27) {
             ModeValue.canvas.setLocation(50, 50);
           } else if (8 == code) {

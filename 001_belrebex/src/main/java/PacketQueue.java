@@ -196,4 +196,16 @@ public abstract class PacketQueue
 
 	}
 
+	/**
+	 * The console's debug codes 6 and 11 on the preferences file system (DevConsole; part 1 names
+	 * this object PreferenceScope.displayManager, and DebugCommandHandler's twin calls these two
+	 * compact and release). Their bodies stand in no file (README, "Known gaps").
+	 */
+	void pauseSound(int guard) {
+		throw new IllegalStateException("PacketQueue.pauseSound: its body stands in no file");
+	}
+
+	void resumeSound(int guard) {
+		throw new IllegalStateException("PacketQueue.resumeSound: its body stands in no file");
+	}
 }

@@ -253,4 +253,8 @@ public class CacheManager {
 			throw ErrorWrapper.wrapError(exception, "vt.amu(" + ')');
 		}
 	}
+	/**
+	 * What the console's debug code 25 switches to wireframe (README, "Known gaps").
+	 */
+	static WireframeTarget renderTarget = new WireframeTarget();
 }

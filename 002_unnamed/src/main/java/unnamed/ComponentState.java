@@ -3173,4 +3173,12 @@ public class ComponentState {
      * the declared flags it is, no line pins, so no line reads it yet.
      */
     public boolean flag;
+    /**
+     * The two caches whose fill and capacity the console's debug code 23 prints (DevConsole;
+     * DebugCommandHandler's twin reads them as primaryPool and secondaryPool). Which of the
+     * declared caches they are, no line pins, so they are made here, empty, with the 64 entries
+     * of the other soft caches (README, "Known gaps").
+     */
+    public static ObjectCache primaryLoop = new ObjectCache(64);
+    public static ObjectCache secondaryLoop = new ObjectCache(64);
 }

@@ -3363,4 +3363,9 @@ public class ModelBuilder {
 	 * reads it.
 	 */
 	static int dirty;
+	/**
+	 * The loop DevConsole.readSynchronizedCounter counts the pending items of (README, "Known
+	 * gaps").
+	 */
+	static final PendingUpdateLoop updateLoop = new PendingUpdateLoop();
 }

@@ -907,4 +907,10 @@ public final class ObjectCache {
 	public void put(Object value, long key) {
 		add(value, key);
 	}
+	/**
+	 * Part 1's name for currentSize (DevConsole).
+	 */
+	public int getRemainingSpace(int guard) {
+		return currentSize(guard);
+	}
 }

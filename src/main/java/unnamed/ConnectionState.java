@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Holds the figures the console's debug code 23 prints third (DevConsole; part 1's other copy
+ * names them the texture cache's free and total). Which cache it is, no line shows (README,
+ * "Known gaps").
+ */
+public class ConnectionState {
+	static ConnectionState currentStatus = new ConnectionState();
+
+	ConnectionState primary = this;
+
+	int getUsed() {
+		throw new IllegalStateException("ConnectionState.getUsed: which cache it reports stands in no file");
+	}
+
+	int getTotal() {
+		throw new IllegalStateException("ConnectionState.getTotal: which cache it reports stands in no file");
+	}
+}
