@@ -1243,4 +1243,64 @@ public class ClientConfig extends AbstractBuffer {
 	public void setValue(Setting configState, int value, short unused) {
 		applyChange(configState, value, unused);
 	}
+	/**
+	 * The two settings ScriptOps7.resetState writes (the second is zeroed unless the op's flag is
+	 * set). Which of the declared settings they are, no line pins (their getters take a dummy that
+	 * stands on no other line), so they are set by no line yet (README, "Known gaps").
+	 */
+	public Setting primarySlot;
+	public Setting secondarySlot;
+
+	/**
+	 * ScriptOps7's name for applyChange.
+	 */
+	public void set(Setting setting, int value, short unused) {
+		applyChange(setting, value, unused);
+	}
+	/**
+	 * Settings that script ops and LayoutConfig read under these names. Which of the declared
+	 * settings each one is, no line pins (each getter takes a dummy that stands on no other
+	 * line), so they are set by no line yet (README, "Known gaps").
+	 */
+	public Setting option;
+	public Setting detailLevel;
+	public Setting npcList;
+	public Setting converter;
+	public Setting lookupTable;
+	public Setting values;
+	public Setting displayOption;
+	/**
+	 * The two settings Dispatcher's session ops write and read (part 2 names this class
+	 * ByteBuffer and its holder SettingsStore.buffer, which is FrameScheduler.settings). Which
+	 * declared settings they are, no line pins, so they are set by no line yet (README, "Known
+	 * gaps").
+	 */
+	public Setting key;
+	public Setting counter;
+
+	/**
+	 * Dispatcher.resetSession's name for applyChange.
+	 */
+	public void setFlag(Setting setting, int value, short unused) {
+		applyChange(setting, value, unused);
+	}
+	/**
+	 * The setting ButtonType.pushRunEnergy pushes (part 1 reads it as
+	 * PreferencesHolder.preferences, this class). Which declared setting it is, no line pins, so
+	 * no line sets it yet (README, "Known gaps").
+	 */
+	public Setting energyPreference;
+	/**
+	 * The setting ScriptTask's op checks a value against (part 2 reads it as
+	 * GameOptions.instance, this class). Which declared setting it is, no line pins, so no line
+	 * sets it yet (README, "Known gaps").
+	 */
+	public Setting lookupOption;
+	/**
+	 * The setting ComponentState.handleReset writes (part 2 reads this class there as
+	 * FrameScheduler.queue), and the one SortingScriptOps pushes. Which declared settings they
+	 * are, no line pins, so no line sets them yet (README, "Known gaps").
+	 */
+	public Setting head;
+	public Setting countOption;
 }

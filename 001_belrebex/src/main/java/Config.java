@@ -207,4 +207,9 @@ public class Config {
     public static ClientConfig scheduler;
     public static ClientConfig preferences;
     public static ClientConfig store;
+    /**
+     * A soft cache that ScriptOpcodeHandlers.resetClientSubsystems clears with the others; which
+     * declared cache it is, no line pins.
+     */
+    static ObjectCache queue = new ObjectCache(64);
 }

@@ -11,4 +11,14 @@ public class LoginState2 {
 	 * WindowFocus.focused). It is only ever set to null, so nothing fixes its type.
 	 */
 	static Object current;
+	/**
+	 * The flag the script op ScriptOpcode pushes; no line sets it.
+	 */
+	static boolean enabled;
+
+	/**
+	 * Nulled by TextTags' session reset; no line sets or reads it otherwise, so its type is
+	 * not shown.
+	 */
+	static Object pendingState;
 }

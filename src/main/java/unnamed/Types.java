@@ -36,4 +36,9 @@ public class Types {
 	static void invoke(ComponentState component, int kind, int value, ScriptState state, int guard) {
 		throw new IllegalStateException("Types.invoke: the component call of this script op stands in no line");
 	}
+	/**
+	 * The cache folder names MenuState tries under each root for random.dat. No line gives them,
+	 * so the table stays null until the code that makes it is found (README, "Known gaps").
+	 */
+	static String[] names;
 }

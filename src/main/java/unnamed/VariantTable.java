@@ -12,5 +12,12 @@ public class VariantTable {
 
 	Record lookup(int id, byte guard) {
 		throw new IllegalStateException("VariantTable.lookup: the variable type table's entries stand in no line");
+ * The table TextResolver reads names from for the contexts FIRST and SECOND. Which loader it
+ * is, no line says (README, "Known gaps").
+ */
+public class VariantTable {
+
+	ItemVariant getVariant(int id, byte guard) {
+		throw new IllegalStateException("VariantTable.getVariant: which loader this is stands in no file");
 	}
 }

@@ -2358,7 +2358,7 @@ public class ComponentState {
      */
     static final void handleReset(ScriptState state, int dummy) {
         try {
-            FrameScheduler.queue.insert(FrameScheduler.queue.head, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short) 376);
+            FrameScheduler.settings.applyChange(FrameScheduler.settings.head, state.intStack[(state.intStackSize -= 499135371) * 1861835811], (short) 376);
             client.world.updateScene(-1173250986);
             Bzip2State.writeBufferToFile(387602109);
             client.updatePending = false;
@@ -3151,4 +3151,40 @@ public class ComponentState {
      * as listener): one of the component's listener arrays, none pinned. No line sets it.
      */
     public Object[] parentComponent;
+    /**
+     * Arguments of a listener script that the script ops set (GraphicsEffects, ActiveSession,
+     * ValuePairDefinition, SceneEnvironment, ScriptExecutor). Which of the decoded listener
+     * arrays it is, no line pins, so it stands as its own field.
+     */
+    public Object[] scriptArgs;
+
+    /**
+     * Arguments of the listener whose queueing ScriptConstants.queueScriptEvent does; set by the
+     * script ops of OpType, CacheFile, CameraController and SortingScriptOps.
+     */
+    public Object[] listenerArgs;
+
+    /**
+     * Trigger ids parsed with listenerArgs (OpType.setNamedText, CacheFile.popStringOperand);
+     * null when the op's string carries no trigger list.
+     */
+    public int[] listenerTriggers;
+    /**
+     * The component's own text for its default menu option (OpType's menu builder uses the
+     * localized default text when it is null). No line sets it yet.
+     */
+    public String defaultAction;
+    /**
+     * The flag the script op OpCode sets on the component (only a popped 1 sets it); which of
+     * the declared flags it is, no line pins, so no line reads it yet.
+     */
+    public boolean flag;
+    /**
+     * The two caches whose fill and capacity the console's debug code 23 prints (DevConsole;
+     * DebugCommandHandler's twin reads them as primaryPool and secondaryPool). Which of the
+     * declared caches they are, no line pins, so they are made here, empty, with the 64 entries
+     * of the other soft caches (README, "Known gaps").
+     */
+    public static ObjectCache primaryLoop = new ObjectCache(64);
+    public static ObjectCache secondaryLoop = new ObjectCache(64);
 }

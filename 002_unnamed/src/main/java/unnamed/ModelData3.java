@@ -1394,4 +1394,24 @@ public class ModelData3 {
          throw ErrorWrapper.wrapError(ex, "uq.b(" + ')');
       }
    }
+   /**
+    * The lists the quest script ops of ScriptOpcodeHandlers read by index and count (intArray,
+    * intArrayB, intArrayC) or by index (stringArray, stringArrayB). Which of the decoded arrays
+    * each one is, no line pins, so no line sets them yet (README, "Known gaps").
+    */
+   public int[] intArray;
+   public int[] intArrayB;
+   public int[] intArrayC;
+   public String[] stringArray;
+   public String[] stringArrayB;
+   /**
+    * The int list ScriptOps7.loadArrayElement reads by index (part 1's twin reads it from an
+    * array table that stands nowhere). Set by no line yet (README, "Known gaps").
+    */
+   public int[] values;
+   /**
+    * The strings ScriptOps6 pushes by index (one of the two decoded String[] lists, varLabels or
+    * statLabels, but no line pins which). Set by no line yet (README, "Known gaps").
+    */
+   public String[] entries;
 }

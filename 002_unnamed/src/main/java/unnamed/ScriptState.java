@@ -218,4 +218,8 @@ public class ScriptState {
 
 	/** The script whose bytecode value DelegatingCanvas' script op pushes. No line sets it. */
 	ScriptCode script;
+	/**
+	 * The frame SortingScriptOps.pushFieldValue (another revision) reads; no line sets it.
+	 */
+	ScriptFrame frame;
 }

@@ -2460,4 +2460,9 @@ public class VarStore {
 	 * type and none is pinned; no line sets it.
 	 */
 	String[] keys;
+	/**
+	 * The value the script op Scroller.pushPlayerStat pushes from the script's VarStore; which
+	 * of the store's scalars it is, no line pins, so no line sets it yet.
+	 */
+	public int value;
 }
