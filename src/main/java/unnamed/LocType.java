@@ -181,4 +181,113 @@ public class LocType {
 	public int[] getSubIds(byte check) {
 		return animIds;
 	}
+
+	/**
+	 * Builds the loc's model for a shape and a rotation, as the other definitions build theirs
+	 * (LocDefinition.buildModelSimple, LocState.buildModel): a model cached in the loader's model
+	 * cache is reused when the toolkit finds its flags enough (getPixel gives 0, as the loc
+	 * entities test their own model); otherwise the flags are merged with the cached ones, every
+	 * model id is checked before any is loaded (null while one is missing), the parts are loaded
+	 * from the loader's model archive, upgraded below version 13 and merged, and the toolkit builds
+	 * the model with the loader's layer (DefinitionCache3.setLayer) and the static lighting 64 and
+	 * 768. The model is turned by the rotation: a quarter turn (4096) per step, and rotations 4 to
+	 * 7 (the diagonal shape, built as the straight one with the rotation shifted by 4, as LocObject
+	 * asks) an eighth of a turn more. With withShadow the model's ground shadow comes back too.
+	 * The result is the loader's shared pair (DefinitionCache3.pending, made afresh by every cache
+	 * reset): key the model, value the shadow or null; every caller reads both at once. As
+	 * isReady reads them, all of modelIds count for any shape (the decoder that would split them
+	 * by shape stands nowhere), and the ground grids, the position and the collision map are not
+	 * applied: no field of the type says how the model follows the ground.
+	 */
+	public final Pair createModel(RenderSurface surface, int flags, int shapeType, int rotation, InterpolatedGrid ground, InterpolatedGrid groundAbove, int x, int y, int z, boolean withShadow, CollisionMap collision, int check) {
+		if (modelIds == null || modelIds.length == 0) {
+			return null;
+		}
+		long key = (long) (shapeType << 3 | rotation & 7) | (long) (162828715 * id) << 8 | (long) (2080690707 * surface.slotIndex) << 40;
+		Model2 model;
+		synchronized (owner.modelCache) {
+			model = (Model2) owner.modelCache.fetch(key);
+		}
+		if (model == null || surface.getPixel(model.getFlags(), flags) != 0) {
+			int required = flags;
+			if (model != null) {
+				required = surface.mergeFlags(required, model.getFlags());
+			}
+			boolean missing = false;
+			synchronized (owner.dataStore) {
+				for (int i = 0; i < modelIds.length; i++) {
+					if (!owner.dataStore.isChildLoaded(modelIds[i], 0, 1314799070)) {
+						missing = true;
+					}
+				}
+			}
+			if (missing) {
+				return null;
+			}
+			ModelData2[] parts = new ModelData2[modelIds.length];
+			int count = 0;
+			synchronized (owner.dataStore) {
+				for (int i = 0; i < modelIds.length; i++) {
+					ModelData2 part = ModelData2.loadModelB(owner.dataStore, modelIds[i], 0);
+					if (part != null) {
+						if (part.version < 13) {
+							part.shiftCoordinates(2);
+						}
+						parts[count++] = part;
+					}
+				}
+			}
+			if (count == 0) {
+				return null;
+			}
+			ModelData2 merged = count == 1 ? parts[0] : new ModelData2(parts, count);
+			model = surface.createModel(merged, required, owner.counter * -1854759535, 64, 768);
+			int yaw = (rotation & 3) * 4096;
+			if ((rotation & 4) != 0) {
+				yaw += 2048;
+			}
+			if (yaw != 0) {
+				model.applyYaw(yaw);
+			}
+			model.setFlags(required);
+			synchronized (owner.modelCache) {
+				owner.modelCache.add(model, key);
+			}
+		}
+		ShadeData shadow = withShadow ? model.createShadow(null) : null;
+		Pair result = owner.pending;
+		result.key = model;
+		result.value = shadow;
+		return result;
+	}
+
+	/**
+	 * The same build under the name SceneLocation's model loaders use.
+	 */
+	public final Pair getModel(RenderSurface surface, int flags, int shapeType, int rotation, InterpolatedGrid ground, InterpolatedGrid groundAbove, int x, int y, int z, boolean withShadow, CollisionMap collision, int check) {
+		return createModel(surface, flags, shapeType, rotation, ground, groundAbove, x, y, z, withShadow, collision, check);
+	}
+
+	/**
+	 * The same build under part 1's name (LocObject), which takes the model and its shadow as a
+	 * BuildResult (first the model, second the shadow).
+	 */
+	public final BuildResult buildModel(RenderSurface surface, int flags, int shapeType, int rotation, InterpolatedGrid ground, InterpolatedGrid groundAbove, int x, int y, int z, boolean withShadow, CollisionMap collision, int check) {
+		Pair result = createModel(surface, flags, shapeType, rotation, ground, groundAbove, x, y, z, withShadow, collision, check);
+		return result == null ? null : new BuildResult(result.key, result.value);
+	}
+
+	/**
+	 * The loc's layout mode (MapLoader builds a dynamic renderable for any mode but
+	 * LayoutMode.STANDARD); the decoder that sets it stands nowhere.
+	 */
+	public LayoutMode layoutMode;
+
+	/**
+	 * Whether the loc's model animates: it has sequence ids (getSubIds). MapLoader keeps a loc
+	 * static without one, or while the animation setting is off for a loc that needs it.
+	 */
+	public boolean hasDynamicModel(short check) {
+		return animIds != null;
+	}
 }

@@ -204,4 +204,13 @@ class Flags implements TickCallback {
          throw ErrorWrapper.wrapError(e, "es.h(" + ')');
       }
    }
+
+   /**
+    * The world map's overlay shape masks, one byte[maxLevel * maxLevel] per rotated shape, for each
+    * shape level (LocRegistry draws shadeTables[level - 1][shape] with drawMaskedPixels at width
+    * maxLevel). Which cells of each shape are filled is data no line of the code gives.
+    */
+   static byte[][][] buildShadeTable(int size, int guard) {
+      throw new IllegalStateException("the world map's overlay shape masks stand in no file");
+   }
 }

@@ -4735,4 +4735,13 @@ public class SceneManager {
    LayoutConfig getCurrent(int dummy) {
       return this.currentTint;
    }
+
+   /**
+    * The scene manager now in use: the session reset and the settings op that ends the session
+    * (DataNode, Dispatcher) reset it through this getter (reset releases its viewport and the
+    * instance chunk list). client.world is that manager, so it is this one.
+    */
+   public SceneManager current(int guard) {
+      return this;
+   }
 }
