@@ -2762,4 +2762,69 @@ public class MapLoader extends SceneBuilder {
         }
         return false;
     }
+
+    /*
+     * The terrain steps SceneManager runs on each loader. The map file's terrain format (heights,
+     * underlays, overlays, shapes and settings per tile), the ground build and the lighting read
+     * data that no line of the code gives, so each stops the scene load here (README, Known gaps).
+     */
+
+    /**
+     * Decodes one region's terrain file at scene tile (x, y), the scene origin at (originX, originY).
+     */
+    public final void decodeTerrain(PacketBuffer buffer , int x , int y , int originX , int originY , byte check) {
+        throw new IllegalStateException("the map file's terrain format stands in no file");
+    }
+
+    /**
+     * Decodes one 8x8 chunk of a region's terrain file, cut at (sourceX, sourceY) of sourcePlane and
+     * turned by rotation, into plane at scene tile (x, y).
+     */
+    public final void decodeChunkTerrain(PacketBuffer buffer , int plane , int x , int y , int sourcePlane , int sourceX , int sourceY , int rotation , byte check) {
+        throw new IllegalStateException("the map file's terrain format stands in no file");
+    }
+
+    /**
+     * Clears the terrain of a width x height area of every plane whose region has no file.
+     */
+    public final void clearRegion(int x , int y , int width , int height , byte check) {
+        throw new IllegalStateException("the terrain a missing region is cleared to stands in no file");
+    }
+
+    /**
+     * Clears the terrain of a width x height area of one plane whose chunk has no source.
+     */
+    public final void clearChunk(int plane , int x , int y , int width , int height , short check) {
+        throw new IllegalStateException("the terrain a missing chunk is cleared to stands in no file");
+    }
+
+    /**
+     * Prepares a new loader before its terrain is decoded.
+     */
+    public final void init(byte check) {
+        throw new IllegalStateException("the map loader's preparation before a terrain decode stands in no file");
+    }
+
+    /**
+     * Builds the ground of the decoded terrain on the toolkit; the main loader gets the underwater
+     * loader's heights when there is one.
+     */
+    public final void buildGround(RenderSurface drawTarget , int[][][] underwaterHeights , int check) {
+        throw new IllegalStateException("the ground build from the decoded terrain stands in no file");
+    }
+
+    /**
+     * Lights the decoded ground: the main loader with the underwater plane-0 heights when there is
+     * one, the underwater loader with the main plane-0 light map.
+     */
+    public final void applyLighting(RenderSurface drawTarget , int[][] underwaterHeights , int[][] lightMap , byte check) {
+        throw new IllegalStateException("the ground lighting stands in no file");
+    }
+
+    /**
+     * Ends the loader's build once the ground, the locs and the lighting are in the scene.
+     */
+    public final void complete(int check) {
+        throw new IllegalStateException("the map loader's last build step stands in no file");
+    }
 }

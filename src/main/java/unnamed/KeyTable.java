@@ -39,4 +39,19 @@ public class KeyTable implements IntValued {
 	public int getId() {
 		return code;
 	}
+
+	/**
+	 * The direction an npc spawned from a map's npc file faces, from its type's direction
+	 * (SceneManager). How the type's direction is turned, no line shows.
+	 */
+	KeyTable rotate(byte check) {
+		throw new IllegalStateException("the turn of an npc type's spawn direction stands in no file");
+	}
+
+	/**
+	 * The direction's orientation, 0 to 7 (SceneManager shifts it by 11 into a yaw).
+	 */
+	int angle(int check) {
+		return orientation * 1851656581;
+	}
 }

@@ -3427,4 +3427,10 @@ public class LocDefinition
 			return result;
 		}
 	}
+
+	/**
+	 * The npc type's flag bits; SceneManager spawns an npc from a map's npc file only when bit 1 is
+	 * set. The decoder sets no such field, so it stays 0.
+	 */
+	public int flags;
 }

@@ -1710,4 +1710,12 @@ public class MinimapRenderer {
             throw ErrorWrapper.wrapError(ex, "ar.ju(" + ')');
         }
     }
+
+    /**
+     * Refreshes the minimap once a scene is built. Two declared bodies fit the call and differ;
+     * nothing chooses between them.
+     */
+    static void update(int check) {
+        throw new IllegalStateException("which minimap refresh the scene build runs, no line pins");
+    }
 }

@@ -2683,4 +2683,22 @@ public class PacketBuffer extends AbstractBuffer {
       this.offset += -1470745740;
       return ((this.buffer[-1227117707 * this.offset - 1] & 255) << 8) + (((this.buffer[this.offset * -1227117707 - 4] & 255) << 16) + ((this.buffer[-1227117707 * this.offset - 3] & 255) << 24)) + (this.buffer[-1227117707 * this.offset - 2] & 255);
    }
+
+   /**
+    * The region rebuild message's first 16-bit reader (SceneManager: the region count and the map
+    * size id). Its body stands in no file and two declared readers fit the dummies; the two names
+    * are two readers, read here as the plain orders: this one big-endian unsigned
+    * (readUnsignedShort), readShortB little-endian unsigned (readUnsignedShortLE).
+    */
+   public int readShortA(int guard) {
+      return this.readUnsignedShort(guard);
+   }
+
+   /**
+    * The rebuild message's second 16-bit reader (SceneManager: the centre x): little-endian
+    * unsigned, as readShortA says.
+    */
+   public int readShortB(int guard) {
+      return this.readUnsignedShortLE(guard);
+   }
 }

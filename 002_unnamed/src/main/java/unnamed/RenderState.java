@@ -3457,4 +3457,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * to InteractionRenderer.drawInteraction (read * 1052483741). No line in the tree sets it.
      */
     public int pairDepth;
+
+    /**
+     * An actor's cached model, which SceneManager drops (null) for every player and npc when it
+     * builds a new scene; no line sets or reads another value.
+     */
+    public Model2 cachedModel;
 }

@@ -1393,7 +1393,7 @@ public class SceneManager {
             for (int index = 0; index < client.npcs.length; ++index) {
                CacheEntry node = client.npcs[index];
                if (node != null) {
-                  ((Actor) node.value).cachedModel = null;
+                  ((RenderState) node.value).cachedModel = null;
                }
             }
          }
@@ -3854,7 +3854,7 @@ public class SceneManager {
          for (int index = 0; index < client.npcs.length; ++index) {
             CacheEntry node = client.npcs[index];
             if (node != null) {
-               ((Actor) node.value).cachedModel = null;
+               ((RenderState) node.value).cachedModel = null;
             }
          }
       }

@@ -5688,4 +5688,30 @@ public class TileWorld {
      */
     static final int sectionLimit = 4;
     int pendingCount;
+
+    /**
+     * The tiles the ground item piles are placed on; SceneManager updates a pile only while the
+     * viewport has them. No line creates them.
+     */
+    public CacheEntry2[][][] tiles;
+
+    /**
+     * The ground heights, [plane][x][y]; SceneManager lights the main ground with the underwater
+     * plane-0 heights. No line fills them.
+     */
+    public int[][][] heights;
+
+    /**
+     * The ground light maps, [plane][x][y]; SceneManager lights the underwater ground with the main
+     * plane-0 map. No line fills them.
+     */
+    public int[][][] lightMaps;
+
+    /**
+     * Rebuilds the ground item pile on tile (x, y) of plane after its items changed. What the
+     * pile's renderable is, no line shows.
+     */
+    public void updateGroundItems(int plane, int x, int y, byte check) {
+        throw new IllegalStateException("the ground item pile's renderable stands in no file");
+    }
 }

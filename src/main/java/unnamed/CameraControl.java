@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The camera's refocus step that SceneManager's origin shift calls after it has moved the camera
+ * fields by the shift. What focusing on a target does to the camera no line shows.
+ */
+public class CameraControl {
+
+	static void focus(CameraTarget target, byte check) {
+		throw new IllegalStateException("the camera refocus after an origin shift stands in no file");
+	}
+}
