@@ -69,4 +69,11 @@ public class ModeOption {
 		scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = client.rootInterfaceId * -1365515457;
 	}
 
+	/*
+	 * Camera2's two positional camera modes. They are OPTION_0 and OPTION_1 in an order no line
+	 * gives (both positional, so that much is pinned), so each is written apart with a code of its
+	 * own; fromCode returns neither.
+	 */
+	static ModeOption WALL_SLIDE = new ModeOption(3, true);
+	static ModeOption ORBIT = new ModeOption(4, true);
 }

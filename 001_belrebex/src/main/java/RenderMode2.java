@@ -379,4 +379,12 @@ public class RenderMode2
 	MODE3 = new RenderMode2(3, true);
 	MODE4 = new RenderMode2(4, true);
     }
+
+    /*
+     * Camera2's three path movers. They are MODE2, MODE3 and MODE4 in an order no line gives, so
+     * each is written apart with a code of its own; findById returns none of them.
+     */
+    static RenderMode2 SPRING = new RenderMode2(5, false);
+    static RenderMode2 ARC = new RenderMode2(6, false);
+    static RenderMode2 GRID = new RenderMode2(7, false);
 }

@@ -109,4 +109,11 @@ public class TriState
 	flagEntry.value
 	    = (override ? 1 : 0) * -1823445497;
     }
+
+    /**
+     * Camera2's perspective projection kind (any other kind is orthographic). It is one of ZERO,
+     * ONE and TWO, and no line says which, so it is written apart with a value of its own; the
+     * lookups return it for no id.
+     */
+    static TriState PERSPECTIVE = new TriState(3);
 }

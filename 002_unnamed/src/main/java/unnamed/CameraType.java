@@ -303,4 +303,14 @@ public class CameraType {
 			throw ErrorWrapper.wrapError(e, "gc.lg(" + ')');
 		}
 	}
+
+	/*
+	 * Camera2's four other controller types. They are MINIMAL, LOCKED, ON_HOLD and HIDDEN in an
+	 * order no line gives (all four enabled, so that much is pinned), so each is written apart with
+	 * a value of its own; fromId and lookupById return none of them.
+	 */
+	public static final CameraType FOLLOW = new CameraType(7, true);
+	public static final CameraType CHASE = new CameraType(8, true);
+	public static final CameraType SPRING = new CameraType(9, true);
+	public static final CameraType DAMPED = new CameraType(10, true);
 }
