@@ -1676,4 +1676,36 @@ public abstract class Platform extends RenderSurface {
 
     /* The step both factories run on a toolkit they have just built, before returning it (RenderDevice.createRenderer, GlContextFactory). */
     void start() {}
+
+    /*
+     * The scene draw's toolkit steps (RenderSurface.project ... applyEnvironment): the stand-in
+     * draws nothing, so nothing hides anything and it keeps no environment or lights. project
+     * puts the point through the view the scene was drawn with (client.viewMatrix) and the
+     * scene's perspective, as Light.projectToScreen does.
+     */
+    public void project(int x, int y, int z, float[] out) {
+        client.viewMatrix.transformPoint((float) x, (float) y, (float) z, out);
+        float depth = out[2];
+        if (depth > 0.0F) {
+            int scale = -857127597 * client.viewportZoom << 1;
+            out[0] = (float) (-1729673449 * client.viewWidth / 2) + (float) scale * out[0] / depth;
+            out[1] = (float) (client.viewHeight * -903013393 / 2) + (float) scale * out[1] / depth;
+        }
+    }
+
+    public int testOcclusion(int x1, int y1, int z1, int x2, int y2, int z2) {
+        return 0;
+    }
+
+    public void pushEnvironment(int id, Utf8Writer environment) {
+    }
+
+    public void popEnvironment() {
+    }
+
+    public void setLights(int count, MovingSprite[] lights) {
+    }
+
+    public void applyEnvironment(int height, Utf8Writer environment) {
+    }
 }

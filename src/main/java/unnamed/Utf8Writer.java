@@ -29,4 +29,18 @@ public class Utf8Writer {
 	 * payload itself is awaited and read (stored * 2120783083, read * -1978436669).
 	 */
 	static int payloadSize;
+
+	/**
+	 * The seven values of the environment the scene's underwater pass is drawn under (TileWorld:
+	 * 1583160, 40, 127, 63, 0, 0, 0), as the toolkit's pushEnvironment takes them. The class has six
+	 * fields and no line maps the seven values onto them, so they are kept as given.
+	 */
+	int[] values;
+
+	Utf8Writer() {
+	}
+
+	Utf8Writer(int a, int b, int c, int d, int e, int f, int g) {
+		this.values = new int[] { a, b, c, d, e, f, g };
+	}
 }

@@ -3033,4 +3033,10 @@ public class Player2 extends RenderState {
 
 		return null;
 	}
+
+	/**
+	 * The player's setting that the script op TileWorld.pushSetting pushes (getValue). No field of
+	 * Player2 fits the op's getter dummy and no line sets this one.
+	 */
+	public PlayerPreference preferences;
 }

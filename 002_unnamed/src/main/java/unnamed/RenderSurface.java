@@ -2410,4 +2410,28 @@ public abstract class RenderSurface {
       ((Particle) node).drawOn(this);
     }
   }
+
+  /*
+   * The toolkit steps the scene draw (TileWorld) calls. Each fits several same-shape slots above
+   * that no other line calls, and nothing chooses, so they are declared under the names TileWorld
+   * uses; the toolkits here are the stand-ins (stubs/), which draw nothing.
+   */
+
+  /** Projects the world point (x, y, z) into out: the screen x and y and the depth. */
+  public abstract void project(int x, int y, int z, float[] out);
+
+  /** Whether the segment (x1, y1, z1)-(x2, y2, z2) is hidden by what was drawn: 0 when it is not. */
+  public abstract int testOcclusion(int x1, int y1, int z1, int x2, int y2, int z2);
+
+  /** Draws under the given environment (the underwater pass) until popEnvironment. */
+  public abstract void pushEnvironment(int id, Utf8Writer environment);
+
+  /** Ends the environment pushEnvironment set. */
+  public abstract void popEnvironment();
+
+  /** Sets the lights the next entities are drawn with (count of lights, null for none). */
+  public abstract void setLights(int count, MovingSprite[] lights);
+
+  /** Sets the ground environment (the tile under the entity) at the ground height. */
+  public abstract void applyEnvironment(int height, Utf8Writer environment);
 }
