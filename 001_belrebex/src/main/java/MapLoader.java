@@ -748,7 +748,7 @@ public class MapLoader extends SceneBuilder {
                     // typeRoofUnmarked, get bit 4 in tileMarks for the merge methods. Those
                     // methods set tileMarks to null, so such objects must be placed before the
                     // merge runs.
-                    if (enableShading && !skipLoading && LibraryLoader2.isInRange(type , 450918676) && (LocationType.typeRoofUnmarked.typeId * 59394207 != type) && level > 0 && 1931907271 * def.blockType != 0) { tileMarks[level][x][y] |= 4; }
+                    if (enableShading && !skipLoading && LibraryLoader2.isInRange(type , 450918676) && (ObjectType.typeRoofUnmarked.id * 59394207 != type) && level > 0 && 1931907271 * def.blockType != 0) { tileMarks[level][x][y] |= 4; }
                 }
             }
         }
@@ -2263,7 +2263,7 @@ public class MapLoader extends SceneBuilder {
                     modelRenderer.addLocationC(renderable , false , -1198305277);
                     // As in addSceneObject, this needs tileMarks, so it must run before the merge
                     // methods drop it.
-                    if (enableShading && !skipLoading && LibraryLoader2.isInRange(type , 450918676) && (LocationType.typeRoofUnmarked.typeId * 59394207 != type) && level > 0 && 1931907271 * def.blockType != 0) { tileMarks[level][x][y] |= 4; }
+                    if (enableShading && !skipLoading && LibraryLoader2.isInRange(type , 450918676) && (ObjectType.typeRoofUnmarked.id * 59394207 != type) && level > 0 && 1931907271 * def.blockType != 0) { tileMarks[level][x][y] |= 4; }
                 }
             }
         }

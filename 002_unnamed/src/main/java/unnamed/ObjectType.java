@@ -457,5 +457,11 @@ public class ObjectType implements IntValued {
 		}
 	}
 
-
+	/**
+	 * The roof-range shape MapLoader leaves unmarked when it marks the roof pieces for the floor
+	 * merge (part 1's LocationType.typeRoofUnmarked, its typeId read * 59394207 as id is). It is one
+	 * of the roof shapes, TWELFTH to SEVENTEENTH (level 2), and no line says which, so it is written
+	 * apart with an id of its own.
+	 */
+	static final ObjectType typeRoofUnmarked = new ObjectType(23, 2);
 }

@@ -5714,4 +5714,13 @@ public class TileWorld {
     public void updateGroundItems(int plane, int x, int y, byte check) {
         throw new IllegalStateException("the ground item pile's renderable stands in no file");
     }
+
+    /**
+     * Clears what the map loader's floor merge registered before it merges again
+     * (MapLoader.buildMergedFloorTiles and its twins). Which of the renderer's lists it empties no
+     * line shows.
+     */
+    public void clearTiles() {
+        throw new IllegalStateException("the list the floor merge clears first stands in no file");
+    }
 }
