@@ -3038,5 +3038,5 @@ public class Player2 extends RenderState {
 	 * The player's setting that the script op TileWorld.pushSetting pushes (getValue). No field of
 	 * Player2 fits the op's getter dummy and no line sets this one.
 	 */
-	public PlayerPreference preferences;
+	public PlainSetting preferences;
 }

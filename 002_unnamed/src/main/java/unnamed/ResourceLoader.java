@@ -2668,4 +2668,10 @@ public class ResourceLoader extends ArchiveStreamBase {
            }
        }
    }
+
+   /**
+    * The resource queue SceneState's loading overlay waits on; no line creates it (see
+    * ResourceQueue).
+    */
+   static ResourceQueue queue;
 }
