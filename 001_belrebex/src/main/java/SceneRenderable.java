@@ -1136,7 +1136,7 @@ public class SceneRenderable {
     * Returns false only when decoding returns false, or when an I/O error occurs while gameState
     * is 2, in which case the context is reset.
     */
-   static final boolean readPacketSafely(PacketSendContext ctx, short unused) {
+   static final boolean readPacketSafely(SessionManager ctx, short unused) {
       try {
          boolean decoded = PacketDecoder.decode(ctx, (byte)-7);
          return decoded;
@@ -1154,10 +1154,10 @@ public class SceneRenderable {
          // The report holds the ids of the last three packets (-1 when a packet is absent), the
          // bytes left, and the local player's absolute tile (base plus the head of the walking
          // queue).
-         String message = (ctx.lastPacket != null ? ctx.lastPacket.packetId * 475408467 : -1) + TextTags.comma + (ctx.previousPacket != null ? ctx.previousPacket.packetId * 475408467 : -1) + TextTags.comma + (ctx.currentPacket != null ? 475408467 * ctx.currentPacket.packetId : -1) + " " + ctx.bytesLeft * -1763971587 + TextTags.comma + (1975889939 * location.x + GameContext2.localPlayer.pathX[0]) + TextTags.comma + (location.y * 1309947227 + GameContext2.localPlayer.pathY[0]) + " ";
+         String message = (ctx.lastPacket != null ? ctx.lastPacket.packetId * 475408467 : -1) + TextTags.comma + (ctx.previousPacket != null ? ctx.previousPacket.packetId * 475408467 : -1) + TextTags.comma + (ctx.currentPacket != null ? 475408467 * ctx.currentPacket.packetId : -1) + " " + ctx.pendingLength * -1763971587 + TextTags.comma + (1975889939 * location.x + GameContext2.localPlayer.pathX[0]) + TextTags.comma + (location.y * 1309947227 + GameContext2.localPlayer.pathY[0]) + " ";
 
          // At most the first 50 buffered bytes are appended, to keep the report bounded.
-         for (int index = 0; index < -1763971587 * ctx.bytesLeft && index < 50; ++index) {
+         for (int index = 0; index < -1763971587 * ctx.pendingLength && index < 50; ++index) {
             message += ctx.buffer.buffer[index] + TextTags.comma;
          }
 

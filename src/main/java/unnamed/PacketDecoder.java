@@ -21,4 +21,13 @@ public class PacketDecoder {
 	PacketDecoder(int order) {
 		this.order = order * -1351191485;
 	}
+
+	/**
+	 * The game session's packet loop: reads and handles the packets the session has, false when
+	 * the session is done (SceneRenderable.readPacketSafely; its twin RenderNode.handleConnectionError
+	 * calls it as ScriptOpcode2.runScriptStep). The loop and its packet handlers stand in no file.
+	 */
+	static boolean decode(SessionManager session, byte check) throws java.io.IOException {
+		throw new IllegalStateException("the game session's packet loop stands in no file");
+	}
 }

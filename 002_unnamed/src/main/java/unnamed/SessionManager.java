@@ -851,4 +851,13 @@ public class SessionManager {
 		}
 	}
 
+	/*
+	 * Two of the three packets the packet-error report names beside lastPacket
+	 * (SceneRenderable.readPacketSafely). The session keeps secondLastPacket, thirdLastPacket and
+	 * pending as well, and no line says which of them these are (the report's twin,
+	 * RenderNode.handleConnectionError, names three other undeclared fields), so they are declared
+	 * apart and no line sets them.
+	 */
+	IncomingPacket previousPacket;
+	IncomingPacket currentPacket;
 }
