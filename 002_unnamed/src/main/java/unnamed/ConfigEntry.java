@@ -156,4 +156,10 @@ public class ConfigEntry implements CategorySource {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("kn.j(").append(')').toString());
         }
     }
+
+    /**
+     * The entry's enabled flag that AbstractTerrain's script op pushes (another build's copy; no
+     * line calls the op); no line sets it.
+     */
+    boolean enabled;
 }
