@@ -49,11 +49,11 @@ public class TileArea {
 	 * Uses the secondary mode when useSecondary is set, otherwise the primary mode.
 	 */
 	static final void runCommand(ScriptState runtimecs2, int unused) {
-        SlotKind3 componentMode
-            = (runtimecs2.useSecondary ? runtimecs2.secondaryMode
-			   : runtimecs2.primaryMode);
-        Coordinates coordinates = componentMode.coordinates;
-        Texture3 spriteSampler = componentMode.sampler;
+        TileCursor componentMode
+            = (runtimecs2.secondary ? runtimecs2.secondaryQueue
+			   : runtimecs2.primaryQueue);
+        ComponentState coordinates = componentMode.current;
+        ClientFlags spriteSampler = componentMode.level;
         DefaultStateListener.process(coordinates, spriteSampler, false, 0,
 				runtimecs2, (short) 5534);
     }

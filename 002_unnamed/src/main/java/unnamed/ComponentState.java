@@ -3145,4 +3145,11 @@ public class ComponentState {
      * no line reads it back.
      */
     public int[] dataSlots;
+
+	/**
+	 * The component reset TileArea's logout op runs on client.component (another build's copy; no
+	 * line calls the op). No line shows what it resets, so it does nothing.
+	 */
+	void reset(byte check) {
+	}
 }
