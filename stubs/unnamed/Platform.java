@@ -1708,4 +1708,28 @@ public abstract class Platform extends RenderSurface {
 
     public void applyEnvironment(int height, Utf8Writer environment) {
     }
+
+    /*
+     * What ObjectSpawn's event report and CombinerCamera read of the toolkit: the device's code
+     * (the report's ninth value) and the state the combiner's matrix is applied to. The stand-in
+     * has no device (code 0) and no render state to change.
+     */
+    static final Device DEVICE = new Device();
+
+    static class Device {
+        int getDeviceCode(byte check) {
+            return 0;
+        }
+    }
+
+    static class RenderStateHandle {
+        void apply(Matrix4 matrix) {
+        }
+    }
+
+    private final RenderStateHandle currentState = new RenderStateHandle();
+
+    RenderStateHandle getCurrentState() {
+        return currentState;
+    }
 }

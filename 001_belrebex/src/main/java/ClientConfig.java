@@ -1176,4 +1176,21 @@ public class ClientConfig extends AbstractBuffer {
 	 * (false).
 	 */
 	public boolean alwaysOpenMenu;
+
+	/*
+	 * Settings the scene part reads that no declared setting is pinned to (each getter's dummy stands
+	 * on no other line). None is stored or decoded, so each reads 0 (off).
+	 */
+
+	/**
+	 * Whether a loc builds its model deferred (pending) where the toolkit and the loc allow it:
+	 * SceneLocation and LocObject (twin lines) test it beside the loc's deferred-load flag.
+	 */
+	public PlainSetting detailOption = new PlainSetting();
+
+	/** Half the multisample count LocDefinition's two draws pass on (getValue * 2). */
+	public PlainSetting bufferSetting = new PlainSetting();
+
+	/** The toggle OverlayStore's script op pushes (isEnabled). */
+	public PlainSetting toggleSetting = new PlainSetting();
 }

@@ -361,4 +361,11 @@ public class LocInfo extends LinkNode2 {
         collisionshape.recalculateBoundsAt(1212362301);
         return collisionshape;
     }
+
+    /**
+     * The text CameraManager's script op pushes for a world-map area when it has one. LocInfo has
+     * two strings (name, label) and no other op reads either, so it is declared apart and no line
+     * sets it.
+     */
+    String tileset;
 }

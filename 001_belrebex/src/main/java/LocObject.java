@@ -45,7 +45,7 @@ public class LocObject extends ShapedEntity implements Drawable2 {
         // needsPendingModel also requires the toolkit to support pending models, the definition to
         // have one, the loc not to be mirrored, and the preference option to be nonzero; every
         // flushPendingModel variant checks it.
-        needsPendingModel = toolkit.supportsPendingModels() && definition.hasPendingModel && !mirrored && SettingsHolder.settingsStore.pendingModelOption.getValue(1781163794) != 0;
+        needsPendingModel = toolkit.supportsPendingModels() && definition.hasPendingModel && !mirrored && SettingsHolder.settingsStore.detailOption.getValue(1781163794) != 0;
         this.dynamic = dynamic;
         // The constructor's base flags are 2048; 65536 is added for lit locs and 524288 for
         // environment lighting, and these flags go to both the build and the copy.

@@ -18,7 +18,7 @@ public class LocationTargetContext extends RenderTask {
 		// option as unavailable.
 		Drawable2 locationObject = locationFinder.getMatchingObject(543624732);
 		if (locationObject != null) {
-			ClientSetup.startScene(StateType2.LOCATION_TARGET, scaledX * 294889953, -1, locationObject,
+			ClientSetup.startScene(RenderConstants2.LOCATION_TARGET, scaledX * 294889953, -1, locationObject,
 					(short) -22064);
 			return true;
 		} else {
@@ -30,7 +30,7 @@ public class LocationTargetContext extends RenderTask {
 	public boolean isReady() {
 		Drawable2 locationObject = locationFinder.getMatchingObject(1618265221);
 		if (locationObject != null) {
-			ClientSetup.startScene(StateType2.LOCATION_TARGET, scaledX * 294889953, -1, locationObject,
+			ClientSetup.startScene(RenderConstants2.LOCATION_TARGET, scaledX * 294889953, -1, locationObject,
 					(short) -28983);
 			return true;
 		} else {
@@ -42,7 +42,7 @@ public class LocationTargetContext extends RenderTask {
 	public boolean isEnabled(byte dummy) {
 		Drawable2 locationObject = locationFinder.getMatchingObject(560336567);
 		if (locationObject != null) {
-			ClientSetup.startScene(StateType2.LOCATION_TARGET, scaledX * 294889953, -1, locationObject,
+			ClientSetup.startScene(RenderConstants2.LOCATION_TARGET, scaledX * 294889953, -1, locationObject,
 					(short) -4854);
 			return true;
 		} else {

@@ -1116,7 +1116,7 @@ public class SceneEnvironment {
       if(id == -1) {
          throw new RuntimeException();
       } else {
-         PowerOfTwoUtil entry = TickLoops.pendingLoader.lookup(id, -568095274);
+         ParamTable entry = TickLoops.pendingLoader.lookup(id, -568095274);
          if(entry.typeId != typeId) {
             throw new RuntimeException();
          } else {

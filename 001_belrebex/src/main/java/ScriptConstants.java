@@ -110,4 +110,10 @@ public class ScriptConstants
      * model lookups and RenderThread's frame setup all take it from here.
      */
     public static RenderSurface renderer;
+
+	/**
+	 * The second setting ObjectRegion's script op tests. Which setting, no line says (its left-out
+	 * twin names two undeclared members too), so it reads 0 (off) until something sets it.
+	 */
+	static PlainSetting option = new PlainSetting();
 }

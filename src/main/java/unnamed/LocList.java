@@ -21,4 +21,12 @@ public class LocList {
 		this.ids = new int[count];
 		this.values = new int[count];
 	}
+
+	/**
+	 * The op ConfigMap hands the component, its two key arrays and the script state to. Its body
+	 * stands nowhere, and its copy's names stand nowhere either.
+	 */
+	static void apply(ComponentState component, byte[] keys, byte[] keysB, ScriptState state, int check) {
+		throw new IllegalStateException("the op LocList.apply stands in no file");
+	}
 }

@@ -8,4 +8,12 @@ public class ParamTables {
 	 * 50-slot array when the reserve is reset.
 	 */
 	static byte[][] bufferPool;
+
+	/**
+	 * The tooltip asset reset SceneBinder's layout configuration runs. Its body stands in no file
+	 * (its copy is declared under neither name).
+	 */
+	static void reset(int check) {
+		throw new IllegalStateException("the tooltip asset reset stands in no file");
+	}
 }

@@ -264,4 +264,9 @@ public abstract class ClientState2 {
 	static final int OP_12 = 12;
 	public static int sharedCounter;
 
+    /**
+     * The value a script run is seeded with under RecordKind.kindGamma (ViewportScaler). Its
+     * left-out copy names it undeclared too; no line sets it.
+     */
+    static Object gammaValue;
 }

@@ -3152,4 +3152,12 @@ public class ComponentState {
 	 */
 	void reset(byte check) {
 	}
+
+	/**
+	 * The argument lists two script ops pop into the component (MapRegions: target, MapLocation:
+	 * filteredName). Which of the component's listener arrays each is, no twin shows, so they are
+	 * declared apart.
+	 */
+	Object[] target;
+	Object[] filteredName;
 }

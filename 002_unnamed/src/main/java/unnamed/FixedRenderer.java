@@ -342,4 +342,10 @@ public class FixedRenderer extends LinkNode2 {
 			throw ErrorWrapper.wrapError(e, "amu.m(" + ')');
 		}
 	}
+
+    /**
+     * The array LocationObject's script op reads an entry of. FixedRenderer has two int arrays and
+     * no line pins which, so it is declared apart and no line sets it.
+     */
+    int[] data;
 }

@@ -215,4 +215,13 @@ public class IcmpNotifier extends IcmpService {
       throw ErrorWrapper.wrapError(runtimeexception, "ahj.rv(" + ')');
     }
   }
+
+  /**
+   * The background scene loader's sync after each load (RegionLoader2, on client.cachedRegion). The
+   * static is the left-out twin's frame sync, whose type no line shows, and no declared (int)
+   * method carries the three calls' dummies.
+   */
+  public void reset(int check) {
+    throw new IllegalStateException("the background loader's frame sync stands in no file");
+  }
 }

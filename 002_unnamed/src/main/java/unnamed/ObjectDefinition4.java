@@ -222,4 +222,15 @@ public class ObjectDefinition4 {
          throw ErrorWrapper.wrapError(ex, "tx.z(" + ')');
       }
    }
+
+   /*
+    * The four cursor conditions TileCursor tests (the menu select, the primary and secondary
+    * buttons and the menu open). They are the type's four decoded conditions modelA to modelD in
+    * an order no line gives, so they are declared apart and no line sets them (null: never
+    * ready).
+    */
+   public ConditionCheck menuSelect;
+   public ConditionCheck primary;
+   public ConditionCheck secondary;
+   public ConditionCheck menuOpen;
 }

@@ -464,4 +464,12 @@ public class ObjectType implements IntValued {
 	 * apart with an id of its own.
 	 */
 	static final ObjectType typeRoofUnmarked = new ObjectType(23, 2);
+
+	/*
+	 * The bounds of TileSpans.isInRange (part 1's IdRange.lowest/highest, their value read * 59394207
+	 * as id is). The range is one of the object-type ranges and no line says which, so both are
+	 * written apart with ids of their own.
+	 */
+	static final ObjectType lowest = new ObjectType(24, 2);
+	static final ObjectType highest = new ObjectType(25, 2);
 }

@@ -950,4 +950,19 @@ public class ParamTable {
 	 * value.
 	 */
 	static LocalizedText localizedText;
+
+	/**
+	 * The type SceneEnvironment's array-length op checks the param against (the op's popped type id).
+	 * The table has two type chars (flagChar, keyChar) and no line says which it is, so it is
+	 * declared apart and no line sets it.
+	 */
+	public char typeId;
+
+	/**
+	 * The int array the param holds at index (SceneEnvironment's array-length op). How a param
+	 * keeps its arrays no line shows.
+	 */
+	int[] getIntArray(int index, byte check) {
+		throw new IllegalStateException("a param's int arrays stand in no file");
+	}
 }

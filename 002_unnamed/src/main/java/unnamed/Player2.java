@@ -3039,4 +3039,10 @@ public class Player2 extends RenderState {
 	 * Player2 fits the op's getter dummy and no line sets this one.
 	 */
 	public PlainSetting preferences;
+
+	/**
+	 * Whether SceneRenderer draws the player in its other style. No boolean of Player2 fits by
+	 * evidence and no line sets this one.
+	 */
+	public boolean altStyle;
 }

@@ -108,4 +108,11 @@ public class RenderConstants2 implements Limits {
         KIND_73 = new RenderConstants2("", 73);
         KIND_76 = new RenderConstants2("", 76);
     }
+
+    /**
+     * The render kind LocationTargetContext starts its scene with (part 1's
+     * StateType2.LOCATION_TARGET). It is one of the kinds left unnamed and no line says which, so
+     * it is written apart with an id of its own.
+     */
+    static final RenderConstants2 LOCATION_TARGET = new RenderConstants2("", 74);
 }

@@ -230,4 +230,12 @@ public class ScriptRunner {
       kindEight = new ScriptRunner(8, true);
       kindZero = new ScriptRunner(0, false);
    }
+
+	/**
+	 * The component op SceneObjectCache's script op hands the trigger's component and interface to.
+	 * Its body stands in no file.
+	 */
+	static void execute(ComponentState component, ClientFlags flags, ScriptState state, int check) {
+		throw new IllegalStateException("the component op ScriptRunner.execute stands in no file");
+	}
 }

@@ -860,4 +860,12 @@ public class SessionManager {
 	 */
 	IncomingPacket previousPacket;
 	IncomingPacket currentPacket;
+
+	/**
+	 * Ends the game session when the connection is lost in a state that cannot recover
+	 * (CollisionMap.updateConnectionState). Several (boolean, int) statics fit and nothing chooses.
+	 */
+	static void endSession(boolean flag, int check) {
+		throw new IllegalStateException("the end of the session on a lost connection stands in no file");
+	}
 }

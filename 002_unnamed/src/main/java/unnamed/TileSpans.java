@@ -129,12 +129,12 @@ public class TileSpans {
     */
    public static boolean isInRange(int id, byte guard) {
       try {
-         if(id >= IdRange.lowest.value * 59394207) {
+         if(id >= ObjectType.lowest.id * 59394207) {
             if(guard >= -1) {
                throw new IllegalStateException();
             }
 
-            if(id <= 59394207 * IdRange.highest.value) {
+            if(id <= 59394207 * ObjectType.highest.id) {
                return true;
             }
          }
