@@ -79,4 +79,19 @@ public class ColorPalette {
 	 * no value.
 	 */
 	static LocalizedText labelPrefixB;
+
+	/*
+	 * The two groups SceneSprite's ambient sounds play in (its looping sound and its random
+	 * sounds). Reading them as AMBIENT_LOOP and AMBIENT_AREA rests on names only, so they are
+	 * written apart with ids of their own, which EffectManager creates no group for.
+	 */
+	static final ColorPalette primary = new ColorPalette(10);
+	static final ColorPalette secondary = new ColorPalette(11);
+
+	/**
+	 * The group id as SceneSprite hands it to the sound play, where the other spawns pass getId.
+	 */
+	int getLevel(byte dummy) {
+		return id;
+	}
 }
