@@ -115,4 +115,10 @@ public class ScriptConstants
      * so it stands apart from MODE_ZERO..MODE_FOUR.
      */
     public static final int defaultMode = 5;
+
+	/**
+	 * The second setting ObjectRegion's script op tests. Which setting, no line says (its left-out
+	 * twin names two undeclared members too), so it reads 0 (off) until something sets it.
+	 */
+	static PlainSetting option = new PlainSetting();
 }

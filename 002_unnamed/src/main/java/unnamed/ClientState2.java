@@ -269,4 +269,9 @@ public abstract class ClientState2 {
 	 * queueable. Its type and its refresh stand in no file (README, "Known gaps").
 	 */
 	static StateRefresher instance = new StateRefresher();
+    /**
+     * The value a script run is seeded with under RecordKind.kindGamma (ViewportScaler). Its
+     * left-out copy names it undeclared too; no line sets it.
+     */
+    static Object gammaValue;
 }

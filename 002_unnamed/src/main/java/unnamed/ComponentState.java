@@ -3187,4 +3187,18 @@ public class ComponentState {
      */
     public static ObjectCache primaryLoop = new ObjectCache(64);
     public static ObjectCache secondaryLoop = new ObjectCache(64);
+	/**
+	 * The component reset TileArea's logout op runs on client.component (another build's copy; no
+	 * line calls the op). No line shows what it resets, so it does nothing.
+	 */
+	void reset(byte check) {
+	}
+
+	/**
+	 * The argument lists two script ops pop into the component (MapRegions: target, MapLocation:
+	 * filteredName). Which of the component's listener arrays each is, no twin shows, so they are
+	 * declared apart.
+	 */
+	Object[] target;
+	Object[] filteredName;
 }

@@ -3434,4 +3434,10 @@ public class LocDefinition
 	 * yet and the slot is used as it is (README, "Known gaps").
 	 */
 	public byte[] slots;
+
+	/**
+	 * The npc type's flag bits; SceneManager spawns an npc from a map's npc file only when bit 1 is
+	 * set. The decoder sets no such field, so it stays 0.
+	 */
+	public int flags;
 }

@@ -2691,4 +2691,22 @@ public class PacketBuffer extends AbstractBuffer {
 	public int readUnsignedByteAlt(int guard) {
 		throw new IllegalStateException("PacketBuffer.readUnsignedByteAlt: which byte transform it is stands in no file");
 	}
+
+   /**
+    * The region rebuild message's first 16-bit reader (SceneManager: the region count and the map
+    * size id). Its body stands in no file and two declared readers fit the dummies; the two names
+    * are two readers, read here as the plain orders: this one big-endian unsigned
+    * (readUnsignedShort), readShortB little-endian unsigned (readUnsignedShortLE).
+    */
+   public int readShortA(int guard) {
+      return this.readUnsignedShort(guard);
+   }
+
+   /**
+    * The rebuild message's second 16-bit reader (SceneManager: the centre x): little-endian
+    * unsigned, as readShortA says.
+    */
+   public int readShortB(int guard) {
+      return this.readUnsignedShortLE(guard);
+   }
 }

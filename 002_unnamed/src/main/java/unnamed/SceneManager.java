@@ -1393,7 +1393,7 @@ public class SceneManager {
             for (int index = 0; index < client.npcs.length; ++index) {
                CacheEntry node = client.npcs[index];
                if (node != null) {
-                  ((Actor) node.value).cachedModel = null;
+                  ((RenderState) node.value).cachedModel = null;
                }
             }
          }
@@ -3854,7 +3854,7 @@ public class SceneManager {
          for (int index = 0; index < client.npcs.length; ++index) {
             CacheEntry node = client.npcs[index];
             if (node != null) {
-               ((Actor) node.value).cachedModel = null;
+               ((RenderState) node.value).cachedModel = null;
             }
          }
       }
@@ -4742,4 +4742,13 @@ public class SceneManager {
 	void clearCaches(byte guard) {
 		throw new IllegalStateException("SceneManager.clearCaches: its body stands in no file");
 	}
+
+   /**
+    * The scene manager now in use: the session reset and the settings op that ends the session
+    * (DataNode, Dispatcher) reset it through this getter (reset releases its viewport and the
+    * instance chunk list). client.world is that manager, so it is this one.
+    */
+   public SceneManager current(int guard) {
+      return this;
+   }
 }

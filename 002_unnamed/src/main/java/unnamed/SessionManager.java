@@ -851,4 +851,21 @@ public class SessionManager {
 		}
 	}
 
+	/*
+	 * Two of the three packets the packet-error report names beside lastPacket
+	 * (SceneRenderable.readPacketSafely). The session keeps secondLastPacket, thirdLastPacket and
+	 * pending as well, and no line says which of them these are (the report's twin,
+	 * RenderNode.handleConnectionError, names three other undeclared fields), so they are declared
+	 * apart and no line sets them.
+	 */
+	IncomingPacket previousPacket;
+	IncomingPacket currentPacket;
+
+	/**
+	 * Ends the game session when the connection is lost in a state that cannot recover
+	 * (CollisionMap.updateConnectionState). Several (boolean, int) statics fit and nothing chooses.
+	 */
+	static void endSession(boolean flag, int check) {
+		throw new IllegalStateException("the end of the session on a lost connection stands in no file");
+	}
 }
