@@ -371,4 +371,16 @@ public class ItemDefinition {
 	 * commit assigns it (the decoder is not written).
 	 */
 	public boolean randomOffset;
+
+	/**
+	 * The item's model for a drawing: the interface item view (ComponentState, ScriptOps: amount
+	 * 10 or 1, the worn appearance or null, the component's animator, four zeros) and the npc's
+	 * three model parts (Npc: the part's animation value, no appearance or animator, then its rolled
+	 * boundX, boundY, boundZ and jitter). No line of the code shows the item's model builder: the
+	 * item format's model id and scale fields are decoded nowhere, and what the last four values
+	 * do to the model no caller or neighbour says. So it throws (README, "Known gaps").
+	 */
+	public Model2 buildModel(RenderSurface surface, int flags, int value, ModelBuilder appearance, Animator animator, int boundX, int boundY, int boundZ, int jitter, int dummy) {
+		throw new IllegalStateException("ItemDefinition.buildModel: the item's model builder (its model id and scale fields, and what the four bound values do) stands in no file");
+	}
 }

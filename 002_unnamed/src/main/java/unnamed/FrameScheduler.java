@@ -205,4 +205,10 @@ public class FrameScheduler {
          throw ErrorWrapper.wrapError(arg, "at.ay(" + ')');
       }
    }
+
+   /**
+    * The settings store as Npc's jitter roll (options) and SkillTable's scheduler flag (state)
+    * read it. No line assigns it: the start is to make it the store it loads into settings.
+    */
+   public static ClientConfig current;
 }
