@@ -1176,4 +1176,66 @@ public class ClientConfig extends AbstractBuffer {
 	 * (false).
 	 */
 	public boolean alwaysOpenMenu;
+
+	/*
+	 * The settings that only the GraphicsSettings presets write (settingChi also the system
+	 * report's benchmark, settingOmega read by a script op), under the presets' names: no evidence
+	 * pins one to a setting declared above. Each is created with the store, at 0, and takes values
+	 * up to the highest one the presets write (PresetSetting); the saved block has no byte for them.
+	 */
+	public PresetSetting settingAlpha = new PresetSetting(this, 2);
+	public PresetSetting settingBeta = new PresetSetting(this, 2);
+	public PresetSetting settingGamma = new PresetSetting(this, 1);
+	public PresetSetting settingDelta = new PresetSetting(this, 1);
+	public PresetSetting settingEpsilon = new PresetSetting(this, 1);
+	public PresetSetting settingZeta = new PresetSetting(this, 1);
+	public PresetSetting settingEta = new PresetSetting(this, 1);
+	public PresetSetting settingTheta = new PresetSetting(this, 1);
+	public PresetSetting settingIota = new PresetSetting(this, 2);
+	public PresetSetting settingKappa = new PresetSetting(this, 1);
+	public PresetSetting settingLambda = new PresetSetting(this, 2);
+	public PresetSetting settingMu = new PresetSetting(this, 1);
+	public PresetSetting settingNu = new PresetSetting(this, 0);
+	public PresetSetting settingXi = new PresetSetting(this, 0);
+	public PresetSetting settingOmicron = new PresetSetting(this, 2);
+	public PresetSetting settingRho = new PresetSetting(this, 0);
+	public PresetSetting settingSigma = new PresetSetting(this, 1);
+	public PresetSetting settingTau = new PresetSetting(this, 1);
+	public PresetSetting settingUpsilon = new PresetSetting(this, 2);
+	public PresetSetting settingPhi = new PresetSetting(this, 4);
+	public PresetSetting settingChi = new PresetSetting(this, 4);
+	public PresetSetting settingOmega = new PresetSetting(this, 1);
+
+	/*
+	 * The render slots LoginRequestClient.resetCacheState writes through setSlot, under its names,
+	 * made the same way: no evidence pins one to a setting declared above.
+	 */
+	public PresetSetting bufferSlotA = new PresetSetting(this, 2);
+	public PresetSetting bufferSlotB = new PresetSetting(this, 2);
+	public PresetSetting textureSlotA = new PresetSetting(this, 1);
+	public PresetSetting textureSlotB = new PresetSetting(this, 1);
+	public PresetSetting textureSlotC = new PresetSetting(this, 1);
+	public PresetSetting textureSlotD = new PresetSetting(this, 1);
+	public PresetSetting shaderSlotA = new PresetSetting(this, 1);
+	public PresetSetting shaderSlotB = new PresetSetting(this, 1);
+	public PresetSetting shaderSlotC = new PresetSetting(this, 1);
+	public PresetSetting shaderSlotD = new PresetSetting(this, 1);
+	public PresetSetting blendSlot = new PresetSetting(this, 0);
+	public PresetSetting depthSlot = new PresetSetting(this, 1);
+	public PresetSetting samplerSlotA = new PresetSetting(this, 0);
+	public PresetSetting samplerSlotB = new PresetSetting(this, 0);
+	public PresetSetting stencilSlot = new PresetSetting(this, 1);
+	public PresetSetting fogSlot = new PresetSetting(this, 0);
+	public PresetSetting cullSlot = new PresetSetting(this, 1);
+	public PresetSetting scissorSlot = new PresetSetting(this, 1);
+	public PresetSetting viewportSlot = new PresetSetting(this, 1);
+	public PresetSetting clearSlot = new PresetSetting(this, 3);
+
+	/**
+	 * LoginRequestClient's name for applyChange: the same statement shape and the same dummy
+	 * (short) 376 as every applyChange call.
+	 */
+	public void setSlot(Setting setting, int value, short unused) {
+		applyChange(setting, value, unused);
+	}
 }

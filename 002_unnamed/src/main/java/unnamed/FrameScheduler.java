@@ -211,4 +211,11 @@ public class FrameScheduler {
     * read it. No line assigns it: the start is to make it the store it loads into settings.
     */
    public static ClientConfig current;
+
+   /**
+    * The settings store as LoginRequestClient.resetCacheState writes its render slots (setSlot
+    * with applyChange's dummy, (short) 376). No line assigns it: the start is to make it the store
+    * it loads into settings.
+    */
+   public static ClientConfig renderState;
 }
