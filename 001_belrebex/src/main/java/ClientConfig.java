@@ -1207,29 +1207,31 @@ public class ClientConfig extends AbstractBuffer {
 	public PresetSetting settingOmega = new PresetSetting(this, 1);
 
 	/*
-	 * The render slots LoginRequestClient.resetCacheState writes through setSlot, under its names,
-	 * made the same way: no evidence pins one to a setting declared above.
+	 * LoginRequestClient's names for the same settings: its resetCacheState is the twin of the
+	 * presets' lines, step for step (applyStandardSettings' values, the flicker setting and the
+	 * draw target's drop at the same places), so each render slot is the preset setting written
+	 * at its place.
 	 */
-	public PresetSetting bufferSlotA = new PresetSetting(this, 2);
-	public PresetSetting bufferSlotB = new PresetSetting(this, 2);
-	public PresetSetting textureSlotA = new PresetSetting(this, 1);
-	public PresetSetting textureSlotB = new PresetSetting(this, 1);
-	public PresetSetting textureSlotC = new PresetSetting(this, 1);
-	public PresetSetting textureSlotD = new PresetSetting(this, 1);
-	public PresetSetting shaderSlotA = new PresetSetting(this, 1);
-	public PresetSetting shaderSlotB = new PresetSetting(this, 1);
-	public PresetSetting shaderSlotC = new PresetSetting(this, 1);
-	public PresetSetting shaderSlotD = new PresetSetting(this, 1);
-	public PresetSetting blendSlot = new PresetSetting(this, 0);
-	public PresetSetting depthSlot = new PresetSetting(this, 1);
-	public PresetSetting samplerSlotA = new PresetSetting(this, 0);
-	public PresetSetting samplerSlotB = new PresetSetting(this, 0);
-	public PresetSetting stencilSlot = new PresetSetting(this, 1);
-	public PresetSetting fogSlot = new PresetSetting(this, 0);
-	public PresetSetting cullSlot = new PresetSetting(this, 1);
-	public PresetSetting scissorSlot = new PresetSetting(this, 1);
-	public PresetSetting viewportSlot = new PresetSetting(this, 1);
-	public PresetSetting clearSlot = new PresetSetting(this, 3);
+	public PresetSetting bufferSlotA = settingAlpha;
+	public PresetSetting bufferSlotB = settingBeta;
+	public PresetSetting textureSlotA = settingGamma;
+	public PresetSetting textureSlotB = settingDelta;
+	public PresetSetting textureSlotC = settingEpsilon;
+	public PresetSetting textureSlotD = settingZeta;
+	public PresetSetting shaderSlotA = settingEta;
+	public PresetSetting shaderSlotB = settingTheta;
+	public PresetSetting shaderSlotC = settingIota;
+	public PresetSetting shaderSlotD = settingKappa;
+	public PresetSetting blendSlot = settingLambda;
+	public PresetSetting depthSlot = settingMu;
+	public PresetSetting samplerSlotA = settingNu;
+	public PresetSetting samplerSlotB = settingXi;
+	public PresetSetting stencilSlot = settingOmicron;
+	public PresetSetting fogSlot = settingRho;
+	public PresetSetting cullSlot = settingSigma;
+	public PresetSetting scissorSlot = settingTau;
+	public PresetSetting viewportSlot = settingUpsilon;
+	public PresetSetting clearSlot = settingPhi;
 
 	/**
 	 * LoginRequestClient's name for applyChange: the same statement shape and the same dummy

@@ -3,9 +3,10 @@ package unnamed;
 /**
  * A setting of the settings store (ClientConfig) that only the graphics presets write: the
  * GraphicsSettings presets' settingAlpha .. settingPhi, settingChi (the benchmark's) and
- * settingOmega, and the render slots of LoginRequestClient.resetCacheState. No line reads one
- * back but settingOmega's flag, no evidence pins one to a declared setting of the store, and the
- * store's saved block has no byte for them, so each lives only as long as its store.
+ * settingOmega (LoginRequestClient.resetCacheState writes the first twenty as its render
+ * slots). No line reads one back but settingOmega's flag, no evidence pins one to a declared
+ * setting of the store, and the store's saved block has no byte for them, so each lives only as
+ * long as its store.
  * <p>
  * As every Setting, the state is stored times 1489225975 and read times 1870493895. Its range is
  * 0 up to the highest value the presets write to it, which the store gives when it creates it: a

@@ -253,4 +253,16 @@ public class CacheManager {
 			throw ErrorWrapper.wrapError(exception, "vt.amu(" + ')');
 		}
 	}
+
+	/**
+	 * The toolkit's switchable draw target (a stand-in, ToolkitTarget): the presets drop it and the
+	 * key frames ask its capability level.
+	 */
+	public static ToolkitTarget drawTarget = new ToolkitTarget();
+
+	/**
+	 * GraphicsSettings' name for drawTarget: its presets' lines are the twins of
+	 * LoginRequestClient.resetCacheState's, step for step.
+	 */
+	public static ToolkitTarget activeCache = drawTarget;
 }
