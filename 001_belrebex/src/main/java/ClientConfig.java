@@ -1240,4 +1240,20 @@ public class ClientConfig extends AbstractBuffer {
 	public void setSlot(Setting setting, int value, short unused) {
 		applyChange(setting, value, unused);
 	}
+
+	/**
+	 * The settings the actors read under these names: NpcEntity's highlightStyle (its sway roll is
+	 * the twin of Npc.initRandomStats, which reads the store's options there) and Player2's
+	 * groundShadowSetting (read where NpcEntity reads highlightStyle, in the same statement shape).
+	 * Which saved setting each is, no line says, and no line sets them.
+	 */
+	public Setting highlightStyle;
+	public Setting groundShadowSetting;
+
+	/**
+	 * The level (0 to 255) ActorStateHolder's sampler reads through FrameScheduler.display, as the
+	 * other channel samplers read the volume settings above. Which volume it is, no line says
+	 * (ActorStateHolder is created by no line); no line sets it.
+	 */
+	public Setting settings;
 }

@@ -195,4 +195,10 @@ public class Config {
      * TextureReader.pushStackValues pushes for one record. Assigned by no line.
      */
     public static boolean disabled;
+
+    /**
+     * Set by ParticleEmitter's restore of the frame-sprite ids, after it drops the cached sprites.
+     * Which of Config's flags it is, no line pins, and no line reads it.
+     */
+    public static boolean dirty;
 }

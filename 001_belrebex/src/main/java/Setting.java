@@ -91,4 +91,27 @@ public abstract class Setting {
 		if (!ItemModelSet.setFlagById(a, b, (short) 10904))
 			throw new RuntimeException();
 	}
+
+	/**
+	 * The current value, under the name Npc's jitter roll reads its setting by (== 1 picks the
+	 * narrow roll).
+	 */
+	public int getMode(int dummy) {
+		return seed * 1870493895;
+	}
+
+	/**
+	 * The current value, under the name NpcEntity reads its highlight setting by.
+	 */
+	public int current(int dummy) {
+		return seed * 1870493895;
+	}
+
+	/**
+	 * The current value, under the name ActorStateHolder's volume sampler reads its level by
+	 * (0 to 255).
+	 */
+	public int readValue(int dummy) {
+		return seed * 1870493895;
+	}
 }

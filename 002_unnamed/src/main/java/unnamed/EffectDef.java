@@ -873,4 +873,16 @@ public class EffectDef {
             throw ErrorWrapper.wrapError(e, "kg.td(" + ')');
         }
     }
+
+    /*
+     * Four flags ParticleEmitter reads, under its names: repeats (spawning goes on past paramU),
+     * invertWindow (spawn only before paramH instead of from it on), correlatedColor (one random
+     * step for all colour channels) and keepWhenHidden (a particle stays on a target without
+     * lighting). Which of the definition's decoded flags each is, no line shows, so no decoder
+     * sets them (README, "Known gaps").
+     */
+    public boolean repeats;
+    public boolean invertWindow;
+    public boolean correlatedColor;
+    public boolean keepWhenHidden;
 }

@@ -218,4 +218,10 @@ public class FrameScheduler {
     * it loads into settings.
     */
    public static ClientConfig renderState;
+
+   /**
+    * The settings store as ActorStateHolder's sampler reads it. No line assigns it: the start is
+    * to make it the store it loads into settings.
+    */
+   public static ClientConfig display;
 }

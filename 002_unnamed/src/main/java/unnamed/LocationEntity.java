@@ -940,4 +940,12 @@ public class LocationEntity extends TileDecoration implements Drawable2 {
 	public int getSize() {
 		return this.model != null ? this.model.getRadius() : 0;
 	}
+
+	/**
+	 * The loc's index, under the name EffectManager's sound code reads it by (as getX(byte) and
+	 * getDepth2 read it).
+	 */
+	public int getIndex(int guard) {
+		return this.index * -1930051061;
+	}
 }

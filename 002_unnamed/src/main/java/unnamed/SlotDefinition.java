@@ -582,4 +582,12 @@ public class SlotDefinition {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("tu.gp(").append(')').toString());
         }
     }
+
+    /**
+     * The flags the actors' isActive answers: an npc's showsIndicators (through TextCodec.config)
+     * and a player's membersWorld (through Runtime.panel). Which of the definition's flags each
+     * is, no line says, and no decoder sets them.
+     */
+    public boolean showsIndicators;
+    public boolean membersWorld;
 }

@@ -227,4 +227,9 @@ public class TextCodec {
 		}
 	}
 
+    /**
+     * The definition NpcEntity.isActive reads its flag from. No line assigns it; whether it is the
+     * definition Runtime.panel holds, no line says.
+     */
+    public static SlotDefinition config;
 }
