@@ -93,4 +93,11 @@ public class FramebufferAttachment3 implements Framebuffered {
 	 * loads. It stood in the left-out copy FramebufferAttachment.
 	 */
 	static int cacheCount;
+
+	/**
+	 * The definition store KeyFrame.stringIndexOf's script op looks a table up in (its left-out
+	 * twins read Registry2.table and FramebufferAttachment.store there; Registry2's one store is a
+	 * SpriteCache). No line assigns it.
+	 */
+	static SpriteCache stringTable;
 }

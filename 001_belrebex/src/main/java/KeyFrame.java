@@ -1271,7 +1271,7 @@ public class KeyFrame {
             }
         } else {
             // The cast to char keeps only the low 16 bits of the value.
-            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FramebufferAttachment.stringTable.get(first, 1311018364).indexOf((char) second, 977140556);
+            state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = FramebufferAttachment3.stringTable.get(first, 1311018364).indexOf((char) second, 977140556);
         }
     }
 }

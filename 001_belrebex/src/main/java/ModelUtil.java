@@ -60,7 +60,7 @@ public class ModelUtil implements IntValued {
     static void pushIndexedString(ScriptState state, int dummy) {
         // The index is on top of the int stack, with the table id just below it. An index outside
         // the table throws ArrayIndexOutOfBoundsException.
-        state.values[(state.count += 1287635885) * 801282085 - 1] = ConfigTables.stringTables.getTable(state.intStack[1861835811 * state.intStackSize - 2], 1643867384).values[state.intStack[state.intStackSize * 1861835811 - 1]];
+        state.values[(state.count += 1287635885) * 801282085 - 1] = SizeKind.stringTables.getTable(state.intStack[1861835811 * state.intStackSize - 2], 1643867384).values[state.intStack[state.intStackSize * 1861835811 - 1]];
         state.intStackSize -= 998270742;
     }
 

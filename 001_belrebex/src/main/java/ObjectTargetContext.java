@@ -18,7 +18,7 @@ public class ObjectTargetContext extends RenderTask {
 		// option did nothing.
 		Npc sceneItem = objectTarget.findItemModelAt(-1245479645);
 		if (sceneItem != null) {
-			CalendarHolder.applyTarget(StateType2.OBJECT_TARGET, scaledX * 294889953, -1, objectTarget, sceneItem,
+			CalendarHolder.applyTarget(RenderConstants2.OBJECT_TARGET, scaledX * 294889953, -1, objectTarget, sceneItem,
 					1724995580);
 			return true;
 		} else {
@@ -30,7 +30,7 @@ public class ObjectTargetContext extends RenderTask {
 	public boolean isReady() {
 		Npc sceneItem = objectTarget.findItemModelAt(-1245479645);
 		if (sceneItem != null) {
-			CalendarHolder.applyTarget(StateType2.OBJECT_TARGET, scaledX * 294889953, -1, objectTarget, sceneItem,
+			CalendarHolder.applyTarget(RenderConstants2.OBJECT_TARGET, scaledX * 294889953, -1, objectTarget, sceneItem,
 					997058798);
 			return true;
 		} else {
@@ -42,7 +42,7 @@ public class ObjectTargetContext extends RenderTask {
 	public boolean isEnabled(byte dummy) {
 		Npc sceneItem = objectTarget.findItemModelAt(-1245479645);
 		if (sceneItem != null) {
-			CalendarHolder.applyTarget(StateType2.OBJECT_TARGET, scaledX * 294889953, -1, objectTarget, sceneItem,
+			CalendarHolder.applyTarget(RenderConstants2.OBJECT_TARGET, scaledX * 294889953, -1, objectTarget, sceneItem,
 					1337570839);
 			return true;
 		} else {

@@ -55,4 +55,9 @@ public class SizeKind {
       }
 
    }
+
+    /**
+     * The string tables ModelUtil.pushIndexedString reads (a loader with no state of its own).
+     */
+    public static StringTableLoader stringTables = new StringTableLoader();
 }

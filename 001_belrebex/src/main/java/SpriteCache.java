@@ -209,4 +209,12 @@ public class SpriteCache
 		RenderMode2.sprites = null;
 	}
 
+	/**
+	 * The definition of this id, under the name KeyFrame.stringIndexOf's script op uses (the same
+	 * lookup as getDefinition).
+	 */
+	public FixedRenderer get(int id, int dummy)
+	{
+		return getDefinition(id);
+	}
 }

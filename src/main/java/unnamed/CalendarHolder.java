@@ -16,4 +16,18 @@ public class CalendarHolder {
      * line of the code creates it.
      */
     static Calendar primaryCalendar;
+
+    /**
+     * Runs the scene script of kind for the ground item an ObjectTargetContext option aims at, as
+     * the other target runners do (Dispatcher2.runScript for an actor, ClientSetup.startScene for
+     * a loc): a fresh frame takes the target, the script runs, and the target is cleared. The item
+     * goes into the frame's one Npc slot (soundBank); no frame field holds an ObjectTarget, so
+     * the target's tile and item id are not handed on.
+     */
+    static void applyTarget(RenderConstants2 kind, int index, int subIndex, ObjectTarget target, Npc item, int guard) {
+        ScriptState state = ColourUtils.acquireFrame(-1733981381);
+        state.soundBank = item;
+        LinkedNodeList.initSceneCamera(kind, index, subIndex, state, 1444777413);
+        state.soundBank = null;
+    }
 }

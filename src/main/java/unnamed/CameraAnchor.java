@@ -14,4 +14,12 @@ public class CameraAnchor {
 	 */
 	static char[] extraChars;
 	static char[] symbols;
+
+	/**
+	 * The camera reset ModelUtil.resetCamera's script op runs. Several uncalled statics pass its
+	 * guard and none is pinned, so no line shows its body (README, "Known gaps").
+	 */
+	static void reset(int guard) {
+		throw new IllegalStateException("CameraAnchor.reset: which camera reset the script op runs stands in no line");
+	}
 }

@@ -17,4 +17,11 @@ final class EntryComparator implements Comparator {
 	public int compare(Object first, Object second) {
 		return Long.compare(((Loader) first).accessTime * -8058156529554744129L, ((Loader) second).accessTime * -8058156529554744129L);
 	}
+
+	/**
+	 * One of the archives whose checksum ModelUtil.writeCrcs writes (the place IntFormatter's twin
+	 * block writes from ParticleArchive.index). Which opened archive it is, no line says, and no
+	 * line sets it.
+	 */
+	static IndexedArchive archive;
 }

@@ -3145,4 +3145,10 @@ public class ComponentState {
      * no line reads it back.
      */
     public int[] dataSlots;
+
+    /**
+     * The script arguments ModelAttributes.queueComponentScripts queues for event 0. Which of the
+     * component's listener arrays it is, no line pins (most are written only); no decoder fills it.
+     */
+    public Object[] extraParams;
 }

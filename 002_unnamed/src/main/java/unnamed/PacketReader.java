@@ -241,4 +241,21 @@ public class PacketReader extends PacketBuffer {
 	public int bitsRemaining(int bytes) {
 		return 8 * bytes - bitPos * -608803727;
 	}
+
+	/**
+	 * One axis of an npc model part's translation in NPCMasks' update block. readShortSignedLE and
+	 * readShortSigned2 read different byte orders and no line says which the wire uses, nor the
+	 * width (README, "Known gaps").
+	 */
+	public int readTranslationComponent(int guard) {
+		throw new IllegalStateException("PacketReader.readTranslationComponent: the wire format of the model translation stands in no line");
+	}
+
+	/**
+	 * One axis of an npc model part's rotation in NPCMasks' update block; as
+	 * readTranslationComponent, its format stands in no line.
+	 */
+	public int readRotationComponent(int guard) {
+		throw new IllegalStateException("PacketReader.readRotationComponent: the wire format of the model rotation stands in no line");
+	}
 }

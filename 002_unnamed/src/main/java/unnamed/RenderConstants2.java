@@ -108,4 +108,10 @@ public class RenderConstants2 implements Limits {
         KIND_73 = new RenderConstants2("", 73);
         KIND_76 = new RenderConstants2("", 76);
     }
+
+    /**
+     * The kind ObjectTargetContext runs its ground-item target options with. Which of the kinds
+     * above it is, no line says, so it takes an id apart from theirs.
+     */
+    static final RenderConstants2 OBJECT_TARGET = new RenderConstants2("", 111);
 }

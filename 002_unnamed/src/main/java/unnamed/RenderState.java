@@ -3457,4 +3457,13 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * to InteractionRenderer.drawInteraction (read * 1052483741). No line in the tree sets it.
      */
     public int pairDepth;
+
+    /**
+     * What AnimationEffect's cutscene action does to the actor over the region (x, y, width,
+     * height in the scene): no RenderState method has this shape, and no caller, name or neighbour
+     * says (README, "Known gaps").
+     */
+    public void applyRegion(int x, int y, int width, int height, SceneManager scene, int level, int guard) {
+        throw new IllegalStateException("RenderState.applyRegion: what the region does to the actor stands in no line");
+    }
 }

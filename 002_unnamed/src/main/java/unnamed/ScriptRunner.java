@@ -230,4 +230,13 @@ public class ScriptRunner {
       kindEight = new ScriptRunner(8, true);
       kindZero = new ScriptRunner(0, false);
    }
+
+   /**
+    * The component script op ModelHolder's op hands the popped component, its group and the frame
+    * to (GeometryUtil's op calls the same step Utf8Writer.runComponentOp). Five uncalled handler
+    * bodies have its shape and nothing pins one (README, "Known gaps").
+    */
+   static void runComponentOp(ComponentState component, ClientFlags group, ScriptState state, byte guard) {
+      throw new IllegalStateException("ScriptRunner.runComponentOp: which component script op this is stands in no line");
+   }
 }

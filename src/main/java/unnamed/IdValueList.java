@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Holds the packet GraphicsSettings.openWidgetOverlay sends before it opens an overlay: a short
+ * and an int, the component's packed id and its cache seed.
+ */
+public class IdValueList {
+
+	/**
+	 * The packet's id and byte layout are in no line (README, "Known gaps").
+	 */
+	static void sendShortAndIntPacket(int packedId, int seed, byte guard) {
+		throw new IllegalStateException("IdValueList.sendShortAndIntPacket: the overlay packet's id and layout stand in no line");
+	}
+}

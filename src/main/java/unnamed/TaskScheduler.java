@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holds one of the archives whose checksum ModelUtil.writeCrcs writes into the login's checksum
+ * block. Which opened archive it is, no line says: its place in the block is the one IntFormatter's
+ * twin block (writeCredentialBlockAlt) writes from MaterialArchive.index, and no line sets either.
+ */
+public class TaskScheduler {
+	static IndexedArchive archive;
+}
