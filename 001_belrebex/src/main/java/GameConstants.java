@@ -619,4 +619,10 @@ public abstract class GameConstants {
 			int value = calculator.intStack[-524809437 * calculator.intStackSize];
 			TaggedObject.soundManager.processSound(value, (byte)113);
 		}
+
+	/**
+	 * The client's game type, which Transform's member-check op tests a definition against (the
+	 * definition loaders keep theirs as a VariantType, gameType). No line assigns it.
+	 */
+	static VariantType gameType;
 }

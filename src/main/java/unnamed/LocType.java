@@ -181,4 +181,47 @@ public class LocType {
 	public int[] getSubIds(byte check) {
 		return animIds;
 	}
+
+	/**
+	 * Whether the loc animates: it has sequence ids, as MapLoader's twin test reads it.
+	 */
+	public boolean hasAnimation(short check) {
+		return animIds != null;
+	}
+
+	/**
+	 * Whether a sequence is one of the loc's: Player leaves such a running animation alone.
+	 */
+	public boolean isPlaying(int sequenceId, byte check) {
+		if (animIds == null) {
+			return false;
+		}
+		for (int i = 0; i < animIds.length; i++) {
+			if (animIds[i] == sequenceId) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The sequence Player starts on the loc: its one sequence id. Which of several it picks, no
+	 * line shows (README, "Known gaps").
+	 */
+	public int getAnimationId(int check) {
+		if (animIds.length == 1) {
+			return animIds[0];
+		}
+		throw new IllegalStateException("LocType.getAnimationId: which of a loc's several sequences plays stands in no line");
+	}
+
+	/**
+	 * Whether the loc's animation plays once rather than over and over (Player starts it at
+	 * frame 0 then); filled by the decoder.
+	 */
+	public boolean singleCycle;
+
+	public boolean isSingleCycle(int check) {
+		return singleCycle;
+	}
 }

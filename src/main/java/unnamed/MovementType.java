@@ -37,4 +37,12 @@ public class MovementType implements IntValued {
 	public int getId() {
 		return id;
 	}
+
+	/**
+	 * The slot of the actor's movement sequences (RenderState.path) this kind picks, as
+	 * Transform.applyMovementAnimation reads it: the kind's index, read * -1893977155.
+	 */
+	int getIndex(int guard) {
+		return index * -1893977155;
+	}
 }

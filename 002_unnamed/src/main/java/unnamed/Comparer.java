@@ -959,4 +959,10 @@ public class Comparer {
 	 * The definition id, as its loader stores it (written * -246095675).
 	 */
 	int soundIndex;
+
+	/**
+	 * The filter Player.isSpawnAllowed tests for a map element before it checks the hidden types.
+	 * Which of the element's fields it is, no line says; no line sets it.
+	 */
+	public Object filter;
 }

@@ -2683,4 +2683,12 @@ public class PacketBuffer extends AbstractBuffer {
       this.offset += -1470745740;
       return ((this.buffer[-1227117707 * this.offset - 1] & 255) << 8) + (((this.buffer[this.offset * -1227117707 - 4] & 255) << 16) + ((this.buffer[-1227117707 * this.offset - 3] & 255) << 24)) + (this.buffer[-1227117707 * this.offset - 2] & 255);
    }
+
+   /**
+    * The key of a loc list entry (Player.loadLocList reads it before the entry's int value). Its
+    * size is in no line (README, "Known gaps").
+    */
+   public int readKey(int guard) {
+      throw new IllegalStateException("PacketBuffer.readKey: the size of a loc list key stands in no line");
+   }
 }

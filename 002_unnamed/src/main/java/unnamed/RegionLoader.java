@@ -3515,4 +3515,10 @@ public class RegionLoader extends LocRegistry
 	 */
 	static int loadIndex;
 
+	/**
+	 * The item and object tables Player's spawn test and item-defined script op look an id up in.
+	 * They fit cacheA and cacheB, in an order nothing pins; no line creates them.
+	 */
+	static ListenerList items;
+	static ListenerList objects;
 }
