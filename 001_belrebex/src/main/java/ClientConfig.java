@@ -1256,4 +1256,20 @@ public class ClientConfig extends AbstractBuffer {
 	 * (ActorStateHolder is created by no line); no line sets it.
 	 */
 	public Setting settings;
+
+	/**
+	 * The settings EffectManager reads through Config.options: the volume that lets the local
+	 * player's sounds play (localSoundVolume), the one for other actors' sounds
+	 * (areaSoundVolume), and the sound setting its script op validates a value with. Which of the
+	 * saved settings above each is, no line says, and no line sets them.
+	 */
+	public Setting localSoundVolume;
+	public Setting areaSoundVolume;
+	public Setting soundSetting;
+
+	/**
+	 * The varbit values Player's script op reads through Config.instance. Which table of the
+	 * settings it is, no line says, and no line sets it.
+	 */
+	public VarbitLookup varbits;
 }

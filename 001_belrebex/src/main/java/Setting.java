@@ -114,4 +114,12 @@ public abstract class Setting {
 	public int readValue(int dummy) {
 		return seed * 1870493895;
 	}
+
+	/**
+	 * The check of a value for this setting (lookupState: 3 refuses it), under the name
+	 * EffectManager's script op calls it by: the same argument and dummy types.
+	 */
+	public int validate(int value, byte dummy) {
+		return lookupState(value, dummy);
+	}
 }
