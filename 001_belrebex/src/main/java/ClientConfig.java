@@ -1248,7 +1248,7 @@ public class ClientConfig extends AbstractBuffer {
 	 * Which saved setting each is, no line says, and no line sets them.
 	 */
 	public Setting highlightStyle;
-	public Setting groundShadowSetting;
+	public ReadSetting groundShadowSetting;
 
 	/**
 	 * The level (0 to 255) ActorStateHolder's sampler reads through FrameScheduler.display, as the
@@ -1263,8 +1263,8 @@ public class ClientConfig extends AbstractBuffer {
 	 * (areaSoundVolume), and the sound setting its script op validates a value with. Which of the
 	 * saved settings above each is, no line says, and no line sets them.
 	 */
-	public Setting localSoundVolume;
-	public Setting areaSoundVolume;
+	public ReadSetting localSoundVolume;
+	public ReadSetting areaSoundVolume;
 	public Setting soundSetting;
 
 	/**
