@@ -342,13 +342,4 @@ public class FixedRenderer extends LinkNode2 {
 			throw ErrorWrapper.wrapError(e, "amu.m(" + ')');
 		}
 	}
-
-	/**
-	 * The code of a character, as KeyFrame.stringIndexOf's script op asks it. lookupMappedCode and
-	 * lookupCodeChecked both fit, they read different arrays, and no line pins one (README,
-	 * "Known gaps").
-	 */
-	public int indexOf(char symbol, int check) {
-		throw new IllegalStateException("FixedRenderer.indexOf: which of the definition's two code tables the script op reads stands in no line");
-	}
 }
