@@ -1319,4 +1319,99 @@ public class ClientConfig extends AbstractBuffer {
 
 	/** The toggle OverlayStore's script op pushes (isEnabled). */
 	public PlainSetting toggleSetting = new PlainSetting();
+	/*
+	 * The settings that only the GraphicsSettings presets write (settingChi also the system
+	 * report's benchmark, settingOmega read by a script op), under the presets' names: no evidence
+	 * pins one to a setting declared above. Each is created with the store, at 0, and takes values
+	 * up to the highest one the presets write (PresetSetting); the saved block has no byte for them.
+	 */
+	public PresetSetting settingAlpha = new PresetSetting(this, 2);
+	public PresetSetting settingBeta = new PresetSetting(this, 2);
+	public PresetSetting settingGamma = new PresetSetting(this, 1);
+	public PresetSetting settingDelta = new PresetSetting(this, 1);
+	public PresetSetting settingEpsilon = new PresetSetting(this, 1);
+	public PresetSetting settingZeta = new PresetSetting(this, 1);
+	public PresetSetting settingEta = new PresetSetting(this, 1);
+	public PresetSetting settingTheta = new PresetSetting(this, 1);
+	public PresetSetting settingIota = new PresetSetting(this, 2);
+	public PresetSetting settingKappa = new PresetSetting(this, 1);
+	public PresetSetting settingLambda = new PresetSetting(this, 2);
+	public PresetSetting settingMu = new PresetSetting(this, 1);
+	public PresetSetting settingNu = new PresetSetting(this, 0);
+	public PresetSetting settingXi = new PresetSetting(this, 0);
+	public PresetSetting settingOmicron = new PresetSetting(this, 2);
+	public PresetSetting settingRho = new PresetSetting(this, 0);
+	public PresetSetting settingSigma = new PresetSetting(this, 1);
+	public PresetSetting settingTau = new PresetSetting(this, 1);
+	public PresetSetting settingUpsilon = new PresetSetting(this, 2);
+	public PresetSetting settingPhi = new PresetSetting(this, 4);
+	public PresetSetting settingChi = new PresetSetting(this, 4);
+	public PresetSetting settingOmega = new PresetSetting(this, 1);
+
+	/*
+	 * LoginRequestClient's names for the same settings: its resetCacheState is the twin of the
+	 * presets' lines, step for step (applyStandardSettings' values, the flicker setting and the
+	 * draw target's drop at the same places), so each render slot is the preset setting written
+	 * at its place.
+	 */
+	public PresetSetting bufferSlotA = settingAlpha;
+	public PresetSetting bufferSlotB = settingBeta;
+	public PresetSetting textureSlotA = settingGamma;
+	public PresetSetting textureSlotB = settingDelta;
+	public PresetSetting textureSlotC = settingEpsilon;
+	public PresetSetting textureSlotD = settingZeta;
+	public PresetSetting shaderSlotA = settingEta;
+	public PresetSetting shaderSlotB = settingTheta;
+	public PresetSetting shaderSlotC = settingIota;
+	public PresetSetting shaderSlotD = settingKappa;
+	public PresetSetting blendSlot = settingLambda;
+	public PresetSetting depthSlot = settingMu;
+	public PresetSetting samplerSlotA = settingNu;
+	public PresetSetting samplerSlotB = settingXi;
+	public PresetSetting stencilSlot = settingOmicron;
+	public PresetSetting fogSlot = settingRho;
+	public PresetSetting cullSlot = settingSigma;
+	public PresetSetting scissorSlot = settingTau;
+	public PresetSetting viewportSlot = settingUpsilon;
+	public PresetSetting clearSlot = settingPhi;
+
+	/**
+	 * LoginRequestClient's name for applyChange: the same statement shape and the same dummy
+	 * (short) 376 as every applyChange call.
+	 */
+	public void setSlot(Setting setting, int value, short unused) {
+		applyChange(setting, value, unused);
+	}
+
+	/**
+	 * The settings the actors read under these names: NpcEntity's highlightStyle (its sway roll is
+	 * the twin of Npc.initRandomStats, which reads the store's options there) and Player2's
+	 * groundShadowSetting (read where NpcEntity reads highlightStyle, in the same statement shape).
+	 * Which saved setting each is, no line says, and no line sets them.
+	 */
+	public Setting highlightStyle;
+	public ReadSetting groundShadowSetting;
+
+	/**
+	 * The level (0 to 255) ActorStateHolder's sampler reads through FrameScheduler.display, as the
+	 * other channel samplers read the volume settings above. Which volume it is, no line says
+	 * (ActorStateHolder is created by no line); no line sets it.
+	 */
+	public Setting settings;
+
+	/**
+	 * The settings EffectManager reads through Config.options: the volume that lets the local
+	 * player's sounds play (localSoundVolume), the one for other actors' sounds
+	 * (areaSoundVolume), and the sound setting its script op validates a value with. Which of the
+	 * saved settings above each is, no line says, and no line sets them.
+	 */
+	public ReadSetting localSoundVolume;
+	public ReadSetting areaSoundVolume;
+	public Setting soundSetting;
+
+	/**
+	 * The varbit values Player's script op reads through Config.instance. Which table of the
+	 * settings it is, no line says, and no line sets it.
+	 */
+	public VarbitLookup varbits;
 }

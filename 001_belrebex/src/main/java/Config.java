@@ -212,4 +212,8 @@ public class Config {
      * declared cache it is, no line pins.
      */
     static ObjectCache queue = new ObjectCache(64);
+     * Set by ParticleEmitter's restore of the frame-sprite ids, after it drops the cached sprites.
+     * Which of Config's flags it is, no line pins, and no line reads it.
+     */
+    public static boolean dirty;
 }

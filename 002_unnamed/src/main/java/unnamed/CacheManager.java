@@ -257,4 +257,16 @@ public class CacheManager {
 	 * What the console's debug code 25 switches to wireframe (README, "Known gaps").
 	 */
 	static WireframeTarget renderTarget = new WireframeTarget();
+
+	/**
+	 * The toolkit's switchable draw target (a stand-in, ToolkitTarget): the presets drop it and the
+	 * key frames ask its capability level.
+	 */
+	public static ToolkitTarget drawTarget = new ToolkitTarget();
+
+	/**
+	 * GraphicsSettings' name for drawTarget: its presets' lines are the twins of
+	 * LoginRequestClient.resetCacheState's, step for step.
+	 */
+	public static ToolkitTarget activeCache = drawTarget;
 }

@@ -3201,4 +3201,8 @@ public class ComponentState {
 	 */
 	Object[] target;
 	Object[] filteredName;
+     * The script arguments ModelAttributes.queueComponentScripts queues for event 0. Which of the
+     * component's listener arrays it is, no line pins (most are written only); no decoder fills it.
+     */
+    public Object[] extraParams;
 }

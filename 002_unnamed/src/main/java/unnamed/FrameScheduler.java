@@ -211,4 +211,21 @@ public class FrameScheduler {
     * script op reads them by. The start assigns it.
     */
    public static ClientConfig active;
+    * The settings store as Npc's jitter roll (options) and SkillTable's scheduler flag (state)
+    * read it. No line assigns it: the start is to make it the store it loads into settings.
+    */
+   public static ClientConfig current;
+
+   /**
+    * The settings store as LoginRequestClient.resetCacheState writes its render slots (setSlot
+    * with applyChange's dummy, (short) 376). No line assigns it: the start is to make it the store
+    * it loads into settings.
+    */
+   public static ClientConfig renderState;
+
+   /**
+    * The settings store as ActorStateHolder's sampler reads it. No line assigns it: the start is
+    * to make it the store it loads into settings.
+    */
+   public static ClientConfig display;
 }

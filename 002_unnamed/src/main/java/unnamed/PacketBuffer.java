@@ -2708,5 +2708,12 @@ public class PacketBuffer extends AbstractBuffer {
     */
    public int readShortB(int guard) {
       return this.readUnsignedShortLE(guard);
+
+   /**
+    * The key of a loc list entry (Player.loadLocList reads it before the entry's int value). Its
+    * size is in no line (README, "Known gaps").
+    */
+   public int readKey(int guard) {
+      throw new IllegalStateException("PacketBuffer.readKey: the size of a loc list key stands in no line");
    }
 }

@@ -3463,4 +3463,11 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * builds a new scene; no line sets or reads another value.
      */
     public Model2 cachedModel;
+     * What AnimationEffect's cutscene action does to the actor over the region (x, y, width,
+     * height in the scene): no RenderState method has this shape, and no caller, name or neighbour
+     * says (README, "Known gaps").
+     */
+    public void applyRegion(int x, int y, int width, int height, SceneManager scene, int level, int guard) {
+        throw new IllegalStateException("RenderState.applyRegion: what the region does to the actor stands in no line");
+    }
 }

@@ -238,4 +238,12 @@ public class ScriptRunner {
 	static void execute(ComponentState component, ClientFlags flags, ScriptState state, int check) {
 		throw new IllegalStateException("the component op ScriptRunner.execute stands in no file");
 	}
+   /**
+    * The component script op ModelHolder's op hands the popped component, its group and the frame
+    * to (GeometryUtil's op calls the same step Utf8Writer.runComponentOp). Five uncalled handler
+    * bodies have its shape and nothing pins one (README, "Known gaps").
+    */
+   static void runComponentOp(ComponentState component, ClientFlags group, ScriptState state, byte guard) {
+      throw new IllegalStateException("ScriptRunner.runComponentOp: which component script op this is stands in no line");
+   }
 }
