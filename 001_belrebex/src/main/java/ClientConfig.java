@@ -1176,4 +1176,49 @@ public class ClientConfig extends AbstractBuffer {
 	 * (false).
 	 */
 	public boolean alwaysOpenMenu;
+
+	/**
+	 * The settings the two preset resets (ByteSyncBlock.resetClient, StringLongEntry.resetSettings)
+	 * name. No line says which of the settings above each one is, and no line sets them, so they
+	 * are declared plainly: a preset reset stops at the first one while it is unset.
+	 */
+	public Setting brightness;
+	public Setting buildArea;
+	public Setting bloom;
+	public Setting fog;
+	public Setting groundBlending;
+	public Setting groundDecoration;
+	public Setting flickeringEffects;
+	public Setting idleAnimations;
+	public Setting lightDetail;
+	public Setting lightingDetail;
+	public Setting sceneryShadows;
+	public Setting characterShadows;
+	public Setting shadows;
+	public Setting textures;
+	public Setting textureQuality;
+	public Setting textureDetail;
+	public Setting waterDetail;
+	public Setting drawDistance;
+	public Setting ambientOcclusion;
+	public Setting particles;
+	public Setting antiAliasing;
+	public Setting skybox;
+	public Setting vsync;
+	public Setting customCursors;
+	public Setting removeRoofs;
+	public Setting maxScreenSize;
+	public Setting screenSizeMode;
+	public Setting cpuUsage;
+
+	/** The setting ClientRequestQueue.resetView changes. No line says which one it is or sets it. */
+	public Setting viewConfig;
+
+	/**
+	 * applyChange under the name ClientRequestQueue.resetView calls it by (the same (short) 376
+	 * dummy every applyChange call passes).
+	 */
+	public void reset(Setting configState, int value, short unused) {
+		applyChange(configState, value, unused);
+	}
 }

@@ -195,4 +195,10 @@ public class Config {
      * TextureReader.pushStackValues pushes for one record. Assigned by no line.
      */
     public static boolean disabled;
+
+    /** One of the caches ClientRequestQueue.resetAllCaches trims (see TrimmedCache). */
+    static TrimmedCache cacheC = new TrimmedCache();
+
+    /** One of the caches ClientRequestQueue.resetAllCaches trims (see TrimmedCache). */
+    static TrimmedCache cacheC = new TrimmedCache();
 }

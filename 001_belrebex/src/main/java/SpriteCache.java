@@ -209,4 +209,6 @@ public class SpriteCache
 		RenderMode2.sprites = null;
 	}
 
+	/** One of the caches ClientRequestQueue.resetAllCaches trims (see TrimmedCache). */
+	static TrimmedCache spriteCache = new TrimmedCache();
 }

@@ -371,4 +371,49 @@ public class ItemDefinition {
 	 * commit assigns it (the decoder is not written).
 	 */
 	public boolean randomOffset;
+
+	/*
+	 * The loader's steps (ArchiveStore.getSpriteEntry / loadSpriteEntry and the sprite getters).
+	 * The item format, the post-load fix-ups, the four link-pair template rules and the sprite
+	 * renderer stand in no line, so each stops the job that reaches it.
+	 */
+
+	/** Fills the definition from its archive entry. */
+	void decode(PacketBuffer buffer, int guard) {
+		throw new IllegalStateException("ItemDefinition.decode: the item definition format stands in no line");
+	}
+
+	/** The fix-ups run after decoding, before the link pairs are resolved. */
+	void postLoad(int guard) {
+		throw new IllegalStateException("ItemDefinition.postLoad: the item post-load fix-ups stand in no line");
+	}
+
+	/** Resolves the primaryId/primaryAltId pair (template, base). */
+	void linkPrimary(ItemDefinition template, ItemDefinition base, int guard) {
+		throw new IllegalStateException("ItemDefinition.linkPrimary: the rule of this link pair stands in no line");
+	}
+
+	/** Resolves the secondaryId/secondaryAltId pair (template, base). */
+	void linkSecondary(ItemDefinition template, ItemDefinition base, short guard) {
+		throw new IllegalStateException("ItemDefinition.linkSecondary: the rule of this link pair stands in no line");
+	}
+
+	/** Resolves the tertiaryId/tertiaryAltId pair (template, base). */
+	void linkTertiary(ItemDefinition template, ItemDefinition base, int guard) {
+		throw new IllegalStateException("ItemDefinition.linkTertiary: the rule of this link pair stands in no line");
+	}
+
+	/** Resolves the quaternaryId/quaternaryAltId pair (template, base). */
+	void linkQuaternary(ItemDefinition template, ItemDefinition base, int guard) {
+		throw new IllegalStateException("ItemDefinition.linkQuaternary: the rule of this link pair stands in no line");
+	}
+
+	/**
+	 * Draws the item's inventory sprite and returns its pixels (null when it cannot be drawn yet,
+	 * in which case the caller caches nothing).
+	 */
+	int[] render(RenderSurface surface, RenderSurface target, int shadowOpacity, int outlineColour, int shadowColour,
+			boolean flag, int spriteWidth, TextRenderer font, ModelBuilder modelBuilder, SlotDefinition slotDefinition, int guard) {
+		throw new IllegalStateException("ItemDefinition.render: the item sprite renderer stands in no line");
+	}
 }

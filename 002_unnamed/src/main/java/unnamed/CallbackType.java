@@ -345,4 +345,20 @@ public class CallbackType {
         CALLBACK_5 = new CallbackType(5);
     }
 
+    /**
+     * The callbacks the login (IntFormatter: the browser opened on the cache folder, the call made
+     * in the reply for DeploymentMode.kind) and FileCache invoke. No line gives their ids, so each
+     * takes one apart from the seventeen above.
+     */
+    public static final CallbackType defaultKind = new CallbackType(41);
+    public static final CallbackType altKind = new CallbackType(42);
+    public static final CallbackType kindJ = new CallbackType(43);
+
+    /**
+     * invokeNoArgsSafe under the name IndexedArchive.checkPlatformFlush calls it by (the same
+     * dummy, 189073469, and the same deployment-mode test as IntFormatter's altKind call).
+     */
+    public void flush(int i) {
+        invokeNoArgsSafe(i);
+    }
 }

@@ -264,4 +264,6 @@ public abstract class ClientState2 {
 	static final int OP_12 = 12;
 	public static int sharedCounter;
 
+	/** The renderer StringLongEntry.resetSettings turns off; no line sets it. */
+	public static RendererToggle renderer;
 }

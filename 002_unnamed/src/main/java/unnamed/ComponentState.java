@@ -3145,4 +3145,16 @@ public class ComponentState {
      * no line reads it back.
      */
     public int[] dataSlots;
+
+    /**
+     * The script IntFormatter.handleInterfaceAction runs before an interface action (its
+     * arguments, handed to the event as ScriptState2.args). No line sets it.
+     */
+    public Object[] onLoad;
+
+    /**
+     * The label IntFormatter.handleInterfaceAction sends with a labelled component action; a
+     * component without one sends the generic action. No line sets it.
+     */
+    public String scriptLabel;
 }

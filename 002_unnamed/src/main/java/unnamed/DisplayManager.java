@@ -416,4 +416,7 @@ final class DisplayManager implements RecordSource
 	{
 		sortByKeys(keys, values, 0, keys.length - 1, -676340937);
 	}
+
+	/** The display ByteSyncBlock.resetClient takes out of full screen; no line sets it. */
+	static FullscreenDisplay display;
 }

@@ -2033,4 +2033,12 @@ public final class IndexedArchive {
 	 * 1117431737; the client-state restore op (ParticleEmitter.restoreClientState) sets it.
 	 */
 	public static int fadeAmount;
+
+	/**
+	 * getCRC under the name the login's checksum block calls it by on some holders (the same
+	 * guard, 1071217089).
+	 */
+	public int lookup(int con) {
+		return getCRC(con);
+	}
 }

@@ -1213,4 +1213,11 @@ public class ListHandle implements Iterable,Collection {
 		return this.addNode((AbstractBuffer)object, 109562650);
 	}
 
+	/**
+	 * Queues node at the newest end (the login reply queues its player-update payloads on
+	 * client.eventQueue this way).
+	 */
+	public void enqueue(AbstractBuffer node, int dummy) {
+		linkLast(node, -1364105110);
+	}
 }

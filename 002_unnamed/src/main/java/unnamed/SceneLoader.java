@@ -194,4 +194,12 @@ public final class SceneLoader {
 			throw ErrorWrapper.wrapError(e, "wk.alh(" + ')');
 		}
 	}
+
+	/**
+	 * The step the login runs before reading the local player from the authenticated reply
+	 * (IntFormatter). No line shows its body.
+	 */
+	static void prepare(byte guard) {
+		throw new IllegalStateException("SceneLoader.prepare: the body of this login step stands in no line");
+	}
 }

@@ -212,4 +212,7 @@ public class ScriptState {
 	 * The entry set TextureMode.copyParamField reads by index. No line of the program assigns it.
 	 */
 	DefinitionSet definitionSet;
+
+	/** The entity whose index UpdateSet.pushLocalInt pushes. No line sets it. */
+	ScriptEntity activeEntity;
 }

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The client-information block LoginHelper's login requests write after the password. Its byte
+ * layout stands in no line, so encode stops the login.
+ */
+public class ClientInfo {
+	static ClientInfo instance = new ClientInfo();
+
+	void encode(PacketBuffer buffer, int guard) {
+		throw new IllegalStateException("ClientInfo.encode: the client-information block's layout stands in no line");
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds one of the caches ClientRequestQueue.resetAllCaches trims (see TrimmedCache). */
+public class IconCache {
+	static TrimmedCache iconCache = new TrimmedCache();
+}
