@@ -1221,4 +1221,34 @@ public class ClientConfig extends AbstractBuffer {
 	public void reset(Setting configState, int value, short unused) {
 		applyChange(configState, value, unused);
 	}
+
+	/*
+	 * Settings the script ops and the login set or read under names that stand on no other line.
+	 * No line says which of the settings above each one is, and no line sets them.
+	 */
+	/** Set by the script ops of LinkNode and LoginHelper. */
+	public ScriptSetting scriptOption;
+	/** Set by CacheEntry2's script op. */
+	public ScriptSetting pending;
+	/** Read and set by ByteArrays' script op. */
+	public ScriptSetting current;
+	/** Set by SessionManager's script op. */
+	public ScriptSetting currentOption;
+	/** Set by ByteStreamReader's script op. */
+	public ScriptSetting screen;
+	/** Set by RsaKeys' script op. */
+	public ScriptSetting optionSetting;
+	/** Set by SocketNetworkStream.executeClientAction before dependentSetting is applied. */
+	public ScriptSetting adjustableSetting;
+	/** Read by SocketNetworkStream.executeClientAction after adjustableSetting is set. */
+	public ScriptSetting dependentSetting;
+	/** Read by ObjectCache.pushFeatureValue. */
+	public ScriptSetting settings;
+	/** Read by ResourceCache4's script op. */
+	public ScriptSetting table;
+	/** Read by RemoteSource's script op. */
+	public ScriptSetting scheduler;
+
+	/** Read by LinkedNodeList's script op (through Config.archiveSource). */
+	public ScriptSetting musicSettings;
 }

@@ -199,6 +199,9 @@ public class Config {
     /** One of the caches ClientRequestQueue.resetAllCaches trims (see TrimmedCache). */
     static TrimmedCache cacheC = new TrimmedCache();
 
-    /** One of the caches ClientRequestQueue.resetAllCaches trims (see TrimmedCache). */
-    static TrimmedCache cacheC = new TrimmedCache();
+    /**
+     * The settings object LinkedNodeList's script op reads musicSettings from. Which settings
+     * object, no line says, and no line sets it.
+     */
+    static ClientConfig archiveSource;
 }

@@ -78,4 +78,10 @@ public class NamedEntry {
      * friend's previousName.
      */
     public String previousName;
+
+    /**
+     * The value the entry ops push (FileCache, CachedValueAccessor, TypeDefinition). The three
+     * read it with three different multipliers, and no line writes it.
+     */
+    public int value;
 }

@@ -29,4 +29,10 @@ public class Key extends ModeFlags3 {
 	public String getText(byte dummy) {
 		return MapRegions.regions[kind * 1191084903].name;
 	}
+
+	/**
+	 * The name the record ops (LinkNode, PlayerMovementSolver) push after the index and flags.
+	 * Key holds nameA and nameB, and no line says which one this is; no line sets it.
+	 */
+	public String name;
 }

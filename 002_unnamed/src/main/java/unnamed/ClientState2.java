@@ -264,6 +264,15 @@ public abstract class ClientState2 {
 	static final int OP_12 = 12;
 	public static int sharedCounter;
 
-	/** The renderer StringLongEntry.resetSettings turns off; no line sets it. */
-	public static RendererToggle renderer;
+	/**
+	 * The renderer StringLongEntry.resetSettings turns off; no line creates it, so it is made
+	 * here, neither ready nor enabled.
+	 */
+	public static RendererToggle renderer = new RendererToggle();
+
+	/**
+	 * The toolkit feature ObjectCache.pushFeatureValue tests before reading a setting (3 while it
+	 * is off). No line creates it or turns it on, so it is made here, off.
+	 */
+	public static RendererToggle feature = new RendererToggle();
 }

@@ -417,6 +417,9 @@ final class DisplayManager implements RecordSource
 		sortByKeys(keys, values, 0, keys.length - 1, -676340937);
 	}
 
-	/** The display ByteSyncBlock.resetClient takes out of full screen; no line sets it. */
-	static FullscreenDisplay display;
+	/**
+	 * The display ByteSyncBlock.resetClient takes out of full screen; no line creates it, so it
+	 * is made here, not initialized.
+	 */
+	static FullscreenDisplay display = new FullscreenDisplay();
 }

@@ -108,4 +108,13 @@ public class RenderConstants2 implements Limits {
         KIND_73 = new RenderConstants2("", 73);
         KIND_76 = new RenderConstants2("", 76);
     }
+
+    /**
+     * The four tile label kinds LinkedNodeList tests. No line gives which of the kinds above each
+     * one is, so each takes an id apart from the others.
+     */
+    static final RenderConstants2 ground = new RenderConstants2("", 101);
+    static final RenderConstants2 wall = new RenderConstants2("", 102);
+    static final RenderConstants2 decor = new RenderConstants2("", 103);
+    static final RenderConstants2 floor = new RenderConstants2("", 104);
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The entry a ResourceProvider hands EntryReference.lookupEntry. No line reads one. */
+public class ResourceEntry {
+}
