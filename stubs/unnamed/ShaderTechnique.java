@@ -209,4 +209,12 @@ public abstract class ShaderTechnique {
     void onRelease() {
         this.onReset();
     }
+
+    /**
+     * A static the first commit's class under this name held (WeakIdentityCache.dispatch, a
+     * script op, calls it); it is not part of the shader technique, and no line shows its body.
+     */
+    static void refresh(byte guard) {
+        throw new IllegalStateException("ShaderTechnique.refresh: the body of this script op stands in no line");
+    }
 }

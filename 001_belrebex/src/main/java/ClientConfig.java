@@ -1251,4 +1251,18 @@ public class ClientConfig extends AbstractBuffer {
 
 	/** Read by LinkedNodeList's script op (through Config.archiveSource). */
 	public ScriptSetting musicSettings;
+
+	/** Read by TimedValueStore.flushPreferenceFlags (1 sets the scaling flags). */
+	public ScriptSetting scaling;
+	/** Read by TimedValueStore.flushPreferenceFlags (0 sets the quality flags). */
+	public ScriptSetting quality;
+
+	/**
+	 * The state HostPinger's op tests for 1 before pushing its flag. The line reads it from the
+	 * settings object itself; which setting it is (the left-out PingTask reads a connection's
+	 * state here) stands in no line.
+	 */
+	int getState(int guard) {
+		throw new IllegalStateException("ClientConfig.getState: which setting HostPinger's op reads stands in no line");
+	}
 }

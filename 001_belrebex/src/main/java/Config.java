@@ -204,4 +204,7 @@ public class Config {
      * object, no line says, and no line sets it.
      */
     static ClientConfig archiveSource;
+
+    /** The flag source ArrayRef.pushVisibility reads (see FlagTable). No line sets it. */
+    static FlagTable stringUtils;
 }

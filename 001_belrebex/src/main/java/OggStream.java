@@ -98,4 +98,12 @@ public abstract class OggStream extends AbstractBuffer {
 			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = entry.type * 777083953;
 		}
 	}
+
+	/**
+	 * A step of DataNode's reset (which names this class by its left-out copy OggPacketHandler,
+	 * where no resetAll stands either). No line shows its body.
+	 */
+	static void resetAll(int guard) {
+		throw new IllegalStateException("OggStream.resetAll: the body of this reset step stands in no line");
+	}
 }

@@ -110,4 +110,10 @@ public class ScriptConstants
      * model lookups and RenderThread's frame setup all take it from here.
      */
     public static RenderSurface renderer;
+
+	/**
+	 * The display QueuedCommand's mode change asks whether it is supported (a mode change on an
+	 * unsupported display is forced). No line creates it, so it is made here, not supported.
+	 */
+	static FullscreenDisplay display = new FullscreenDisplay();
 }

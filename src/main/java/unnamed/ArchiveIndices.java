@@ -30,4 +30,12 @@ public class ArchiveIndices {
 	public static BitMask layout;
 	public static BitMask GROUPS;
 	public static BitMask LOOKUP_TABLES;
+
+	/**
+	 * The named action NodeMatcher.runNamedAction runs with a popped string.
+	 * ConsoleCommands.handleCommand takes other arguments, and no line shows this body.
+	 */
+	static void handleCommand(String command, int guard) {
+		throw new IllegalStateException("ArchiveIndices.handleCommand: the body of this named action stands in no line");
+	}
 }

@@ -25,6 +25,10 @@ public abstract class ScriptSetting extends Setting {
 		return seed * 1870493895;
 	}
 
+	int read(int guard) {
+		return seed * 1870493895;
+	}
+
 	int countAt(int guard) {
 		return getCount();
 	}

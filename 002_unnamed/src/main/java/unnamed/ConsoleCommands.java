@@ -608,4 +608,10 @@ public class ConsoleCommands implements Controller4
 	 * The attribute-list loader ('ry.hd'): loadModel(id, guard) gives the AttributeList of an id.
 	 */
 	static ScriptDecoder handler;
+
+	/**
+	 * The archive ResourceCache2's loader list gives SlotKind3.kindV. Which opened archive it is,
+	 * no line says, and no line sets it.
+	 */
+	static IndexedArchive fontCache;
 }

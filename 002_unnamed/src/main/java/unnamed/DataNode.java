@@ -562,7 +562,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             BufferStringCodec.resetClientState((byte) -62);
             client.world.reset(-2126906005);
             WindowFocus.refreshNeeded = true;
-            Utils.clearState(2051450817);
+            ScriptRunner4.clearState(2051450817);
 
             int i;
             for (i = 0; i < client.cachedEntries.length; ++i) {
@@ -678,7 +678,7 @@ public abstract class DataNode extends ScriptHandler2 implements ValueSource {
             WidgetComponent.label = LocalizedText.defaultText.getText(ParamTable.sharedLayout, (short) 26595);
             FrameScheduler.settings.applyChange(FrameScheduler.settings.drawDistanceSettingAlt, FrameScheduler.settings.drawDistanceSetting.getValueFirst(292674848), (short) 376);
             client.idleTicks = 0;
-            OggPacketHandler.resetAll(-1954474189);
+            OggStream.resetAll(-1954474189);
             LocationObject.sendRequest(368542116);
             RenderSettings.fontSource = null;
             StateSlotE.lastTimestamp = 0L;

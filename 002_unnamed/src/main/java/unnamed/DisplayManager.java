@@ -422,4 +422,12 @@ final class DisplayManager implements RecordSource
 	 * is made here, not initialized.
 	 */
 	static FullscreenDisplay display = new FullscreenDisplay();
+
+	/**
+	 * The display mode switch QueuedCommand's mode change ends with (from the current mode to the
+	 * new one, at x, y). No line shows its body.
+	 */
+	static void applyMode(int currentMode, int mode, int x, int y, boolean force, byte guard) {
+		throw new IllegalStateException("DisplayManager.applyMode: the body of the display mode switch stands in no line");
+	}
 }

@@ -470,4 +470,6 @@ public class EntryTable2 extends AbstractBuffer {
 		}
 	}
 
+	/** The value ErrorWrapper.pushSceneValue pushes. Two fields fit, none is pinned; no line sets it. */
+	int value;
 }

@@ -205,4 +205,9 @@ public class FrameScheduler {
          throw ErrorWrapper.wrapError(arg, "at.ay(" + ')');
       }
    }
+
+   /**
+    * The value converter PositionUpdater.swapStackValue decodes through. No line sets it.
+    */
+   static ValueTypeConvertCodec converter;
 }

@@ -2012,7 +2012,7 @@ public class IntFormatter {
                 PacketReader pkt2 = new PacketReader(payloadLen);
                 System.arraycopy(connection.reader.buffer, -1227117707 * connection.reader.offset, pkt2.buffer, 0, payloadLen);
                 connection.reader.offset += -367686435 * payloadLen;
-                if (EntryLoader.rebuildType == connection.pending) {
+                if (ScriptDecoder.rebuildType == connection.pending) {
                     client.eventQueue.enqueue(new QueuedPacket(PacketSource.secondary, pkt2), 1699028559);
                 } else {
                     client.eventQueue.enqueue(new QueuedPacket(PacketSource.primary, pkt2), 2052429603);

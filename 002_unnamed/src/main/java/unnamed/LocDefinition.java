@@ -3427,4 +3427,10 @@ public class LocDefinition
 			return result;
 		}
 	}
+
+	/**
+	 * Read by RingIterator for an npc's definition: the npc's movement is drawn only while set.
+	 * No line sets it.
+	 */
+	public boolean canMove;
 }

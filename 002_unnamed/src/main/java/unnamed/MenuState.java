@@ -173,4 +173,10 @@ public class MenuState {
 			throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("dq.kl(").append(')').toString());
 		}
 	}
+
+	/**
+	 * The matrices PacketFactory.sendPacket queues. No line reads the queue or creates it, so it
+	 * is made here.
+	 */
+	static java.util.ArrayList<Matrix4> pendingQueue = new java.util.ArrayList<Matrix4>();
 }

@@ -3457,4 +3457,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * to InteractionRenderer.drawInteraction (read * 1052483741). No line in the tree sets it.
      */
     public int pairDepth;
+
+	/** The component table BufferUsage.clearWidgetHandlers looks a popped id up in. No line sets it. */
+	ComponentTable components;
 }

@@ -1017,4 +1017,11 @@ public class ScriptDecoder {
 			throw ErrorWrapper.wrapError(e, "xe.aas(" + ')');
 		}
 	}
+
+	/**
+	 * The incoming packet type whose payload the login reply queues as PacketSource.secondary
+	 * (IntFormatter, which names this class by its left-out copy EntryLoader). No line gives which
+	 * type it is, so it takes an id apart from IncomingPacket's (0 to 172).
+	 */
+	static final IncomingPacket rebuildType = new IncomingPacket(190, -2);
 }

@@ -99,4 +99,10 @@ public class ScriptHelper extends AbstractBuffer {
             throw ErrorWrapper.wrapError(e, "afp.gy(" + ')');
         }
     }
+
+	/**
+	 * The host callback EntryCache's op invokes with a string (its Boolean answer is pushed). No
+	 * line gives its id, so it takes one apart from CallbackType's others.
+	 */
+	static final CallbackType callHandler = new CallbackType(45);
 }

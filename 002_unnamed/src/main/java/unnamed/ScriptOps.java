@@ -833,4 +833,11 @@ public final class ScriptOps {
       throw ErrorWrapper.wrapError(e, "fk.<init>(" + ')');
     }
   }
+
+  /**
+   * The op CacheKey.executeOp runs with ScriptGlobals.target. No line shows its body.
+   */
+  static void execute(ScriptState context, Object target, int guard) {
+    throw new IllegalStateException("ScriptOps.execute: the body of this script op stands in no line");
+  }
 }

@@ -230,4 +230,12 @@ public class ScriptRunner {
       kindEight = new ScriptRunner(8, true);
       kindZero = new ScriptRunner(0, false);
    }
+
+	/**
+	 * The component script op CacheEntry2.runScriptOp hands the component of a popped id to. No
+	 * line shows its body.
+	 */
+	static void run(ComponentState component, ClientFlags flags, ScriptState state, int guard) {
+		throw new IllegalStateException("ScriptRunner.run: the body of this component script op stands in no line");
+	}
 }

@@ -531,4 +531,12 @@ public class ScriptRunner4 {
             throw ErrorWrapper.wrapError(runtimeexception, "ix.g(" + ')');
         }
     }
+
+	/**
+	 * A step of DataNode's reset (which names this class by its left-out copy Utils, where no
+	 * clearState stands either). No line shows its body.
+	 */
+	static void clearState(int guard) {
+		throw new IllegalStateException("ScriptRunner4.clearState: the body of this reset step stands in no line");
+	}
 }

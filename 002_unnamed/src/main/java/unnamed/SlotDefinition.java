@@ -582,4 +582,10 @@ public class SlotDefinition {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("tu.gp(").append(')').toString());
         }
     }
+
+	/**
+	 * Read by UrlCodec.getPixelAlignment on Runtime.panel (4 while set, 1 otherwise). Two unread
+	 * booleans fit and none is pinned; no line sets it.
+	 */
+	boolean enabled;
 }

@@ -557,7 +557,7 @@ public final class TimedValueStore implements ScriptCommand {
    public static void flushPreferenceFlags(int guard) {
       try {
          int flags = 0;
-         if(FrameScheduler.prefs.scaling.read(-1913955504) == 1) {
+         if(FrameScheduler.settings.scaling.read(-1913955504) == 1) {
             if(guard >= -367686435) {
                throw new IllegalStateException();
             }
@@ -565,7 +565,7 @@ public final class TimedValueStore implements ScriptCommand {
             flags = flags | 1 | 16 | 32 | 2 | 4;
          }
 
-         if(FrameScheduler.prefs.quality.getValue(-93265848) == 0) {
+         if(FrameScheduler.settings.quality.getValue(-93265848) == 0) {
             if(guard >= -367686435) {
                throw new IllegalStateException();
             }

@@ -2448,4 +2448,7 @@ public class VarStore {
 			throw ErrorWrapper.wrapError(e, "ig.c(" + ')');
 		}
 	}
+
+	/** The value RingIterator.pushLocalValue pushes. No line sets it. */
+	public int currentValue;
 }
