@@ -836,4 +836,11 @@ public class Animator {
 				translation, repressAds);
 	}
 
+	/**
+	 * The animators FileSystem's update decoders look an animator id up in. Nothing calls those
+	 * decoders and no line shows the table, so it is null.
+	 */
+	static IntValued[] getAll(int dummy) {
+		return null;
+	}
 }

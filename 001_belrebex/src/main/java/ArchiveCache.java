@@ -319,4 +319,12 @@ public class ArchiveCache {
      * cache the loading states build.
      */
     public static java.util.Map entries;
+
+	/**
+	 * canOpenInterface under the name the loader-sprite tests (ClientUpdater, Comparer) call it
+	 * by; this class's left-out copy ModelCache4 holds the same body under this name.
+	 */
+	static boolean isSpriteReady(IntArrayCondition indices, byte guard) {
+		return canOpenInterface(indices, guard);
+	}
 }

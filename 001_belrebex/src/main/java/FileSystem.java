@@ -3,10 +3,10 @@ package unnamed;
  * Holds a renderer, an animator, an identifier and a priority, and decodes updates to them from a
  * packet.
  */
-public abstract class FileSystem implements Decodable {
+public abstract class FileSystem implements ConfigDefinition {
 	public Animator animator;
 	public int priority;
-	public IdentifierEnum identifier = IdentifierEnum.DEFAULT;
+	public TextureMode identifier = TextureMode.DEFAULT;
 	public SceneRenderer renderer;
 	public boolean enabled = true;
 	static long lastTime;
@@ -41,7 +41,7 @@ public abstract class FileSystem implements Decodable {
 					// skips one field. Any other flag throws.
 					switch (-1150096749 * entry.flag) {
 					case 0:
-						identifier = (IdentifierEnum) EnumLookup
+						identifier = (TextureMode) EnumLookup
 								.forId(
 										IdentifierTable.getIdentifiers((byte) 31),
 										packet.readUnsignedByte((short) -15379), 889484316);
@@ -61,7 +61,7 @@ public abstract class FileSystem implements Decodable {
 					case 2: {
 						// The byte still has to be read so the following keys stay aligned.
 						EnumLookup
-						.forId(SceneNode.getAll(1337032805),
+						.forId(LoadState2.getSupportedTypes(1337032805),
 										packet.readUnsignedByte((short) 2091), -232188831);
 						break;
 					}
@@ -120,14 +120,14 @@ public abstract class FileSystem implements Decodable {
 						case 1:
 							break;
 						case 0:
-							identifier = (IdentifierEnum) EnumLookup
+							identifier = (TextureMode) EnumLookup
 									.forId(
 											IdentifierTable.getIdentifiers((byte) -69),
 											packet.readUnsignedByte((short) 5118), -752863261);
 							break;
 						case 2: {
 							EnumLookup
-							.forId(SceneNode.getAll(1337032805),
+							.forId(LoadState2.getSupportedTypes(1337032805),
 											packet.readUnsignedByte((short) -5174), -1131042903);
 							break;
 						}
@@ -183,7 +183,7 @@ public abstract class FileSystem implements Decodable {
 	 */
 	static void pushStructName(ScriptState state, int dummy) {
 		state.values[(state.count -= 1703722911)
-				* 201286561 - 1] = ((DefinitionStore) LoaderRegistry.structDefinitions
+				* 201286561 - 1] = ((ObjectRegion) LoaderRegistry.structDefinitions
 				.get(state.intStack[(state.intStackSize -= 1542421643)
 						* -524809437], -971315864)).name;
 	}
@@ -223,8 +223,8 @@ public abstract class FileSystem implements Decodable {
 	}
 
 	static final void executeSpecialOp(ColorUtil state, int dummy) {
-		ScriptBranchMode.execute(state,
-				RotationUtil.currentEntity, (byte) 78);
+		ControlType.execute(state,
+				GeometryUtil.currentEntity, (byte) 78);
 	}
 
 	static final void dispatchIncomingPacket(ScriptState state, byte dummy) {

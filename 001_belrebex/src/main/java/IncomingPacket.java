@@ -292,4 +292,11 @@ public class IncomingPacket {
 				ButtonType.TYPE_39, 
 				ButtonType.TYPE_40});
 	}
+
+	/**
+	 * The component op FileSystem.dispatchIncomingPacket hands its component to. Nothing calls
+	 * that op and no line shows its body, so it does nothing.
+	 */
+	static void process(ComponentState component, ClientFlags flags, ScriptState state, int dummy) {
+	}
 }

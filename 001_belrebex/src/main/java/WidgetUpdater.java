@@ -111,4 +111,12 @@ public abstract class WidgetUpdater {
 	}
 
 	static String fontCache;
+
+	/**
+	 * The keys FileSystem's update decoders look a key byte up in. Nothing calls those decoders
+	 * and no line shows the table, so it is null.
+	 */
+	static IntValued[] getAll(byte dummy) {
+		return null;
+	}
 }

@@ -562,7 +562,7 @@ public class ClientUpdater {
 
     static boolean isLoaderSpriteReady(byte guard) {
         try {
-            return ArchiveCache.isSpriteReady(Scheduler.sharedLoader.spriteArchive, (byte) 33);
+            return ArchiveCache.isSpriteReady(CursorDefinition.defaults.spriteArchive, (byte) 33);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "uh.b(" + ')');
         }

@@ -222,4 +222,12 @@ public abstract class ComponentBase {
 	static ComponentBase createByType(PacketBuffer buffer, int dummy) {
 		return readComponent(buffer);
 	}
+
+	/**
+	 * The state FileSystem.pushWidgetHidden tests for 0. Nothing calls that op and no line shows
+	 * which state it is, so it gives 0.
+	 */
+	int getState(int dummy) {
+		return 0;
+	}
 }

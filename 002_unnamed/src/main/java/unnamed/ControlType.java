@@ -119,4 +119,11 @@ public class ControlType {
          throw ErrorWrapper.wrapError(exception, "gn.abf(" + ')');
       }
    }
+
+	/**
+	 * The op FileSystem.executeSpecialOp runs (its line names this class by its left-out copy
+	 * ScriptBranchMode). Nothing calls that op and no line shows its body, so it does nothing.
+	 */
+	static void execute(ColorUtil state, Object entity, byte dummy) {
+	}
 }

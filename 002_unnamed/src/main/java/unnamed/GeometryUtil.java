@@ -144,4 +144,10 @@ public class GeometryUtil {
          throw ErrorWrapper.wrapError(ex, "nj.jb(" + ')');
       }
    }
+
+	/**
+	 * The entity FileSystem.executeSpecialOp hands on (its line names this class by its left-out
+	 * copy RotationUtil). No line sets it or says its type.
+	 */
+	static Object currentEntity;
 }

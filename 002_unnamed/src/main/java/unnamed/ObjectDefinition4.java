@@ -222,4 +222,11 @@ public class ObjectDefinition4 {
          throw ErrorWrapper.wrapError(ex, "tx.z(" + ')');
       }
    }
+
+   /**
+    * The condition ClientUpdater.isLoaderSpriteReady tests (its line names the holder by
+    * Scheduler.sharedLoader, the left-out copy's name for CursorDefinition.defaults). It is one of
+    * textureA/B/C, and which one, no line says; no line sets it.
+    */
+   public IntArrayCondition spriteArchive;
 }

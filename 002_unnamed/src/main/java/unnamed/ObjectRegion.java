@@ -432,4 +432,10 @@ public class ObjectRegion {
 			throw ErrorWrapper.wrapError(ex, "pa.y(" + ')');
 		}
 	}
+
+	/**
+	 * The name FileSystem.pushStructName pushes (its line names this class by its left-out copy
+	 * DefinitionStore). Nothing calls that op and no line sets it.
+	 */
+	String name;
 }

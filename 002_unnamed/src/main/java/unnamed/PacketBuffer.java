@@ -2683,4 +2683,11 @@ public class PacketBuffer extends AbstractBuffer {
       this.offset += -1470745740;
       return ((this.buffer[-1227117707 * this.offset - 1] & 255) << 8) + (((this.buffer[this.offset * -1227117707 - 4] & 255) << 16) + ((this.buffer[-1227117707 * this.offset - 3] & 255) << 24)) + (this.buffer[-1227117707 * this.offset - 2] & 255);
    }
+
+	/**
+	 * The field FileSystem's update decoders skip for key 6. Nothing calls those decoders and no
+	 * line shows the field's layout, so it skips nothing.
+	 */
+	public void skipField(int dummy) {
+	}
 }

@@ -1327,4 +1327,12 @@ public abstract class SceneRenderer {
 			throw ErrorWrapper.wrapError(e, "wi.jq(" + ')');
 		}
 	}
+
+	/**
+	 * What FileSystem.createInstance builds from the file system. Nothing calls it and no line
+	 * shows what it builds, so it gives null.
+	 */
+	Object create(FileSystem fileSystem, byte dummy) {
+		return null;
+	}
 }

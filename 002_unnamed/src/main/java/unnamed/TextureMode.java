@@ -111,4 +111,10 @@ public class TextureMode implements IntValued {
 	static final TextureMode FIVE = new TextureMode(5);
 
 	static final TextureMode SIX = new TextureMode(6);
+
+	/**
+	 * The identifier a FileSystem starts with (its line names this class by its left-out copy
+	 * IdentifierEnum). No line gives its value, so it takes one apart from the nine above.
+	 */
+	static final TextureMode DEFAULT = new TextureMode(0);
 }
