@@ -300,7 +300,8 @@ public class BitMask {
 	/**
 	 * The archive groups of the eleven record kinds (RecordKind and its twin ObjectSourceType take
 	 * them in index order 0..10, kind 9 has none); each is read through getFormat(..).id. Which
-	 * group each is stands nowhere in the code, so they have no value here.
+	 * group each is stands nowhere in the code, so each takes an id apart (the static block at
+	 * the end).
 	 */
 	static BitMask mask900;
 
@@ -328,7 +329,28 @@ public class BitMask {
 
 	/**
 	 * The group TextureReader (and ArchiveStore) read their records from (id * -730095121). Which
-	 * of the groups above it is, no line gives, so it has no value here.
+	 * of the groups above it is, no line gives, so it takes an id apart (the static block at the
+	 * end).
 	 */
 	public static BitMask mask;
+
+	/*
+	 * The masks declared above without a value: no line gives their groups, so each takes an id
+	 * apart from the others' (the given ones lie between 1 and 79).
+	 */
+	static {
+		mask900 = new BitMask(80);
+		mask901 = new BitMask(81);
+		mask902 = new BitMask(82);
+		mask849 = new BitMask(83);
+		mask904 = new BitMask(84);
+		mask893 = new BitMask(85);
+		mask903 = new BitMask(86);
+		mask871 = new BitMask(87);
+		mask908 = new BitMask(88);
+		mask914 = new BitMask(89);
+		defaultMask = new BitMask(90);
+		ARCHIVE_MASK = new BitMask(91);
+		mask = new BitMask(92);
+	}
 }

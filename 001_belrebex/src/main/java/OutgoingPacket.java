@@ -562,4 +562,113 @@ public class OutgoingPacket {
 	 * (write128Byte). Not CHAT, BufferStringCodec's encrypted chat; the code gives no id for it.
 	 */
 	public static OutgoingPacket STRING_WITH_CODE;
+
+	/*
+	 * The packets declared above without a value: no line gives their ids, so each takes one
+	 * apart from the others' (0 to 117 are given). The size is the one the senders show: the
+	 * fixed byte count they write, -1 where they write a size byte (or patch one with
+	 * writeLength), -2 where they write a two-byte length; the comments above each group say which
+	 * sends they are.
+	 */
+	static {
+		PLAYER_OPTION_1 = new OutgoingPacket(150, 3);
+		PLAYER_OPTION_2 = new OutgoingPacket(151, 3);
+		PLAYER_OPTION_3 = new OutgoingPacket(152, 3);
+		PLAYER_OPTION_4 = new OutgoingPacket(153, 3);
+		PLAYER_OPTION_5 = new OutgoingPacket(154, 3);
+		PLAYER_OPTION_6 = new OutgoingPacket(155, 3);
+		PLAYER_OPTION_7 = new OutgoingPacket(156, 3);
+		PLAYER_OPTION_8 = new OutgoingPacket(157, 3);
+		PLAYER_OPTION_9 = new OutgoingPacket(158, 3);
+		PLAYER_OPTION_10 = new OutgoingPacket(159, 3);
+		LOGOUT = new OutgoingPacket(160, 0);
+		NAME_REQUEST = new OutgoingPacket(161, -2);
+		SETTINGS = new OutgoingPacket(162, 15);
+		VALUE_SHORT = new OutgoingPacket(163, 2);
+		INPUT_TIMINGS = new OutgoingPacket(164, -2);
+		CURSOR_POSITION = new OutgoingPacket(165, 4);
+		FOCUS_CHANGE = new OutgoingPacket(166, 1);
+		CLIENT_INFO = new OutgoingPacket(167, -1);
+		ERROR_REPORT = new OutgoingPacket(168, -1);
+		POSITION_UPDATE = new OutgoingPacket(169, 4);
+		DEFAULT = new OutgoingPacket(170, -1);
+		CHAT = new OutgoingPacket(171, -2);
+		NAME_BYTE_REQUEST = new OutgoingPacket(172, -1);
+		BYTE_COMMAND = new OutgoingPacket(173, 1);
+		CHAT_COMMAND = new OutgoingPacket(174, -2);
+		textCommand = new OutgoingPacket(175, -1);
+		spawnUpdate = new OutgoingPacket(176, -1);
+		packetType = new OutgoingPacket(177, -1);
+		toggle = new OutgoingPacket(178, 4);
+		KEEP_ALIVE = new OutgoingPacket(179, 0);
+		VAR_STRING = new OutgoingPacket(180, 4);
+		INT_INPUT = new OutgoingPacket(181, 1);
+		SEND_MESSAGE = new OutgoingPacket(182, -1);
+		PRIVATE_MESSAGE = new OutgoingPacket(183, -1);
+		playerAction = new OutgoingPacket(184, 11);
+		clearActions = new OutgoingPacket(185, 0);
+		COMMAND_PACKET = new OutgoingPacket(186, -1);
+		COMMAND = new OutgoingPacket(187, 1);
+		GROUND_ITEM_OPTION_1 = new OutgoingPacket(188, 7);
+		GROUND_ITEM_OPTION_2 = new OutgoingPacket(189, 7);
+		GROUND_ITEM_OPTION_4 = new OutgoingPacket(190, 7);
+		GROUND_ITEM_OPTION_5 = new OutgoingPacket(191, 7);
+		GROUND_ITEM_EXAMINE = new OutgoingPacket(192, 7);
+		USE_ON_GROUND_ITEM = new OutgoingPacket(193, 15);
+		USE_ON_NPC = new OutgoingPacket(194, 11);
+		OBJECT_OPTION_1 = new OutgoingPacket(195, 9);
+		OBJECT_OPTION_2 = new OutgoingPacket(196, 9);
+		OBJECT_OPTION_3 = new OutgoingPacket(197, 9);
+		OBJECT_OPTION_4 = new OutgoingPacket(198, 9);
+		OBJECT_OPTION_5 = new OutgoingPacket(199, 9);
+		OBJECT_EXAMINE = new OutgoingPacket(200, 9);
+		NPC_OPTION_0_PACKET = new OutgoingPacket(201, 3);
+		NPC_OPTION_1_PACKET = new OutgoingPacket(202, 3);
+		NPC_OPTION_2_PACKET = new OutgoingPacket(203, 3);
+		NPC_OPTION_3_PACKET = new OutgoingPacket(204, 3);
+		NPC_EXAMINE_PACKET = new OutgoingPacket(205, 3);
+		TILE_ACTION = new OutgoingPacket(206, 4);
+		PING = new OutgoingPacket(207, -1);
+		CLIENT_STATE = new OutgoingPacket(208, -1);
+		CAMERA_SYNC = new OutgoingPacket(209, 4);
+		STRING = new OutgoingPacket(210, -1);
+		COMPONENT_MESSAGE = new OutgoingPacket(211, -1);
+		EVENT_SINGLE = new OutgoingPacket(212, 3);
+		EVENT_BATCH = new OutgoingPacket(213, -2);
+		WIDGET_ACTION = new OutgoingPacket(214, 1);
+		POSITION_REPORT = new OutgoingPacket(215, 6);
+		STATE_QUERY = new OutgoingPacket(216, -1);
+		scriptValue = new OutgoingPacket(217, 2);
+		packetTypeA = new OutgoingPacket(218, 5);
+		packetTypeB = new OutgoingPacket(219, 5);
+		nameMessage = new OutgoingPacket(220, -1);
+		SESSION_RESET = new OutgoingPacket(221, 1);
+		reload = new OutgoingPacket(222, 0);
+		STATUS = new OutgoingPacket(223, 1);
+		SEND_NAMES = new OutgoingPacket(224, -1);
+		MESSAGE_FLAGS = new OutgoingPacket(225, -2);
+		loaderData = new OutgoingPacket(226, -1);
+		STRING_PACKET = new OutgoingPacket(227, -1);
+		entryRequest = new OutgoingPacket(228, -1);
+		NAME_PAIR = new OutgoingPacket(229, -2);
+		LOGIN_STATE = new OutgoingPacket(230, 3);
+		windowInfo = new OutgoingPacket(231, 4);
+		entryPointInfo = new OutgoingPacket(232, 4);
+		STRING_PAIR = new OutgoingPacket(233, -2);
+		TASK_ID = new OutgoingPacket(234, 2);
+		ADD_FRIEND = new OutgoingPacket(235, -1);
+		loadPacket = new OutgoingPacket(236, 1);
+		STATE_SYNC = new OutgoingPacket(237, 0);
+		removeName = new OutgoingPacket(238, -1);
+		SCRIPT_STRING = new OutgoingPacket(239, -1);
+		COMPONENT_ON_COMPONENT = new OutgoingPacket(240, 16);
+		GROUP_MEMBER_ACTION = new OutgoingPacket(241, -1);
+		SEND_STRING = new OutgoingPacket(242, -1);
+		FRIEND_REMOVE = new OutgoingPacket(243, -1);
+		MAP_LOADED_INFO = new OutgoingPacket(244, 4);
+		MAP_LOADED = new OutgoingPacket(245, 0);
+		componentAction = new OutgoingPacket(246, -1);
+		stringPacket = new OutgoingPacket(247, -1);
+		STRING_WITH_CODE = new OutgoingPacket(248, -1);
+	}
 }

@@ -607,8 +607,17 @@ public class BufferUsage {
 	 * The 16-bit and 32-bit integer formats the Direct3D toolkit gives its index buffers (16-bit,
 	 * D3DFMT_INDEX16 when DxIndexBuffer tests it) and depth buffers, and maps to the D16/D32 depth
 	 * formats. Each is one of the nine instances above (two bytes: id 5 or 7; four bytes: id 3 or
-	 * 6); which one the code does not say, so neither is assigned here.
+	 * 6); which one the code does not say, so each takes an id apart (the static block at the end).
 	 */
 	static BufferUsage UNSIGNED_SHORT;
 	static BufferUsage UNSIGNED_INT;
+
+	/*
+	 * The two integer formats declared above without a value: no line says which of the nine
+	 * instances each is, so each takes an id apart from theirs (0 to 8), with its byte count.
+	 */
+	static {
+		UNSIGNED_SHORT = new BufferUsage(9, 2);
+		UNSIGNED_INT = new BufferUsage(10, 4);
+	}
 }
