@@ -1265,4 +1265,7 @@ public class ClientConfig extends AbstractBuffer {
 	int getState(int guard) {
 		throw new IllegalStateException("ClientConfig.getState: which setting HostPinger's op reads stands in no line");
 	}
+
+	/** Read by UpdateThread.pushVarpValue (see VarpValueStore). */
+	public VarpValueStore varpStore;
 }
