@@ -140,4 +140,12 @@ public class ByteStreamReader {
 	 * The fixed part of the camera's per-frame pitch and yaw step (read * 801861997).
 	 */
 	static int accel;
+
+	/**
+	 * The listener arguments FileSystem.setTextValue parses from a text. Nothing calls that op and
+	 * no line shows the format, so it gives none.
+	 */
+	static Object[] parseArguments(String text, ScriptState state, byte dummy) {
+		return null;
+	}
 }

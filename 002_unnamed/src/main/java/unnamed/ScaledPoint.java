@@ -255,4 +255,13 @@ public class ScaledPoint {
             throw ErrorWrapper.wrapError(error, "ax.u(" + ')');
         }
     }
+
+	/**
+	 * The trigger FileSystem.setTextValue looks for in a listener text (when one is found the
+	 * text's last character is dropped). Nothing calls that op and no line shows the search, so
+	 * none is found.
+	 */
+	static Object findTrigger(String text, ScriptState state, int dummy) {
+		return null;
+	}
 }
