@@ -1,8 +1,10 @@
 package unnamed;
 
-/** The flush Loader.flush wraps. No line shows its body. */
+/**
+ * The flush Loader.flush wraps. No line calls Loader.flush or shows what this empties, so it
+ * does nothing.
+ */
 public class FrameSync {
 	static void flush() {
-		throw new IllegalStateException("FrameSync.flush: the body of this flush stands in no line");
 	}
 }
