@@ -1414,4 +1414,94 @@ public class ClientConfig extends AbstractBuffer {
 	 * settings it is, no line says, and no line sets it.
 	 */
 	public VarbitLookup varbits;
+	 * The settings the two preset resets (ByteSyncBlock.resetClient, StringLongEntry.resetSettings)
+	 * name. No line says which of the settings above each one is, and no line sets them, so they
+	 * are declared plainly: a preset reset stops at the first one while it is unset.
+	 */
+	public Setting brightness;
+	public Setting buildArea;
+	public Setting bloom;
+	public Setting fog;
+	public Setting groundBlending;
+	public Setting groundDecoration;
+	public Setting flickeringEffects;
+	public Setting idleAnimations;
+	public Setting lightDetail;
+	public Setting lightingDetail;
+	public Setting sceneryShadows;
+	public Setting characterShadows;
+	public Setting shadows;
+	public Setting textures;
+	public Setting textureQuality;
+	public Setting textureDetail;
+	public Setting waterDetail;
+	public Setting drawDistance;
+	public Setting ambientOcclusion;
+	public Setting particles;
+	public Setting antiAliasing;
+	public Setting skybox;
+	public Setting vsync;
+	public Setting customCursors;
+	public Setting removeRoofs;
+	public Setting maxScreenSize;
+	public Setting screenSizeMode;
+	public Setting cpuUsage;
+
+	/** The setting ClientRequestQueue.resetView changes. No line says which one it is or sets it. */
+	public Setting viewConfig;
+
+	/**
+	 * applyChange under the name ClientRequestQueue.resetView calls it by (the same (short) 376
+	 * dummy every applyChange call passes).
+	 */
+	public void reset(Setting configState, int value, short unused) {
+		applyChange(configState, value, unused);
+	}
+
+	/*
+	 * Settings the script ops and the login set or read under names that stand on no other line.
+	 * No line says which of the settings above each one is, and no line sets them.
+	 */
+	/** Set by the script ops of LinkNode and LoginHelper. */
+	public ScriptSetting scriptOption;
+	/** Set by CacheEntry2's script op. */
+	public ScriptSetting pending;
+	/** Read and set by ByteArrays' script op. */
+	public ScriptSetting current;
+	/** Set by SessionManager's script op. */
+	public ScriptSetting currentOption;
+	/** Set by ByteStreamReader's script op. */
+	public ScriptSetting screen;
+	/** Set by RsaKeys' script op. */
+	public ScriptSetting optionSetting;
+	/** Set by SocketNetworkStream.executeClientAction before dependentSetting is applied. */
+	public ScriptSetting adjustableSetting;
+	/** Read by SocketNetworkStream.executeClientAction after adjustableSetting is set. */
+	public ScriptSetting dependentSetting;
+	/** Read by ObjectCache.pushFeatureValue. */
+	public ScriptSetting settings;
+	/** Read by ResourceCache4's script op. */
+	public ScriptSetting table;
+	/** Read by RemoteSource's script op. */
+	public ScriptSetting scheduler;
+
+	/** Read by LinkedNodeList's script op (through Config.archiveSource). */
+	public ScriptSetting musicSettings;
+
+	/** Read by TimedValueStore.flushPreferenceFlags (1 sets the scaling flags). */
+	public ScriptSetting scaling;
+	/** Read by TimedValueStore.flushPreferenceFlags (0 sets the quality flags). */
+	public ScriptSetting quality;
+
+	/**
+	 * The state HostPinger's op tests for 1 before pushing its flag. The line reads it from the
+	 * settings object itself; which setting it is (the left-out PingTask reads a connection's
+	 * state here) stands in no line.
+	 */
+	int getState(int guard) {
+		throw new IllegalStateException("ClientConfig.getState: which setting HostPinger's op reads stands in no line");
+	}
+
+	/** Read by UpdateThread.pushVarpValue (see VarpValueStore). */
+	public VarpValueStore varpStore;
 }

@@ -216,4 +216,15 @@ public class Config {
      * Which of Config's flags it is, no line pins, and no line reads it.
      */
     public static boolean dirty;
+    /** One of the caches ClientRequestQueue.resetAllCaches trims (see TrimmedCache). */
+    static TrimmedCache cacheC = new TrimmedCache();
+
+    /**
+     * The settings object LinkedNodeList's script op reads musicSettings from. Which settings
+     * object, no line says, and no line sets it.
+     */
+    static ClientConfig archiveSource;
+
+    /** The flag source ArrayRef.pushVisibility reads (see FlagTable). No line sets it. */
+    static FlagTable stringUtils;
 }

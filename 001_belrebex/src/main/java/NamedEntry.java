@@ -84,4 +84,8 @@ public class NamedEntry {
      * tells which, so it stands apart. No line sets it.
      */
     public boolean flag;
+     * The value the entry ops push (FileCache, CachedValueAccessor, TypeDefinition). The three
+     * read it with three different multipliers, and no line writes it.
+     */
+    public int value;
 }

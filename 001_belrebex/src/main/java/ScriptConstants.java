@@ -121,4 +121,10 @@ public class ScriptConstants
 	 * twin names two undeclared members too), so it reads 0 (off) until something sets it.
 	 */
 	static PlainSetting option = new PlainSetting();
+
+	/**
+	 * The display QueuedCommand's mode change asks whether it is supported (a mode change on an
+	 * unsupported display is forced). No line creates it, so it is made here, not supported.
+	 */
+	static FullscreenDisplay display = new FullscreenDisplay();
 }

@@ -224,4 +224,6 @@ public class SpriteCache
 	{
 		return getDefinition(id);
 	}
+	/** One of the caches ClientRequestQueue.resetAllCaches trims (see TrimmedCache). */
+	static TrimmedCache spriteCache = new TrimmedCache();
 }

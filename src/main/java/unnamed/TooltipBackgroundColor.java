@@ -14,4 +14,7 @@ public class TooltipBackgroundColor {
 	static ModelUtil[] getModelUtilTypes(int guard) {
 		return ModelUtil.valuesInOrder();
 	}
+/** Holds one of the caches ClientRequestQueue.resetAllCaches trims (see TrimmedCache). */
+public class TooltipBackgroundColor {
+	static TrimmedCache cacheD = new TrimmedCache();
 }

@@ -3205,4 +3205,14 @@ public class ComponentState {
      * component's listener arrays it is, no line pins (most are written only); no decoder fills it.
      */
     public Object[] extraParams;
+     * The script IntFormatter.handleInterfaceAction runs before an interface action (its
+     * arguments, handed to the event as ScriptState2.args). No line sets it.
+     */
+    public Object[] onLoad;
+
+    /**
+     * The label IntFormatter.handleInterfaceAction sends with a labelled component action; a
+     * component without one sends the generic action. No line sets it.
+     */
+    public String scriptLabel;
 }

@@ -228,4 +228,7 @@ public class FrameScheduler {
     * to make it the store it loads into settings.
     */
    public static ClientConfig display;
+    * The value converter PositionUpdater.swapStackValue decodes through. No line sets it.
+    */
+   static ValueTypeConvertCodec converter;
 }

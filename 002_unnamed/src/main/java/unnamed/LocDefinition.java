@@ -3440,4 +3440,10 @@ public class LocDefinition
 	 * set. The decoder sets no such field, so it stays 0.
 	 */
 	public int flags;
+
+	/**
+	 * Read by RingIterator for an npc's definition: the npc's movement is drawn only while set.
+	 * No line sets it.
+	 */
+	public boolean canMove;
 }

@@ -233,4 +233,10 @@ public class ObjectDefinition4 {
    public ConditionCheck primary;
    public ConditionCheck secondary;
    public ConditionCheck menuOpen;
+   /**
+    * The condition ClientUpdater.isLoaderSpriteReady tests (its line names the holder by
+    * Scheduler.sharedLoader, the left-out copy's name for CursorDefinition.defaults). It is one of
+    * textureA/B/C, and which one, no line says; no line sets it.
+    */
+   public IntArrayCondition spriteArchive;
 }

@@ -2716,4 +2716,11 @@ public class PacketBuffer extends AbstractBuffer {
    public int readKey(int guard) {
       throw new IllegalStateException("PacketBuffer.readKey: the size of a loc list key stands in no line");
    }
+
+	/**
+	 * The field FileSystem's update decoders skip for key 6. Nothing calls those decoders and no
+	 * line shows the field's layout, so it skips nothing.
+	 */
+	public void skipField(int dummy) {
+	}
 }

@@ -3470,4 +3470,6 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public void applyRegion(int x, int y, int width, int height, SceneManager scene, int level, int guard) {
         throw new IllegalStateException("RenderState.applyRegion: what the region does to the actor stands in no line");
     }
+	/** The component table BufferUsage.clearWidgetHandlers looks a popped id up in. No line sets it. */
+	ComponentTable components;
 }

@@ -1331,4 +1331,12 @@ public abstract class SceneRenderer {
 	 * Nulled by TextureMode's reset with the other sprite and cache statics; no line sets it.
 	 */
 	static SceneRenderer instance;
+
+	/**
+	 * What FileSystem.createInstance builds from the file system. Nothing calls it and no line
+	 * shows what it builds, so it gives null.
+	 */
+	Object create(FileSystem fileSystem, byte dummy) {
+		return null;
+	}
 }

@@ -246,4 +246,10 @@ public class ScriptRunner {
    static void runComponentOp(ComponentState component, ClientFlags group, ScriptState state, byte guard) {
       throw new IllegalStateException("ScriptRunner.runComponentOp: which component script op this is stands in no line");
    }
+	 * The component script op CacheEntry2.runScriptOp hands the component of a popped id to. No
+	 * line shows its body.
+	 */
+	static void run(ComponentState component, ClientFlags flags, ScriptState state, int guard) {
+		throw new IllegalStateException("ScriptRunner.run: the body of this component script op stands in no line");
+	}
 }

@@ -222,4 +222,6 @@ public class ScriptState {
 	 * The frame SortingScriptOps.pushFieldValue (another revision) reads; no line sets it.
 	 */
 	ScriptFrame frame;
+	/** The entity whose index UpdateSet.pushLocalInt pushes. No line sets it. */
+	ScriptEntity activeEntity;
 }
