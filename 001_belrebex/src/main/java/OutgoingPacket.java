@@ -562,4 +562,10 @@ public class OutgoingPacket {
 	 * (write128Byte). Not CHAT, BufferStringCodec's encrypted chat; the code gives no id for it.
 	 */
 	public static OutgoingPacket STRING_WITH_CODE;
+	/**
+	 * The social action ScreenUtilSub1.sendSocialAction (a part-1 op of another revision) sends:
+	 * the action type byte, an int and a short (7 bytes). The code gives no id for it, so it takes
+	 * one apart from the others'.
+	 */
+	public static OutgoingPacket socialAction = new OutgoingPacket(118, 7);
 }

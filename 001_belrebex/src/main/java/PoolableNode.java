@@ -206,4 +206,12 @@ public class PoolableNode {
         // another.
         return new Priority[] { Priority.NORMAL, Priority.LOW, Priority.IDLE, Priority.BACKGROUND, Priority.HIGH, Priority.NONE };
     }
+
+	/**
+	 * The loc shape GameConstants' custom-loc packet swaps for another (REPLACED_SHAPE becomes
+	 * REPLACEMENT_SHAPE), by its id (read * 1048069175). No line creates them or gives their ids.
+	 */
+	static PoolableNode REPLACED_SHAPE;
+	static PoolableNode REPLACEMENT_SHAPE;
+	int id;
 }

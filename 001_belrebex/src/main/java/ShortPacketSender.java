@@ -35,4 +35,11 @@ public class ShortPacketSender implements Controller4
 		packetContext.layout.writeShortLE128(sendValue * -1203615205, 1426491001);
 		client.connection.preparePacket(packetContext, 1682225415);
 	}
+
+	/**
+	 * The map offset GameConstants (a part-1 file of another revision) adds to a zone's tiles to
+	 * key its ground items (read * -304916251 and * -487893351). No line sets them.
+	 */
+	int offsetX;
+	int offsetY;
 }

@@ -53,4 +53,11 @@ public class Trig
     {
     	throw new Error();
     }
+
+	/**
+	 * The window frame's height as ScreenUtil.fillWindowBorders (a part-1 copy of
+	 * DisplayManager.drawLetterbox, of another revision) reads it (* 1288528401); the program's own
+	 * is Clock.pendingCount. No line sets this one.
+	 */
+	static int frameHeight;
 }

@@ -79,4 +79,11 @@ public class ColorPalette {
 	 * no value.
 	 */
 	static LocalizedText labelPrefixB;
+
+	/**
+	 * The group id, as GameConstants reads it with an int argument; the argument is not read.
+	 */
+	int getId(int dummy) {
+		return id;
+	}
 }

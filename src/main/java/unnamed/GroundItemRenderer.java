@@ -7,4 +7,12 @@ package unnamed;
  */
 public class GroundItemRenderer {
 	static int groundOffset;
+
+	/**
+	 * The text GameConstants.opTransformText (a script op of another revision) pushes for the text
+	 * it pops. No line shows the transformation and no line calls the op, so it gives none.
+	 */
+	static String transformText(CharSequence text, int dummy) {
+		return null;
+	}
 }

@@ -259,4 +259,19 @@ class ColorKey implements Comparator {
             throw ErrorWrapper.wrapError(e, "cj.r(" + ')');
         }
 	}
+
+	/**
+	 * The effect kind GameConstants' zone area sounds are spawned as: its call has the shape of
+	 * EffectManager's positional spawns (spawnEffectChecked(EffectType.POSITIONAL, .., 0.0F,
+	 * range << 9, position, tag, ..)).
+	 */
+	static final EffectType defaultKey = EffectType.POSITIONAL;
+
+	/**
+	 * Runs a script of another revision (GameConstants.runScriptEvent) on the state filled with
+	 * its event's arguments. No line shows how such a script runs, and no line calls the event op,
+	 * so nothing runs.
+	 */
+	static void runScript(ClientScript script, int maxSteps, ColorUtil state, int dummy) {
+	}
 }

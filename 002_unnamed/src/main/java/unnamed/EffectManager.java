@@ -3702,4 +3702,19 @@ public class EffectManager {
             throw ErrorWrapper.wrapError(ex, "eb.apn(" + ')');
         }
     }
+
+	/**
+	 * Part 1's name (GameConstants' zone area sounds) for spawnEffectChecked: the same arguments
+	 * in the same order; the byte argument is not read.
+	 */
+	public void playAreaSound(EffectType type, int soundId, int loops, int volume, int group, PositionMode mode, float minDistance, float maxDistance, Vector3 position, int tag, int rate, int delay, byte dummy) {
+		spawnEffectChecked(type, soundId, loops, volume, group, mode, minDistance, maxDistance, position, tag, rate, delay, -1777267985);
+	}
+
+	/**
+	 * Takes the int GameConstants.opPopInt (a script op of another revision) pops. No line shows
+	 * what the value does, and no line calls the op, so nothing is done.
+	 */
+	public void processSound(int value, byte dummy) {
+	}
 }

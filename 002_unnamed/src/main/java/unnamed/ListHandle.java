@@ -1213,4 +1213,12 @@ public class ListHandle implements Iterable,Collection {
 		return this.addNode((AbstractBuffer)object, 109562650);
 	}
 
+
+	/**
+	 * Whether the list holds no node; the byte argument is not read (GameConstants' ground item
+	 * piles).
+	 */
+	public boolean isEmpty(byte dummy) {
+		return isEmpty();
+	}
 }

@@ -897,4 +897,12 @@ public final class ObjectCache {
 			throw ErrorWrapper.wrapError(e, "ep.<init>(" + ')');
 		}
 	}
+
+	/**
+	 * Drops the entry of this key, if there is one, and refunds its size; the int argument is not
+	 * read.
+	 */
+	public void remove(long key, int dummy) {
+		release((AbstractDecoder) table.get(key), -1);
+	}
 }

@@ -961,4 +961,9 @@ public class ObjectDefinition implements ConfigDefinition {
       }
    }
 
+
+	/**
+	 * The cache GameConstants.clearCacheEntry drops an entry of by id. No line creates it.
+	 */
+	static ObjectCache cache;
 }

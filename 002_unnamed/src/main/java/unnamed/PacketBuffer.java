@@ -2683,4 +2683,13 @@ public class PacketBuffer extends AbstractBuffer {
       this.offset += -1470745740;
       return ((this.buffer[-1227117707 * this.offset - 1] & 255) << 8) + (((this.buffer[this.offset * -1227117707 - 4] & 255) << 16) + ((this.buffer[-1227117707 * this.offset - 3] & 255) << 24)) + (this.buffer[-1227117707 * this.offset - 2] & 255);
    }
+
+	/**
+	 * The unsigned little-endian short reader GameConstants' zone packet (a part-1 file of
+	 * another revision) reads the item id with. No line shows its byte order beyond the name and
+	 * no line calls the packet handler, so it reads nothing.
+	 */
+	public int readUnsignedShortLEAlt(int dummy) {
+		return 0;
+	}
 }

@@ -176,4 +176,37 @@ public class RenderContext {
 		}
 	}
 
+
+	/**
+	 * The three social action types ScreenUtilSub1.sendSocialAction (a part-1 op of another
+	 * revision) may send, and their ids (getId). No line gives the types or their ids, so each is a
+	 * type of its own with an id apart from the others'.
+	 */
+	static final RenderContext PRIMARY = new RenderContext(0);
+	static final RenderContext SECONDARY = new RenderContext(1);
+	static final RenderContext TERTIARY = new RenderContext(2);
+
+	int actionId;
+
+	RenderContext() {
+	}
+
+	RenderContext(int actionId) {
+		this.actionId = actionId;
+	}
+
+	/**
+	 * The action type's id; the argument is not read.
+	 */
+	int getId(byte dummy) {
+		return actionId;
+	}
+
+	/**
+	 * The coded action types the op looks its popped code up among. No line shows their codes
+	 * (RenderContext is not IntValued), and no line calls the op, so it gives none.
+	 */
+	static Object getValues(int dummy) {
+		return null;
+	}
 }

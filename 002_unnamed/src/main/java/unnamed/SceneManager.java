@@ -4735,4 +4735,21 @@ public class SceneManager {
    LayoutConfig getCurrent(int dummy) {
       return this.currentTint;
    }
+
+	/**
+	 * The map offset GameConstants' zone packets (a part-1 file of another revision) add to a
+	 * zone's tiles. No line shows where this revision keeps it, and no line calls the packet
+	 * handler, so it gives none.
+	 */
+	public ShortPacketSender getOffset(int dummy) {
+		return null;
+	}
+
+	/**
+	 * The loc definitions GameConstants' zone packet reads. No line shows where this revision
+	 * keeps them, and no line calls the packet handler, so it gives none.
+	 */
+	public ObjectDefinitionLoader getObjectDefinitionLoader(short dummy) {
+		return null;
+	}
 }

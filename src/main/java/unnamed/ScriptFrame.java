@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The script state as ScreenUtilSub1's script op (a part-1 op of another revision, with the int
+ * stack pair 1542421643 / -524809437) names it: a ScriptState.
+ */
+public class ScriptFrame extends ScriptState {
+}
