@@ -152,7 +152,7 @@ public class VariableAccessor implements VariableProvider {
    static final void openWidgetInterface(ColorUtil state, int unused) {
       // The size is lowered before indexing, so the new size is the index of the popped top entry.
       int interfaceId = state.intStack[(state.intStackSize -= 1542421643) * -524809437];
-      Coordinates coordinates = DefinitionCacheLoader.get(interfaceId, -1811463409);
+      Coordinates coordinates = ObjectLoader.get(interfaceId, -1811463409);
       InterfaceHandler.open(coordinates, state, (byte)-64);
    }
 
@@ -161,7 +161,7 @@ public class VariableAccessor implements VariableProvider {
       // This is the same pop as in openWidgetInterface, split into two statements. The decrement
       // must come first.
       int interfaceId = state.intStack[(state.intStackSize) * -524809437];
-      TaggedObject.interfaceHandler.close(interfaceId, 1408418098);
+      StackOps.interfaceHandler.close(interfaceId, 1408418098);
    }
 
    static final void pushStringResult(ColorUtil state, byte unused) {
@@ -177,12 +177,12 @@ public class VariableAccessor implements VariableProvider {
    // Returns the first listed entry whose definition is enabled and passes both filters.
    public static RegistryEntry findFirstValidEntry(byte unused) {
       // If either the registry or the entries are null, the result is null without any iteration.
-      if (EntryRegistry.registry != null && EntryRegistry.entries != null) {
+      if (SharedState.registry != null && SharedState.registryEntries != null) {
          // Advances the entries cursor with next() until it yields null. Entries with no
          // definition are skipped.
-         for (RegistryEntry entry = ((RegistryEntry) EntryRegistry.entries.next());entry != null;entry = (RegistryEntry) EntryRegistry.entries.next()) {
-            Point3i definition = (Point3i) EntryRegistry.definitions.lookup(entry.id * -933042801, -994451143);
-            if (definition != null && definition.enabled && definition.isValid(EntryRegistry.primaryFilter, EntryRegistry.secondaryFilter, 1836416097)) {
+         for (RegistryEntry entry = ((RegistryEntry) SharedState.registryEntries.next());entry != null;entry = (RegistryEntry) SharedState.registryEntries.next()) {
+            Point3i definition = (Point3i) SharedState.definitions.lookup(entry.id * -933042801, -994451143);
+            if (definition != null && definition.enabled && definition.isValid(SharedState.primaryFilter, SharedState.secondaryFilter, 1836416097)) {
                return entry;
             }
          }

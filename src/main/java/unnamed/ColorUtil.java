@@ -57,5 +57,5 @@ public class ColorUtil extends ScriptState {
 	 * Turns a string popped from the object stack into an int (VariableAccessor.pushStringResult).
 	 * No line assigns it.
 	 */
-	StringResolver stringResolver;
+	StringIdResolver stringResolver;
 }

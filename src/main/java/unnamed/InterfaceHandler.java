@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Opens and closes interfaces for the script ops of VariableAccessor (a part-1 file of another
  * revision): open takes the interface component and the script state, close an interface id, on
- * the handler TaggedObject.interfaceHandler holds.
+ * the handler StackOps.interfaceHandler holds.
  */
 public class InterfaceHandler {
 

@@ -344,4 +344,13 @@ public class ObjectLoader {
 			this.cache.evictStale(maxAge, guard);
 		}
 	}
+
+	/**
+	 * The interface component of an id as VariableAccessor.openWidgetInterface (a part-1 op of
+	 * another revision, which names this class DefinitionCacheLoader) reads it. No line shows
+	 * which table it is read from, and no line calls the op, so it gives none.
+	 */
+	static Coordinates get(int id, int dummy) {
+		return null;
+	}
 }

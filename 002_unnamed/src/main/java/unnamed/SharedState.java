@@ -474,4 +474,16 @@ public static void sortAllEntriesAlt(int primaryMode, boolean primaryDescending,
          throw ErrorWrapper.wrapError(e, new StringBuilder().append("xv.ajr(").append(')').toString());
       }
    }
+
+	/**
+	 * The entry registry VariableAccessor.findFirstValidEntry (a part-1 file of another revision,
+	 * which names this class EntryRegistry) walks: the registry, its entries (RegistryEntry, walked
+	 * with next() until null; that file names them entries, which here is the Key table), their
+	 * definitions by id and the two filters a definition must pass. No line assigns them.
+	 */
+	static Object registry;
+	static java.util.Iterator registryEntries;
+	static RegistryDefinitions definitions;
+	static Object primaryFilter;
+	static Object secondaryFilter;
 }

@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * What ColorUtil.stringResolver is: it turns a string into an int for the script op
- * VariableAccessor.pushStringResult. No line shows an implementation.
+ * VariableAccessor.pushStringResult (a part-1 op of another revision). No line shows an
+ * implementation.
  */
-public interface StringResolver {
+public interface StringIdResolver {
 
 	int resolve(String text, byte dummy);
 }
