@@ -1176,4 +1176,16 @@ public class ClientConfig extends AbstractBuffer {
 	 * (false).
 	 */
 	public boolean alwaysOpenMenu;
+
+	/**
+	 * The volume VolumeLevels' sampler reads (over 255). It is one of the volume levels, and no
+	 * line says which; no line creates it.
+	 */
+	public LevelState volume;
+
+	/**
+	 * The ambient volume ObjectType.updateAreaSound tests (its twin SceneSprite.updateSprite reads
+	 * options there). No line creates it.
+	 */
+	public LevelState ambientVolume;
 }

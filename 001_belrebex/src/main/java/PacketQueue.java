@@ -196,4 +196,20 @@ public abstract class PacketQueue
 
 	}
 
+
+	/**
+	 * The console's command 6 (DebugCommandHandler) on the preferences file system. It is one of
+	 * this class's (int) methods, and no guard or dummy picks which.
+	 */
+	public void compact(int dummy) {
+		throw new IllegalStateException("the console's compact command (PacketQueue.compact) has no body in any file");
+	}
+
+	/**
+	 * The console's command 11 (DebugCommandHandler) on the preferences file system. It is one of
+	 * this class's (int) methods, and no guard or dummy picks which.
+	 */
+	public void release(int dummy) {
+		throw new IllegalStateException("the console's release command (PacketQueue.release) has no body in any file");
+	}
 }

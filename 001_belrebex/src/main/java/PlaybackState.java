@@ -959,4 +959,20 @@ public class PlaybackState {
 		}
 		return hashmap;
 	}
+
+	/**
+	 * ObjectType.updateAreaSound's name for play (its twin SceneSprite.updateSprite calls play at
+	 * the same place); the argument is not read.
+	 */
+	public void start(int unused) {
+		play(unused);
+	}
+
+	/**
+	 * The fade-out ObjectType.updateAreaSound gives a loop before releasing it (its twin
+	 * SceneSprite.updateSprite calls stopAll there, which no file declares either). No line shows
+	 * the fade, and no line calls updateAreaSound, so nothing is done.
+	 */
+	public void fadeOut(int ticks, int unused) {
+	}
 }

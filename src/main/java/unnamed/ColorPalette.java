@@ -86,4 +86,12 @@ public class ColorPalette {
 	int getId(int dummy) {
 		return id;
 	}
+
+	/**
+	 * The group id, as the area sounds and the scripted effect op read it (VolumeChannel); the
+	 * argument is not read.
+	 */
+	int getLevel(byte dummy) {
+		return id;
+	}
 }

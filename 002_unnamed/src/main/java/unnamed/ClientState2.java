@@ -264,4 +264,17 @@ public abstract class ClientState2 {
 	static final int OP_12 = 12;
 	public static int sharedCounter;
 
+
+	/**
+	 * The state the console's wireframe toggle (DebugCommandHandler, command 25) hands the new
+	 * flag to. It has no twin, and no line assigns it.
+	 */
+	static ClientState2 current;
+
+	/**
+	 * No line shows what the wireframe flag switches.
+	 */
+	void setOverlayEnabled(boolean enabled) {
+		throw new IllegalStateException("the wireframe toggle's target (ClientState2.setOverlayEnabled) has no body in any file");
+	}
 }

@@ -3145,4 +3145,12 @@ public class ComponentState {
      * no line reads it back.
      */
     public int[] dataSlots;
+
+	/**
+	 * The two component pools whose count and limit the console's cache report
+	 * (DebugCommandHandler, command 23) logs. They are two of this class's caches, and no line says
+	 * which two, so they are declared apart; no line creates them.
+	 */
+	static ObjectCache primaryPool;
+	static ObjectCache secondaryPool;
 }

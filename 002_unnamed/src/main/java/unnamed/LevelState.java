@@ -193,4 +193,19 @@ public class LevelState extends Setting {
 
    static SlotRecord levelTable;
    static final int MIN_LEVEL = 0;
+
+	/**
+	 * The level (getLevel), as VolumeLevels reads it; the argument is not read.
+	 */
+	public int getValue(int dummy) {
+		return getLevel();
+	}
+
+	/**
+	 * The level (getLevel), as ObjectType.updateAreaSound reads the ambient volume; the argument is
+	 * not read.
+	 */
+	public int currentValue(int dummy) {
+		return getLevel();
+	}
 }

@@ -905,4 +905,27 @@ public final class ObjectCache {
 	public void remove(long key, int dummy) {
 		release((AbstractDecoder) table.get(key), -1);
 	}
+
+	/**
+	 * The budget in use, the capacity less what remains (DebugCommandHandler's cache report); the
+	 * argument is not read.
+	 */
+	public int getCount(int dummy) {
+		return getCapacity(0) - currentSize(0);
+	}
+
+	/**
+	 * The capacity (DebugCommandHandler's cache report); the argument is not read.
+	 */
+	public int getLimit(int dummy) {
+		return getCapacity(0);
+	}
+
+	public int getCount() {
+		return getCount(0);
+	}
+
+	public int getLimit() {
+		return getLimit(0);
+	}
 }

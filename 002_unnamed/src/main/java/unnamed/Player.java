@@ -1192,4 +1192,9 @@ public class Player {
             throw ErrorWrapper.wrapError(ex, "pd.dq(" + ')');
 		}
 	}
+
+	/**
+	 * The value ConditionCheck2.pushPlayerField pushes for a player (read plainly). No line sets it.
+	 */
+	int id;
 }

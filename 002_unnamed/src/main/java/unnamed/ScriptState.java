@@ -212,4 +212,9 @@ public class ScriptState {
 	 * The entry set TextureMode.copyParamField reads by index. No line of the program assigns it.
 	 */
 	DefinitionSet definitionSet;
+
+	/**
+	 * The players the script op ConditionCheck2.pushPlayerField reads by index. No line assigns it.
+	 */
+	PlayerTable players;
 }
