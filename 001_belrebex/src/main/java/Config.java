@@ -195,4 +195,10 @@ public class Config {
      * TextureReader.pushStackValues pushes for one record. Assigned by no line.
      */
     public static boolean disabled;
+
+	/**
+	 * While set, ToolkitModeSetting.getTypeCategory puts every menu entry in category 6. No line
+	 * sets it.
+	 */
+	static boolean overrideMode;
 }

@@ -108,7 +108,7 @@ public abstract class NativeObjectFactory {
 		int alpha = 255;
 		int size = 256;
 		RenderDevice2.defaultStore
-		.spawnEffectChecked(MenuOptions.DEFAULT, x, y,
+		.spawnEffectChecked(DrawMode.DEFAULT, x, y,
 				alpha, ColorPalette2.DEFAULT
 				.getValue((byte) -56),
 				PositionMode.NONE, 0.0F,

@@ -94,4 +94,28 @@ public class ColorPalette {
 	int getLevel(byte dummy) {
 		return id;
 	}
+
+	/**
+	 * The group id, as the script ops ObjectHolder, ControlType and NativeObjectFactory read it;
+	 * the argument is not read.
+	 */
+	int getValue(byte dummy) {
+		return id;
+	}
+
+	/**
+	 * The group id, as the script op ModeFlags reads it; the argument is not read.
+	 */
+	int getColor(byte dummy) {
+		return id;
+	}
+
+	/**
+	 * The mixer groups the script ops ControlType (current), ModeFlags (active) and ObjectHolder
+	 * (instance) spawn their effects into. No line says which of the groups above they are, so
+	 * each is a group of its own with an id apart from the others'.
+	 */
+	static final ColorPalette current = new ColorPalette(12);
+	static final ColorPalette active = new ColorPalette(13);
+	static final ColorPalette instance = new ColorPalette(14);
 }

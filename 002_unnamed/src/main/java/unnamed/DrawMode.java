@@ -4,7 +4,7 @@ package unnamed;
  * Each shared instance is a distinct object with no state of its own, so instances can only be
  * told apart by reference.
  */
-public class DrawMode {
+public class DrawMode extends EffectType {
     static final DrawMode instanceB;
 
     static final DrawMode instanceH;
@@ -546,4 +546,14 @@ static final String[] prefixOptionNumbers(String[] options, byte guard)
         instanceH = new DrawMode();
         instanceP = new DrawMode();
     }
+
+	/**
+	 * DrawMode's instances are effect kinds: the script ops spawn their effects with them where
+	 * EffectManager takes an EffectType (ControlType, ObjectHolder), each a kind of its own.
+	 * The effect kinds the script ops ModeFlags (STANDARD) and NativeObjectFactory (DEFAULT, which
+	 * names this class by its left-out copy MenuOptions) spawn their effects as. No line says which
+	 * of EffectType's kinds they are, so each is a kind of its own.
+	 */
+	static final DrawMode STANDARD = new DrawMode();
+	static final DrawMode DEFAULT = new DrawMode();
 }
