@@ -213,9 +213,9 @@ public class PointController extends Drawable {
 		// last.
 		int arrayid = scriptState.intStack[1861835811 * scriptState.intStackSize];
 		int index = scriptState.intStack[scriptState.intStackSize * 1861835811 + 1];
-		if (HandlerTable.handlers[arrayid] == null)
+		if (ScriptHandler.handlers[arrayid] == null)
 			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = 0;
 		else
-			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = ((HandlerTable.handlers[arrayid].entries[index].value) * -933211539);
+			scriptState.intStack[(scriptState.intStackSize += 499135371) * 1861835811 - 1] = ((ScriptHandler.handlers[arrayid].entries[index].value) * -933211539);
 	}
 }

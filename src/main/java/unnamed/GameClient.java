@@ -19,4 +19,9 @@ public class GameClient {
 	 * The open submenu's width, stored multiplied by the inverse of 1348272679.
 	 */
 	public static int groupWidth;
+
+	/**
+	 * Whether a modal is open; Priority2.resetMenuState clears it. No other line reads or sets it.
+	 */
+	static boolean modalOpen;
 }

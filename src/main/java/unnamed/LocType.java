@@ -181,4 +181,12 @@ public class LocType {
 	public int[] getSubIds(byte check) {
 		return animIds;
 	}
+
+	/**
+	 * The component-script dispatcher the script op ShapePart runs a component's script through.
+	 * No file holds a body for it (by the wrap-string ranges, none is left free).
+	 */
+	static void runComponentScript(ComponentState component, ClientFlags flags, ScriptState state, int dummy) {
+		throw new IllegalStateException("the component-script dispatcher LocType.runComponentScript has no body in any file");
+	}
 }

@@ -16,4 +16,10 @@ public class ProgressGroup {
 	 * The gzip-compressed image; its last four bytes give the unpacked length.
 	 */
 	static byte[] data;
+
+	/**
+	 * The sprites PointController.loadCachedDefinition caches by id. It is one of the read-only
+	 * ObjectCache statics, and no line says which; no line creates it.
+	 */
+	static ObjectCache spriteCache;
 }

@@ -29,4 +29,17 @@ public class Utf8Writer {
 	 * payload itself is awaited and read (stored * 2120783083, read * -1978436669).
 	 */
 	static int payloadSize;
+
+	/**
+	 * The component-script dispatchers the script ops Mode2 (executeOp) and GeometryUtil
+	 * (runComponentOp) run a component's script through. No file holds a body for them (by the
+	 * wrap-string ranges, none is left free).
+	 */
+	static void executeOp(ComponentState component, ClientFlags flags, ScriptState state, int dummy) {
+		throw new IllegalStateException("the component-script dispatcher Utf8Writer.executeOp has no body in any file");
+	}
+
+	static void runComponentOp(ComponentState component, ClientFlags flags, ScriptState state, int dummy) {
+		throw new IllegalStateException("the component-script dispatcher Utf8Writer.runComponentOp has no body in any file");
+	}
 }

@@ -3153,4 +3153,19 @@ public class ComponentState {
 	 */
 	static ObjectCache primaryPool;
 	static ObjectCache secondaryPool;
+
+	/**
+	 * Listener hooks that the script ops set and no line fires or pairs with a declared hook:
+	 * strAlt (ThreadRunner.setStringHook) and labelHook (Priority2's text listener, with its
+	 * triggers textArgs). No line reads them yet.
+	 */
+	public Object[] strAlt;
+	public Object[] labelHook;
+	public int[] textArgs;
+
+	/**
+	 * The flag the script op ToolkitLevelSetting.setComponentFlag sets (only a popped 1 sets it).
+	 * No line reads it yet.
+	 */
+	public boolean flagValue;
 }

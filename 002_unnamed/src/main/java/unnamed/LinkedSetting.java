@@ -88,4 +88,13 @@ public class LinkedSetting extends ComponentBase {
         }
     }
 
+
+	/**
+	 * Records a change of the component's flag (ToolkitLevelSetting.setComponentFlag), as the other
+	 * component change records do (ObjectFactory.lookupCached(kind, id).release). No line gives
+	 * this record's kind, so it takes 18, which no other record uses.
+	 */
+	static void onComponentChanged(int id, byte dummy) {
+		ObjectFactory.lookupCached(18, id).release(0);
+	}
 }

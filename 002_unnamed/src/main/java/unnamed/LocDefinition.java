@@ -3427,4 +3427,10 @@ public class LocDefinition
 			return result;
 		}
 	}
+
+	/**
+	 * The code table ThreadRunner maps a glyph index through before use (when present). It is one
+	 * of this class's int tables, and no line says which; no line fills it.
+	 */
+	int[] codes;
 }

@@ -122,7 +122,7 @@ public class Priority2 {
 				text = text.substring(0, text.length() - 1);
 			}
 
-			componentState.label = Comparer.popArgumentsForCall(text, scriptState,
+			componentState.labelHook = Comparer.popArgumentsForCall(text, scriptState,
 					(byte) -61);
 			// Args may be null when the text has none; textChanged flags the component for redraw.
 			componentState.textArgs = args;

@@ -101,4 +101,11 @@ public class ScriptHandler {
 			throw ErrorWrapper.wrapError(runtimeexception, "to.ny(" + ')');
 		}
 	}
+
+	/**
+	 * The arrays PointController.pushArrayEntry (which names this class by its left-out copy
+	 * HandlerTable) reads a value from, by array id and index (value read * -933211539, a pair no
+	 * other line uses). No line fills it.
+	 */
+	static ScriptArray[] handlers;
 }
