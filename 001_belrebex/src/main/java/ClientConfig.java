@@ -1188,4 +1188,11 @@ public class ClientConfig extends AbstractBuffer {
 	 * options there). No line creates it.
 	 */
 	public LevelState ambientVolume;
+
+	/**
+	 * The settings the script ops ValueComparer (deviceFlag) and MoveType (levelSetting, through
+	 * FrameScheduler.displayConfig) push. No twin names them, and no line creates them.
+	 */
+	public ValueGetter deviceFlag;
+	public SettingGetter levelSetting;
 }

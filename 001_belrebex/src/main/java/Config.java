@@ -201,4 +201,10 @@ public class Config {
 	 * sets it.
 	 */
 	static boolean overrideMode;
+
+	/**
+	 * The status table GameContext2.pushStatusCode reads while ScriptConstants.statusFlag is set.
+	 * No line creates it.
+	 */
+	static StatusTable statusTable;
 }

@@ -78,4 +78,19 @@ public class NamedEntry {
      * friend's previousName.
      */
     public String previousName;
+
+	/**
+	 * The flags the script ops ModeFlags3 (visible) and OggMediaDecoder (flagged) push for a list
+	 * entry. Each is enabled or hidden, and nothing pins which; no line sets them.
+	 */
+	public boolean visible;
+	public boolean flagged;
+
+	/**
+	 * The int the script op SoundBank.pushObjectValue pushes for an entry. No line says which of
+	 * the entry's ints it is.
+	 */
+	public int getValue(byte dummy) {
+		throw new IllegalStateException("which int of a list entry SoundBank pushes (NamedEntry.getValue) is not pinned");
+	}
 }

@@ -110,4 +110,10 @@ public class ScriptConstants
      * model lookups and RenderThread's frame setup all take it from here.
      */
     public static RenderSurface renderer;
+
+	/**
+	 * The flag GameContext2.pushStatusCode tests before it reads the status table. It has no twin;
+	 * it is created unset, and no line sets it.
+	 */
+	static final StatusFlag statusFlag = new StatusFlag();
 }

@@ -15,4 +15,13 @@ public class EffectType {
 
 	EffectType() {
 	}
+
+	/**
+	 * The component-script run the script op OggMediaDecoder.invokeScriptCall hands the popped
+	 * component to. Several bodies of this (component, state, dummy) shape stand in the code, and
+	 * none is pinned.
+	 */
+	static void runScript(ComponentState component, ScriptState state, int dummy) {
+		throw new IllegalStateException("which component-script run OggMediaDecoder.invokeScriptCall calls (EffectType.runScript) is not pinned");
+	}
 }

@@ -84,4 +84,12 @@ public class Renderer {
 		}
 		return (int) ((bitPos + 7 >> 3) - srcOffset);
 	}
+
+	/**
+	 * The body the script op PositionTracker pops a component id for. Several (component, flags,
+	 * state) bodies fit and none is pinned.
+	 */
+	static void runScript(ComponentState component, ClientFlags flags, ScriptState state, byte dummy) {
+		throw new IllegalStateException("which component op PositionTracker calls (Renderer.runScript) is not pinned");
+	}
 }

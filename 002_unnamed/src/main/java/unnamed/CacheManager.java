@@ -253,4 +253,9 @@ public class CacheManager {
 			throw ErrorWrapper.wrapError(exception, "vt.amu(" + ')');
 		}
 	}
+
+	/**
+	 * The off-heap allocator the debug overlay (OggMediaDecoder) shows the use of.
+	 */
+	static final OffheapAllocator offheapAllocator = new OffheapAllocator();
 }

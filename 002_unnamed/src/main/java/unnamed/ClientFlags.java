@@ -225,4 +225,14 @@ public class ClientFlags {
          throw ErrorWrapper.wrapError(e, "fw.abi(" + ')');
       }
    }
+
+	/**
+	 * The (boolean, int) static the login reset (OggStream, as NamedEntry2.setActive;
+	 * ClientStateLoader, as SceneReset.resetScene) and the script op ChannelListener.opSetFlag run
+	 * with false. It is the logout (ArchiveLoader.logout / LayoutConfig.resetSession) or
+	 * ScriptOps4.clearCaches, whose guards pass all three dummies, and nothing pins which.
+	 */
+	static void set(boolean flag, int dummy) {
+		throw new IllegalStateException("which reset ClientFlags.set is (logout or ScriptOps4.clearCaches) is not pinned");
+	}
 }

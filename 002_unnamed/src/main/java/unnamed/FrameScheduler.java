@@ -205,4 +205,10 @@ public class FrameScheduler {
          throw ErrorWrapper.wrapError(arg, "at.ay(" + ')');
       }
    }
+
+	/**
+	 * The settings holder the script op MoveType.pushSkillLevel reads levelSetting from. No line
+	 * assigns it.
+	 */
+	static ClientConfig displayConfig;
 }

@@ -251,4 +251,11 @@ public class ItemTable2 {
          throw ErrorWrapper.wrapError(ex, "ux.atz(" + ')');
       }
    }
+
+	/**
+	 * Part 1's name for getItem (SoundBank.pushMapValue).
+	 */
+	public ModelData3 get(int index, int dummy) {
+		return getItem(index, dummy);
+	}
 }

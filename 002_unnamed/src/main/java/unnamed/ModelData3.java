@@ -1394,4 +1394,10 @@ public class ModelData3 {
          throw ErrorWrapper.wrapError(ex, "uq.b(" + ')');
       }
    }
+
+	/**
+	 * The value SoundBank.pushMapValue pushes for a record. It is name or defaultName, and no line
+	 * says which; no line sets it.
+	 */
+	public Object value;
 }

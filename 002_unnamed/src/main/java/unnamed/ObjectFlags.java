@@ -232,4 +232,12 @@ public final class ObjectFlags extends AbstractBuffer {
 		}
 	}
 
+
+	/**
+	 * The value the script op Mode2 pushes for a component's settings. It is getLayer or
+	 * getHashAlt (both unguarded), and nothing pins which.
+	 */
+	public final int getRegionValue(int dummy) {
+		throw new IllegalStateException("which component setting Mode2 pushes (ObjectFlags.getRegionValue) is not pinned");
+	}
 }

@@ -3033,4 +3033,18 @@ public class Player2 extends RenderState {
 
 		return null;
 	}
+
+	/**
+	 * What the script op ColorKey.pushSkillLevel reads an int from (shifted right by 3). Its getter
+	 * is Scroller.getAngle or a StatInfo getter, and nothing pins which; no line assigns it.
+	 */
+	ValueGetter state;
+
+	/**
+	 * The player flag the script op ModeFlags3.pushPlayerFlag tests. Its dummy stands on no other
+	 * line, and none of this class's boolean (int) methods takes it.
+	 */
+	boolean isFlagSet(int dummy) {
+		throw new IllegalStateException("which player flag ModeFlags3 tests (Player2.isFlagSet) is not pinned");
+	}
 }
