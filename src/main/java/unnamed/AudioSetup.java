@@ -30,4 +30,20 @@ public class AudioSetup {
 			;
 		}
 	}
+
+	/**
+	 * The graphics preset's static (byte) clear, run after a settings reset (Descriptor) or a
+	 * setting change (MathUtils, as setup). No static void (byte) method left without a caller has
+	 * such a body, so no line shows what is cleared.
+	 */
+	static void reset(byte dummy) {
+		throw new IllegalStateException("the settings preset's clear (AudioSetup.reset) has no body in any file");
+	}
+
+	/**
+	 * MathUtils' name for reset.
+	 */
+	static void setup(byte dummy) {
+		reset(dummy);
+	}
 }

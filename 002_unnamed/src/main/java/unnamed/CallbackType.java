@@ -345,4 +345,11 @@ public class CallbackType {
         CALLBACK_5 = new CallbackType(5);
     }
 
+
+	/**
+	 * The callbacks ExpiryComparator (callbackInstance) and ClientUtil (kindY) invoke. No line says
+	 * which of the numbered callbacks they are, so each takes a number apart from the others'.
+	 */
+	public static final CallbackType callbackInstance = new CallbackType(18);
+	public static final CallbackType kindY = new CallbackType(19);
 }

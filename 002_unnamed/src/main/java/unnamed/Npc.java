@@ -943,4 +943,12 @@ public class Npc extends FixedMapLayer {
 
 		return i;
 	}
+
+	/**
+	 * The int the script op EventRecorder pushes from the script context's sound bank. Several of
+	 * this class's unguarded int getters fit, and nothing pins which.
+	 */
+	int readValue(int dummy) {
+		throw new IllegalStateException("which int EventRecorder pushes (Npc.readValue) is not pinned");
+	}
 }

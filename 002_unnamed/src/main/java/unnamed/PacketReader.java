@@ -241,4 +241,17 @@ public class PacketReader extends PacketBuffer {
 	public int bitsRemaining(int bytes) {
 		return 8 * bytes - bitPos * -608803727;
 	}
+
+	/**
+	 * The two values CharDecoder.configureLayout writes after the component id. No twin writes this
+	 * packet, and several of the buffer's writers fit each (the int-dummy writers the first, a
+	 * byte-dummy short or medium writer the second), so their byte layout is not known.
+	 */
+	public void setHeight(int value, int dummy) {
+		throw new IllegalStateException("the layout of CharDecoder's packet (PacketReader.setHeight) is not pinned");
+	}
+
+	public void setSpacing(int value, byte dummy) {
+		throw new IllegalStateException("the layout of CharDecoder's packet (PacketReader.setSpacing) is not pinned");
+	}
 }

@@ -3457,4 +3457,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * to InteractionRenderer.drawInteraction (read * 1052483741). No line in the tree sets it.
      */
     public int pairDepth;
+
+	/**
+	 * The projected segments ScriptRunner.pushBoundingBox bounds (the script actor's, through
+	 * ScriptState.connection). No line allocates or fills them.
+	 */
+	Segment[] segments;
 }

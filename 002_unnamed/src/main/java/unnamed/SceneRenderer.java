@@ -1327,4 +1327,9 @@ public abstract class SceneRenderer {
 			throw ErrorWrapper.wrapError(e, "wi.jq(" + ')');
 		}
 	}
+
+	/**
+	 * Cleared by UiManager; no line reads it or gives its type.
+	 */
+	static Object activeScene;
 }

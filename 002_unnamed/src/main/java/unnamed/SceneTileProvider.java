@@ -290,4 +290,12 @@ public class SceneTileProvider implements ScoreFunction, RecordSource, ValueFunc
 			throw ErrorWrapper.wrapError(e, "n.g(" + ')');
 		}
 	}
+
+	/**
+	 * The value the script op UiManager pushes for its popped id. It is one of the skill table's
+	 * three (int, int) int getters, and no guard rules one out.
+	 */
+	public int getValue(int id, int dummy) {
+		throw new IllegalStateException("which skill table getter UiManager reads (SceneTileProvider.getValue) is not pinned");
+	}
 }

@@ -34,7 +34,7 @@ public class ScriptRunner {
     * Pushes five ints in this order: found flag, then minX, minY, maxX, maxY over all active
     * segments, each widened by its radius.
     */
-   static final void pushBoundingBox(SceneContext context, ScriptState state, int guard) {
+   static final void pushBoundingBox(RenderState context, ScriptState state, int guard) {
       // With no segments, or none active, all four bounds stay 0 and the flag pushed is 0.
       try {
          boolean found = false;
@@ -230,4 +230,10 @@ public class ScriptRunner {
       kindEight = new ScriptRunner(8, true);
       kindZero = new ScriptRunner(0, false);
    }
+
+	/**
+	 * The task Frame3.updateAgents runs first (a second static of the world-map hit-box holder
+	 * MapOverlay). No line assigns it.
+	 */
+	static FrameTask current;
 }
