@@ -319,4 +319,16 @@ public class ArchiveCache {
      * cache the loading states build.
      */
     public static java.util.Map entries;
+
+    /**
+     * The names GroupCommand (isReady) and Comparer (isSpriteReady) call canOpenInterface by: the
+     * same (IntArrayCondition, byte) test (ModelCache4.isSpriteReady is its twin).
+     */
+    static boolean isReady(IntArrayCondition requirement, byte unused) {
+        return canOpenInterface(requirement, unused);
+    }
+
+    static boolean isSpriteReady(IntArrayCondition requirement, byte unused) {
+        return canOpenInterface(requirement, unused);
+    }
 }

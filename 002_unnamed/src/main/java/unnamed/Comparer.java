@@ -587,7 +587,7 @@ public class Comparer {
 
 	static boolean isMemberWorld(int check) {
 		try {
-			return ArchiveCache.isSpriteReady(Scheduler.sharedLoader.archive, (byte) -34);
+			return ArchiveCache.isSpriteReady(CursorDefinition.defaults.archive, (byte) -34);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "rb.d(" + ')');
 		}

@@ -24,7 +24,7 @@ public class GroupCommand extends ComponentBase {
 
 	static boolean isSettingEnabled(int unused) {
 		try {
-			return ArchiveCache.isReady(Scheduler.sharedLoader.source, (byte) -7);
+			return ArchiveCache.isReady(CursorDefinition.defaults.source, (byte) -7);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "acy.m(" + ')');
 		}

@@ -222,4 +222,13 @@ public class ObjectDefinition4 {
          throw ErrorWrapper.wrapError(ex, "tx.z(" + ')');
       }
    }
+
+   /**
+    * The conditions GroupCommand.isSettingEnabled (source) and Comparer.isMemberWorld (archive)
+    * test, which their lines read through Scheduler.sharedLoader (this class's
+    * CursorDefinition.defaults). Each is one of textureA, textureB and textureC, and no line says
+    * which; no line sets them.
+    */
+   public IntArrayCondition source;
+   public IntArrayCondition archive;
 }
