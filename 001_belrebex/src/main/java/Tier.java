@@ -30,13 +30,14 @@ public class Tier {
 	}
 
 	/**
-	 * The primitive kind of the full-screen passes (three vertices, one primitive): one of the
-	 * constants above, assigned where the program assigns it.
+	 * The primitive kind of the full-screen passes (three vertices, one primitive). No line says
+	 * which of the constants above it is, so it takes a value apart from theirs.
 	 */
-	static Tier MAIN;
+	static Tier MAIN = new Tier(6);
 
 	/**
-	 * The primitive kind of the water shader's viewport draws, assigned where the program assigns it.
+	 * The primitive kind of the water shader's viewport draws. No line says which of the constants
+	 * above it is, so it takes a value apart from theirs.
 	 */
-	static Tier waterTier;
+	static Tier waterTier = new Tier(7);
 }

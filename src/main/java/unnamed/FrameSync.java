@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * What Loader.flush (the ExpiringCache entry's flush) empties.
+ */
+public class FrameSync {
+
+	/**
+	 * No line shows what is emptied, and no line calls Loader.flush, so nothing is done.
+	 */
+	static void flush() {
+	}
+}
