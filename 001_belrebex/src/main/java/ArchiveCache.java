@@ -327,4 +327,15 @@ public class ArchiveCache {
 	static boolean isSpriteReady(IntArrayCondition indices, byte guard) {
 		return canOpenInterface(indices, guard);
 	}
+    /**
+     * The names GroupCommand (isReady) and Comparer (isSpriteReady) call canOpenInterface by: the
+     * same (IntArrayCondition, byte) test (ModelCache4.isSpriteReady is its twin).
+     */
+    static boolean isReady(IntArrayCondition requirement, byte unused) {
+        return canOpenInterface(requirement, unused);
+    }
+
+    static boolean isSpriteReady(IntArrayCondition requirement, byte unused) {
+        return canOpenInterface(requirement, unused);
+    }
 }

@@ -1504,4 +1504,21 @@ public class ClientConfig extends AbstractBuffer {
 
 	/** Read by UpdateThread.pushVarpValue (see VarpValueStore). */
 	public VarpValueStore varpStore;
+	 * The volume VolumeLevels' sampler reads (over 255). It is one of the volume levels, and no
+	 * line says which; no line creates it.
+	 */
+	public LevelState volume;
+
+	/**
+	 * The ambient volume ObjectType.updateAreaSound tests (its twin SceneSprite.updateSprite reads
+	 * options there). No line creates it.
+	 */
+	public LevelState ambientVolume;
+
+	/**
+	 * The settings the script ops ValueComparer (deviceFlag) and MoveType (levelSetting, through
+	 * FrameScheduler.displayConfig) push. No twin names them, and no line creates them.
+	 */
+	public ValueGetter deviceFlag;
+	public SettingGetter levelSetting;
 }

@@ -227,4 +227,15 @@ public class Config {
 
     /** The flag source ArrayRef.pushVisibility reads (see FlagTable). No line sets it. */
     static FlagTable stringUtils;
+	/**
+	 * While set, ToolkitModeSetting.getTypeCategory puts every menu entry in category 6. No line
+	 * sets it.
+	 */
+	static boolean overrideMode;
+
+	/**
+	 * The status table GameContext2.pushStatusCode reads while ScriptConstants.statusFlag is set.
+	 * No line creates it.
+	 */
+	static StatusTable statusTable;
 }

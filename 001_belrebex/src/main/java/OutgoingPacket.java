@@ -671,4 +671,10 @@ public class OutgoingPacket {
 		stringPacket = new OutgoingPacket(247, -1);
 		STRING_WITH_CODE = new OutgoingPacket(248, -1);
 	}
+	/**
+	 * The social action ScreenUtilSub1.sendSocialAction (a part-1 op of another revision) sends:
+	 * the action type byte, an int and a short (7 bytes). The code gives no id for it, so it takes
+	 * one apart from the others'.
+	 */
+	public static OutgoingPacket socialAction = new OutgoingPacket(118, 7);
 }

@@ -127,4 +127,10 @@ public class ScriptConstants
 	 * unsupported display is forced). No line creates it, so it is made here, not supported.
 	 */
 	static FullscreenDisplay display = new FullscreenDisplay();
+
+	/**
+	 * The flag GameContext2.pushStatusCode tests before it reads the status table. It has no twin;
+	 * it is created unset, and no line sets it.
+	 */
+	static final StatusFlag statusFlag = new StatusFlag();
 }

@@ -5,6 +5,13 @@ package unnamed;
  * does nothing.
  */
 public class FrameSync {
+ * What Loader.flush (the ExpiringCache entry's flush) empties.
+ */
+public class FrameSync {
+
+	/**
+	 * No line shows what is emptied, and no line calls Loader.flush, so nothing is done.
+	 */
 	static void flush() {
 	}
 }

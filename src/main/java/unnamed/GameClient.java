@@ -28,4 +28,9 @@ public class GameClient {
 	 * shows, so no line creates it yet (README, "Known gaps").
 	 */
 	static ArchiveObjectCache cache;
+
+	/**
+	 * Whether a modal is open; Priority2.resetMenuState clears it. No other line reads or sets it.
+	 */
+	static boolean modalOpen;
 }

@@ -269,4 +269,9 @@ public class CacheManager {
 	 * LoginRequestClient.resetCacheState's, step for step.
 	 */
 	public static ToolkitTarget activeCache = drawTarget;
+
+	/**
+	 * The off-heap allocator the debug overlay (OggMediaDecoder) shows the use of.
+	 */
+	static final OffheapAllocator offheapAllocator = new OffheapAllocator();
 }

@@ -367,4 +367,10 @@ public class CallbackType {
     public void flush(int i) {
         invokeNoArgsSafe(i);
     }
+	/**
+	 * The callbacks ExpiryComparator (callbackInstance) and ClientUtil (kindY) invoke. No line says
+	 * which of the numbered callbacks they are, so each takes a number apart from the others'.
+	 */
+	public static final CallbackType callbackInstance = new CallbackType(18);
+	public static final CallbackType kindY = new CallbackType(19);
 }

@@ -3215,4 +3215,26 @@ public class ComponentState {
      * component without one sends the generic action. No line sets it.
      */
     public String scriptLabel;
+	/**
+	 * The two component pools whose count and limit the console's cache report
+	 * (DebugCommandHandler, command 23) logs. They are two of this class's caches, and no line says
+	 * which two, so they are declared apart; no line creates them.
+	 */
+	static ObjectCache primaryPool;
+	static ObjectCache secondaryPool;
+
+	/**
+	 * Listener hooks that the script ops set and no line fires or pairs with a declared hook:
+	 * strAlt (ThreadRunner.setStringHook) and labelHook (Priority2's text listener, with its
+	 * triggers textArgs). No line reads them yet.
+	 */
+	public Object[] strAlt;
+	public Object[] labelHook;
+	public int[] textArgs;
+
+	/**
+	 * The flag the script op ToolkitLevelSetting.setComponentFlag sets (only a popped 1 sets it).
+	 * No line reads it yet.
+	 */
+	public boolean flagValue;
 }

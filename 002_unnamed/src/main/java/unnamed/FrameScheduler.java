@@ -231,4 +231,9 @@ public class FrameScheduler {
     * The value converter PositionUpdater.swapStackValue decodes through. No line sets it.
     */
    static ValueTypeConvertCodec converter;
+	/**
+	 * The settings holder the script op MoveType.pushSkillLevel reads levelSetting from. No line
+	 * assigns it.
+	 */
+	static ClientConfig displayConfig;
 }

@@ -1219,5 +1219,12 @@ public class ListHandle implements Iterable,Collection {
 	 */
 	public void enqueue(AbstractBuffer node, int dummy) {
 		linkLast(node, -1364105110);
+
+	/**
+	 * Whether the list holds no node; the byte argument is not read (GameConstants' ground item
+	 * piles).
+	 */
+	public boolean isEmpty(byte dummy) {
+		return isEmpty();
 	}
 }

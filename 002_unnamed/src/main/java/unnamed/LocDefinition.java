@@ -3446,4 +3446,10 @@ public class LocDefinition
 	 * No line sets it.
 	 */
 	public boolean canMove;
+
+	/**
+	 * The code table ThreadRunner maps a glyph index through before use (when present). It is one
+	 * of this class's int tables, and no line says which; no line fills it.
+	 */
+	int[] codes;
 }

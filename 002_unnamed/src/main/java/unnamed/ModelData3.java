@@ -1414,4 +1414,10 @@ public class ModelData3 {
     * statLabels, but no line pins which). Set by no line yet (README, "Known gaps").
     */
    public String[] entries;
+
+	/**
+	 * The value SoundBank.pushMapValue pushes for a record. It is name or defaultName, and no line
+	 * says which; no line sets it.
+	 */
+	public Object value;
 }

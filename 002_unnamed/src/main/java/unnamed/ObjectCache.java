@@ -899,6 +899,40 @@ public final class ObjectCache {
 	}
 	/**
 	 * Part 1's names for fetch and add (FlagHolder.imageCache's readers).
+
+	/**
+	 * Drops the entry of this key, if there is one, and refunds its size; the int argument is not
+	 * read.
+	 */
+	public void remove(long key, int dummy) {
+		release((AbstractDecoder) table.get(key), -1);
+	}
+
+	/**
+	 * The budget in use, the capacity less what remains (DebugCommandHandler's cache report); the
+	 * argument is not read.
+	 */
+	public int getCount(int dummy) {
+		return getCapacity(0) - currentSize(0);
+	}
+
+	/**
+	 * The capacity (DebugCommandHandler's cache report); the argument is not read.
+	 */
+	public int getLimit(int dummy) {
+		return getCapacity(0);
+	}
+
+	public int getCount() {
+		return getCount(0);
+	}
+
+	public int getLimit() {
+		return getLimit(0);
+	}
+
+	/**
+	 * Part 1's name for fetch (PointController's sprite cache).
 	 */
 	public Object get(long key) {
 		return fetch(key);
@@ -912,5 +946,11 @@ public final class ObjectCache {
 	 */
 	public int getRemainingSpace(int guard) {
 		return currentSize(guard);
+	}
+	/**
+	 * Part 1's name for add (its copy's put weighs the value 1, as add does).
+	 */
+	public void put(Object value, long key) {
+		add(value, key);
 	}
 }

@@ -239,4 +239,12 @@ public class ObjectDefinition4 {
     * textureA/B/C, and which one, no line says; no line sets it.
     */
    public IntArrayCondition spriteArchive;
+   /**
+    * The conditions GroupCommand.isSettingEnabled (source) and Comparer.isMemberWorld (archive)
+    * test, which their lines read through Scheduler.sharedLoader (this class's
+    * CursorDefinition.defaults). Each is one of textureA, textureB and textureC, and no line says
+    * which; no line sets them.
+    */
+   public IntArrayCondition source;
+   public IntArrayCondition archive;
 }

@@ -2722,5 +2722,13 @@ public class PacketBuffer extends AbstractBuffer {
 	 * line shows the field's layout, so it skips nothing.
 	 */
 	public void skipField(int dummy) {
+
+	/**
+	 * The unsigned little-endian short reader GameConstants' zone packet (a part-1 file of
+	 * another revision) reads the item id with. No line shows its byte order beyond the name and
+	 * no line calls the packet handler, so it reads nothing.
+	 */
+	public int readUnsignedShortLEAlt(int dummy) {
+		return 0;
 	}
 }

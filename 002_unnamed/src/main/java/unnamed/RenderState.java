@@ -3472,4 +3472,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     }
 	/** The component table BufferUsage.clearWidgetHandlers looks a popped id up in. No line sets it. */
 	ComponentTable components;
+	/**
+	 * The projected segments ScriptRunner.pushBoundingBox bounds (the script actor's, through
+	 * ScriptState.connection). No line allocates or fills them.
+	 */
+	Segment[] segments;
 }

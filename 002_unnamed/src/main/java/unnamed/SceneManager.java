@@ -4751,4 +4751,21 @@ public class SceneManager {
    public SceneManager current(int guard) {
       return this;
    }
+
+	/**
+	 * The map offset GameConstants' zone packets (a part-1 file of another revision) add to a
+	 * zone's tiles. No line shows where this revision keeps it, and no line calls the packet
+	 * handler, so it gives none.
+	 */
+	public ShortPacketSender getOffset(int dummy) {
+		return null;
+	}
+
+	/**
+	 * The loc definitions GameConstants' zone packet reads. No line shows where this revision
+	 * keeps them, and no line calls the packet handler, so it gives none.
+	 */
+	public ObjectDefinitionLoader getObjectDefinitionLoader(short dummy) {
+		return null;
+	}
 }

@@ -1339,4 +1339,9 @@ public abstract class SceneRenderer {
 	Object create(FileSystem fileSystem, byte dummy) {
 		return null;
 	}
+
+	/**
+	 * Cleared by UiManager; no line reads it or gives its type.
+	 */
+	static Object activeScene;
 }

@@ -224,4 +224,8 @@ public class ScriptState {
 	ScriptFrame frame;
 	/** The entity whose index UpdateSet.pushLocalInt pushes. No line sets it. */
 	ScriptEntity activeEntity;
+	/**
+	 * The players the script op ConditionCheck2.pushPlayerField reads by index. No line assigns it.
+	 */
+	PlayerTable players;
 }
