@@ -327,6 +327,7 @@ public class ArchiveCache {
 	static boolean isSpriteReady(IntArrayCondition indices, byte guard) {
 		return canOpenInterface(indices, guard);
 	}
+
     /**
      * The names GroupCommand (isReady) and Comparer (isSpriteReady) call canOpenInterface by: the
      * same (IntArrayCondition, byte) test (ModelCache4.isSpriteReady is its twin).

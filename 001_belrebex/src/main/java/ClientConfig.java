@@ -1303,6 +1303,7 @@ public class ClientConfig extends AbstractBuffer {
 	 */
 	public Setting head;
 	public Setting countOption;
+
 	/*
 	 * Settings the scene part reads that no declared setting is pinned to (each getter's dummy stands
 	 * on no other line). None is stored or decoded, so each reads 0 (off).
@@ -1319,6 +1320,7 @@ public class ClientConfig extends AbstractBuffer {
 
 	/** The toggle OverlayStore's script op pushes (isEnabled). */
 	public PlainSetting toggleSetting = new PlainSetting();
+
 	/*
 	 * The settings that only the GraphicsSettings presets write (settingChi also the system
 	 * report's benchmark, settingOmega read by a script op), under the presets' names: no evidence
@@ -1414,6 +1416,8 @@ public class ClientConfig extends AbstractBuffer {
 	 * settings it is, no line says, and no line sets it.
 	 */
 	public VarbitLookup varbits;
+
+	/**
 	 * The settings the two preset resets (ByteSyncBlock.resetClient, StringLongEntry.resetSettings)
 	 * name. No line says which of the settings above each one is, and no line sets them, so they
 	 * are declared plainly: a preset reset stops at the first one while it is unset.
@@ -1504,6 +1508,8 @@ public class ClientConfig extends AbstractBuffer {
 
 	/** Read by UpdateThread.pushVarpValue (see VarpValueStore). */
 	public VarpValueStore varpStore;
+
+	/**
 	 * The volume VolumeLevels' sampler reads (over 255). It is one of the volume levels, and no
 	 * line says which; no line creates it.
 	 */

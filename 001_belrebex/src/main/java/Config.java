@@ -212,10 +212,13 @@ public class Config {
      * declared cache it is, no line pins.
      */
     static ObjectCache queue = new ObjectCache(64);
+
+    /**
      * Set by ParticleEmitter's restore of the frame-sprite ids, after it drops the cached sprites.
      * Which of Config's flags it is, no line pins, and no line reads it.
      */
     public static boolean dirty;
+
     /** One of the caches ClientRequestQueue.resetAllCaches trims (see TrimmedCache). */
     static TrimmedCache cacheC = new TrimmedCache();
 
@@ -227,6 +230,7 @@ public class Config {
 
     /** The flag source ArrayRef.pushVisibility reads (see FlagTable). No line sets it. */
     static FlagTable stringUtils;
+
 	/**
 	 * While set, ToolkitModeSetting.getTypeCategory puts every menu entry in category 6. No line
 	 * sets it.

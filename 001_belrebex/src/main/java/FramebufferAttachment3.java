@@ -99,6 +99,8 @@ public class FramebufferAttachment3 implements Framebuffered {
 	 * named the left-out copy FramebufferAttachment). No line sets it.
 	 */
 	static SpriteCache store;
+
+	/**
 	 * The definition store KeyFrame.stringIndexOf's script op looks a table up in (its left-out
 	 * twins read Registry2.table and FramebufferAttachment.store there; Registry2's one store is a
 	 * SpriteCache). No line assigns it.

@@ -84,10 +84,13 @@ public class NamedEntry {
      * tells which, so it stands apart. No line sets it.
      */
     public boolean flag;
+
+    /**
      * The value the entry ops push (FileCache, CachedValueAccessor, TypeDefinition). The three
      * read it with three different multipliers, and no line writes it.
      */
     public int value;
+
 	/**
 	 * The flags the script ops ModeFlags3 (visible) and OggMediaDecoder (flagged) push for a list
 	 * entry. Each is enabled or hidden, and nothing pins which; no line sets them.

@@ -207,6 +207,7 @@ public abstract class PacketQueue
 
 	void resumeSound(int guard) {
 		throw new IllegalStateException("PacketQueue.resumeSound: its body stands in no file");
+	}
 
 	/**
 	 * The console's command 6 (DebugCommandHandler) on the preferences file system. It is one of

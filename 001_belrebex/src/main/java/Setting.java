@@ -96,12 +96,6 @@ public abstract class Setting {
 	 * getter has this body). For the lines that read a setting through this base type.
 	 */
 	public int getValue(int unused) {
-
-	/**
-	 * The current value, under the name Npc's jitter roll reads its setting by (== 1 picks the
-	 * narrow roll).
-	 */
-	public int getMode(int dummy) {
 		return seed * 1870493895;
 	}
 
@@ -145,6 +139,17 @@ public abstract class Setting {
 	 */
 	public int mapValue(int value, byte unused) {
 		return lookupState(value, unused);
+	}
+
+	/**
+	 * The current value, under the name Npc's jitter roll reads its setting by (== 1 picks the
+	 * narrow roll).
+	 */
+	public int getMode(int dummy) {
+		return seed * 1870493895;
+	}
+
+	/**
 	 * The current value, under the name NpcEntity reads its highlight setting by.
 	 */
 	public int current(int dummy) {

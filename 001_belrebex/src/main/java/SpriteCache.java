@@ -216,6 +216,7 @@ public class SpriteCache
 	 */
 	public FixedRenderer get(int id, int dummy) {
 		return getDefinitionWithFlag(id, dummy);
+	}
 	/**
 	 * The definition of this id, under the name KeyFrame.stringIndexOf's script op uses (the same
 	 * lookup as getDefinition).

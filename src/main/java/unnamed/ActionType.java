@@ -1,4 +1,5 @@
 package unnamed;
+package unnamed;
 
 /**
  * Holds the component op ItemFlags.executeIfComponent hands its component to. Several uncalled op bodies of that shape
@@ -7,6 +8,10 @@ package unnamed;
 public class ActionType {
 	static void runComponentAction(ComponentState component, ScriptState state, int guard) {
 		throw new IllegalStateException("ActionType.runComponentAction: which component op this is stands in no line");
+	}
+}
+
+/**
  * The component op that InterfaceRegistry hands a component found by id to. Its body stands
  * in no file (README, "Known gaps").
  */

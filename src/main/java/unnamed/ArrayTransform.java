@@ -1,4 +1,5 @@
 package unnamed;
+package unnamed;
 
 /**
  * A reset that StackOps.resetClientState runs before the connection reset. Its body stands in
@@ -8,6 +9,9 @@ public class ArrayTransform {
 
 	static void apply(byte guard) {
 		throw new IllegalStateException("ArrayTransform.apply: its body stands in no file");
+	}
+}
+
 /** The second step of CacheKey.resetClientState's script op. No line shows its body. */
 public class ArrayTransform {
 	static void reset(byte guard) {

@@ -35,6 +35,7 @@ public class AudioSetup {
 	 */
 	static void clearBuffers(byte guard) {
 		throw new IllegalStateException("AudioSetup.clearBuffers: its body stands in no file");
+	}
 
 	/**
 	 * The graphics preset's static (byte) clear, run after a settings reset (Descriptor) or a

@@ -1,4 +1,5 @@
 package unnamed;
+package unnamed;
 
 /**
  * The component op that the if-op wrapper in ButtonType hands the script's active component to.
@@ -8,6 +9,10 @@ public class CacheHolder {
 
 	static void runComponentScript(ComponentState component, ClientFlags flags, ScriptState state, int guard) {
 		throw new IllegalStateException("CacheHolder.runComponentScript: the component op stands in no file");
+	}
+}
+
+/**
  * The component script op Utf8Codec.runDefinitionAction hands the component of a popped id to.
  * No line shows its body.
  */

@@ -1,4 +1,5 @@
 package unnamed;
+package unnamed;
 
 /**
  * The value source of the script op OpcodeHandlers.storeRandomValue. Its body stands in no
@@ -8,6 +9,10 @@ public class ClientSupport {
 
 	static int nextValue(int guard) {
 		throw new IllegalStateException("ClientSupport.nextValue: its body stands in no file");
+	}
+}
+
+/**
  * The refresh ClientUpdater.refreshSupport and its twin wrap. No line calls the wrappers or shows
  * the body, so it does nothing.
  */

@@ -1,4 +1,5 @@
 package unnamed;
+package unnamed;
 
 /**
  * One part of a SceneRenderable: the definition loaders (ObjectLoader, and its left-out twin
@@ -53,6 +54,12 @@ public class CollectionUtil {
 
 	/**
 	 * The parts' shared set-up (SceneRenderable.initParts, which no line calls).
+	 */
+	static void init() {
+	}
+}
+
+/**
  * One part of a SceneRenderable (a sky or backdrop part): ObjectLoader builds one per value of
  * its definition from the eleven values of the entry table's record (there under the name
  * RenderPart). SceneRenderable keeps the parts that match its state, sorted by priority, updates

@@ -90,6 +90,11 @@ public class ColorPalette {
 
 	/**
 	 * The group id as SceneSprite hands it to the sound play, where the other spawns pass getId.
+	 */
+	int getLevel(byte dummy) {
+		return id;
+	}
+
 	/**
 	 * The group id, as GameConstants reads it with an int argument; the argument is not read.
 	 */

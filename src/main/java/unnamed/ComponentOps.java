@@ -1,4 +1,5 @@
 package unnamed;
+package unnamed;
 
 /**
  * Holds the component op RenderThread's script op hands its component to. Several uncalled op bodies of that shape stand in the code, and its dummy pins none.
@@ -6,6 +7,10 @@ package unnamed;
 public class ComponentOps {
 	static void apply(ComponentState component, ScriptState state, int guard) {
 		throw new IllegalStateException("ComponentOps.apply: which component op this is stands in no line");
+	}
+}
+
+/**
  * The component-script dispatcher the script op ValueComparer runs a component's script through.
  */
 public class ComponentOps {

@@ -1,4 +1,5 @@
 package unnamed;
+package unnamed;
 
 /**
  * Holds the figures the console's debug code 23 prints third (DevConsole; part 1's other copy
@@ -16,6 +17,10 @@ public class ConnectionState {
 
 	int getTotal() {
 		throw new IllegalStateException("ConnectionState.getTotal: which cache it reports stands in no file");
+	}
+}
+
+/**
  * The item field table StringHasher.opGetItemField reads a field's value from. No line names it
  * elsewhere or shows its entries.
  */

@@ -1,10 +1,16 @@
 package unnamed;
+package unnamed;
 
 /**
  * The flush Loader.flush wraps. No line calls Loader.flush or shows what this empties, so it
  * does nothing.
  */
 public class FrameSync {
+	static void flush() {
+	}
+}
+
+/**
  * What Loader.flush (the ExpiringCache entry's flush) empties.
  */
 public class FrameSync {

@@ -1,4 +1,5 @@
 package unnamed;
+package unnamed;
 
 /**
  * The packet PacketActionDispatcher sends for menu action 30 (the component's two params) before
@@ -8,6 +9,10 @@ public class IdValueList {
 
 	static void sendShortAndIntPacket(int componentParam, int slotParam, byte guard) {
 		throw new IllegalStateException("IdValueList.sendShortAndIntPacket: the packet stands in no file");
+	}
+}
+
+/**
  * Holds the packet GraphicsSettings.openWidgetOverlay sends before it opens an overlay: a short
  * and an int, the component's packed id and its cache seed.
  */

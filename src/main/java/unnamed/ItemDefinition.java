@@ -391,6 +391,7 @@ public class ItemDefinition {
 	 */
 	public int lookupValue(int index, int dummy) {
 		throw new IllegalStateException("ItemDefinition.lookupValue: which list it reads stands in no file");
+	}
 
 	/**
 	 * The item's model for a drawing: the interface item view (ComponentState, ScriptOps: amount
@@ -402,6 +403,7 @@ public class ItemDefinition {
 	 */
 	public Model2 buildModel(RenderSurface surface, int flags, int value, ModelBuilder appearance, Animator animator, int boundX, int boundY, int boundZ, int jitter, int dummy) {
 		throw new IllegalStateException("ItemDefinition.buildModel: the item's model builder (its model id and scale fields, and what the four bound values do) stands in no file");
+	}
 
 	/*
 	 * The loader's steps (ArchiveStore.getSpriteEntry / loadSpriteEntry and the sprite getters).

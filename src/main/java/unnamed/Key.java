@@ -64,6 +64,8 @@ public class Key extends ModeFlags3 {
 	static boolean isModelType(int type, int guard) {
 		throw new IllegalStateException("Key.isModelType: its type test stands in no file");
 	}
+
+	/**
 	 * The name the record ops (LinkNode, PlayerMovementSolver) push after the index and flags.
 	 * Key holds nameA and nameB, and no line says which one this is; no line sets it.
 	 */

@@ -54,6 +54,7 @@ public class KeyTable implements IntValued {
 	 */
 	static void flushKeys(int guard) {
 		throw new IllegalStateException("KeyTable.flushKeys: its body stands in no file");
+	}
 
 	/**
 	 * The direction an npc spawned from a map's npc file faces, from its type's direction

@@ -197,6 +197,7 @@ public class LocType {
 	 */
 	void postDecode(int guard) {
 		throw new IllegalStateException("LocType.postDecode: the loc type's post-decode step stands in no line");
+	}
 	/**
 	 * The loc's params (IntNode and CacheEntry nodes by key, as ItemDefinition's); no line fills
 	 * it yet, since the decoder stands nowhere.
@@ -228,6 +229,9 @@ public class LocType {
 		if (actionCursors == null || option < 0 || option >= actionCursors.length)
 			return -1;
 		return actionCursors[option];
+	}
+
+	/**
 	 * Builds the loc's model for a shape and a rotation, as the other definitions build theirs
 	 * (LocDefinition.buildModelSimple, LocState.buildModel): a model cached in the loader's model
 	 * cache is reused when the toolkit finds its flags enough (getPixel gives 0, as the loc
@@ -335,6 +339,8 @@ public class LocType {
 	public boolean hasDynamicModel(short check) {
 		return animIds != null;
 	}
+
+	/**
 	 * Whether the loc animates: it has sequence ids, as MapLoader's twin test reads it.
 	 */
 	public boolean hasAnimation(short check) {
@@ -375,6 +381,9 @@ public class LocType {
 
 	public boolean isSingleCycle(int check) {
 		return singleCycle;
+	}
+
+	/**
 	 * The component-script dispatcher the script op ShapePart runs a component's script through.
 	 * No file holds a body for it (by the wrap-string ranges, none is left free).
 	 */

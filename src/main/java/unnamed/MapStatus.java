@@ -1,4 +1,5 @@
 package unnamed;
+package unnamed;
 
 /**
  * SortingScriptOps' (another revision's) holder of the settings store. No line sets it; the
@@ -6,6 +7,9 @@ package unnamed;
  */
 public class MapStatus {
 	static ClientConfig settings;
+}
+
+/**
  * Holds the task whose handler's enabled state EntryReference.pushFlagResult pushes. No line
  * creates the task or its handler.
  */

@@ -1,4 +1,5 @@
 package unnamed;
+package unnamed;
 
 /**
  * Holds the minimap label draw RenderMode2.renderOverlayShape ends with: the map element's label,
@@ -10,6 +11,10 @@ public class MapTextRenderer {
 	static void drawLabel(ComponentState component, ModelData canvas, int x, int y, int centreX, int centreY, int clipTop,
 			String label, TextRenderer font, Viewport fontData, int colour, byte guard) {
 		throw new IllegalStateException("MapTextRenderer.drawLabel: the minimap label's placement stands in no line");
+	}
+}
+
+/**
  * The world map's label drawer (MinimapRenderer draws each element's label with it). It stands
  * nowhere and its copy is undeclared too.
  */

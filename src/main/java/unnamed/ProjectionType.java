@@ -22,6 +22,7 @@ public class ProjectionType {
 	 */
 	static void applyTo(ComponentState component, ClientFlags flags, ScriptState state, int guard) {
 		throw new IllegalStateException("ProjectionType.applyTo: which component op this is stands in no line");
+	}
 	/**
 	 * The component op that the if-op wrapper ScriptOps9 hands its component to. Its body stands
 	 * in no file (README, "Known gaps").

@@ -1,4 +1,5 @@
 package unnamed;
+package unnamed;
 
 /**
  * Statics that part 1 reads under this name: a soft cache that
@@ -14,6 +15,8 @@ public class TooltipBackgroundColor {
 	static ModelUtil[] getModelUtilTypes(int guard) {
 		return ModelUtil.valuesInOrder();
 	}
+}
+
 /** Holds one of the caches ClientRequestQueue.resetAllCaches trims (see TrimmedCache). */
 public class TooltipBackgroundColor {
 	static TrimmedCache cacheD = new TrimmedCache();

@@ -42,6 +42,9 @@ public class Utf8Writer {
 
 	Utf8Writer(int a, int b, int c, int d, int e, int f, int g) {
 		this.values = new int[] { a, b, c, d, e, f, g };
+	}
+
+	/**
 	 * The component-script dispatchers the script ops Mode2 (executeOp) and GeometryUtil
 	 * (runComponentOp) run a component's script through. No file holds a body for them (by the
 	 * wrap-string ranges, none is left free).

@@ -1,4 +1,5 @@
 package unnamed;
+package unnamed;
 
 /**
  * The table of VariantType.variants: SpriteEntryRemover's script op looks a variable up and pushes
@@ -12,6 +13,10 @@ public class VariantTable {
 
 	Record lookup(int id, byte guard) {
 		throw new IllegalStateException("VariantTable.lookup: the variable type table's entries stand in no line");
+	}
+}
+
+/**
  * The table TextResolver reads names from for the contexts FIRST and SECOND. Which loader it
  * is, no line says (README, "Known gaps").
  */

@@ -367,6 +367,7 @@ public class CallbackType {
     public void flush(int i) {
         invokeNoArgsSafe(i);
     }
+
 	/**
 	 * The callbacks ExpiryComparator (callbackInstance) and ClientUtil (kindY) invoke. No line says
 	 * which of the numbered callbacks they are, so each takes a number apart from the others'.

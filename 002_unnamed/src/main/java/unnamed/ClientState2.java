@@ -274,6 +274,7 @@ public abstract class ClientState2 {
      * left-out copy names it undeclared too; no line sets it.
      */
     static Object gammaValue;
+	/**
 	 * The renderer StringLongEntry.resetSettings turns off; no line creates it, so it is made
 	 * here, neither ready nor enabled.
 	 */

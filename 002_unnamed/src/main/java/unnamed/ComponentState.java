@@ -3187,6 +3187,7 @@ public class ComponentState {
      */
     public static ObjectCache primaryLoop = new ObjectCache(64);
     public static ObjectCache secondaryLoop = new ObjectCache(64);
+
 	/**
 	 * The component reset TileArea's logout op runs on client.component (another build's copy; no
 	 * line calls the op). No line shows what it resets, so it does nothing.
@@ -3201,10 +3202,14 @@ public class ComponentState {
 	 */
 	Object[] target;
 	Object[] filteredName;
+
+    /**
      * The script arguments ModelAttributes.queueComponentScripts queues for event 0. Which of the
      * component's listener arrays it is, no line pins (most are written only); no decoder fills it.
      */
     public Object[] extraParams;
+
+    /**
      * The script IntFormatter.handleInterfaceAction runs before an interface action (its
      * arguments, handed to the event as ScriptState2.args). No line sets it.
      */
@@ -3215,6 +3220,7 @@ public class ComponentState {
      * component without one sends the generic action. No line sets it.
      */
     public String scriptLabel;
+
 	/**
 	 * The two component pools whose count and limit the console's cache report
 	 * (DebugCommandHandler, command 23) logs. They are two of this class's caches, and no line says

@@ -3710,6 +3710,7 @@ public class EffectManager {
     public void apply(int value, int guard) {
         throw new IllegalStateException("EffectManager.apply: which effect call this is stands in no line");
     }
+
 	/**
 	 * Part 1's name (GameConstants' zone area sounds) for spawnEffectChecked: the same arguments
 	 * in the same order; the byte argument is not read.

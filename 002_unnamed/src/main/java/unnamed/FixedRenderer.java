@@ -357,6 +357,7 @@ public class FixedRenderer extends LinkNode2 {
 	public int indexOf(char symbol, int check) {
 		throw new IllegalStateException("FixedRenderer.indexOf: which code table the lookup reads stands in no line");
 	}
+
     /**
      * The array LocationObject's script op reads an entry of. FixedRenderer has two int arrays and
      * no line pins which, so it is declared apart and no line sets it.

@@ -211,6 +211,8 @@ public class FrameScheduler {
     * script op reads them by. The start assigns it.
     */
    public static ClientConfig active;
+
+   /**
     * The settings store as Npc's jitter roll (options) and SkillTable's scheduler flag (state)
     * read it. No line assigns it: the start is to make it the store it loads into settings.
     */
@@ -228,9 +230,12 @@ public class FrameScheduler {
     * to make it the store it loads into settings.
     */
    public static ClientConfig display;
+
+   /**
     * The value converter PositionUpdater.swapStackValue decodes through. No line sets it.
     */
    static ValueTypeConvertCodec converter;
+
 	/**
 	 * The settings holder the script op MoveType.pushSkillLevel reads levelSetting from. No line
 	 * assigns it.

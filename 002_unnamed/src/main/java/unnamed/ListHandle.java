@@ -1219,6 +1219,7 @@ public class ListHandle implements Iterable,Collection {
 	 */
 	public void enqueue(AbstractBuffer node, int dummy) {
 		linkLast(node, -1364105110);
+	}
 
 	/**
 	 * Whether the list holds no node; the byte argument is not read (GameConstants' ground item

@@ -899,6 +899,20 @@ public final class ObjectCache {
 	}
 	/**
 	 * Part 1's names for fetch and add (FlagHolder.imageCache's readers).
+	 */
+	public Object get(long key) {
+		return fetch(key);
+	}
+
+	public void put(Object value, long key) {
+		add(value, key);
+	}
+	/**
+	 * Part 1's name for currentSize (DevConsole).
+	 */
+	public int getRemainingSpace(int guard) {
+		return currentSize(guard);
+	}
 
 	/**
 	 * Drops the entry of this key, if there is one, and refunds its size; the int argument is not
@@ -938,15 +952,6 @@ public final class ObjectCache {
 		return fetch(key);
 	}
 
-	public void put(Object value, long key) {
-		add(value, key);
-	}
-	/**
-	 * Part 1's name for currentSize (DevConsole).
-	 */
-	public int getRemainingSpace(int guard) {
-		return currentSize(guard);
-	}
 	/**
 	 * Part 1's name for add (its copy's put weighs the value 1, as add does).
 	 */

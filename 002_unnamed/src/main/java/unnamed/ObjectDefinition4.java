@@ -233,12 +233,14 @@ public class ObjectDefinition4 {
    public ConditionCheck primary;
    public ConditionCheck secondary;
    public ConditionCheck menuOpen;
+
    /**
     * The condition ClientUpdater.isLoaderSpriteReady tests (its line names the holder by
     * Scheduler.sharedLoader, the left-out copy's name for CursorDefinition.defaults). It is one of
     * textureA/B/C, and which one, no line says; no line sets it.
     */
    public IntArrayCondition spriteArchive;
+
    /**
     * The conditions GroupCommand.isSettingEnabled (source) and Comparer.isMemberWorld (archive)
     * test, which their lines read through Scheduler.sharedLoader (this class's

@@ -247,6 +247,9 @@ public final class ObjectFlags extends AbstractBuffer {
 	 */
 	public final boolean hasPendingUpdate(byte dummy) {
 		throw new IllegalStateException("ObjectFlags.hasPendingUpdate: which of hasFlag23/hasFlag22Checked this is stands in no line");
+	}
+
+	/**
 	 * The value the script op Mode2 pushes for a component's settings. It is getLayer or
 	 * getHashAlt (both unguarded), and nothing pins which.
 	 */

@@ -2708,6 +2708,7 @@ public class PacketBuffer extends AbstractBuffer {
     */
    public int readShortB(int guard) {
       return this.readUnsignedShortLE(guard);
+   }
 
    /**
     * The key of a loc list entry (Player.loadLocList reads it before the entry's int value). Its
@@ -2722,6 +2723,7 @@ public class PacketBuffer extends AbstractBuffer {
 	 * line shows the field's layout, so it skips nothing.
 	 */
 	public void skipField(int dummy) {
+	}
 
 	/**
 	 * The unsigned little-endian short reader GameConstants' zone packet (a part-1 file of

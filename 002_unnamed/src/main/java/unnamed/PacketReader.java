@@ -257,6 +257,9 @@ public class PacketReader extends PacketBuffer {
 	 */
 	public int readRotationComponent(int guard) {
 		throw new IllegalStateException("PacketReader.readRotationComponent: the wire format of the model rotation stands in no line");
+	}
+
+	/**
 	 * The two values CharDecoder.configureLayout writes after the component id. No twin writes this
 	 * packet, and several of the buffer's writers fit each (the int-dummy writers the first, a
 	 * byte-dummy short or medium writer the second), so their byte layout is not known.

@@ -3045,6 +3045,8 @@ public class Player2 extends RenderState {
 	 * evidence and no line sets this one.
 	 */
 	public boolean altStyle;
+
+	/**
 	 * What the script op ColorKey.pushSkillLevel reads an int from (shifted right by 3). Its getter
 	 * is Scroller.getAngle or a StatInfo getter, and nothing pins which; no line assigns it.
 	 */

@@ -115,10 +115,14 @@ public class RenderConstants2 implements Limits {
      * it is written apart with an id of its own.
      */
     static final RenderConstants2 LOCATION_TARGET = new RenderConstants2("", 74);
+
+    /**
      * The kind ObjectTargetContext runs its ground-item target options with. Which of the kinds
      * above it is, no line says, so it takes an id apart from theirs.
      */
     static final RenderConstants2 OBJECT_TARGET = new RenderConstants2("", 111);
+
+    /**
      * The four tile label kinds LinkedNodeList tests. No line gives which of the kinds above each
      * one is, so each takes an id apart from the others.
      */

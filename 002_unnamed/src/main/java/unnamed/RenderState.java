@@ -3463,6 +3463,8 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      * builds a new scene; no line sets or reads another value.
      */
     public Model2 cachedModel;
+
+    /**
      * What AnimationEffect's cutscene action does to the actor over the region (x, y, width,
      * height in the scene): no RenderState method has this shape, and no caller, name or neighbour
      * says (README, "Known gaps").
@@ -3470,8 +3472,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     public void applyRegion(int x, int y, int width, int height, SceneManager scene, int level, int guard) {
         throw new IllegalStateException("RenderState.applyRegion: what the region does to the actor stands in no line");
     }
+
 	/** The component table BufferUsage.clearWidgetHandlers looks a popped id up in. No line sets it. */
 	ComponentTable components;
+
 	/**
 	 * The projected segments ScriptRunner.pushBoundingBox bounds (the script actor's, through
 	 * ScriptState.connection). No line allocates or fills them.

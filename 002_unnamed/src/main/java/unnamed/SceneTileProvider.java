@@ -297,6 +297,9 @@ public class SceneTileProvider implements ScoreFunction, RecordSource, ValueFunc
 	 */
 	int resolve(int value, int guard) {
 		throw new IllegalStateException("SceneTileProvider.resolve: which stat getter this is stands in no line");
+	}
+
+	/**
 	 * The value the script op UiManager pushes for its popped id. It is one of the skill table's
 	 * three (int, int) int getters, and no guard rules one out.
 	 */

@@ -238,6 +238,7 @@ public class ScriptRunner {
 	static void execute(ComponentState component, ClientFlags flags, ScriptState state, int check) {
 		throw new IllegalStateException("the component op ScriptRunner.execute stands in no file");
 	}
+
    /**
     * The component script op ModelHolder's op hands the popped component, its group and the frame
     * to (GeometryUtil's op calls the same step Utf8Writer.runComponentOp). Five uncalled handler
@@ -246,12 +247,16 @@ public class ScriptRunner {
    static void runComponentOp(ComponentState component, ClientFlags group, ScriptState state, byte guard) {
       throw new IllegalStateException("ScriptRunner.runComponentOp: which component script op this is stands in no line");
    }
+
+	/**
 	 * The component script op CacheEntry2.runScriptOp hands the component of a popped id to. No
 	 * line shows its body.
 	 */
 	static void run(ComponentState component, ClientFlags flags, ScriptState state, int guard) {
 		throw new IllegalStateException("ScriptRunner.run: the body of this component script op stands in no line");
 	}
+
+	/**
 	 * The task Frame3.updateAgents runs first (a second static of the world-map hit-box holder
 	 * MapOverlay). No line assigns it.
 	 */

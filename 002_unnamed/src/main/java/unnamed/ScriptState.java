@@ -222,8 +222,10 @@ public class ScriptState {
 	 * The frame SortingScriptOps.pushFieldValue (another revision) reads; no line sets it.
 	 */
 	ScriptFrame frame;
+
 	/** The entity whose index UpdateSet.pushLocalInt pushes. No line sets it. */
 	ScriptEntity activeEntity;
+
 	/**
 	 * The players the script op ConditionCheck2.pushPlayerField reads by index. No line assigns it.
 	 */

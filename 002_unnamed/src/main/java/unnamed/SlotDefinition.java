@@ -590,6 +590,7 @@ public class SlotDefinition {
      */
     public boolean showsIndicators;
     public boolean membersWorld;
+
 	/**
 	 * Read by UrlCodec.getPixelAlignment on Runtime.panel (4 while set, 1 otherwise). Two unread
 	 * booleans fit and none is pinned; no line sets it.

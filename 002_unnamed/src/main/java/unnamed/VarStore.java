@@ -2465,6 +2465,7 @@ public class VarStore {
 	 * of the store's scalars it is, no line pins, so no line sets it yet.
 	 */
 	public int value;
+
 	/** The value RingIterator.pushLocalValue pushes. No line sets it. */
 	public int currentValue;
 }
