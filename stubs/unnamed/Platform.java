@@ -1681,4 +1681,9 @@ public abstract class Platform extends RenderSurface {
     void setTexCoordMode(WrapMode mode) {}
 
     void setCombineSources(TextureSource colour, TextureSource alpha) {}
+    /* The draw of a map-sprite component (ScriptOps); its body stands in no file (README, "Known
+     * gaps"). */
+    static void drawMap(ComponentState component, int x, int y, byte guard) {
+        throw new IllegalStateException("Platform.drawMap: the map-sprite draw stands in no file");
+    }
 }

@@ -3181,4 +3181,14 @@ public class ComponentState {
      */
     public static ObjectCache primaryLoop = new ObjectCache(64);
     public static ObjectCache secondaryLoop = new ObjectCache(64);
+    /**
+     * Flags and the overlay ScriptOps' component draw reads: the text draw's alternative form,
+     * the sprite's clip to the box, the model's own frustum (one of the two unread decoded flags,
+     * isHollow or hasAlphaModel, but nothing pins which) and the effect over the model. No line
+     * sets them yet (README, "Known gaps").
+     */
+    public boolean useAltDraw;
+    public boolean boxed;
+    public boolean useMatrix;
+    public ComponentOverlay overlay;
 }

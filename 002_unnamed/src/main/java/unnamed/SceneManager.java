@@ -4742,4 +4742,11 @@ public class SceneManager {
 	void clearCaches(byte guard) {
 		throw new IllegalStateException("SceneManager.clearCaches: its body stands in no file");
 	}
+	/**
+	 * The controller ScriptOps' model component draw applies before it builds the model. Which
+	 * of the world's controllers it is, no line shows (README, "Known gaps").
+	 */
+	WidgetCameraController getController(int guard) {
+		throw new IllegalStateException("SceneManager.getController: which controller it returns stands in no file");
+	}
 }
