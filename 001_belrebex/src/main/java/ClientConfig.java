@@ -1176,6 +1176,73 @@ public class ClientConfig extends AbstractBuffer {
 	 * (false).
 	 */
 	public boolean alwaysOpenMenu;
+
+	/**
+	 * Five settings read by the graphics factory, the script ops and the sprite code under these
+	 * names. Which of the saved settings above each one is, no line says; none is set by a line of
+	 * the program, so they carry no value.
+	 */
+	public OptionSetting toggleOption;
+	public OptionSetting clock;
+	public OptionSetting primaryOption;
+	public OptionSetting secondaryOption;
+	public OptionSetting options;
+
+	/**
+	 * The setting SharedState's script op pushes. Which saved setting it is, no line says; no line
+	 * sets it.
+	 */
+	public OptionSetting scope;
+
+	/**
+	 * The settings the reduced graphics preset (ColourUtils.resetWidgetStates) sets, in its order,
+	 * and the one ColourUtils' script op toggles (sub13Slot). Which of the saved settings above
+	 * each one is, no line says, and no line sets them.
+	 */
+	public Setting sub14SlotA;
+	public Setting sub14SlotB;
+	public Setting sub30Slot;
+	public Setting sub13Slot;
+	public Setting sub24Slot;
+	public Setting sub35Slot;
+	public Setting sub31Slot;
+	public Setting sub22Slot;
+	public Setting sub29Slot;
+	public Setting sub27Slot;
+	public Setting sub7Slot;
+	public Setting sub33Slot;
+	public Setting sub8SlotA;
+	public Setting sub8SlotB;
+	public Setting sub32Slot;
+	public Setting sub3Slot;
+	public Setting sub18Slot;
+	public Setting sub20Slot;
+	public Setting sub2Slot;
+	public Setting sub5Slot;
+
+	/**
+	 * The settings DefinitionCache2 (option) and Registry (stats) push. Which saved settings they
+	 * are, no line says; no line sets them.
+	 */
+	public OptionSetting option;
+	public OptionSetting stats;
+
+	/**
+	 * The settings RenderInfo (worldSetting, statusSetting), RenderConstants (entries) and
+	 * RenderSurface (timer) read. Which saved settings they are, no line says; no line sets them.
+	 */
+	public OptionSetting worldSetting;
+	public OptionSetting statusSetting;
+	public OptionSetting entries;
+	public OptionSetting timer;
+
+	/**
+	 * applyChange under the name RenderConstants' switch op calls it by (the same (short) 376 dummy
+	 * every applyChange call passes).
+	 */
+	public void setValue(Setting configState, int value, short unused) {
+		applyChange(configState, value, unused);
+	}
 	/**
 	 * The two settings ScriptOps7.resetState writes (the second is zeroed unless the op's flag is
 	 * set). Which of the declared settings they are, no line pins (their getters take a dummy that
@@ -1236,4 +1303,222 @@ public class ClientConfig extends AbstractBuffer {
 	 */
 	public Setting head;
 	public Setting countOption;
+	/*
+	 * Settings the scene part reads that no declared setting is pinned to (each getter's dummy stands
+	 * on no other line). None is stored or decoded, so each reads 0 (off).
+	 */
+
+	/**
+	 * Whether a loc builds its model deferred (pending) where the toolkit and the loc allow it:
+	 * SceneLocation and LocObject (twin lines) test it beside the loc's deferred-load flag.
+	 */
+	public PlainSetting detailOption = new PlainSetting();
+
+	/** Half the multisample count LocDefinition's two draws pass on (getValue * 2). */
+	public PlainSetting bufferSetting = new PlainSetting();
+
+	/** The toggle OverlayStore's script op pushes (isEnabled). */
+	public PlainSetting toggleSetting = new PlainSetting();
+	/*
+	 * The settings that only the GraphicsSettings presets write (settingChi also the system
+	 * report's benchmark, settingOmega read by a script op), under the presets' names: no evidence
+	 * pins one to a setting declared above. Each is created with the store, at 0, and takes values
+	 * up to the highest one the presets write (PresetSetting); the saved block has no byte for them.
+	 */
+	public PresetSetting settingAlpha = new PresetSetting(this, 2);
+	public PresetSetting settingBeta = new PresetSetting(this, 2);
+	public PresetSetting settingGamma = new PresetSetting(this, 1);
+	public PresetSetting settingDelta = new PresetSetting(this, 1);
+	public PresetSetting settingEpsilon = new PresetSetting(this, 1);
+	public PresetSetting settingZeta = new PresetSetting(this, 1);
+	public PresetSetting settingEta = new PresetSetting(this, 1);
+	public PresetSetting settingTheta = new PresetSetting(this, 1);
+	public PresetSetting settingIota = new PresetSetting(this, 2);
+	public PresetSetting settingKappa = new PresetSetting(this, 1);
+	public PresetSetting settingLambda = new PresetSetting(this, 2);
+	public PresetSetting settingMu = new PresetSetting(this, 1);
+	public PresetSetting settingNu = new PresetSetting(this, 0);
+	public PresetSetting settingXi = new PresetSetting(this, 0);
+	public PresetSetting settingOmicron = new PresetSetting(this, 2);
+	public PresetSetting settingRho = new PresetSetting(this, 0);
+	public PresetSetting settingSigma = new PresetSetting(this, 1);
+	public PresetSetting settingTau = new PresetSetting(this, 1);
+	public PresetSetting settingUpsilon = new PresetSetting(this, 2);
+	public PresetSetting settingPhi = new PresetSetting(this, 4);
+	public PresetSetting settingChi = new PresetSetting(this, 4);
+	public PresetSetting settingOmega = new PresetSetting(this, 1);
+
+	/*
+	 * LoginRequestClient's names for the same settings: its resetCacheState is the twin of the
+	 * presets' lines, step for step (applyStandardSettings' values, the flicker setting and the
+	 * draw target's drop at the same places), so each render slot is the preset setting written
+	 * at its place.
+	 */
+	public PresetSetting bufferSlotA = settingAlpha;
+	public PresetSetting bufferSlotB = settingBeta;
+	public PresetSetting textureSlotA = settingGamma;
+	public PresetSetting textureSlotB = settingDelta;
+	public PresetSetting textureSlotC = settingEpsilon;
+	public PresetSetting textureSlotD = settingZeta;
+	public PresetSetting shaderSlotA = settingEta;
+	public PresetSetting shaderSlotB = settingTheta;
+	public PresetSetting shaderSlotC = settingIota;
+	public PresetSetting shaderSlotD = settingKappa;
+	public PresetSetting blendSlot = settingLambda;
+	public PresetSetting depthSlot = settingMu;
+	public PresetSetting samplerSlotA = settingNu;
+	public PresetSetting samplerSlotB = settingXi;
+	public PresetSetting stencilSlot = settingOmicron;
+	public PresetSetting fogSlot = settingRho;
+	public PresetSetting cullSlot = settingSigma;
+	public PresetSetting scissorSlot = settingTau;
+	public PresetSetting viewportSlot = settingUpsilon;
+	public PresetSetting clearSlot = settingPhi;
+
+	/**
+	 * LoginRequestClient's name for applyChange: the same statement shape and the same dummy
+	 * (short) 376 as every applyChange call.
+	 */
+	public void setSlot(Setting setting, int value, short unused) {
+		applyChange(setting, value, unused);
+	}
+
+	/**
+	 * The settings the actors read under these names: NpcEntity's highlightStyle (its sway roll is
+	 * the twin of Npc.initRandomStats, which reads the store's options there) and Player2's
+	 * groundShadowSetting (read where NpcEntity reads highlightStyle, in the same statement shape).
+	 * Which saved setting each is, no line says, and no line sets them.
+	 */
+	public Setting highlightStyle;
+	public ReadSetting groundShadowSetting;
+
+	/**
+	 * The level (0 to 255) ActorStateHolder's sampler reads through FrameScheduler.display, as the
+	 * other channel samplers read the volume settings above. Which volume it is, no line says
+	 * (ActorStateHolder is created by no line); no line sets it.
+	 */
+	public Setting settings;
+
+	/**
+	 * The settings EffectManager reads through Config.options: the volume that lets the local
+	 * player's sounds play (localSoundVolume), the one for other actors' sounds
+	 * (areaSoundVolume), and the sound setting its script op validates a value with. Which of the
+	 * saved settings above each is, no line says, and no line sets them.
+	 */
+	public ReadSetting localSoundVolume;
+	public ReadSetting areaSoundVolume;
+	public Setting soundSetting;
+
+	/**
+	 * The varbit values Player's script op reads through Config.instance. Which table of the
+	 * settings it is, no line says, and no line sets it.
+	 */
+	public VarbitLookup varbits;
+	 * The settings the two preset resets (ByteSyncBlock.resetClient, StringLongEntry.resetSettings)
+	 * name. No line says which of the settings above each one is, and no line sets them, so they
+	 * are declared plainly: a preset reset stops at the first one while it is unset.
+	 */
+	public Setting brightness;
+	public Setting buildArea;
+	public Setting bloom;
+	public Setting fog;
+	public Setting groundBlending;
+	public Setting groundDecoration;
+	public Setting flickeringEffects;
+	public Setting idleAnimations;
+	public Setting lightDetail;
+	public Setting lightingDetail;
+	public Setting sceneryShadows;
+	public Setting characterShadows;
+	public Setting shadows;
+	public Setting textures;
+	public Setting textureQuality;
+	public Setting textureDetail;
+	public Setting waterDetail;
+	public Setting drawDistance;
+	public Setting ambientOcclusion;
+	public Setting particles;
+	public Setting antiAliasing;
+	public Setting skybox;
+	public Setting vsync;
+	public Setting customCursors;
+	public Setting removeRoofs;
+	public Setting maxScreenSize;
+	public Setting screenSizeMode;
+	public Setting cpuUsage;
+
+	/** The setting ClientRequestQueue.resetView changes. No line says which one it is or sets it. */
+	public Setting viewConfig;
+
+	/**
+	 * applyChange under the name ClientRequestQueue.resetView calls it by (the same (short) 376
+	 * dummy every applyChange call passes).
+	 */
+	public void reset(Setting configState, int value, short unused) {
+		applyChange(configState, value, unused);
+	}
+
+	/*
+	 * Settings the script ops and the login set or read under names that stand on no other line.
+	 * No line says which of the settings above each one is, and no line sets them.
+	 */
+	/** Set by the script ops of LinkNode and LoginHelper. */
+	public ScriptSetting scriptOption;
+	/** Set by CacheEntry2's script op. */
+	public ScriptSetting pending;
+	/** Read and set by ByteArrays' script op. */
+	public ScriptSetting current;
+	/** Set by SessionManager's script op. */
+	public ScriptSetting currentOption;
+	/** Set by ByteStreamReader's script op. */
+	public ScriptSetting screen;
+	/** Set by RsaKeys' script op. */
+	public ScriptSetting optionSetting;
+	/** Set by SocketNetworkStream.executeClientAction before dependentSetting is applied. */
+	public ScriptSetting adjustableSetting;
+	/** Read by SocketNetworkStream.executeClientAction after adjustableSetting is set. */
+	public ScriptSetting dependentSetting;
+	/** Read by ObjectCache.pushFeatureValue. */
+	public ScriptSetting settings;
+	/** Read by ResourceCache4's script op. */
+	public ScriptSetting table;
+	/** Read by RemoteSource's script op. */
+	public ScriptSetting scheduler;
+
+	/** Read by LinkedNodeList's script op (through Config.archiveSource). */
+	public ScriptSetting musicSettings;
+
+	/** Read by TimedValueStore.flushPreferenceFlags (1 sets the scaling flags). */
+	public ScriptSetting scaling;
+	/** Read by TimedValueStore.flushPreferenceFlags (0 sets the quality flags). */
+	public ScriptSetting quality;
+
+	/**
+	 * The state HostPinger's op tests for 1 before pushing its flag. The line reads it from the
+	 * settings object itself; which setting it is (the left-out PingTask reads a connection's
+	 * state here) stands in no line.
+	 */
+	int getState(int guard) {
+		throw new IllegalStateException("ClientConfig.getState: which setting HostPinger's op reads stands in no line");
+	}
+
+	/** Read by UpdateThread.pushVarpValue (see VarpValueStore). */
+	public VarpValueStore varpStore;
+	 * The volume VolumeLevels' sampler reads (over 255). It is one of the volume levels, and no
+	 * line says which; no line creates it.
+	 */
+	public LevelState volume;
+
+	/**
+	 * The ambient volume ObjectType.updateAreaSound tests (its twin SceneSprite.updateSprite reads
+	 * options there). No line creates it.
+	 */
+	public LevelState ambientVolume;
+
+	/**
+	 * The settings the script ops ValueComparer (deviceFlag) and MoveType (levelSetting, through
+	 * FrameScheduler.displayConfig) push. No twin names them, and no line creates them.
+	 */
+	public ValueGetter deviceFlag;
+	public SettingGetter levelSetting;
 }

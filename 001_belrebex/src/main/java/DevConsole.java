@@ -1579,13 +1579,13 @@ public class DevConsole {
             usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
             DevConsole.printLine("" + usedKb, 2084720504);
           } else if(3 == code) {
-            DevConsole.printLine(ConnectionTester.connectionStatus.isConnected(-2115880425)?"Success":"Failure", 2048682042);
+            DevConsole.printLine(StatusFlags.ready.isReady(-2115880425)?"Success":"Failure", 2048682042);
           } else if(15 == code) {
             SharedState.currentEntry.reset(2112439413);
           } else if(code == 6) {
-            PrefStorage.fileSystem.pauseSound(469184459);
+            PrefStorage.fileSystem.compact(469184459);
           } else if(11 == code) {
-            PrefStorage.fileSystem.resumeSound(1051685569);
+            PrefStorage.fileSystem.release(1051685569);
           } else if(code == 27) {
             ModeValue.canvas.setLocation(50, 50);
           } else if(8 == code) {
@@ -1605,14 +1605,14 @@ public class DevConsole {
             // Looks up the height on the player's plane at the same /512 cell as code 26.
             DevConsole.printLine("" + client.world.getScene(-1052578589).layers[GameContext2.localPlayer.layerIndex].getRaw((int)position.x >> 9, (int)position.z >> 9, -1476102151), 2038124032);
           } else if(23 == code) {
-            DevConsole.printLine(ComponentState.primaryLoop.getRemainingSpace(960204243) + " " + ComponentState.primaryLoop.getCapacity(-1890941467), 2031193458);
-            DevConsole.printLine(ComponentState.secondaryLoop.getRemainingSpace(1296592063) + " " + ComponentState.secondaryLoop.getCapacity(-2029096779), 2007590139);
-            DevConsole.printLine(ConnectionState.currentStatus.primary.getUsed() + " " + ConnectionState.currentStatus.primary.getTotal(), 1917006368);
+            DevConsole.printLine(ComponentState.primaryPool.getCount(960204243) + " " + ComponentState.primaryPool.getLimit(-1890941467), 2031193458);
+            DevConsole.printLine(ComponentState.secondaryPool.getCount(1296592063) + " " + ComponentState.secondaryPool.getLimit(-2029096779), 2007590139);
+            DevConsole.printLine(ClientConfig3.instance.cache.getCount() + " " + ClientConfig3.instance.cache.getLimit(), 1917006368);
           } else if(code == 4) {
             ScriptOps4.clearCaches(false, 775692963);
           } else if(code == 25) {
             client.wireframe = !client.wireframe;
-            CacheManager.renderTarget.setWireframe(client.wireframe);
+            ClientState2.current.setOverlayEnabled(client.wireframe);
             AsyncStreamWriter.doNothing((byte) 79);
           } else if(code == 17) {
             client.cameraSetting = 0;
@@ -1683,13 +1683,13 @@ public class DevConsole {
             usedMemory = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
             DevConsole.printLine("" + usedMemory, 1967335501);
           } else if (3 == code) {
-            DevConsole.printLine(ConnectionTester.connectionStatus.isConnected(-2147441844) ? "Success" : "Failure", 1904380515);
+            DevConsole.printLine(StatusFlags.ready.isReady(-2147441844) ? "Success" : "Failure", 1904380515);
           } else if (15 == code) {
             SharedState.currentEntry.reset(2127458827);
           } else if (code == 6) {
-            PrefStorage.fileSystem.pauseSound(1554067412);
+            PrefStorage.fileSystem.compact(1554067412);
           } else if (11 == code) {
-            PrefStorage.fileSystem.resumeSound(957066375);
+            PrefStorage.fileSystem.release(957066375);
           } else if (code == 27) {
             ModeValue.canvas.setLocation(50, 50);
           } else if (8 == code) {
@@ -1707,14 +1707,14 @@ public class DevConsole {
             Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
             DevConsole.printLine("" + client.world.getScene(-1052578589).layers[GameContext2.localPlayer.layerIndex].getRaw((int) position.x >> 9, (int) position.z >> 9, -1161553205), 2142893262);
           } else if (23 == code) {
-            DevConsole.printLine(ComponentState.primaryLoop.getRemainingSpace(2085773119) + " " + ComponentState.primaryLoop.getCapacity(-2072123478), 2099236585);
-            DevConsole.printLine(ComponentState.secondaryLoop.getRemainingSpace(1266908625) + " " + ComponentState.secondaryLoop.getCapacity(-2061204448), 2133926687);
-            DevConsole.printLine(ConnectionState.currentStatus.primary.getUsed() + " " + ConnectionState.currentStatus.primary.getTotal(), 1899931467);
+            DevConsole.printLine(ComponentState.primaryPool.getCount(2085773119) + " " + ComponentState.primaryPool.getLimit(-2072123478), 2099236585);
+            DevConsole.printLine(ComponentState.secondaryPool.getCount(1266908625) + " " + ComponentState.secondaryPool.getLimit(-2061204448), 2133926687);
+            DevConsole.printLine(ClientConfig3.instance.cache.getCount() + " " + ClientConfig3.instance.cache.getLimit(), 1899931467);
           } else if (code == 4) {
             ScriptOps4.clearCaches(false, 1024473947);
           } else if (code == 25) {
             client.wireframe = !client.wireframe;
-            CacheManager.renderTarget.setWireframe(client.wireframe);
+            ClientState2.current.setOverlayEnabled(client.wireframe);
             AsyncStreamWriter.doNothing((byte)-28);
           } else if (code == 17) {
             client.cameraSetting = 0;

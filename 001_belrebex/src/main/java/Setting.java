@@ -96,6 +96,12 @@ public abstract class Setting {
 	 * getter has this body). For the lines that read a setting through this base type.
 	 */
 	public int getValue(int unused) {
+
+	/**
+	 * The current value, under the name Npc's jitter roll reads its setting by (== 1 picks the
+	 * narrow roll).
+	 */
+	public int getMode(int dummy) {
 		return seed * 1870493895;
 	}
 
@@ -139,5 +145,25 @@ public abstract class Setting {
 	 */
 	public int mapValue(int value, byte unused) {
 		return lookupState(value, unused);
+	 * The current value, under the name NpcEntity reads its highlight setting by.
+	 */
+	public int current(int dummy) {
+		return seed * 1870493895;
+	}
+
+	/**
+	 * The current value, under the name ActorStateHolder's volume sampler reads its level by
+	 * (0 to 255).
+	 */
+	public int readValue(int dummy) {
+		return seed * 1870493895;
+	}
+
+	/**
+	 * The check of a value for this setting (lookupState: 3 refuses it), under the name
+	 * EffectManager's script op calls it by: the same argument and dummy types.
+	 */
+	public int validate(int value, byte dummy) {
+		return lookupState(value, dummy);
 	}
 }

@@ -209,4 +209,21 @@ public class SpriteCache
 		RenderMode2.sprites = null;
 	}
 
+
+	/**
+	 * getDefinitionWithFlag under the name RenderMode2's script op calls it by (its one (int, int)
+	 * getter).
+	 */
+	public FixedRenderer get(int id, int dummy) {
+		return getDefinitionWithFlag(id, dummy);
+	/**
+	 * The definition of this id, under the name KeyFrame.stringIndexOf's script op uses (the same
+	 * lookup as getDefinition).
+	 */
+	public FixedRenderer get(int id, int dummy)
+	{
+		return getDefinition(id);
+	}
+	/** One of the caches ClientRequestQueue.resetAllCaches trims (see TrimmedCache). */
+	static TrimmedCache spriteCache = new TrimmedCache();
 }

@@ -1,12 +1,16 @@
 package unnamed;
 
 /**
- * The packet PacketActionDispatcher sends for menu action 30 (the component's two params) before
- * it marks the component pending. The packet's layout stands in no file (README, "Known gaps").
+ * Holds the packet of a short and an int, the component's packed id and its cache seed, that
+ * GraphicsSettings.openWidgetOverlay sends before it opens an overlay and PacketActionDispatcher
+ * sends for menu action 30 before it marks the component pending.
  */
 public class IdValueList {
 
-	static void sendShortAndIntPacket(int componentParam, int slotParam, byte guard) {
-		throw new IllegalStateException("IdValueList.sendShortAndIntPacket: the packet stands in no file");
+	/**
+	 * The packet's id and byte layout are in no line (README, "Known gaps").
+	 */
+	static void sendShortAndIntPacket(int packedId, int seed, byte guard) {
+		throw new IllegalStateException("IdValueList.sendShortAndIntPacket: the overlay packet's id and layout stand in no line");
 	}
 }

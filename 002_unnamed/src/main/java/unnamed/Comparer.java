@@ -587,7 +587,7 @@ public class Comparer {
 
 	static boolean isMemberWorld(int check) {
 		try {
-			return ArchiveCache.isSpriteReady(Scheduler.sharedLoader.archive, (byte) -34);
+			return ArchiveCache.isSpriteReady(CursorDefinition.defaults.archive, (byte) -34);
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapError(ex, "rb.d(" + ')');
 		}
@@ -959,4 +959,10 @@ public class Comparer {
 	 * The definition id, as its loader stores it (written * -246095675).
 	 */
 	int soundIndex;
+
+	/**
+	 * The filter Player.isSpawnAllowed tests for a map element before it checks the hidden types.
+	 * Which of the element's fields it is, no line says; no line sets it.
+	 */
+	public Object filter;
 }

@@ -3145,6 +3145,12 @@ public class ComponentState {
      * no line reads it back.
      */
     public int[] dataSlots;
+
+    /**
+     * The hook SpriteCache.hasInteractions tests last (the left-out twin SplitArchiveLoader reads it
+     * as listener): one of the component's listener arrays, none pinned. No line sets it.
+     */
+    public Object[] parentComponent;
     /**
      * Arguments of a listener script that the script ops set (GraphicsEffects, ActiveSession,
      * ValuePairDefinition, SceneEnvironment, ScriptExecutor). Which of the decoded listener
@@ -3174,14 +3180,6 @@ public class ComponentState {
      */
     public boolean flag;
     /**
-     * The two caches whose fill and capacity the console's debug code 23 prints (DevConsole;
-     * DebugCommandHandler's twin reads them as primaryPool and secondaryPool). Which of the
-     * declared caches they are, no line pins, so they are made here, empty, with the 64 entries
-     * of the other soft caches (README, "Known gaps").
-     */
-    public static ObjectCache primaryLoop = new ObjectCache(64);
-    public static ObjectCache secondaryLoop = new ObjectCache(64);
-    /**
      * Flags and the overlay ScriptOps' component draw reads: the text draw's alternative form,
      * the sprite's clip to the box, the model's own frustum (one of the two unread decoded flags,
      * isHollow or hasAlphaModel, but nothing pins which) and the effect over the model. No line
@@ -3191,4 +3189,58 @@ public class ComponentState {
     public boolean boxed;
     public boolean useMatrix;
     public ComponentOverlay overlay;
+	/**
+	 * The component reset TileArea's logout op runs on client.component (another build's copy; no
+	 * line calls the op). No line shows what it resets, so it does nothing.
+	 */
+	void reset(byte check) {
+	}
+
+	/**
+	 * The argument lists two script ops pop into the component (MapRegions: target, MapLocation:
+	 * filteredName). Which of the component's listener arrays each is, no twin shows, so they are
+	 * declared apart.
+	 */
+	Object[] target;
+	Object[] filteredName;
+
+    /**
+     * The script arguments ModelAttributes.queueComponentScripts queues for event 0. Which of the
+     * component's listener arrays it is, no line pins (most are written only); no decoder fills it.
+     */
+    public Object[] extraParams;
+
+    /**
+     * The script IntFormatter.handleInterfaceAction runs before an interface action (its
+     * arguments, handed to the event as ScriptState2.args). No line sets it.
+     */
+    public Object[] onLoad;
+
+    /**
+     * The label IntFormatter.handleInterfaceAction sends with a labelled component action; a
+     * component without one sends the generic action. No line sets it.
+     */
+    public String scriptLabel;
+	/**
+	 * The two component pools whose count and limit the console's cache report
+	 * (DebugCommandHandler, command 23) logs. They are two of this class's caches, and no line says
+	 * which two, so they are declared apart; no line creates them.
+	 */
+	static ObjectCache primaryPool;
+	static ObjectCache secondaryPool;
+
+	/**
+	 * Listener hooks that the script ops set and no line fires or pairs with a declared hook:
+	 * strAlt (ThreadRunner.setStringHook) and labelHook (Priority2's text listener, with its
+	 * triggers textArgs). No line reads them yet.
+	 */
+	public Object[] strAlt;
+	public Object[] labelHook;
+	public int[] textArgs;
+
+	/**
+	 * The flag the script op ToolkitLevelSetting.setComponentFlag sets (only a popped 1 sets it).
+	 * No line reads it yet.
+	 */
+	public boolean flagValue;
 }

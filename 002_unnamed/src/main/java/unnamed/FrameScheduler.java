@@ -205,4 +205,35 @@ public class FrameScheduler {
          throw ErrorWrapper.wrapError(arg, "at.ay(" + ')');
       }
    }
+
+   /**
+    * The client's settings (the one ClientConfig settings holds) under the name RenderSurface's
+    * script op reads them by. The start assigns it.
+    */
+   public static ClientConfig active;
+    * The settings store as Npc's jitter roll (options) and SkillTable's scheduler flag (state)
+    * read it. No line assigns it: the start is to make it the store it loads into settings.
+    */
+   public static ClientConfig current;
+
+   /**
+    * The settings store as LoginRequestClient.resetCacheState writes its render slots (setSlot
+    * with applyChange's dummy, (short) 376). No line assigns it: the start is to make it the store
+    * it loads into settings.
+    */
+   public static ClientConfig renderState;
+
+   /**
+    * The settings store as ActorStateHolder's sampler reads it. No line assigns it: the start is
+    * to make it the store it loads into settings.
+    */
+   public static ClientConfig display;
+    * The value converter PositionUpdater.swapStackValue decodes through. No line sets it.
+    */
+   static ValueTypeConvertCodec converter;
+	/**
+	 * The settings holder the script op MoveType.pushSkillLevel reads levelSetting from. No line
+	 * assigns it.
+	 */
+	static ClientConfig displayConfig;
 }

@@ -222,4 +222,29 @@ public class ObjectDefinition4 {
          throw ErrorWrapper.wrapError(ex, "tx.z(" + ')');
       }
    }
+
+   /*
+    * The four cursor conditions TileCursor tests (the menu select, the primary and secondary
+    * buttons and the menu open). They are the type's four decoded conditions modelA to modelD in
+    * an order no line gives, so they are declared apart and no line sets them (null: never
+    * ready).
+    */
+   public ConditionCheck menuSelect;
+   public ConditionCheck primary;
+   public ConditionCheck secondary;
+   public ConditionCheck menuOpen;
+   /**
+    * The condition ClientUpdater.isLoaderSpriteReady tests (its line names the holder by
+    * Scheduler.sharedLoader, the left-out copy's name for CursorDefinition.defaults). It is one of
+    * textureA/B/C, and which one, no line says; no line sets it.
+    */
+   public IntArrayCondition spriteArchive;
+   /**
+    * The conditions GroupCommand.isSettingEnabled (source) and Comparer.isMemberWorld (archive)
+    * test, which their lines read through Scheduler.sharedLoader (this class's
+    * CursorDefinition.defaults). Each is one of textureA, textureB and textureC, and no line says
+    * which; no line sets them.
+    */
+   public IntArrayCondition source;
+   public IntArrayCondition archive;
 }

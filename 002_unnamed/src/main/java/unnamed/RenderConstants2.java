@@ -108,4 +108,22 @@ public class RenderConstants2 implements Limits {
         KIND_73 = new RenderConstants2("", 73);
         KIND_76 = new RenderConstants2("", 76);
     }
+
+    /**
+     * The render kind LocationTargetContext starts its scene with (part 1's
+     * StateType2.LOCATION_TARGET). It is one of the kinds left unnamed and no line says which, so
+     * it is written apart with an id of its own.
+     */
+    static final RenderConstants2 LOCATION_TARGET = new RenderConstants2("", 74);
+     * The kind ObjectTargetContext runs its ground-item target options with. Which of the kinds
+     * above it is, no line says, so it takes an id apart from theirs.
+     */
+    static final RenderConstants2 OBJECT_TARGET = new RenderConstants2("", 111);
+     * The four tile label kinds LinkedNodeList tests. No line gives which of the kinds above each
+     * one is, so each takes an id apart from the others.
+     */
+    static final RenderConstants2 ground = new RenderConstants2("", 101);
+    static final RenderConstants2 wall = new RenderConstants2("", 102);
+    static final RenderConstants2 decor = new RenderConstants2("", 103);
+    static final RenderConstants2 floor = new RenderConstants2("", 104);
 }

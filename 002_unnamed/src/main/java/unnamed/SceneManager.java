@@ -1393,7 +1393,7 @@ public class SceneManager {
             for (int index = 0; index < client.npcs.length; ++index) {
                CacheEntry node = client.npcs[index];
                if (node != null) {
-                  ((Actor) node.value).cachedModel = null;
+                  ((RenderState) node.value).cachedModel = null;
                }
             }
          }
@@ -3854,7 +3854,7 @@ public class SceneManager {
          for (int index = 0; index < client.npcs.length; ++index) {
             CacheEntry node = client.npcs[index];
             if (node != null) {
-               ((Actor) node.value).cachedModel = null;
+               ((RenderState) node.value).cachedModel = null;
             }
          }
       }
@@ -4748,5 +4748,31 @@ public class SceneManager {
 	 */
 	WidgetCameraController getController(int guard) {
 		throw new IllegalStateException("SceneManager.getController: which controller it returns stands in no file");
+	}
+
+   /**
+    * The scene manager now in use: the session reset and the settings op that ends the session
+    * (DataNode, Dispatcher) reset it through this getter (reset releases its viewport and the
+    * instance chunk list). client.world is that manager, so it is this one.
+    */
+   public SceneManager current(int guard) {
+      return this;
+   }
+
+	/**
+	 * The map offset GameConstants' zone packets (a part-1 file of another revision) add to a
+	 * zone's tiles. No line shows where this revision keeps it, and no line calls the packet
+	 * handler, so it gives none.
+	 */
+	public ShortPacketSender getOffset(int dummy) {
+		return null;
+	}
+
+	/**
+	 * The loc definitions GameConstants' zone packet reads. No line shows where this revision
+	 * keeps them, and no line calls the packet handler, so it gives none.
+	 */
+	public ObjectDefinitionLoader getObjectDefinitionLoader(short dummy) {
+		return null;
 	}
 }

@@ -2448,9 +2448,23 @@ public class VarStore {
 			throw ErrorWrapper.wrapError(e, "ig.c(" + ')');
 		}
 	}
+
+	/**
+	 * The height ObjectDefinition2's script op pushes: one of the four unmultiplied bytes beside
+	 * baseX/baseY/baseZ/baseLevel, none pinned. No line sets it.
+	 */
+	byte height;
+
+	/**
+	 * The strings SpriteLoader3's script op pushes by index. Several fields of VarStore have this
+	 * type and none is pinned; no line sets it.
+	 */
+	String[] keys;
 	/**
 	 * The value the script op Scroller.pushPlayerStat pushes from the script's VarStore; which
 	 * of the store's scalars it is, no line pins, so no line sets it yet.
 	 */
 	public int value;
+	/** The value RingIterator.pushLocalValue pushes. No line sets it. */
+	public int currentValue;
 }
