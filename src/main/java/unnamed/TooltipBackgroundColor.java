@@ -1,13 +1,15 @@
 package unnamed;
-package unnamed;
 
 /**
  * Statics that part 1 reads under this name: a soft cache that
  * ScriptOpcodeHandlers.resetClientSubsystems clears (which declared cache it is, no line pins),
- * and the attribute types that ValueInterfaceChangeRecord looks its type up in.
+ * the attribute types that ValueInterfaceChangeRecord looks its type up in, and one of the caches
+ * ClientRequestQueue.resetAllCaches trims (see TrimmedCache).
  */
 public class TooltipBackgroundColor {
 	static ObjectCache queue = new ObjectCache(64);
+
+	static TrimmedCache cacheD = new TrimmedCache();
 
 	/**
 	 * The attribute types, as ModelUtil hands them out; a new array on each call.
@@ -15,9 +17,4 @@ public class TooltipBackgroundColor {
 	static ModelUtil[] getModelUtilTypes(int guard) {
 		return ModelUtil.valuesInOrder();
 	}
-}
-
-/** Holds one of the caches ClientRequestQueue.resetAllCaches trims (see TrimmedCache). */
-public class TooltipBackgroundColor {
-	static TrimmedCache cacheD = new TrimmedCache();
 }

@@ -253,10 +253,6 @@ public class CacheManager {
 			throw ErrorWrapper.wrapError(exception, "vt.amu(" + ')');
 		}
 	}
-	/**
-	 * What the console's debug code 25 switches to wireframe (README, "Known gaps").
-	 */
-	static WireframeTarget renderTarget = new WireframeTarget();
 
 	/**
 	 * The toolkit's switchable draw target (a stand-in, ToolkitTarget): the presets drop it and the

@@ -907,12 +907,6 @@ public final class ObjectCache {
 	public void put(Object value, long key) {
 		add(value, key);
 	}
-	/**
-	 * Part 1's name for currentSize (DevConsole).
-	 */
-	public int getRemainingSpace(int guard) {
-		return currentSize(guard);
-	}
 
 	/**
 	 * Drops the entry of this key, if there is one, and refunds its size; the int argument is not
