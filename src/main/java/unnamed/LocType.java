@@ -341,10 +341,10 @@ public class LocType {
 	}
 
 	/**
-	 * Whether the loc animates: it has sequence ids, as MapLoader's twin test reads it.
+	 * Whether the loc animates: MapLoader's twin test, hasDynamicModel, under Player's name.
 	 */
 	public boolean hasAnimation(short check) {
-		return animIds != null;
+		return hasDynamicModel(check);
 	}
 
 	/**
@@ -389,5 +389,23 @@ public class LocType {
 	 */
 	static void runComponentScript(ComponentState component, ClientFlags flags, ScriptState state, int dummy) {
 		throw new IllegalStateException("the component-script dispatcher LocType.runComponentScript has no body in any file");
+	}
+
+	/**
+	 * The loc's model posed by an animation frame, which Player builds afresh every frame while the
+	 * loc animates: the model createModel builds for the shape and rotation, with the animator's
+	 * frame flags merged in, copied and posed by the animator, as the other definitions pose theirs
+	 * (ModelCache2.buildModel); the shared model in the cache is never altered. Null while a model
+	 * part is missing. Player makes the shadow from the result itself.
+	 */
+	public final Model2 createAnimatedModel(RenderSurface surface, int flags, int shapeType, int rotation, InterpolatedGrid ground, InterpolatedGrid groundAbove, int x, int y, int z, Animator animator, CollisionMap collision, int check) {
+		int required = flags | animator.getFrameBits((short) 27083);
+		Pair built = createModel(surface, required, shapeType, rotation, ground, groundAbove, x, y, z, false, collision, check);
+		if (built == null) {
+			return null;
+		}
+		Model2 model = ((Model2) built.key).copy((byte) 1, required, true);
+		animator.drawFrame(model, 0, (byte) 9);
+		return model;
 	}
 }
