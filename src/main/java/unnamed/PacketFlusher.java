@@ -7,8 +7,8 @@ package unnamed;
 public class PacketFlusher {
 
 	/**
-	 * The depth buffers' data type. Which of BufferUsage's nine instances it is, no line shows, so
-	 * it takes an id apart from theirs (9), with four bytes a value.
+	 * The depth buffers' data type. Which of BufferUsage's instances it is, no line shows, so it
+	 * takes an id apart from theirs (0 to 10), with four bytes a value.
 	 */
-	static final BufferUsage DEPTH = new BufferUsage(9, 4);
+	static final BufferUsage DEPTH = new BufferUsage(11, 4);
 }
