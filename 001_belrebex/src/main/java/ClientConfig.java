@@ -1395,13 +1395,6 @@ public class ClientConfig extends AbstractBuffer {
 	public ReadSetting groundShadowSetting;
 
 	/**
-	 * The level (0 to 255) ActorStateHolder's sampler reads through FrameScheduler.display, as the
-	 * other channel samplers read the volume settings above. Which volume it is, no line says
-	 * (ActorStateHolder is created by no line); no line sets it.
-	 */
-	public Setting settings;
-
-	/**
 	 * The settings EffectManager reads through Config.options: the volume that lets the local
 	 * player's sounds play (localSoundVolume), the one for other actors' sounds
 	 * (areaSoundVolume), and the sound setting its script op validates a value with. Which of the
@@ -1482,7 +1475,10 @@ public class ClientConfig extends AbstractBuffer {
 	public ScriptSetting adjustableSetting;
 	/** Read by SocketNetworkStream.executeClientAction after adjustableSetting is set. */
 	public ScriptSetting dependentSetting;
-	/** Read by ObjectCache.pushFeatureValue. */
+	/**
+	 * Read by ObjectCache.pushFeatureValue, and by ActorStateHolder's sampler as its level (0 to
+	 * 255) through FrameScheduler.display.
+	 */
 	public ScriptSetting settings;
 	/** Read by ResourceCache4's script op. */
 	public ScriptSetting table;

@@ -211,19 +211,11 @@ public class SpriteCache
 
 
 	/**
-	 * getDefinitionWithFlag under the name RenderMode2's script op calls it by (its one (int, int)
-	 * getter).
+	 * getDefinitionWithFlag under the name RenderMode2's script op and its twin KeyFrame's call it
+	 * by (its one (int, int) getter).
 	 */
 	public FixedRenderer get(int id, int dummy) {
 		return getDefinitionWithFlag(id, dummy);
-	}
-	/**
-	 * The definition of this id, under the name KeyFrame.stringIndexOf's script op uses (the same
-	 * lookup as getDefinition).
-	 */
-	public FixedRenderer get(int id, int dummy)
-	{
-		return getDefinition(id);
 	}
 	/** One of the caches ClientRequestQueue.resetAllCaches trims (see TrimmedCache). */
 	static TrimmedCache spriteCache = new TrimmedCache();
