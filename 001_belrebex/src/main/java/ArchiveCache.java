@@ -320,14 +320,6 @@ public class ArchiveCache {
      */
     public static java.util.Map entries;
 
-	/**
-	 * canOpenInterface under the name the loader-sprite tests (ClientUpdater, Comparer) call it
-	 * by; this class's left-out copy ModelCache4 holds the same body under this name.
-	 */
-	static boolean isSpriteReady(IntArrayCondition indices, byte guard) {
-		return canOpenInterface(indices, guard);
-	}
-
     /**
      * The names GroupCommand (isReady) and Comparer (isSpriteReady) call canOpenInterface by: the
      * same (IntArrayCondition, byte) test (ModelCache4.isSpriteReady is its twin).
