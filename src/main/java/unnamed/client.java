@@ -1,21 +1,36 @@
 package unnamed;
 
 import java.applet.Applet;
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.applet.AudioClip;
 import java.awt.BorderLayout;
 import java.awt.Canvas;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Rectangle;
+import java.awt.Toolkit;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Random;
 
 /**
@@ -615,10 +630,26 @@ public final class client extends Applet implements Runnable, FocusListener, Win
 
     /**
      * Starts the client in a window of its own: the client is created, placed in a frame and
-     * initialised, and its main loop runs on a thread of its own. The arguments are not read.
+     * initialised, and its main loop runs on a thread of its own. main plays the applet's host:
+     * every name=value argument is a page parameter, and the code base is the host argument's
+     * address (localhost by default). The login connects through the entry world=n names
+     * (SharedState.mainEntry, as the console's setlobby sets it), the update server through the
+     * entry stream=n names (SharedState.pendingEntry, as the console's setmediastream sets it).
      */
-    public static void main(String[] args) {
+    public static void main(String[] args) throws MalformedURLException {
+        // The page's parameters: every name=value argument.
+        Map<String, String> parameters = new HashMap<String, String>();
+        for (String arg : args) {
+            int equals = arg.indexOf('=');
+            if (equals > 0) {
+                parameters.put(arg.substring(0, equals), arg.substring(equals + 1));
+            }
+        }
+        String host = parameters.containsKey("host") ? parameters.get("host") : "localhost";
         client instance = new client();
+        instance.setStub(new Host(instance, parameters, new URL("http", host, "/")));
+        SharedState.setMainEntry(host, Integer.parseInt(parameters.containsKey("world") ? parameters.get("world") : "0"));
+        SharedState.setPendingEntry(host, Integer.parseInt(parameters.containsKey("stream") ? parameters.get("stream") : "1"));
         frame = new Frame();
         frame.setLayout(new BorderLayout());
         frame.add(instance, BorderLayout.CENTER);
@@ -643,6 +674,21 @@ public final class client extends Applet implements Runnable, FocusListener, Win
      */
     @Override
     public void init() {
+        // The game language (ParamTable.sharedLayout, "the language the client runs in"): one,
+        // id 0, the language the loading screens fall back to. No line gives its locale.
+        ClientSettings language = new ClientSettings(0, Locale.ROOT);
+        ParamTable.sharedLayout = language;
+        Language.defaultLanguage = language;
+        ColorKey.language = language;
+        ClientSettings.all = new ClientSettings[] { language };
+        // The loading stages' labels, before Category2 builds its states from them; no line gives
+        // their texts.
+        ParamTable.LOWER = new LocalizedText();
+        ParamTable.LOWER.texts = new String[] { "" };
+        ParamTable.UPPER = new LocalizedText();
+        ParamTable.UPPER.texts = new String[] { "" };
+        // The game variant (host and group id), which no line gives.
+        context = new VariantType("example", 0);
         GraphicsEffects.currentClient = this;
         ChatLog.applet = this;
         ClassRegistry.applet = this;
@@ -656,9 +702,26 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         // parameters) is known, the file is not found and the reader returns the defaults.
         FrameScheduler.settings = TimerState.loadResourceArchive(1028470905);
         SettingsHolder.settingsStore = FrameScheduler.settings;
+        FrameScheduler.current = FrameScheduler.settings;
+        FrameScheduler.renderState = FrameScheduler.settings;
+        FrameScheduler.display = FrameScheduler.settings;
         setLayout(null);
         setBackground(Color.black);
         reset(0);
+        // No root interface yet (-1); the fixed-size canvas, and the sizes the loading screen
+        // draws at (the code's own sizing). No line gives the loading screen's colours.
+        rootInterfaceId = -450202815;
+        canvasWidth = START_WIDTH * 1638117321;
+        canvasHeight = START_HEIGHT * -479612251;
+        ObjectDefinitionEntry.resizeCanvas(0);
+        loadingBorderColours = new Color[] { Color.WHITE };
+        loadingBarColours = new Color[] { Color.GRAY };
+        loadingTextColours = new Color[] { Color.WHITE };
+        // The update-server request queue, and the decoder of the font files it loads.
+        PrefStorage.fileSystem = new ResourceRequester();
+        cacheTarget = new FrameDecoder();
+        counters = new int[5];
+        sceneListeners = new ObjectRegion[0];
         // The keyboard and mouse of the first canvas; Scroller.initWindow releases and re-creates
         // them for each later one.
         FeatureFlags.keyboard = ClientState2.create(ModeValue.canvas);
@@ -726,6 +789,17 @@ public final class client extends Applet implements Runnable, FocusListener, Win
             }
             planeOffset = wheel * -113632839;
             int state = gameState * 1169669643;
+            // The update server: the request queue writes its requests and reads its replies. It
+            // answers false only while it has no stream and requests wait; a stream is then opened
+            // to the update server's entry, and a failed connect moves the entry to its other port.
+            if (!PrefStorage.fileSystem.pumpTransfers(0)) {
+                try {
+                    PrefStorage.fileSystem.setConnection(CacheSettings.openSocket(SharedState.pendingEntry.openSocket(-591147364), 15000, (byte) 0),
+                            17 != state && !ObjectTable.isSpecialType(state, -729867585) && !SoundBank.isSpecialType(state, (byte) -42), 0);
+                } catch (IOException e) {
+                    SharedState.pendingEntry.reset(0);
+                }
+            }
             if (12 == state) {
                 ChatLog.processFrame(0);
                 SceneRenderer.renderScene(FRAME_MILLIS);
@@ -896,5 +970,99 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     static void invokeWidgetScript(ClientFlags group, ComponentState[] components, int parentId, int x, int y, int width,
             int height, int offsetX, int offsetY, int offsetMask, int type) {
         throw new IllegalStateException("client.invokeWidgetScript: the per-component step stands in no file");
+    }
+
+    /**
+     * The applet's host when the client runs in a window of its own (main): the page's
+     * parameters are the command line's name=value arguments, the code and document base are the
+     * host argument's address, and the applet context is this host, which shows no documents.
+     */
+    static final class Host implements AppletStub, AppletContext {
+        final Applet applet;
+        final Map<String, String> parameters;
+        final URL codeBase;
+        final Map<String, InputStream> streams = new HashMap<String, InputStream>();
+
+        Host(Applet applet, Map<String, String> parameters, URL codeBase) {
+            this.applet = applet;
+            this.parameters = parameters;
+            this.codeBase = codeBase;
+        }
+
+        @Override
+        public boolean isActive() {
+            return true;
+        }
+
+        @Override
+        public URL getDocumentBase() {
+            return codeBase;
+        }
+
+        @Override
+        public URL getCodeBase() {
+            return codeBase;
+        }
+
+        @Override
+        public String getParameter(String name) {
+            return parameters.get(name);
+        }
+
+        @Override
+        public AppletContext getAppletContext() {
+            return this;
+        }
+
+        @Override
+        public void appletResize(int width, int height) {
+        }
+
+        @Override
+        public AudioClip getAudioClip(URL url) {
+            return Applet.newAudioClip(url);
+        }
+
+        @Override
+        public Image getImage(URL url) {
+            return Toolkit.getDefaultToolkit().getImage(url);
+        }
+
+        @Override
+        public Applet getApplet(String name) {
+            return null;
+        }
+
+        @Override
+        public Enumeration<Applet> getApplets() {
+            return Collections.enumeration(Collections.singletonList(applet));
+        }
+
+        @Override
+        public void showDocument(URL url) {
+        }
+
+        @Override
+        public void showDocument(URL url, String target) {
+        }
+
+        @Override
+        public void showStatus(String status) {
+        }
+
+        @Override
+        public void setStream(String key, InputStream stream) {
+            streams.put(key, stream);
+        }
+
+        @Override
+        public InputStream getStream(String key) {
+            return streams.get(key);
+        }
+
+        @Override
+        public Iterator<String> getStreamKeys() {
+            return streams.keySet().iterator();
+        }
     }
 }
