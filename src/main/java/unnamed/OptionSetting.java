@@ -14,10 +14,6 @@ public abstract class OptionSetting extends Setting {
 		super(context);
 	}
 
-	int getValue(int dummy) {
-		return seed * 1870493895;
-	}
-
 	int read(int dummy) {
 		return seed * 1870493895;
 	}

@@ -13,10 +13,6 @@ public abstract class ScriptSetting extends Setting {
 		super(context);
 	}
 
-	int getValue(int guard) {
-		return seed * 1870493895;
-	}
-
 	int getState(int guard) {
 		return seed * 1870493895;
 	}
@@ -34,14 +30,6 @@ public abstract class ScriptSetting extends Setting {
 	}
 
 	int lookup(int value, byte guard) {
-		return lookupState(value, guard);
-	}
-
-	/**
-	 * ObjectCache.pushFeatureValue pushes 3 for a feature that is off and this otherwise: 3 is
-	 * lookupState's answer for a value the setting does not allow.
-	 */
-	int get(int value, byte guard) {
 		return lookupState(value, guard);
 	}
 }
