@@ -329,14 +329,10 @@ public class ArchiveCache {
 	}
 
     /**
-     * The names GroupCommand (isReady) and Comparer (isSpriteReady) call canOpenInterface by: the
-     * same (IntArrayCondition, byte) test (ModelCache4.isSpriteReady is its twin).
+     * The name GroupCommand calls canOpenInterface by: the same (IntArrayCondition, byte) test
+     * (ModelCache4.isSpriteReady is its twin).
      */
     static boolean isReady(IntArrayCondition requirement, byte unused) {
-        return canOpenInterface(requirement, unused);
-    }
-
-    static boolean isSpriteReady(IntArrayCondition requirement, byte unused) {
         return canOpenInterface(requirement, unused);
     }
 }

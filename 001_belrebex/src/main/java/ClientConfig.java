@@ -1527,4 +1527,14 @@ public class ClientConfig extends AbstractBuffer {
 	 */
 	public ValueGetter deviceFlag;
 	public SettingGetter levelSetting;
+
+	/**
+	 * Settings the script ops Descriptor (displayMode, through Config.options), ClientUtils
+	 * (targetOption, through Config.instance) and EventRecorder (setting, through
+	 * Config.preferences) set or read. Which of the declared settings each one is, no line pins
+	 * (displayMode could be displayModeSetting or displayModeSettingAlt); no line sets them.
+	 */
+	public ScriptSetting displayMode;
+	public ScriptSetting targetOption;
+	public ScriptSetting setting;
 }

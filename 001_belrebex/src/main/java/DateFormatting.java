@@ -315,10 +315,10 @@ public final class DateFormatting {
 		// Pops one int. Only a changed id updates the selection, writes the buffer and clears
 		// pendingUpdate.
 		int newId = scriptstate.intStack[(scriptstate.intStackSize -= 499135371) * 1861835811];
-		int currentId = GameContext.currentWorld.selectedEntry.getSelectedId(267664195);
+		int currentId = Config.settings.currentOption.getValue(267664195);
 		if (newId != currentId) {
-			GameContext.currentWorld.selectEntry(
-					GameContext.currentWorld.selectedEntry, newId, (short) 376);
+			Config.settings.setValue(
+					Config.settings.currentOption, newId, (short) 376);
 			Bzip2State.writeBufferToFile(-1805878868);
 			client.pendingUpdate = false;
 		}

@@ -38,6 +38,6 @@ public class NativeBuffer {
 	 * The two mixer groups GameConstants' zone area sounds go to (the secondary one when the
 	 * packet's last byte is 1). No line says which groups they are, so each is a group of its own.
 	 */
-	static final ColorPalette PRIMARY = new ColorPalette(10);
-	static final ColorPalette SECONDARY = new ColorPalette(11);
+	static final ColorPalette PRIMARY = new ColorPalette(20);
+	static final ColorPalette SECONDARY = new ColorPalette(21);
 }

@@ -89,7 +89,8 @@ public class ColorPalette {
 	static final ColorPalette secondary = new ColorPalette(11);
 
 	/**
-	 * The group id as SceneSprite hands it to the sound play, where the other spawns pass getId.
+	 * The group id as SceneSprite hands it to the sound play, where the other spawns pass getId
+	 * (and the area sounds and the scripted effect op, through VolumeChannel).
 	 */
 	int getLevel(byte dummy) {
 		return id;
@@ -99,14 +100,6 @@ public class ColorPalette {
 	 * The group id, as GameConstants reads it with an int argument; the argument is not read.
 	 */
 	int getId(int dummy) {
-		return id;
-	}
-
-	/**
-	 * The group id, as the area sounds and the scripted effect op read it (VolumeChannel); the
-	 * argument is not read.
-	 */
-	int getLevel(byte dummy) {
 		return id;
 	}
 

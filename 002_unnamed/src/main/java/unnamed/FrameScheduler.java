@@ -237,8 +237,9 @@ public class FrameScheduler {
    static ValueTypeConvertCodec converter;
 
 	/**
-	 * The settings holder the script op MoveType.pushSkillLevel reads levelSetting from. No line
-	 * assigns it.
+	 * The client's settings (the one ClientConfig settings holds) as the script op
+	 * MoveType.pushSkillLevel reads levelSetting from them. No line assigns it: the start is to make
+	 * it the store it loads into settings.
 	 */
 	static ClientConfig displayConfig;
 }

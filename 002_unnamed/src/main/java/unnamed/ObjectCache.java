@@ -938,18 +938,4 @@ public final class ObjectCache {
 	public int getLimit() {
 		return getLimit(0);
 	}
-
-	/**
-	 * Part 1's name for fetch (PointController's sprite cache).
-	 */
-	public Object get(long key) {
-		return fetch(key);
-	}
-
-	/**
-	 * Part 1's name for add (its copy's put weighs the value 1, as add does).
-	 */
-	public void put(Object value, long key) {
-		add(value, key);
-	}
 }
