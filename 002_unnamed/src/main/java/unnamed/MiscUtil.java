@@ -104,7 +104,7 @@ public class MiscUtil {
 
 	static final void pushRootWidget(ScriptState c, int check) {
 		try {
-			c.intStack[(c.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.tracker.current.getValue(-324368071);
+			c.intStack[(c.intStackSize += 499135371) * 1861835811 - 1] = FrameScheduler.settings.current.getValue(-324368071);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "gd.aom(" + ')');
 		}
