@@ -375,7 +375,7 @@ final class FrameDecoder implements ObjectDecoder {
 		try {
 			int index = state.intStack[1861835811 * (state.intStackSize -= 499135371)];
 
-			state.values[(state.count += 1287635885) * 801282085 - 1] = state.inputHandler.table[index];
+			state.values[(state.count += 1287635885) * 801282085 - 1] = state.inputHandler.tableStrings[index];
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "y.zv(" + ')');
 		}

@@ -2468,4 +2468,11 @@ public class VarStore {
 
 	/** The value RingIterator.pushLocalValue pushes. No line sets it. */
 	public int currentValue;
+
+	/**
+	 * The strings FrameDecoder's script op pushes by index (its line names them table, which here is
+	 * the ListenerList above). With keys (SpriteLoader3's op) they are two ops for the two string
+	 * tables strings and extraStrings, and nothing pins which is which; no line sets it.
+	 */
+	String[] tableStrings;
 }
