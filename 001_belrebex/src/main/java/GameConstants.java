@@ -348,7 +348,7 @@ public abstract class GameConstants {
 		    } else if(opcode == ScriptOps6.FIVE_MODE) {
 		      int locId = packet.readInt(1637395624);
 		      int value = packet.readUnsignedByte((short) -12176);
-		      ((ObjectDefinitions) client.world.getObjectDefinitionLoader((short) -26135).getDefinition(locId, -683567529)).applyUpdate(value, (byte) -23);
+		      ((LocType) client.world.getObjectDefinitionLoader((short) -26135).getDefinition(locId, -683567529)).applyUpdate(value, (byte) -23);
 		    } else if(opcode == ScriptOps6.SHORT_SPAN) {
 		      int animationId = packet.readInt(1017771042);
 		      int shapeAndRotation = packet.readUnsignedByte((short) -577);

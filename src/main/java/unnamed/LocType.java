@@ -390,4 +390,12 @@ public class LocType {
 	static void runComponentScript(ComponentState component, ClientFlags flags, ScriptState state, int dummy) {
 		throw new IllegalStateException("the component-script dispatcher LocType.runComponentScript has no body in any file");
 	}
+
+	/**
+	 * The one-byte value GameConstants' zone packet (a part-1 file of another revision, which names
+	 * this class ObjectDefinitions) hands a loc type. No line shows what the value changes, and no
+	 * line calls the packet handler, so nothing is changed.
+	 */
+	void applyUpdate(int value, byte dummy) {
+	}
 }
