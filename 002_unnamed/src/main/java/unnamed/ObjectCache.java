@@ -938,4 +938,5 @@ public final class ObjectCache {
 	public int getLimit() {
 		return getLimit(0);
 	}
+
 }
