@@ -327,4 +327,12 @@ public class ArchiveCache {
     static boolean isReady(IntArrayCondition requirement, byte unused) {
         return canOpenInterface(requirement, unused);
     }
+
+    /**
+     * The name the loader-sprite tests (ClientUpdater, Comparer) call canOpenInterface by; this
+     * class's twin ModelCache4 holds the same body under this name.
+     */
+    static boolean isSpriteReady(IntArrayCondition requirement, byte unused) {
+        return canOpenInterface(requirement, unused);
+    }
 }
