@@ -321,13 +321,17 @@ public class ArchiveCache {
     public static java.util.Map entries;
 
     /**
-     * The names GroupCommand (isReady) and Comparer (isSpriteReady) call canOpenInterface by: the
-     * same (IntArrayCondition, byte) test (ModelCache4.isSpriteReady is its twin).
+     * The name GroupCommand calls canOpenInterface by: the same (IntArrayCondition, byte) test
+     * (ModelCache4.isSpriteReady is its twin).
      */
     static boolean isReady(IntArrayCondition requirement, byte unused) {
         return canOpenInterface(requirement, unused);
     }
 
+    /**
+     * The name the loader-sprite tests (ClientUpdater, Comparer) call canOpenInterface by; this
+     * class's twin ModelCache4 holds the same body under this name.
+     */
     static boolean isSpriteReady(IntArrayCondition requirement, byte unused) {
         return canOpenInterface(requirement, unused);
     }

@@ -89,8 +89,8 @@ public class ColorPalette {
 	static final ColorPalette secondary = new ColorPalette(11);
 
 	/**
-	 * The group id as SceneSprite hands it to the sound play, where the other spawns pass getId (also
-	 * as the area sounds and the scripted effect op read it, VolumeChannel).
+	 * The group id as SceneSprite hands it to the sound play, where the other spawns pass getId
+	 * (and the area sounds and the scripted effect op, through VolumeChannel).
 	 */
 	int getLevel(byte dummy) {
 		return id;

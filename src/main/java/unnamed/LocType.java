@@ -408,4 +408,12 @@ public class LocType {
 		animator.drawFrame(model, 0, (byte) 9);
 		return model;
 	}
+
+	/**
+	 * The one-byte value GameConstants' zone packet (a part-1 file of another revision, which names
+	 * this class ObjectDefinitions) hands a loc type. No line shows what the value changes, and no
+	 * line calls the packet handler, so nothing is changed.
+	 */
+	void applyUpdate(int value, byte dummy) {
+	}
 }
