@@ -562,4 +562,11 @@ public class OutgoingPacket {
 	 * (write128Byte). Not CHAT, BufferStringCodec's encrypted chat; the code gives no id for it.
 	 */
 	public static OutgoingPacket STRING_WITH_CODE;
+	/**
+	 * The script op OpcodeHandler.aee's send ('kr.aee'): a size byte, a 1, the running script
+	 * loader's id as a short and its encoded values. The same layout as the sends of
+	 * NamedEntry (a 0), ColorKey (a 2) and TypedEntry (a 3), which name spawnUpdate, loaderData and
+	 * DEFAULT; whether they are one packet the code does not say, and it gives no id for it.
+	 */
+	public static OutgoingPacket LOADER_UPDATE_1;
 }

@@ -3529,7 +3529,7 @@ public class OpcodeHandler implements CategorySource {
 			SessionManager connection = DisplayManager.getActiveTarget(-910543966);
 			// The packet is built from kk.d and the connection's cipher, so it is tied to the
 			// connection hm.fa returned.
-			Packet packet = PacketFactory.createBuffer(kk.d, connection.cipher, 2091680757);
+			Packet packet = PacketFactory.createBuffer(OutgoingPacket.LOADER_UPDATE_1, connection.cipher, 2091680757);
 			packet.layout.writeByte(0, -439303699);
 			// start is taken after the first y call and before the second. The length written at
 			// the end therefore covers the second y call and everything after it, but not the
@@ -3628,10 +3628,10 @@ public class OpcodeHandler implements CategorySource {
 			// Decrementing g by one step before reading makes this the top slot. For an index of n
 			// it reads slot n-1.
 			int id = state.intStack[(state.intStackSize -= 499135371) * 1861835811];
-			ys entry = vx.hu.m(id, (byte) -31);
+			ItemDefinition entry = VariantType.definitions.getSpriteEntry(id, (byte) -31);
 			// Restoring g and subtracting 1 writes back into the same slot n-1, and the value is
 			// stored multiplied by -2117781047.
-			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = entry.w * -2117781047;
+			state.intStack[(state.intStackSize += 499135371) * 1861835811 - 1] = entry.category * -2117781047;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapError(exception, "kr.adr(" + ')');
 		}
