@@ -195,4 +195,47 @@ public class Config {
      * TextureReader.pushStackValues pushes for one record. Assigned by no line.
      */
     public static boolean disabled;
+
+    /**
+     * The client's settings (the one ClientConfig that FrameScheduler.settings and
+     * SettingsHolder.settingsStore hold), under the six names the script ops, the scene and the
+     * sound code read it by. The start assigns them.
+     */
+    public static ClientConfig instance;
+    public static ClientConfig options;
+    public static ClientConfig settings;
+    public static ClientConfig scheduler;
+    public static ClientConfig preferences;
+    public static ClientConfig store;
+    /**
+     * A soft cache that ScriptOpcodeHandlers.resetClientSubsystems clears with the others; which
+     * declared cache it is, no line pins.
+     */
+    static ObjectCache queue = new ObjectCache(64);
+     * Set by ParticleEmitter's restore of the frame-sprite ids, after it drops the cached sprites.
+     * Which of Config's flags it is, no line pins, and no line reads it.
+     */
+    public static boolean dirty;
+    /** One of the caches ClientRequestQueue.resetAllCaches trims (see TrimmedCache). */
+    static TrimmedCache cacheC = new TrimmedCache();
+
+    /**
+     * The settings object LinkedNodeList's script op reads musicSettings from. Which settings
+     * object, no line says, and no line sets it.
+     */
+    static ClientConfig archiveSource;
+
+    /** The flag source ArrayRef.pushVisibility reads (see FlagTable). No line sets it. */
+    static FlagTable stringUtils;
+	/**
+	 * While set, ToolkitModeSetting.getTypeCategory puts every menu entry in category 6. No line
+	 * sets it.
+	 */
+	static boolean overrideMode;
+
+	/**
+	 * The status table GameContext2.pushStatusCode reads while ScriptConstants.statusFlag is set.
+	 * No line creates it.
+	 */
+	static StatusTable statusTable;
 }

@@ -29,4 +29,43 @@ public class Key extends ModeFlags3 {
 	public String getText(byte dummy) {
 		return MapRegions.regions[kind * 1191084903].name;
 	}
+
+	/**
+	 * The world-list sort columns 4, 5 and 6 test the entry's flag bits 2, 4 and 8: the three
+	 * guarded int flag tests of ModeFlags3, taken in the order of their bits (column 7 is bit 1,
+	 * checkFlagged). No line names which column is which bit.
+	 */
+	public boolean isSet(int dummy) {
+		return 0 != (-1905942373 * flags & FLAG_2);
+	}
+
+	public boolean isEnabled(int dummy) {
+		return 0 != (-1905942373 * flags & FLAG_4);
+	}
+
+	public boolean isHidden(int dummy) {
+		return 0 != (-1905942373 * flags & FLAG_8);
+	}
+
+	/**
+	 * The host name SharedState.resolveQueue pings to fill the entry's order. No line sets it.
+	 */
+	public String groupId;
+
+	/**
+	 * The text RectEdgeFade's script op pushes for an entry. Key's two read names (nameA, nameB)
+	 * and label take other roles in their readers, and no line says which this is; no line sets it.
+	 */
+	public String description;
+	/**
+	 * The first of the four record-type tests in ScriptOps5.resolveModelFaces (the model type).
+	 * Which types it accepts, no line shows (README, "Known gaps").
+	 */
+	static boolean isModelType(int type, int guard) {
+		throw new IllegalStateException("Key.isModelType: its type test stands in no file");
+	}
+	 * The name the record ops (LinkNode, PlayerMovementSolver) push after the index and flags.
+	 * Key holds nameA and nameB, and no line says which one this is; no line sets it.
+	 */
+	public String name;
 }

@@ -253,4 +253,25 @@ public class CacheManager {
 			throw ErrorWrapper.wrapError(exception, "vt.amu(" + ')');
 		}
 	}
+	/**
+	 * What the console's debug code 25 switches to wireframe (README, "Known gaps").
+	 */
+	static WireframeTarget renderTarget = new WireframeTarget();
+
+	/**
+	 * The toolkit's switchable draw target (a stand-in, ToolkitTarget): the presets drop it and the
+	 * key frames ask its capability level.
+	 */
+	public static ToolkitTarget drawTarget = new ToolkitTarget();
+
+	/**
+	 * GraphicsSettings' name for drawTarget: its presets' lines are the twins of
+	 * LoginRequestClient.resetCacheState's, step for step.
+	 */
+	public static ToolkitTarget activeCache = drawTarget;
+
+	/**
+	 * The off-heap allocator the debug overlay (OggMediaDecoder) shows the use of.
+	 */
+	static final OffheapAllocator offheapAllocator = new OffheapAllocator();
 }

@@ -342,4 +342,24 @@ public class FixedRenderer extends LinkNode2 {
 			throw ErrorWrapper.wrapError(e, "amu.m(" + ')');
 		}
 	}
+
+	/**
+	 * The int list the script ops read by index and by length. No decoder opcode fills it, so it
+	 * stays null (the ops test for that).
+	 */
+	public int[] values;
+
+	/**
+	 * The code of a character, as RenderMode2's script op asks for it. lookupMappedCode ('amu.y')
+	 * and lookupCodeChecked ('amu.d') both fit and both pass its dummy, and they read different
+	 * arrays, so which one it is stands in no line.
+	 */
+	public int indexOf(char symbol, int check) {
+		throw new IllegalStateException("FixedRenderer.indexOf: which code table the lookup reads stands in no line");
+	}
+    /**
+     * The array LocationObject's script op reads an entry of. FixedRenderer has two int arrays and
+     * no line pins which, so it is declared apart and no line sets it.
+     */
+    int[] data;
 }

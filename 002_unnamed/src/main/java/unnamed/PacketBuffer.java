@@ -2683,4 +2683,52 @@ public class PacketBuffer extends AbstractBuffer {
       this.offset += -1470745740;
       return ((this.buffer[-1227117707 * this.offset - 1] & 255) << 8) + (((this.buffer[this.offset * -1227117707 - 4] & 255) << 16) + ((this.buffer[-1227117707 * this.offset - 3] & 255) << 24)) + (this.buffer[-1227117707 * this.offset - 2] & 255);
    }
+	/**
+	 * The unsigned byte TintedPanel reads its first colour with. This class has four unsigned-byte
+	 * readers (plain, minus 128, negated, 128 minus), and no line picks one (README, "Known
+	 * gaps").
+	 */
+	public int readUnsignedByteAlt(int guard) {
+		throw new IllegalStateException("PacketBuffer.readUnsignedByteAlt: which byte transform it is stands in no file");
+	}
+
+   /**
+    * The region rebuild message's first 16-bit reader (SceneManager: the region count and the map
+    * size id). Its body stands in no file and two declared readers fit the dummies; the two names
+    * are two readers, read here as the plain orders: this one big-endian unsigned
+    * (readUnsignedShort), readShortB little-endian unsigned (readUnsignedShortLE).
+    */
+   public int readShortA(int guard) {
+      return this.readUnsignedShort(guard);
+   }
+
+   /**
+    * The rebuild message's second 16-bit reader (SceneManager: the centre x): little-endian
+    * unsigned, as readShortA says.
+    */
+   public int readShortB(int guard) {
+      return this.readUnsignedShortLE(guard);
+
+   /**
+    * The key of a loc list entry (Player.loadLocList reads it before the entry's int value). Its
+    * size is in no line (README, "Known gaps").
+    */
+   public int readKey(int guard) {
+      throw new IllegalStateException("PacketBuffer.readKey: the size of a loc list key stands in no line");
+   }
+
+	/**
+	 * The field FileSystem's update decoders skip for key 6. Nothing calls those decoders and no
+	 * line shows the field's layout, so it skips nothing.
+	 */
+	public void skipField(int dummy) {
+
+	/**
+	 * The unsigned little-endian short reader GameConstants' zone packet (a part-1 file of
+	 * another revision) reads the item id with. No line shows its byte order beyond the name and
+	 * no line calls the packet handler, so it reads nothing.
+	 */
+	public int readUnsignedShortLEAlt(int dummy) {
+		return 0;
+	}
 }

@@ -290,4 +290,17 @@ public class SceneTileProvider implements ScoreFunction, RecordSource, ValueFunc
 			throw ErrorWrapper.wrapError(e, "n.g(" + ')');
 		}
 	}
+
+	/**
+	 * What RotatingSpriteController's stat op reads for a value. Three stat getters fit and its
+	 * dummy passes each (getExperience, getScaledLevel, combine).
+	 */
+	int resolve(int value, int guard) {
+		throw new IllegalStateException("SceneTileProvider.resolve: which stat getter this is stands in no line");
+	 * The value the script op UiManager pushes for its popped id. It is one of the skill table's
+	 * three (int, int) int getters, and no guard rules one out.
+	 */
+	public int getValue(int id, int dummy) {
+		throw new IllegalStateException("which skill table getter UiManager reads (SceneTileProvider.getValue) is not pinned");
+	}
 }

@@ -82,4 +82,16 @@ public class SlotRecord extends LinkNode2 {
 			throw ErrorWrapper.wrapError(e, "amw.j(" + ')');
 		}
 	}
+
+	/**
+	 * The name ItemRecordSync falls back on when name is empty (its title or label; no line says
+	 * which, and none sets it).
+	 */
+	public String alternateName;
+	/**
+	 * The text PacketActionDispatcher hands an interface action (57 and 1007) as its data. Which
+	 * of the entry's strings it is (the option, the target or the suffix), no line says, so no
+	 * line sets it yet (README, "Known gaps").
+	 */
+	String text;
 }
