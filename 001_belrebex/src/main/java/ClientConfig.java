@@ -1221,7 +1221,8 @@ public class ClientConfig extends AbstractBuffer {
 	public Setting sub5Slot;
 
 	/**
-	 * The settings DefinitionCache2 (option) and Registry (stats) push. Which saved settings they
+	 * The settings DefinitionCache2 (option; also read by script ops and LayoutConfig) and Registry
+	 * (stats) push. Which saved settings they
 	 * are, no line says; no line sets them.
 	 */
 	public OptionSetting option;
@@ -1262,7 +1263,6 @@ public class ClientConfig extends AbstractBuffer {
 	 * settings each one is, no line pins (each getter takes a dummy that stands on no other
 	 * line), so they are set by no line yet (README, "Known gaps").
 	 */
-	public Setting option;
 	public Setting detailLevel;
 	public Setting npcList;
 	public Setting converter;
@@ -1303,6 +1303,7 @@ public class ClientConfig extends AbstractBuffer {
 	 */
 	public Setting head;
 	public Setting countOption;
+
 	/*
 	 * Settings the scene part reads that no declared setting is pinned to (each getter's dummy stands
 	 * on no other line). None is stored or decoded, so each reads 0 (off).
@@ -1319,6 +1320,7 @@ public class ClientConfig extends AbstractBuffer {
 
 	/** The toggle OverlayStore's script op pushes (isEnabled). */
 	public PlainSetting toggleSetting = new PlainSetting();
+
 	/*
 	 * The settings that only the GraphicsSettings presets write (settingChi also the system
 	 * report's benchmark, settingOmega read by a script op), under the presets' names: no evidence
@@ -1393,13 +1395,6 @@ public class ClientConfig extends AbstractBuffer {
 	public ReadSetting groundShadowSetting;
 
 	/**
-	 * The level (0 to 255) ActorStateHolder's sampler reads through FrameScheduler.display, as the
-	 * other channel samplers read the volume settings above. Which volume it is, no line says
-	 * (ActorStateHolder is created by no line); no line sets it.
-	 */
-	public Setting settings;
-
-	/**
 	 * The settings EffectManager reads through Config.options: the volume that lets the local
 	 * player's sounds play (localSoundVolume), the one for other actors' sounds
 	 * (areaSoundVolume), and the sound setting its script op validates a value with. Which of the
@@ -1414,6 +1409,8 @@ public class ClientConfig extends AbstractBuffer {
 	 * settings it is, no line says, and no line sets it.
 	 */
 	public VarbitLookup varbits;
+
+	/**
 	 * The settings the two preset resets (ByteSyncBlock.resetClient, StringLongEntry.resetSettings)
 	 * name. No line says which of the settings above each one is, and no line sets them, so they
 	 * are declared plainly: a preset reset stops at the first one while it is unset.
@@ -1478,7 +1475,10 @@ public class ClientConfig extends AbstractBuffer {
 	public ScriptSetting adjustableSetting;
 	/** Read by SocketNetworkStream.executeClientAction after adjustableSetting is set. */
 	public ScriptSetting dependentSetting;
-	/** Read by ObjectCache.pushFeatureValue. */
+	/**
+	 * Read by ObjectCache.pushFeatureValue, and by ActorStateHolder's sampler as its level (0 to
+	 * 255) through FrameScheduler.display.
+	 */
 	public ScriptSetting settings;
 	/** Read by ResourceCache4's script op. */
 	public ScriptSetting table;
@@ -1504,6 +1504,8 @@ public class ClientConfig extends AbstractBuffer {
 
 	/** Read by UpdateThread.pushVarpValue (see VarpValueStore). */
 	public VarpValueStore varpStore;
+
+	/**
 	 * The volume VolumeLevels' sampler reads (over 255). It is one of the volume levels, and no
 	 * line says which; no line creates it.
 	 */

@@ -197,6 +197,7 @@ public class LocType {
 	 */
 	void postDecode(int guard) {
 		throw new IllegalStateException("LocType.postDecode: the loc type's post-decode step stands in no line");
+	}
 	/**
 	 * The loc's params (IntNode and CacheEntry nodes by key, as ItemDefinition's); no line fills
 	 * it yet, since the decoder stands nowhere.
@@ -228,6 +229,9 @@ public class LocType {
 		if (actionCursors == null || option < 0 || option >= actionCursors.length)
 			return -1;
 		return actionCursors[option];
+	}
+
+	/**
 	 * Builds the loc's model for a shape and a rotation, as the other definitions build theirs
 	 * (LocDefinition.buildModelSimple, LocState.buildModel): a model cached in the loader's model
 	 * cache is reused when the toolkit finds its flags enough (getPixel gives 0, as the loc
@@ -335,10 +339,12 @@ public class LocType {
 	public boolean hasDynamicModel(short check) {
 		return animIds != null;
 	}
-	 * Whether the loc animates: it has sequence ids, as MapLoader's twin test reads it.
+
+	/**
+	 * Whether the loc animates: MapLoader's twin test, hasDynamicModel, under Player's name.
 	 */
 	public boolean hasAnimation(short check) {
-		return animIds != null;
+		return hasDynamicModel(check);
 	}
 
 	/**
@@ -375,10 +381,31 @@ public class LocType {
 
 	public boolean isSingleCycle(int check) {
 		return singleCycle;
+	}
+
+	/**
 	 * The component-script dispatcher the script op ShapePart runs a component's script through.
 	 * No file holds a body for it (by the wrap-string ranges, none is left free).
 	 */
 	static void runComponentScript(ComponentState component, ClientFlags flags, ScriptState state, int dummy) {
 		throw new IllegalStateException("the component-script dispatcher LocType.runComponentScript has no body in any file");
+	}
+
+	/**
+	 * The loc's model posed by an animation frame, which Player builds afresh every frame while the
+	 * loc animates: the model createModel builds for the shape and rotation, with the animator's
+	 * frame flags merged in, copied and posed by the animator, as the other definitions pose theirs
+	 * (ModelCache2.buildModel); the shared model in the cache is never altered. Null while a model
+	 * part is missing. Player makes the shadow from the result itself.
+	 */
+	public final Model2 createAnimatedModel(RenderSurface surface, int flags, int shapeType, int rotation, InterpolatedGrid ground, InterpolatedGrid groundAbove, int x, int y, int z, Animator animator, CollisionMap collision, int check) {
+		int required = flags | animator.getFrameBits((short) 27083);
+		Pair built = createModel(surface, required, shapeType, rotation, ground, groundAbove, x, y, z, false, collision, check);
+		if (built == null) {
+			return null;
+		}
+		Model2 model = ((Model2) built.key).copy((byte) 1, required, true);
+		animator.drawFrame(model, 0, (byte) 9);
+		return model;
 	}
 }

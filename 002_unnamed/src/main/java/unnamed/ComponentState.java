@@ -3180,13 +3180,16 @@ public class ComponentState {
      */
     public boolean flag;
     /**
-     * The two caches whose fill and capacity the console's debug code 23 prints (DevConsole;
-     * DebugCommandHandler's twin reads them as primaryPool and secondaryPool). Which of the
-     * declared caches they are, no line pins, so they are made here, empty, with the 64 entries
-     * of the other soft caches (README, "Known gaps").
+     * Flags and the overlay ScriptOps' component draw reads: the text draw's alternative form,
+     * the sprite's clip to the box, the model's own frustum (one of the two unread decoded flags,
+     * isHollow or hasAlphaModel, but nothing pins which) and the effect over the model. No line
+     * sets them yet (README, "Known gaps").
      */
-    public static ObjectCache primaryLoop = new ObjectCache(64);
-    public static ObjectCache secondaryLoop = new ObjectCache(64);
+    public boolean useAltDraw;
+    public boolean boxed;
+    public boolean useMatrix;
+    public ComponentOverlay overlay;
+
 	/**
 	 * The component reset TileArea's logout op runs on client.component (another build's copy; no
 	 * line calls the op). No line shows what it resets, so it does nothing.
@@ -3201,10 +3204,18 @@ public class ComponentState {
 	 */
 	Object[] target;
 	Object[] filteredName;
+
+    /**
+
+    /**
      * The script arguments ModelAttributes.queueComponentScripts queues for event 0. Which of the
      * component's listener arrays it is, no line pins (most are written only); no decoder fills it.
      */
     public Object[] extraParams;
+
+    /**
+
+    /**
      * The script IntFormatter.handleInterfaceAction runs before an interface action (its
      * arguments, handed to the event as ScriptState2.args). No line sets it.
      */
@@ -3215,6 +3226,7 @@ public class ComponentState {
      * component without one sends the generic action. No line sets it.
      */
     public String scriptLabel;
+
 	/**
 	 * The two component pools whose count and limit the console's cache report
 	 * (DebugCommandHandler, command 23) logs. They are two of this class's caches, and no line says

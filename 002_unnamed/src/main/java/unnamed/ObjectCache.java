@@ -899,6 +899,14 @@ public final class ObjectCache {
 	}
 	/**
 	 * Part 1's names for fetch and add (FlagHolder.imageCache's readers).
+	 */
+	public Object get(long key) {
+		return fetch(key);
+	}
+
+	public void put(Object value, long key) {
+		add(value, key);
+	}
 
 	/**
 	 * Drops the entry of this key, if there is one, and refunds its size; the int argument is not
@@ -931,26 +939,4 @@ public final class ObjectCache {
 		return getLimit(0);
 	}
 
-	/**
-	 * Part 1's name for fetch (PointController's sprite cache).
-	 */
-	public Object get(long key) {
-		return fetch(key);
-	}
-
-	public void put(Object value, long key) {
-		add(value, key);
-	}
-	/**
-	 * Part 1's name for currentSize (DevConsole).
-	 */
-	public int getRemainingSpace(int guard) {
-		return currentSize(guard);
-	}
-	/**
-	 * Part 1's name for add (its copy's put weighs the value 1, as add does).
-	 */
-	public void put(Object value, long key) {
-		add(value, key);
-	}
 }
