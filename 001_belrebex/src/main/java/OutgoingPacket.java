@@ -677,4 +677,12 @@ public class OutgoingPacket {
 	 * one apart from the others'.
 	 */
 	public static OutgoingPacket socialAction = new OutgoingPacket(118, 7);
+	/**
+	 * The script op OpcodeHandler.aee's send ('kr.aee'): a size byte patched by writeLength, a 1,
+	 * the running script loader's id as a short and its encoded values. NamedEntry (a 0), ColorKey
+	 * (a 2) and TypedEntry (a 3) send the same layout as spawnUpdate, loaderData and DEFAULT;
+	 * whether they are one packet the code does not say. It gives no id for it, so it takes one
+	 * apart from the others'.
+	 */
+	public static OutgoingPacket LOADER_UPDATE_1 = new OutgoingPacket(249, -1);
 }
