@@ -1193,4 +1193,11 @@ public class ClientConfig extends AbstractBuffer {
 
 	/** The toggle OverlayStore's script op pushes (isEnabled). */
 	public PlainSetting toggleSetting = new PlainSetting();
+
+	/*
+	 * The item count option and the mode option TileArea's script ops read through MapStatus.settings
+	 * (another build's copy; no line calls the ops).
+	 */
+	public PlainSetting itemCountOption = new PlainSetting();
+	public PlainSetting modeOption = new PlainSetting();
 }
