@@ -1676,6 +1676,16 @@ public abstract class Platform extends RenderSurface {
 
     /* The step both factories run on a toolkit they have just built, before returning it (RenderDevice.createRenderer, GlContextFactory). */
     void start() {}
+    /* The texture-coordinate mode and the combine sources of the active texture unit
+     * (TexturedInputHandler); hooks, as the others, that each toolkit supplies. */
+    void setTexCoordMode(WrapMode mode) {}
+
+    void setCombineSources(TextureSource colour, TextureSource alpha) {}
+    /* The draw of a map-sprite component (ScriptOps); its body stands in no file (README, "Known
+     * gaps"). */
+    static void drawMap(ComponentState component, int x, int y, byte guard) {
+        throw new IllegalStateException("Platform.drawMap: the map-sprite draw stands in no file");
+    }
 
     /*
      * The scene draw's toolkit steps (RenderSurface.project ... applyEnvironment): the stand-in

@@ -93,4 +93,17 @@ public class FramebufferAttachment3 implements Framebuffered {
 	 * loads. It stood in the left-out copy FramebufferAttachment.
 	 */
 	static int cacheCount;
+
+	/**
+	 * The char-code definitions RenderMode2's script op looks a font's character up in (the line
+	 * named the left-out copy FramebufferAttachment). No line sets it.
+	 */
+	static SpriteCache store;
+
+	/**
+	 * The definition store KeyFrame.stringIndexOf's script op looks a table up in (its left-out
+	 * twins read Registry2.table and FramebufferAttachment.store there; Registry2's one store is a
+	 * SpriteCache). No line assigns it.
+	 */
+	static SpriteCache stringTable;
 }

@@ -110,10 +110,27 @@ public class ScriptConstants
      * model lookups and RenderThread's frame setup all take it from here.
      */
     public static RenderSurface renderer;
+    /**
+     * The mode OpType.syncClientState hands ChatState.apply each frame. No line gives its value,
+     * so it stands apart from MODE_ZERO..MODE_FOUR.
+     */
+    public static final int defaultMode = 5;
 
 	/**
 	 * The second setting ObjectRegion's script op tests. Which setting, no line says (its left-out
 	 * twin names two undeclared members too), so it reads 0 (off) until something sets it.
 	 */
 	static PlainSetting option = new PlainSetting();
+
+	/**
+	 * The display QueuedCommand's mode change asks whether it is supported (a mode change on an
+	 * unsupported display is forced). No line creates it, so it is made here, not supported.
+	 */
+	static FullscreenDisplay display = new FullscreenDisplay();
+
+	/**
+	 * The flag GameContext2.pushStatusCode tests before it reads the status table. It has no twin;
+	 * it is created unset, and no line sets it.
+	 */
+	static final StatusFlag statusFlag = new StatusFlag();
 }

@@ -91,4 +91,84 @@ public abstract class Setting {
 		if (!ItemModelSet.setFlagById(a, b, (short) 10904))
 			throw new RuntimeException();
 	}
+	/**
+	 * The setting's value, read with the pair this class names (every subclass's own value
+	 * getter has this body). For the lines that read a setting through this base type.
+	 */
+	public int getValue(int unused) {
+		return seed * 1870493895;
+	}
+
+	/**
+	 * Whether the value may be set to this one: lookupState's answer, under the names the script
+	 * ops call it by (ScriptOps4, ScriptDecoder, ButtonUtil, ConsoleCommands).
+	 */
+	public int get(int value, byte unused) {
+		return lookupState(value, unused);
+	}
+
+	public int convert(int value, byte unused) {
+		return lookupState(value, unused);
+	}
+
+	public int getNpcAttribute(int value, byte unused) {
+		return lookupState(value, unused);
+	}
+
+	/**
+	 * Whether the setting is available on this platform; the subclasses that have such a check
+	 * (Stepper, ModeSetting) give it. For any other setting no line shows it.
+	 */
+	public boolean isEnabled(byte unused) {
+		throw new IllegalStateException("Setting.isEnabled: no line shows this setting's availability check");
+	}
+	/**
+	 * Dispatcher's name for the value getter.
+	 */
+	public int readCount(short unused) {
+		return seed * 1870493895;
+	}
+	/**
+	 * ButtonType's name for the value getter.
+	 */
+	public int getPreferenceValue(int unused) {
+		return seed * 1870493895;
+	}
+	/**
+	 * ScriptTask's name for lookupState.
+	 */
+	public int mapValue(int value, byte unused) {
+		return lookupState(value, unused);
+	}
+
+	/**
+	 * The current value, under the name Npc's jitter roll reads its setting by (== 1 picks the
+	 * narrow roll).
+	 */
+	public int getMode(int dummy) {
+		return seed * 1870493895;
+	}
+
+	/**
+	 * The current value, under the name NpcEntity reads its highlight setting by.
+	 */
+	public int current(int dummy) {
+		return seed * 1870493895;
+	}
+
+	/**
+	 * The current value, under the name ActorStateHolder's volume sampler reads its level by
+	 * (0 to 255).
+	 */
+	public int readValue(int dummy) {
+		return seed * 1870493895;
+	}
+
+	/**
+	 * The check of a value for this setting (lookupState: 3 refuses it), under the name
+	 * EffectManager's script op calls it by: the same argument and dummy types.
+	 */
+	public int validate(int value, byte dummy) {
+		return lookupState(value, dummy);
+	}
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * The camera setter that SimpleInterfaceChangeRecord.dispatchEvent calls with two popped
- * values. Its body stands in no file (README, "Known gaps").
+ * Two camera steps whose bodies stand in no file (README, "Known gaps"): the setter
+ * SimpleInterfaceChangeRecord.dispatchEvent calls with two popped values, and the refocus
+ * SceneManager's origin shift calls after it has moved the camera fields by the shift.
  */
 public class CameraControl {
 
@@ -10,10 +11,6 @@ public class CameraControl {
 		throw new IllegalStateException("CameraControl.setCameraPosition: its body stands in no file");
 	}
 
-	/**
-	 * The camera's refocus step that SceneManager's origin shift calls after it has moved the camera
-	 * fields by the shift. What focusing on a target does to the camera no line shows.
-	 */
 	static void focus(CameraTarget target, byte check) {
 		throw new IllegalStateException("the camera refocus after an origin shift stands in no file");
 	}

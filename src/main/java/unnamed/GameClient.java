@@ -19,4 +19,18 @@ public class GameClient {
 	 * The open submenu's width, stored multiplied by the inverse of 1348272679.
 	 */
 	public static int groupWidth;
+	/**
+	 * The flag ScriptSlotAction.dispatchCommand tests; no line sets it.
+	 */
+	static boolean isActive;
+	/**
+	 * An archive loader ScriptOps4.clearCaches clears last; which archive it loads, no line
+	 * shows, so no line creates it yet (README, "Known gaps").
+	 */
+	static ArchiveObjectCache cache;
+
+	/**
+	 * Whether a modal is open; Priority2.resetMenuState clears it. No other line reads or sets it.
+	 */
+	static boolean modalOpen;
 }

@@ -371,4 +371,82 @@ public class ItemDefinition {
 	 * commit assigns it (the decoder is not written).
 	 */
 	public boolean randomOffset;
+	/**
+	 * The cursor of each of the item's options, -1 for none; no line fills it yet.
+	 */
+	public int[] optionCursors;
+
+	/**
+	 * The cursor shown for the option, or -1 when the item gives none (the caller then keeps its
+	 * default cursor).
+	 */
+	public int getOptionCursor(int option, int dummy) {
+		if (optionCursors == null || option < 0 || option >= optionCursors.length)
+			return -1;
+		return optionCursors[option];
+	}
+	/**
+	 * The value at a position of the item's list that the script op ScriptOps8 reads. Which of
+	 * the item's lists it is, no line names (README, "Known gaps").
+	 */
+	public int lookupValue(int index, int dummy) {
+		throw new IllegalStateException("ItemDefinition.lookupValue: which list it reads stands in no file");
+	}
+
+	/**
+	 * The item's model for a drawing: the interface item view (ComponentState, ScriptOps: amount
+	 * 10 or 1, the worn appearance or null, the component's animator, four zeros) and the npc's
+	 * three model parts (Npc: the part's animation value, no appearance or animator, then its rolled
+	 * boundX, boundY, boundZ and jitter). No line of the code shows the item's model builder: the
+	 * item format's model id and scale fields are decoded nowhere, and what the last four values
+	 * do to the model no caller or neighbour says. So it throws (README, "Known gaps").
+	 */
+	public Model2 buildModel(RenderSurface surface, int flags, int value, ModelBuilder appearance, Animator animator, int boundX, int boundY, int boundZ, int jitter, int dummy) {
+		throw new IllegalStateException("ItemDefinition.buildModel: the item's model builder (its model id and scale fields, and what the four bound values do) stands in no file");
+	}
+
+	/*
+	 * The loader's steps (ArchiveStore.getSpriteEntry / loadSpriteEntry and the sprite getters).
+	 * The item format, the post-load fix-ups, the four link-pair template rules and the sprite
+	 * renderer stand in no line, so each stops the job that reaches it.
+	 */
+
+	/** Fills the definition from its archive entry. */
+	void decode(PacketBuffer buffer, int guard) {
+		throw new IllegalStateException("ItemDefinition.decode: the item definition format stands in no line");
+	}
+
+	/** The fix-ups run after decoding, before the link pairs are resolved. */
+	void postLoad(int guard) {
+		throw new IllegalStateException("ItemDefinition.postLoad: the item post-load fix-ups stand in no line");
+	}
+
+	/** Resolves the primaryId/primaryAltId pair (template, base). */
+	void linkPrimary(ItemDefinition template, ItemDefinition base, int guard) {
+		throw new IllegalStateException("ItemDefinition.linkPrimary: the rule of this link pair stands in no line");
+	}
+
+	/** Resolves the secondaryId/secondaryAltId pair (template, base). */
+	void linkSecondary(ItemDefinition template, ItemDefinition base, short guard) {
+		throw new IllegalStateException("ItemDefinition.linkSecondary: the rule of this link pair stands in no line");
+	}
+
+	/** Resolves the tertiaryId/tertiaryAltId pair (template, base). */
+	void linkTertiary(ItemDefinition template, ItemDefinition base, int guard) {
+		throw new IllegalStateException("ItemDefinition.linkTertiary: the rule of this link pair stands in no line");
+	}
+
+	/** Resolves the quaternaryId/quaternaryAltId pair (template, base). */
+	void linkQuaternary(ItemDefinition template, ItemDefinition base, int guard) {
+		throw new IllegalStateException("ItemDefinition.linkQuaternary: the rule of this link pair stands in no line");
+	}
+
+	/**
+	 * Draws the item's inventory sprite and returns its pixels (null when it cannot be drawn yet,
+	 * in which case the caller caches nothing).
+	 */
+	int[] render(RenderSurface surface, RenderSurface target, int shadowOpacity, int outlineColour, int shadowColour,
+			boolean flag, int spriteWidth, TextRenderer font, ModelBuilder modelBuilder, SlotDefinition slotDefinition, int guard) {
+		throw new IllegalStateException("ItemDefinition.render: the item sprite renderer stands in no line");
+	}
 }

@@ -183,6 +183,55 @@ public class LocType {
 	}
 
 	/**
+	 * DefinitionCache3 decodes each loc type from its archive bytes with this. The loc record's
+	 * byte layout (its opcodes) stands in no line of the code.
+	 */
+	void decode(PacketBuffer buffer, int guard) {
+		throw new IllegalStateException("LocType.decode: the loc record's byte layout stands in no line");
+	}
+
+	/**
+	 * DefinitionCache3 finishes each loc type with this after decode, with or without bytes. What
+	 * it derives stands in no line (hasModelAssets and getSubIds, the only candidates of its name,
+	 * are getters).
+	 */
+	void postDecode(int guard) {
+		throw new IllegalStateException("LocType.postDecode: the loc type's post-decode step stands in no line");
+	}
+	/**
+	 * The loc's params (IntNode and CacheEntry nodes by key, as ItemDefinition's); no line fills
+	 * it yet, since the decoder stands nowhere.
+	 */
+	public ListenerList params;
+
+	/**
+	 * The cursor of each of the loc's actions, -1 for none; no line fills it yet.
+	 */
+	public int[] actionCursors;
+
+	/**
+	 * The int param with this key, or defaultValue when the loc has no params or none under the
+	 * key (as ItemDefinition.getParam).
+	 */
+	public int getParam(int key, int defaultValue, int dummy) {
+		if (params == null)
+			return defaultValue;
+		IntNode node = (IntNode) params.get(key);
+		if (node == null)
+			return defaultValue;
+		return 346095899 * node.value;
+	}
+
+	/**
+	 * The cursor shown for the action, or -1 when the loc gives none.
+	 */
+	public int getActionCursor(int option, short dummy) {
+		if (actionCursors == null || option < 0 || option >= actionCursors.length)
+			return -1;
+		return actionCursors[option];
+	}
+
+	/**
 	 * Builds the loc's model for a shape and a rotation, as the other definitions build theirs
 	 * (LocDefinition.buildModelSimple, LocState.buildModel): a model cached in the loader's model
 	 * cache is reused when the toolkit finds its flags enough (getPixel gives 0, as the loc
@@ -289,5 +338,56 @@ public class LocType {
 	 */
 	public boolean hasDynamicModel(short check) {
 		return animIds != null;
+	}
+
+	/**
+	 * Whether the loc animates: it has sequence ids, as MapLoader's twin test reads it.
+	 */
+	public boolean hasAnimation(short check) {
+		return animIds != null;
+	}
+
+	/**
+	 * Whether a sequence is one of the loc's: Player leaves such a running animation alone.
+	 */
+	public boolean isPlaying(int sequenceId, byte check) {
+		if (animIds == null) {
+			return false;
+		}
+		for (int i = 0; i < animIds.length; i++) {
+			if (animIds[i] == sequenceId) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The sequence Player starts on the loc: its one sequence id. Which of several it picks, no
+	 * line shows (README, "Known gaps").
+	 */
+	public int getAnimationId(int check) {
+		if (animIds.length == 1) {
+			return animIds[0];
+		}
+		throw new IllegalStateException("LocType.getAnimationId: which of a loc's several sequences plays stands in no line");
+	}
+
+	/**
+	 * Whether the loc's animation plays once rather than over and over (Player starts it at
+	 * frame 0 then); filled by the decoder.
+	 */
+	public boolean singleCycle;
+
+	public boolean isSingleCycle(int check) {
+		return singleCycle;
+	}
+
+	/**
+	 * The component-script dispatcher the script op ShapePart runs a component's script through.
+	 * No file holds a body for it (by the wrap-string ranges, none is left free).
+	 */
+	static void runComponentScript(ComponentState component, ClientFlags flags, ScriptState state, int dummy) {
+		throw new IllegalStateException("the component-script dispatcher LocType.runComponentScript has no body in any file");
 	}
 }

@@ -345,4 +345,33 @@ public class CallbackType {
         CALLBACK_5 = new CallbackType(5);
     }
 
+
+    /**
+     * The callback ClientStatusTask reports the canvas size, render mode and CPU-usage setting
+     * through. No line gives its id, so it takes one apart from the others.
+     */
+    public static final CallbackType bridge = new CallbackType(50);
+    /**
+     * The callbacks the login (IntFormatter: the browser opened on the cache folder, the call made
+     * in the reply for DeploymentMode.kind) and FileCache invoke. No line gives their ids, so each
+     * takes one apart from the seventeen above.
+     */
+    public static final CallbackType defaultKind = new CallbackType(41);
+    public static final CallbackType altKind = new CallbackType(42);
+    public static final CallbackType kindJ = new CallbackType(43);
+
+    /**
+     * invokeNoArgsSafe under the name IndexedArchive.checkPlatformFlush calls it by (the same
+     * dummy, 189073469, and the same deployment-mode test as IntFormatter's altKind call).
+     */
+    public void flush(int i) {
+        invokeNoArgsSafe(i);
+    }
+
+	/**
+	 * The callbacks ExpiryComparator (callbackInstance) and ClientUtil (kindY) invoke. No line says
+	 * which of the numbered callbacks they are, so each takes a number apart from the others'.
+	 */
+	public static final CallbackType callbackInstance = new CallbackType(18);
+	public static final CallbackType kindY = new CallbackType(19);
 }

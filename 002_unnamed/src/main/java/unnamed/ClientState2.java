@@ -264,9 +264,38 @@ public abstract class ClientState2 {
 	static final int OP_12 = 12;
 	public static int sharedCounter;
 
+	/**
+	 * What ChatSender.setGameState refreshes when the game state changes to a state that is not
+	 * queueable. Its type and its refresh stand in no file (README, "Known gaps").
+	 */
+	static StateRefresher instance = new StateRefresher();
     /**
      * The value a script run is seeded with under RecordKind.kindGamma (ViewportScaler). Its
      * left-out copy names it undeclared too; no line sets it.
      */
     static Object gammaValue;
+	/**
+	 * The renderer StringLongEntry.resetSettings turns off; no line creates it, so it is made
+	 * here, neither ready nor enabled.
+	 */
+	public static RendererToggle renderer = new RendererToggle();
+
+	/**
+	 * The toolkit feature ObjectCache.pushFeatureValue tests before reading a setting (3 while it
+	 * is off). No line creates it or turns it on, so it is made here, off.
+	 */
+	public static RendererToggle feature = new RendererToggle();
+
+	/**
+	 * The state the console's wireframe toggle (DebugCommandHandler, command 25) hands the new
+	 * flag to. It has no twin, and no line assigns it.
+	 */
+	static ClientState2 current;
+
+	/**
+	 * No line shows what the wireframe flag switches.
+	 */
+	void setOverlayEnabled(boolean enabled) {
+		throw new IllegalStateException("the wireframe toggle's target (ClientState2.setOverlayEnabled) has no body in any file");
+	}
 }

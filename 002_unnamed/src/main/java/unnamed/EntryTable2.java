@@ -470,4 +470,10 @@ public class EntryTable2 extends AbstractBuffer {
 		}
 	}
 
+	/**
+	 * The int TextResolver.pushActiveName pushes from the script's scene state; no line sets it.
+	 */
+	int activeName;
+	/** The value ErrorWrapper.pushSceneValue pushes. Two fields fit, none is pinned; no line sets it. */
+	int value;
 }

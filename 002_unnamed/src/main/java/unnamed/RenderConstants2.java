@@ -115,4 +115,19 @@ public class RenderConstants2 implements Limits {
      * it is written apart with an id of its own.
      */
     static final RenderConstants2 LOCATION_TARGET = new RenderConstants2("", 74);
+
+    /**
+     * The kind ObjectTargetContext runs its ground-item target options with. Which of the kinds
+     * above it is, no line says, so it takes an id apart from theirs.
+     */
+    static final RenderConstants2 OBJECT_TARGET = new RenderConstants2("", 111);
+
+    /**
+     * The four tile label kinds LinkedNodeList tests. No line gives which of the kinds above each
+     * one is, so each takes an id apart from the others.
+     */
+    static final RenderConstants2 ground = new RenderConstants2("", 101);
+    static final RenderConstants2 wall = new RenderConstants2("", 102);
+    static final RenderConstants2 decor = new RenderConstants2("", 103);
+    static final RenderConstants2 floor = new RenderConstants2("", 104);
 }

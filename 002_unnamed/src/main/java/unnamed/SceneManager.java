@@ -4735,6 +4735,20 @@ public class SceneManager {
    LayoutConfig getCurrent(int dummy) {
       return this.currentTint;
    }
+	/**
+	 * The world's cache flush in ScriptDecoder.clearWorldState (part 1's twin calls it
+	 * clearPending). Its body stands in no file (README, "Known gaps").
+	 */
+	void clearCaches(byte guard) {
+		throw new IllegalStateException("SceneManager.clearCaches: its body stands in no file");
+	}
+	/**
+	 * The controller ScriptOps' model component draw applies before it builds the model. Which
+	 * of the world's controllers it is, no line shows (README, "Known gaps").
+	 */
+	WidgetCameraController getController(int guard) {
+		throw new IllegalStateException("SceneManager.getController: which controller it returns stands in no file");
+	}
 
    /**
     * The scene manager now in use: the session reset and the settings op that ends the session
@@ -4744,4 +4758,21 @@ public class SceneManager {
    public SceneManager current(int guard) {
       return this;
    }
+
+	/**
+	 * The map offset GameConstants' zone packets (a part-1 file of another revision) add to a
+	 * zone's tiles. No line shows where this revision keeps it, and no line calls the packet
+	 * handler, so it gives none.
+	 */
+	public ShortPacketSender getOffset(int dummy) {
+		return null;
+	}
+
+	/**
+	 * The loc definitions GameConstants' zone packet reads. No line shows where this revision
+	 * keeps them, and no line calls the packet handler, so it gives none.
+	 */
+	public ObjectDefinitionLoader getObjectDefinitionLoader(short dummy) {
+		return null;
+	}
 }

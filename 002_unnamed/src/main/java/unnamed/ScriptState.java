@@ -212,4 +212,22 @@ public class ScriptState {
 	 * The entry set TextureMode.copyParamField reads by index. No line of the program assigns it.
 	 */
 	DefinitionSet definitionSet;
+
+	/** The source whose flag ItemList.pushFlagValue pushes. No line sets it. */
+	ScriptSource source;
+
+	/** The script whose bytecode value DelegatingCanvas' script op pushes. No line sets it. */
+	ScriptCode script;
+	/**
+	 * The frame SortingScriptOps.pushFieldValue (another revision) reads; no line sets it.
+	 */
+	ScriptFrame frame;
+
+	/** The entity whose index UpdateSet.pushLocalInt pushes. No line sets it. */
+	ScriptEntity activeEntity;
+
+	/**
+	 * The players the script op ConditionCheck2.pushPlayerField reads by index. No line assigns it.
+	 */
+	PlayerTable players;
 }
