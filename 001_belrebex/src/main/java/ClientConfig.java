@@ -1327,6 +1327,8 @@ public class ClientConfig extends AbstractBuffer {
 	 */
 	public PlainSetting itemCountOption = new PlainSetting();
 	public PlainSetting modeOption = new PlainSetting();
+
+	/*
 	 * The settings that only the GraphicsSettings presets write (settingChi also the system
 	 * report's benchmark, settingOmega read by a script op), under the presets' names: no evidence
 	 * pins one to a setting declared above. Each is created with the store, at 0, and takes values
