@@ -1329,6 +1329,17 @@ public class ClientConfig extends AbstractBuffer {
 	public PlainSetting modeOption = new PlainSetting();
 
 	/*
+	 * Settings the scene part's script ops read through Config's holders (Config.store.flags,
+	 * Config.preferences.setting, Config.settings.renderOption) and the lookup one resolves a value
+	 * through (Config.scheduler.lookup). Which declared settings they are, no line says (their
+	 * getters' dummies stand on no other line).
+	 */
+	public PlainSetting flags = new PlainSetting();
+	public PlainSetting setting = new PlainSetting();
+	public PlainSetting renderOption = new PlainSetting();
+	public ValueLookup lookup = new ValueLookup();
+
+	/*
 	 * The settings that only the GraphicsSettings presets write (settingChi also the system
 	 * report's benchmark, settingOmega read by a script op), under the presets' names: no evidence
 	 * pins one to a setting declared above. Each is created with the store, at 0, and takes values

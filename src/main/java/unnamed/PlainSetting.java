@@ -22,4 +22,14 @@ public class PlainSetting {
 	public boolean isEnabled() {
 		return value != 0;
 	}
+
+	/** The value, under the name MapLoader's object-state test reads it by. */
+	public int getStateByValueE(int check) {
+		return value;
+	}
+
+	/** The value, under the name ServiceLocator2's op reads it by. */
+	public int read(short check) {
+		return value;
+	}
 }
