@@ -1,12 +1,11 @@
 package unnamed;
 
 /**
- * The interface (component group) a script op acts in, as FileSystem.setTextValue names it beside
- * the component (`Coordinates`) and the script state (`ColorUtil`), another build's names. Its
- * twins show it is ClientFlags: TileArea.runCommand takes it from the script mode's `level`, as
- * FileSystem.dispatchIncomingPacket does; but setTextValue's line also carries the shell part's
- * two undeclared names, so it keeps this one until that line is settled. No line calls
- * setTextValue, and no line reads a member of this class.
+ * An interface (component group) as the part-1 script ops of another revision name it:
+ * FileSystem.setTextValue takes it beside the component (Coordinates) and the script state
+ * (ColorUtil) of that revision. In this revision it is ClientFlags (FileSystem's twin op
+ * dispatchIncomingPacket takes a ClientFlags in its place, and TileArea.runCommand reads it from
+ * the script mode's level). No line calls setTextValue, creates one or reads a member of it.
  */
 public class Texture3 {
 }
