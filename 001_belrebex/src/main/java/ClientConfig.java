@@ -1221,7 +1221,8 @@ public class ClientConfig extends AbstractBuffer {
 	public Setting sub5Slot;
 
 	/**
-	 * The settings DefinitionCache2 (option) and Registry (stats) push. Which saved settings they
+	 * The settings DefinitionCache2 (option; also read by script ops and LayoutConfig) and Registry
+	 * (stats) push. Which saved settings they
 	 * are, no line says; no line sets them.
 	 */
 	public OptionSetting option;
@@ -1262,7 +1263,6 @@ public class ClientConfig extends AbstractBuffer {
 	 * settings each one is, no line pins (each getter takes a dummy that stands on no other
 	 * line), so they are set by no line yet (README, "Known gaps").
 	 */
-	public Setting option;
 	public Setting detailLevel;
 	public Setting npcList;
 	public Setting converter;
@@ -1413,13 +1413,6 @@ public class ClientConfig extends AbstractBuffer {
 	public ReadSetting groundShadowSetting;
 
 	/**
-	 * The level (0 to 255) ActorStateHolder's sampler reads through FrameScheduler.display, as the
-	 * other channel samplers read the volume settings above. Which volume it is, no line says
-	 * (ActorStateHolder is created by no line); no line sets it.
-	 */
-	public Setting settings;
-
-	/**
 	 * The settings EffectManager reads through Config.options: the volume that lets the local
 	 * player's sounds play (localSoundVolume), the one for other actors' sounds
 	 * (areaSoundVolume), and the sound setting its script op validates a value with. Which of the
@@ -1500,7 +1493,10 @@ public class ClientConfig extends AbstractBuffer {
 	public ScriptSetting adjustableSetting;
 	/** Read by SocketNetworkStream.executeClientAction after adjustableSetting is set. */
 	public ScriptSetting dependentSetting;
-	/** Read by ObjectCache.pushFeatureValue. */
+	/**
+	 * Read by ObjectCache.pushFeatureValue, and by ActorStateHolder's sampler as its level (0 to
+	 * 255) through FrameScheduler.display.
+	 */
 	public ScriptSetting settings;
 	/** Read by ResourceCache4's script op. */
 	public ScriptSetting table;
