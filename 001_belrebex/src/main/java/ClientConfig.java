@@ -1164,12 +1164,14 @@ public class ClientConfig extends AbstractBuffer {
 
 	/**
 	 * The record kinds of the four ModelCache3 loaders the loading states build beside the
-	 * friend list loader (RecordKind.kindMu). Assigned nowhere in the code.
+	 * friend list loader (RecordKind.kindMu). No line gives their kind indices or archive groups, so
+	 * each takes an index apart from RecordKind's eleven (0 to 10) and a group apart from the
+	 * others'.
 	 */
-	public static RecordKind modelKind;
-	public static RecordKind commandKind;
-	public static RecordKind regionKind;
-	public static RecordKind skillKind;
+	public static RecordKind modelKind = new RecordKind(new BitMask(120), 11, false, false);
+	public static RecordKind commandKind = new RecordKind(new BitMask(121), 12, false, false);
+	public static RecordKind regionKind = new RecordKind(new BitMask(122), 13, false, false);
+	public static RecordKind skillKind = new RecordKind(new BitMask(123), 14, false, false);
 	/**
 	 * The menu option SpriteLoader.layoutPopup reads first: while set, the menu opens even for a
 	 * single entry or a trivial pair. No line of the program sets it, so it keeps its default

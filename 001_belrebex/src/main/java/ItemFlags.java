@@ -148,36 +148,36 @@ public class ItemFlags {
 
 	/**
 	 * The particle-config section flags the decoders of ButtonUtil test, each one of the fifteen
-	 * single-bit instances above; which bit each one is no line gives, so they are assigned where
-	 * the program assigns them.
+	 * single-bit instances above; which bit each one is no line gives, so each takes a bit apart
+	 * from theirs (the next fifteen, 1 << 15 to 1 << 29).
 	 */
-	public static ItemFlags blendModeFlag;
-	public static ItemFlags minSpeedFlag;
-	public static ItemFlags maxSpeedFlag;
-	public static ItemFlags gravityFlag;
-	public static ItemFlags offsetFlag;
-	public static ItemFlags colourFlag;
-	public static ItemFlags lifetimeFlag;
-	public static ItemFlags maxParticlesFlag;
-	public static ItemFlags startScaleFlag;
-	public static ItemFlags endScaleFlag;
-	public static ItemFlags alphaScaleFlag;
-	public static ItemFlags spawnSettingsFlag;
-	public static ItemFlags firstSizeFlag;
-	public static ItemFlags secondSizeFlag;
-	public static ItemFlags thirdSizeFlag;
+	public static ItemFlags blendModeFlag = new ItemFlags(32768);
+	public static ItemFlags minSpeedFlag = new ItemFlags(65536);
+	public static ItemFlags maxSpeedFlag = new ItemFlags(131072);
+	public static ItemFlags gravityFlag = new ItemFlags(262144);
+	public static ItemFlags offsetFlag = new ItemFlags(524288);
+	public static ItemFlags colourFlag = new ItemFlags(1048576);
+	public static ItemFlags lifetimeFlag = new ItemFlags(2097152);
+	public static ItemFlags maxParticlesFlag = new ItemFlags(4194304);
+	public static ItemFlags startScaleFlag = new ItemFlags(8388608);
+	public static ItemFlags endScaleFlag = new ItemFlags(16777216);
+	public static ItemFlags alphaScaleFlag = new ItemFlags(33554432);
+	public static ItemFlags spawnSettingsFlag = new ItemFlags(67108864);
+	public static ItemFlags firstSizeFlag = new ItemFlags(134217728);
+	public static ItemFlags secondSizeFlag = new ItemFlags(268435456);
+	public static ItemFlags thirdSizeFlag = new ItemFlags(536870912);
 
 	/**
 	 * The key-frame section flags KeyFrame's decoders test on the one-byte flag mask, so each is
 	 * one of the eight single-bit instances FLAG_1..FLAG_128 above; which bit each one is no line
-	 * gives, so they are assigned where the program assigns them.
+	 * gives, so each takes a bit apart from theirs (the next eight, 1 << 8 to 1 << 15).
 	 */
-	public static ItemFlags COLOUR;
-	public static ItemFlags WIDTH_SCALE;
-	public static ItemFlags HEIGHT_SCALE;
-	public static ItemFlags DEPTH_SCALE;
-	public static ItemFlags OFFSET;
-	public static ItemFlags TINT;
-	public static ItemFlags DELAY;
-	public static ItemFlags EDGE_SETTINGS;
+	public static ItemFlags COLOUR = new ItemFlags(256);
+	public static ItemFlags WIDTH_SCALE = new ItemFlags(512);
+	public static ItemFlags HEIGHT_SCALE = new ItemFlags(1024);
+	public static ItemFlags DEPTH_SCALE = new ItemFlags(2048);
+	public static ItemFlags OFFSET = new ItemFlags(4096);
+	public static ItemFlags TINT = new ItemFlags(8192);
+	public static ItemFlags DELAY = new ItemFlags(16384);
+	public static ItemFlags EDGE_SETTINGS = new ItemFlags(32768);
 }

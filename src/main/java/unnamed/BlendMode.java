@@ -18,8 +18,9 @@ public class BlendMode {
 	/**
 	 * The blend operations RenderState2_Fixed (FIRST) and FixedParticleRenderer (defaultBlend)
 	 * pass to setBlendMode for colour and alpha alike; which of the operations each is the code
-	 * does not say, so neither is assigned here.
+	 * does not say, so each takes an id apart from the three above (the Direct3D device maps only
+	 * the ids 0 to 4 to a stage operation, and refuses the others).
 	 */
-	static BlendMode FIRST;
-	static BlendMode defaultBlend;
+	static BlendMode FIRST = new BlendMode(5);
+	static BlendMode defaultBlend = new BlendMode(6);
 }

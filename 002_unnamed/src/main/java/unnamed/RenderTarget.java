@@ -124,20 +124,21 @@ public class RenderTarget {
 
     /**
      * The one-byte format of the GL specular cube maps (RenderConfigCube's three gloss levels, one
-     * byte per texel and face): one of the one-byte instances above, assigned where the program
-     * assigns it.
+     * byte per texel and face). It is one of the one-byte formats above, but which one no line
+     * says, so it takes an id apart from theirs.
      */
-    static RenderTarget LINEAR_FILTER;
+    static RenderTarget LINEAR_FILTER = new RenderTarget(10, 1);
 
     /**
-     * The format of the GL environment pass's two-texel fallback ramp (RenderConfigEnvMap), assigned
-     * where the program assigns it.
+     * The format of the GL environment pass's two-texel fallback ramp (RenderConfigEnvMap builds it
+     * from two bytes, so one byte a texel). Which format it is, no line says, so it takes an id
+     * apart.
      */
-    static RenderTarget instance;
+    static RenderTarget instance = new RenderTarget(11, 1);
 
     /**
      * The one-byte format of the GL terrain height volume handed to the texture processor
-     * (TextureSet), assigned where the program assigns it.
+     * (TextureSet). Which format it is, no line says, so it takes an id apart.
      */
-    static RenderTarget dataFormat;
+    static RenderTarget dataFormat = new RenderTarget(12, 1);
 }
