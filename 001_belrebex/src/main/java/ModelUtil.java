@@ -60,7 +60,7 @@ public class ModelUtil implements IntValued {
     static void pushIndexedString(ScriptState state, int dummy) {
         // The index is on top of the int stack, with the table id just below it. An index outside
         // the table throws ArrayIndexOutOfBoundsException.
-        state.values[(state.count += 1287635885) * 801282085 - 1] = ConfigTables.stringTables.getTable(state.intStack[1861835811 * state.intStackSize - 2], 1643867384).values[state.intStack[state.intStackSize * 1861835811 - 1]];
+        state.values[(state.count += 1287635885) * 801282085 - 1] = SizeKind.stringTables.getTable(state.intStack[1861835811 * state.intStackSize - 2], 1643867384).values[state.intStack[state.intStackSize * 1861835811 - 1]];
         state.intStackSize -= 998270742;
     }
 
@@ -231,4 +231,9 @@ public class ModelUtil implements IntValued {
         ScriptObject cached = ObjectFactory.lookupCached(22, cacheCategory);
         cached.release(-2025391384);
     }
+    /**
+     * The attribute type whose value is an unsigned short (ValueInterfaceChangeRecord). No line
+     * says which of the fifteen it is, so it stands apart from them (README, "Known gaps").
+     */
+    static ModelUtil SHORT_VALUE = new ModelUtil(15, 115);
 }

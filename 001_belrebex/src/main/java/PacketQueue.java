@@ -196,4 +196,32 @@ public abstract class PacketQueue
 
 	}
 
+	/**
+	 * The console's debug codes 6 and 11 on the preferences file system (DevConsole; part 1 names
+	 * this object PreferenceScope.displayManager, and DebugCommandHandler's twin calls these two
+	 * compact and release). Their bodies stand in no file (README, "Known gaps").
+	 */
+	void pauseSound(int guard) {
+		throw new IllegalStateException("PacketQueue.pauseSound: its body stands in no file");
+	}
+
+	void resumeSound(int guard) {
+		throw new IllegalStateException("PacketQueue.resumeSound: its body stands in no file");
+	}
+
+	/**
+	 * The console's command 6 (DebugCommandHandler) on the preferences file system. It is one of
+	 * this class's (int) methods, and no guard or dummy picks which.
+	 */
+	public void compact(int dummy) {
+		throw new IllegalStateException("the console's compact command (PacketQueue.compact) has no body in any file");
+	}
+
+	/**
+	 * The console's command 11 (DebugCommandHandler) on the preferences file system. It is one of
+	 * this class's (int) methods, and no guard or dummy picks which.
+	 */
+	public void release(int dummy) {
+		throw new IllegalStateException("the console's release command (PacketQueue.release) has no body in any file");
+	}
 }

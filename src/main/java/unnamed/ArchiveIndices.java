@@ -31,4 +31,12 @@ public class ArchiveIndices {
 	public static BitMask layout = new BitMask(114);
 	public static BitMask GROUPS = new BitMask(115);
 	public static BitMask LOOKUP_TABLES = new BitMask(116);
+
+	/**
+	 * The named action NodeMatcher.runNamedAction runs with a popped string.
+	 * ConsoleCommands.handleCommand takes other arguments, and no line shows this body.
+	 */
+	static void handleCommand(String command, int guard) {
+		throw new IllegalStateException("ArchiveIndices.handleCommand: the body of this named action stands in no line");
+	}
 }

@@ -79,4 +79,58 @@ public class ColorPalette {
 	 * no value.
 	 */
 	static LocalizedText labelPrefixB;
+
+	/*
+	 * The two groups SceneSprite's ambient sounds play in (its looping sound and its random
+	 * sounds). Reading them as AMBIENT_LOOP and AMBIENT_AREA rests on names only, so they are
+	 * written apart with ids of their own, which EffectManager creates no group for.
+	 */
+	static final ColorPalette primary = new ColorPalette(10);
+	static final ColorPalette secondary = new ColorPalette(11);
+
+	/**
+	 * The group id as SceneSprite hands it to the sound play, where the other spawns pass getId.
+	 */
+	int getLevel(byte dummy) {
+		return id;
+	}
+
+	/**
+	 * The group id, as GameConstants reads it with an int argument; the argument is not read.
+	 */
+	int getId(int dummy) {
+		return id;
+	}
+
+	/**
+	 * The group id, as the area sounds and the scripted effect op read it (VolumeChannel); the
+	 * argument is not read.
+	 */
+	int getLevel(byte dummy) {
+		return id;
+	}
+
+	/**
+	 * The group id, as the script ops ObjectHolder, ControlType and NativeObjectFactory read it;
+	 * the argument is not read.
+	 */
+	int getValue(byte dummy) {
+		return id;
+	}
+
+	/**
+	 * The group id, as the script op ModeFlags reads it; the argument is not read.
+	 */
+	int getColor(byte dummy) {
+		return id;
+	}
+
+	/**
+	 * The mixer groups the script ops ControlType (current), ModeFlags (active) and ObjectHolder
+	 * (instance) spawn their effects into. No line says which of the groups above they are, so
+	 * each is a group of its own with an id apart from the others'.
+	 */
+	static final ColorPalette current = new ColorPalette(12);
+	static final ColorPalette active = new ColorPalette(13);
+	static final ColorPalette instance = new ColorPalette(14);
 }

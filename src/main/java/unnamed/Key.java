@@ -57,4 +57,17 @@ public class Key extends ModeFlags3 {
 	 * and label take other roles in their readers, and no line says which this is; no line sets it.
 	 */
 	public String description;
+	/**
+	 * The first of the four record-type tests in ScriptOps5.resolveModelFaces (the model type).
+	 * Which types it accepts, no line shows (README, "Known gaps").
+	 */
+	static boolean isModelType(int type, int guard) {
+		throw new IllegalStateException("Key.isModelType: its type test stands in no file");
+	}
+
+	/**
+	 * The name the record ops (LinkNode, PlayerMovementSolver) push after the index and flags.
+	 * Key holds nameA and nameB, and no line says which one this is; no line sets it.
+	 */
+	public String name;
 }

@@ -39,4 +39,35 @@ public class KeyTable implements IntValued {
 	public int getId() {
 		return code;
 	}
+	/**
+	 * The distance along the pick ray (near point to far point) at which it meets the ground,
+	 * positive on a hit (ScriptDecoder.handleSceneClick). Its body stands in no file, nor what the
+	 * int argument (4 on the one call) selects, so the scene pick stops here (README, "Known
+	 * gaps").
+	 */
+	static float intersectGround(float nearX, float nearY, float nearZ, float farX, float farY, float farZ, int mode, int guard) {
+		throw new IllegalStateException("KeyTable.intersectGround: the ray-ground intersection stands in no file");
+	}
+	/**
+	 * A per-frame step of the game frame (ChatLog; part 1's twin: Direction2.update). Its body
+	 * stands in no file (README, "Known gaps").
+	 */
+	static void flushKeys(int guard) {
+		throw new IllegalStateException("KeyTable.flushKeys: its body stands in no file");
+	}
+
+	/**
+	 * The direction an npc spawned from a map's npc file faces, from its type's direction
+	 * (SceneManager). How the type's direction is turned, no line shows.
+	 */
+	KeyTable rotate(byte check) {
+		throw new IllegalStateException("the turn of an npc type's spawn direction stands in no file");
+	}
+
+	/**
+	 * The direction's orientation, 0 to 7 (SceneManager shifts it by 11 into a yaw).
+	 */
+	int angle(int check) {
+		return orientation * 1851656581;
+	}
 }

@@ -73,4 +73,12 @@ public class VariantType {
 	 * it or shows its entries.
 	 */
 	static VariantTable variants;
+	/**
+	 * The loader StackOpBase reads entries from (README, "Known gaps").
+	 */
+	static VariantProvider provider = new VariantProvider();
+	/**
+	 * The table TextResolver reads FIRST and SECOND names from (README, "Known gaps").
+	 */
+	static VariantTable table = new VariantTable();
 }

@@ -562,9 +562,16 @@ public class ClientUpdater {
 
     static boolean isLoaderSpriteReady(byte guard) {
         try {
-            return ArchiveCache.isSpriteReady(Scheduler.sharedLoader.spriteArchive, (byte) 33);
+            return ArchiveCache.isSpriteReady(CursorDefinition.defaults.spriteArchive, (byte) 33);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "uh.b(" + ')');
         }
     }
+	/**
+	 * The layout update MenuState.updateClientState runs with the root interface and the canvas
+	 * size. Its body stands in no file (README, "Known gaps").
+	 */
+	static void update(int rootInterface, int width, int height, boolean flag, int guard) {
+		throw new IllegalStateException("ClientUpdater.update: its body stands in no file");
+	}
 }

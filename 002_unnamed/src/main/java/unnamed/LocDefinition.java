@@ -3427,4 +3427,29 @@ public class LocDefinition
 			return result;
 		}
 	}
+	/**
+	 * The slot table ScriptHandler.setArrayElement maps a script's slot through before it indexes
+	 * retextureTo. It is one of the two mask index maps (groupIndex from opcode 44, overlayIndex
+	 * from 45), by their order probably overlayIndex, but no line pins it, so no line sets it
+	 * yet and the slot is used as it is (README, "Known gaps").
+	 */
+	public byte[] slots;
+
+	/**
+	 * The npc type's flag bits; SceneManager spawns an npc from a map's npc file only when bit 1 is
+	 * set. The decoder sets no such field, so it stays 0.
+	 */
+	public int flags;
+
+	/**
+	 * Read by RingIterator for an npc's definition: the npc's movement is drawn only while set.
+	 * No line sets it.
+	 */
+	public boolean canMove;
+
+	/**
+	 * The code table ThreadRunner maps a glyph index through before use (when present). It is one
+	 * of this class's int tables, and no line says which; no line fills it.
+	 */
+	int[] codes;
 }

@@ -3033,4 +3033,30 @@ public class Player2 extends RenderState {
 
 		return null;
 	}
+
+	/**
+	 * The player's setting that the script op TileWorld.pushSetting pushes (getValue). No field of
+	 * Player2 fits the op's getter dummy and no line sets this one.
+	 */
+	public PlainSetting preferences;
+
+	/**
+	 * Whether SceneRenderer draws the player in its other style. No boolean of Player2 fits by
+	 * evidence and no line sets this one.
+	 */
+	public boolean altStyle;
+
+	/**
+	 * What the script op ColorKey.pushSkillLevel reads an int from (shifted right by 3). Its getter
+	 * is Scroller.getAngle or a StatInfo getter, and nothing pins which; no line assigns it.
+	 */
+	ValueGetter state;
+
+	/**
+	 * The player flag the script op ModeFlags3.pushPlayerFlag tests. Its dummy stands on no other
+	 * line, and none of this class's boolean (int) methods takes it.
+	 */
+	boolean isFlagSet(int dummy) {
+		throw new IllegalStateException("which player flag ModeFlags3 tests (Player2.isFlagSet) is not pinned");
+	}
 }

@@ -1327,4 +1327,21 @@ public abstract class SceneRenderer {
 			throw ErrorWrapper.wrapError(e, "wi.jq(" + ')');
 		}
 	}
+	/**
+	 * Nulled by TextureMode's reset with the other sprite and cache statics; no line sets it.
+	 */
+	static SceneRenderer instance;
+
+	/**
+	 * What FileSystem.createInstance builds from the file system. Nothing calls it and no line
+	 * shows what it builds, so it gives null.
+	 */
+	Object create(FileSystem fileSystem, byte dummy) {
+		return null;
+	}
+
+	/**
+	 * Cleared by UiManager; no line reads it or gives its type.
+	 */
+	static Object activeScene;
 }

@@ -34,7 +34,7 @@ public class ScriptRunner {
     * Pushes five ints in this order: found flag, then minX, minY, maxX, maxY over all active
     * segments, each widened by its radius.
     */
-   static final void pushBoundingBox(SceneContext context, ScriptState state, int guard) {
+   static final void pushBoundingBox(RenderState context, ScriptState state, int guard) {
       // With no segments, or none active, all four bounds stay 0 and the flag pushed is 0.
       try {
          boolean found = false;
@@ -230,4 +230,35 @@ public class ScriptRunner {
       kindEight = new ScriptRunner(8, true);
       kindZero = new ScriptRunner(0, false);
    }
+
+	/**
+	 * The component op SceneObjectCache's script op hands the trigger's component and interface to.
+	 * Its body stands in no file.
+	 */
+	static void execute(ComponentState component, ClientFlags flags, ScriptState state, int check) {
+		throw new IllegalStateException("the component op ScriptRunner.execute stands in no file");
+	}
+
+   /**
+    * The component script op ModelHolder's op hands the popped component, its group and the frame
+    * to (GeometryUtil's op calls the same step Utf8Writer.runComponentOp). Five uncalled handler
+    * bodies have its shape and nothing pins one (README, "Known gaps").
+    */
+   static void runComponentOp(ComponentState component, ClientFlags group, ScriptState state, byte guard) {
+      throw new IllegalStateException("ScriptRunner.runComponentOp: which component script op this is stands in no line");
+   }
+
+	/**
+	 * The component script op CacheEntry2.runScriptOp hands the component of a popped id to. No
+	 * line shows its body.
+	 */
+	static void run(ComponentState component, ClientFlags flags, ScriptState state, int guard) {
+		throw new IllegalStateException("ScriptRunner.run: the body of this component script op stands in no line");
+	}
+
+	/**
+	 * The task Frame3.updateAgents runs first (a second static of the world-map hit-box holder
+	 * MapOverlay). No line assigns it.
+	 */
+	static FrameTask current;
 }

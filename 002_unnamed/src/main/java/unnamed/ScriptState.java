@@ -218,4 +218,16 @@ public class ScriptState {
 
 	/** The script whose bytecode value DelegatingCanvas' script op pushes. No line sets it. */
 	ScriptCode script;
+	/**
+	 * The frame SortingScriptOps.pushFieldValue (another revision) reads; no line sets it.
+	 */
+	ScriptFrame frame;
+
+	/** The entity whose index UpdateSet.pushLocalInt pushes. No line sets it. */
+	ScriptEntity activeEntity;
+
+	/**
+	 * The players the script op ConditionCheck2.pushPlayerField reads by index. No line assigns it.
+	 */
+	PlayerTable players;
 }

@@ -582,4 +582,18 @@ public class SlotDefinition {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("tu.gp(").append(')').toString());
         }
     }
+
+    /**
+     * The flags the actors' isActive answers: an npc's showsIndicators (through TextCodec.config)
+     * and a player's membersWorld (through Runtime.panel). Which of the definition's flags each
+     * is, no line says, and no decoder sets them.
+     */
+    public boolean showsIndicators;
+    public boolean membersWorld;
+
+	/**
+	 * Read by UrlCodec.getPixelAlignment on Runtime.panel (4 while set, 1 otherwise). Two unread
+	 * booleans fit and none is pinned; no line sets it.
+	 */
+	boolean enabled;
 }

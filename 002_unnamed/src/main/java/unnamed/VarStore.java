@@ -2460,4 +2460,12 @@ public class VarStore {
 	 * type and none is pinned; no line sets it.
 	 */
 	String[] keys;
+	/**
+	 * The value the script op Scroller.pushPlayerStat pushes from the script's VarStore; which
+	 * of the store's scalars it is, no line pins, so no line sets it yet.
+	 */
+	public int value;
+
+	/** The value RingIterator.pushLocalValue pushes. No line sets it. */
+	public int currentValue;
 }

@@ -1,0 +1,38 @@
+package unnamed;
+package unnamed;
+
+/**
+ * Holds the figures the console's debug code 23 prints third (DevConsole; part 1's other copy
+ * names them the texture cache's free and total). Which cache it is, no line shows (README,
+ * "Known gaps").
+ */
+public class ConnectionState {
+	static ConnectionState currentStatus = new ConnectionState();
+
+	ConnectionState primary = this;
+
+	int getUsed() {
+		throw new IllegalStateException("ConnectionState.getUsed: which cache it reports stands in no file");
+	}
+
+	int getTotal() {
+		throw new IllegalStateException("ConnectionState.getTotal: which cache it reports stands in no file");
+	}
+}
+
+/**
+ * The item field table StringHasher.opGetItemField reads a field's value from. No line names it
+ * elsewhere or shows its entries.
+ */
+public class ConnectionState {
+	static ConnectionState itemFields = new ConnectionState();
+
+	/** One field of the table; the op reads value * 159081379. */
+	static class Field {
+		int value;
+	}
+
+	Field getField(int id, byte guard) {
+		throw new IllegalStateException("ConnectionState.getField: the item field table's entries stand in no line");
+	}
+}
