@@ -945,4 +945,11 @@ public class GraphicsSettings {
             }
         }
     }
+
+    /**
+     * The machine-information block ClientStateMachine's login appends after the settings:
+     * IntFormatter's twin statements read MachineInfo.instance there (encodeState is its size,
+     * writeTo its write).
+     */
+    static MachineInfo instance = MachineInfo.instance;
 }

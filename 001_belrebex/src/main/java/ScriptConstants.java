@@ -133,4 +133,9 @@ public class ScriptConstants
 	 * it is created unset, and no line sets it.
 	 */
 	static final StatusFlag statusFlag = new StatusFlag();
+
+	/**
+	 * MixerChannel's name for the same display object (see FullscreenDisplay).
+	 */
+	static FullscreenDisplay feature = DisplayManager.display;
 }

@@ -16,4 +16,12 @@ public class ClientSetup3 {
 	 * with rgbPalette (the same colours with red and blue swapped). Null until built.
 	 */
 	static int[] tempBuffer;
+
+	/**
+	 * EntryTable3's name for the login reply's step for a world entry compatible with the overlay
+	 * image: the same guarded call, with the same dummy, as IntFormatter's WorldSwitcher.start.
+	 */
+	static void reset(int guard) {
+		WorldSwitcher.start(guard);
+	}
 }

@@ -26,4 +26,37 @@ public class FullscreenDisplay {
 	public void exitFullscreen() {
 		fullscreen = false;
 	}
+
+	/*
+	 * The names the other preset resets and MixerChannel give the same object and calls, by the
+	 * presets' twin statements (each turns it off at the same place): ColourUtils reads it as
+	 * CacheManager.store (isReady, needsFlush, flush), MixerChannel as ScriptConstants.feature
+	 * (isEnabled, tryEnable, disable).
+	 */
+	public boolean isReady() {
+		return isInitialized();
+	}
+
+	public boolean needsFlush() {
+		return isFullscreen();
+	}
+
+	public void flush() {
+		exitFullscreen();
+	}
+
+	public boolean isEnabled() {
+		return isFullscreen();
+	}
+
+	public void disable() {
+		exitFullscreen();
+	}
+
+	/**
+	 * MixerChannel.setFlagSynced asks for it to be turned on; no line shows how.
+	 */
+	public boolean tryEnable() {
+		throw new IllegalStateException("FullscreenDisplay.tryEnable: turning the feature on stands in no line");
+	}
 }

@@ -14,4 +14,14 @@ public class MachineInfo {
 	void write(PacketBuffer buffer, int guard) {
 		throw new IllegalStateException("MachineInfo.write: the machine-information block's layout stands in no line");
 	}
+
+	/** size under the name ClientStateMachine's login calls it by. */
+	int encodeState(int guard) {
+		return size(guard);
+	}
+
+	/** write under the name ClientStateMachine's login calls it by. */
+	void writeTo(PacketBuffer buffer, int guard) {
+		write(buffer, guard);
+	}
 }

@@ -12,4 +12,12 @@ public class ObjectDefinitions {
 	 */
 	void applyUpdate(int value, byte dummy) {
 	}
+
+	/**
+	 * The component op Bzip2State's script op hands its component to. Several uncalled op bodies of
+	 * that shape stand in the code, and its dummy pins none.
+	 */
+	static void openComponent(ComponentState component, ClientFlags flags, ScriptState state, int guard) {
+		throw new IllegalStateException("ObjectDefinitions.openComponent: which component op this is stands in no line");
+	}
 }

@@ -274,4 +274,10 @@ public class CacheManager {
 	 * The off-heap allocator the debug overlay (OggMediaDecoder) shows the use of.
 	 */
 	static final OffheapAllocator offheapAllocator = new OffheapAllocator();
+
+	/**
+	 * ColourUtils' name for the display the preset resets take out of full screen: the twin preset
+	 * ByteSyncBlock.resetClient reads DisplayManager.display at the same place.
+	 */
+	static FullscreenDisplay store = DisplayManager.display;
 }

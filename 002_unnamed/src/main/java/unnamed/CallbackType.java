@@ -374,4 +374,18 @@ public class CallbackType {
 	 */
 	public static final CallbackType callbackInstance = new CallbackType(18);
 	public static final CallbackType kindY = new CallbackType(19);
+
+    /**
+     * invokeNoArgsSafe under the name ClientStateMachine calls it by (the same dummy, 189073469, as
+     * IntFormatter's twin altKind call).
+     */
+    public void pulse(int i) {
+        invokeNoArgsSafe(i);
+    }
+
+    /**
+     * RenderInfo's name for the callback its twins call altKind (the same dummy, 189073469, and the
+     * same invokeNoArgsSafe call).
+     */
+    public static final CallbackType kindX = altKind;
 }

@@ -340,7 +340,7 @@ public class ClientStateMachine {
 						builder.writeByte(LocDefinition.getRenderMode(404201817), -251557268);
 						builder.writeShortLE2(1466617077 * DisplayInfo.canvasWidth, -2043366316);
 						builder.writeShortLE2(client.viewportHeight * -2099024843, 1137373335);
-						builder.writeByte(Config.defaults.table.lookup(1064596531), 410970835);
+						builder.writeByte(Config.instance.options.lookup(1064596531), 410970835);
 						EntryTable.readHeader(builder, 1807274628);
 						builder.writeCString(client.settingsString, 615964844);
 						builder.writeIntBE(client.worldFlags * 2091488585, (short) 27350);

@@ -868,4 +868,12 @@ public class SessionManager {
 	static void endSession(boolean flag, int check) {
 		throw new IllegalStateException("the end of the session on a lost connection stands in no file");
 	}
+
+	/**
+	 * Where ClientStateMachine queues the login reply's player-update payload. IntFormatter's twin
+	 * statement queues the same payload on client.eventQueue, with the same call.
+	 */
+	public final void enqueue(QueuedPacket event, int guard) {
+		client.eventQueue.enqueue(event, guard);
+	}
 }
