@@ -1,20 +1,9 @@
 package unnamed;
-package unnamed;
 
 /**
- * The packet PacketActionDispatcher sends for menu action 30 (the component's two params) before
- * it marks the component pending. The packet's layout stands in no file (README, "Known gaps").
- */
-public class IdValueList {
-
-	static void sendShortAndIntPacket(int componentParam, int slotParam, byte guard) {
-		throw new IllegalStateException("IdValueList.sendShortAndIntPacket: the packet stands in no file");
-	}
-}
-
-/**
- * Holds the packet GraphicsSettings.openWidgetOverlay sends before it opens an overlay: a short
- * and an int, the component's packed id and its cache seed.
+ * Holds the packet of a short and an int, the component's packed id and its cache seed, that
+ * GraphicsSettings.openWidgetOverlay sends before it opens an overlay and PacketActionDispatcher
+ * sends for menu action 30 before it marks the component pending.
  */
 public class IdValueList {
 

@@ -1,20 +1,14 @@
 package unnamed;
-package unnamed;
 
 /**
- * SortingScriptOps' (another revision's) holder of the settings store. No line sets it; the
- * store this revision reads is SettingsHolder.settingsStore.
- */
-public class MapStatus {
-	static ClientConfig settings;
-}
-
-/**
- * Holds the task whose handler's enabled state EntryReference.pushFlagResult pushes. No line
- * creates the task or its handler.
+ * Holds the task whose handler's enabled state EntryReference.pushFlagResult pushes (no line
+ * creates the task or its handler), and SortingScriptOps' (another revision's) settings store (no
+ * line sets it; the store this revision reads is SettingsHolder.settingsStore).
  */
 public class MapStatus {
 	static MapStatus statusTask;
+
+	static ClientConfig settings;
 
 	StatusHandler handler;
 

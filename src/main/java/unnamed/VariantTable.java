@@ -1,10 +1,11 @@
 package unnamed;
-package unnamed;
 
 /**
- * The table of VariantType.variants: SpriteEntryRemover's script op looks a variable up and pushes
- * its record's type index (read * 1847854117, a multiplier that stands on no other line). No line
- * shows the table's entries.
+ * Two tables under this name, whose entries stand in no line (README, "Known gaps"): the table of
+ * VariantType.variants, where SpriteEntryRemover's script op looks a variable up and pushes its
+ * record's type index (read * 1847854117, a multiplier that stands on no other line); and
+ * VariantType.table, which TextResolver reads names from for the contexts FIRST and SECOND
+ * (which loader it is, no line says).
  */
 public class VariantTable {
 	static class Record {
@@ -14,13 +15,6 @@ public class VariantTable {
 	Record lookup(int id, byte guard) {
 		throw new IllegalStateException("VariantTable.lookup: the variable type table's entries stand in no line");
 	}
-}
-
-/**
- * The table TextResolver reads names from for the contexts FIRST and SECOND. Which loader it
- * is, no line says (README, "Known gaps").
- */
-public class VariantTable {
 
 	ItemVariant getVariant(int id, byte guard) {
 		throw new IllegalStateException("VariantTable.getVariant: which loader this is stands in no file");
