@@ -1223,10 +1223,9 @@ public class ClientConfig extends AbstractBuffer {
 	public Setting sub5Slot;
 
 	/**
-	 * The settings DefinitionCache2 (option) and Registry (stats) push. Which saved settings they
-	 * are, no line says; no line sets them.
+	 * The setting Registry pushes (stats). Which saved setting it is, no line says; no line sets it.
+	 * DefinitionCache2's option is the Setting of that name above.
 	 */
-	public OptionSetting option;
 	public OptionSetting stats;
 
 	/**
@@ -1399,9 +1398,9 @@ public class ClientConfig extends AbstractBuffer {
 	/**
 	 * The level (0 to 255) ActorStateHolder's sampler reads through FrameScheduler.display, as the
 	 * other channel samplers read the volume settings above. Which volume it is, no line says
-	 * (ActorStateHolder is created by no line); no line sets it.
+	 * (ActorStateHolder is created by no line); no line sets it. It is the field ObjectCache's op
+	 * reads under the same name (declared once, with the script settings below).
 	 */
-	public Setting settings;
 
 	/**
 	 * The settings EffectManager reads through Config.options: the volume that lets the local
@@ -1529,4 +1528,11 @@ public class ClientConfig extends AbstractBuffer {
 	 */
 	public ValueGetter deviceFlag;
 	public SettingGetter levelSetting;
+
+	/**
+	 * The setting SkillTable's script op tests through FrameScheduler.current (its twin in
+	 * EffectManager reads StateHolder.stateNode.stateFlags there). Which saved setting it is, no
+	 * line says; no line sets it.
+	 */
+	public OptionSetting state;
 }

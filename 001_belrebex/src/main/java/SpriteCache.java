@@ -211,13 +211,6 @@ public class SpriteCache
 
 
 	/**
-	 * getDefinitionWithFlag under the name RenderMode2's script op calls it by (its one (int, int)
-	 * getter).
-	 */
-	public FixedRenderer get(int id, int dummy) {
-		return getDefinitionWithFlag(id, dummy);
-	}
-	/**
 	 * The definition of this id, under the name KeyFrame.stringIndexOf's script op uses (the same
 	 * lookup as getDefinition).
 	 */

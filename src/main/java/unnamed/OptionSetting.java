@@ -6,16 +6,12 @@ package unnamed;
  * secondaryOption, options, scope). No line says which of ClientConfig's saved settings each one
  * is, and no line sets them. The getters read what every setting holds: its state, written
  * value * 1489225975 and read seed * 1870493895, as ModeStateA.getValue and ObjectFactory.getValue
- * read it.
+ * read it (getValue itself is Setting's).
  */
 public abstract class OptionSetting extends Setting {
 
 	OptionSetting(ClientConfig context) {
 		super(context);
-	}
-
-	int getValue(int dummy) {
-		return seed * 1870493895;
 	}
 
 	int read(int dummy) {
@@ -54,5 +50,10 @@ public abstract class OptionSetting extends Setting {
 	/** The current value under the name RenderConstants' switch op reads it by. */
 	int getLevel(int dummy) {
 		return seed * 1870493895;
+	}
+
+	/** isEnabled under the name SkillTable's script op calls it by. */
+	boolean isSet(int dummy) {
+		return isEnabled(dummy);
 	}
 }

@@ -13,7 +13,7 @@ public abstract class ScriptSetting extends Setting {
 		super(context);
 	}
 
-	int getValue(int guard) {
+	public int getValue(int guard) {
 		return seed * 1870493895;
 	}
 
@@ -41,7 +41,7 @@ public abstract class ScriptSetting extends Setting {
 	 * ObjectCache.pushFeatureValue pushes 3 for a feature that is off and this otherwise: 3 is
 	 * lookupState's answer for a value the setting does not allow.
 	 */
-	int get(int value, byte guard) {
+	public int get(int value, byte guard) {
 		return lookupState(value, guard);
 	}
 }

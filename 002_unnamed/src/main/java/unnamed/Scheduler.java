@@ -185,10 +185,4 @@ public final class Scheduler {
 					"el.avr(").append(')').toString());
 		}
 	}
-
-	/**
-	 * The switch SkillTable.findHoveredSlot tests for the current loader. No line creates it, so it
-	 * is made here, inactive.
-	 */
-	static SharedLoader sharedLoader = new SharedLoader();
 }
