@@ -3238,7 +3238,8 @@ public class ComponentState {
 	/**
 	 * Listener hooks that the script ops set and no line fires or pairs with a declared hook:
 	 * strAlt (ThreadRunner.setStringHook) and labelHook (Priority2's text listener, with its
-	 * triggers textArgs). No line reads them yet.
+	 * triggers textArgs; ExperienceTable.stringOpMu sets it too, under the same name label). No
+	 * line reads them yet.
 	 */
 	public Object[] strAlt;
 	public Object[] labelHook;

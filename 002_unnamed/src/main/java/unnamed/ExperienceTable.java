@@ -338,7 +338,7 @@ public class ExperienceTable {
 				// parsing.
 				string = string.substring(0, string.length() - 1);
 			}
-			state.label = Comparer.popArgumentsForCall(string, script, (byte) -123);
+			state.labelHook = Comparer.popArgumentsForCall(string, script, (byte) -123);
 			// Marks the component so the new text gets picked up.
 			state.hasParamsSet = true;
 		} catch (RuntimeException runtimeexception) {
