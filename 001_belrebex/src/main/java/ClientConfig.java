@@ -1535,4 +1535,20 @@ public class ClientConfig extends AbstractBuffer {
 	 * line says; no line sets it.
 	 */
 	public OptionSetting state;
+
+	/**
+	 * The settings read through the holders of Config: renderOption (ObjectRegion, through
+	 * Config.settings), client and lookup (TypedEntry and CameraManager, through Config.scheduler),
+	 * targetOption (ClientUtils, through Config.instance), displayMode (Descriptor, through
+	 * Config.options), setting (EventRecorder and OverlayText, through Config.preferences) and flags
+	 * (ServiceLocator2, through Config.store). Which saved settings they are, no line says; no line
+	 * sets them.
+	 */
+	public OptionSetting renderOption;
+	public OptionSetting client;
+	public OptionSetting lookup;
+	public OptionSetting targetOption;
+	public OptionSetting displayMode;
+	public OptionSetting setting;
+	public OptionSetting flags;
 }

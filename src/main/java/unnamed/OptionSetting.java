@@ -56,4 +56,17 @@ public abstract class OptionSetting extends Setting {
 	boolean isSet(int dummy) {
 		return isEnabled(dummy);
 	}
+
+	/** isEnabled under the name TypedEntry's script op calls it by. */
+	boolean isActive(int dummy) {
+		return isEnabled(dummy);
+	}
+
+	/**
+	 * The setting's answer for a value, as CameraManager's script op pushes it: its lookupState
+	 * test, as the other (int, byte) lookups of the settings read it.
+	 */
+	int resolve(int value, byte dummy) {
+		return lookupState(value, dummy);
+	}
 }
