@@ -109,11 +109,12 @@ public class AttributeType {
 		plug.release(-93768043);
 	}
 	// The login-type bytes the login state machine sends. Each is one of the eleven types
-	// above; which one, no line of the code says, so they are set where the program sets them.
-	static AttributeType OVERRIDE;
-	static AttributeType ALT;
-	static AttributeType ACTIVE;
-	static AttributeType BASE;
-	static AttributeType LOCAL;
-	static AttributeType DEFAULT;
+	// above; which one, no line of the code says, so each takes a code apart from theirs (0 to 5,
+	// below 32 as the code table needs; they are not entered in attributesByCode).
+	static AttributeType OVERRIDE = new AttributeType(0, 0);
+	static AttributeType ALT = new AttributeType(1, 0);
+	static AttributeType ACTIVE = new AttributeType(2, 0);
+	static AttributeType BASE = new AttributeType(3, 0);
+	static AttributeType LOCAL = new AttributeType(4, 0);
+	static AttributeType DEFAULT = new AttributeType(5, 0);
 }
