@@ -1223,9 +1223,11 @@ public class ClientConfig extends AbstractBuffer {
 	public Setting sub5Slot;
 
 	/**
-	 * The setting Registry pushes (stats). Which saved setting it is, no line says; no line sets it.
-	 * DefinitionCache2's option is the Setting of that name above.
+	 * The settings DefinitionCache2 (option; also read by script ops and LayoutConfig) and Registry
+	 * (stats) push. Which saved settings they
+	 * are, no line says; no line sets them.
 	 */
+	public OptionSetting option;
 	public OptionSetting stats;
 
 	/**
@@ -1263,7 +1265,6 @@ public class ClientConfig extends AbstractBuffer {
 	 * settings each one is, no line pins (each getter takes a dummy that stands on no other
 	 * line), so they are set by no line yet (README, "Known gaps").
 	 */
-	public Setting option;
 	public Setting detailLevel;
 	public Setting npcList;
 	public Setting converter;
@@ -1396,13 +1397,6 @@ public class ClientConfig extends AbstractBuffer {
 	public ReadSetting groundShadowSetting;
 
 	/**
-	 * The level (0 to 255) ActorStateHolder's sampler reads through FrameScheduler.display, as the
-	 * other channel samplers read the volume settings above. Which volume it is, no line says
-	 * (ActorStateHolder is created by no line); no line sets it. It is the field ObjectCache's op
-	 * reads under the same name (declared once, with the script settings below).
-	 */
-
-	/**
 	 * The settings EffectManager reads through Config.options: the volume that lets the local
 	 * player's sounds play (localSoundVolume), the one for other actors' sounds
 	 * (areaSoundVolume), and the sound setting its script op validates a value with. Which of the
@@ -1483,7 +1477,10 @@ public class ClientConfig extends AbstractBuffer {
 	public ScriptSetting adjustableSetting;
 	/** Read by SocketNetworkStream.executeClientAction after adjustableSetting is set. */
 	public ScriptSetting dependentSetting;
-	/** Read by ObjectCache.pushFeatureValue. */
+	/**
+	 * Read by ObjectCache.pushFeatureValue, and by ActorStateHolder's sampler as its level (0 to
+	 * 255) through FrameScheduler.display.
+	 */
 	public ScriptSetting settings;
 	/** Read by ResourceCache4's script op. */
 	public ScriptSetting table;
