@@ -72,7 +72,7 @@ public final class Bzip2State {
 		TileCursor movement = state.secondary ? state.secondaryQueue : state.primaryQueue;
 		ComponentState component = movement.current;
 		ClientFlags flags = movement.level;
-		ObjectDefinitions.openComponent(component, flags, state, 987378059);
+		LocType.openComponent(component, flags, state, 987378059);
 	}
 
 	/**

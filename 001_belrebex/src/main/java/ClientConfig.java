@@ -1164,12 +1164,14 @@ public class ClientConfig extends AbstractBuffer {
 
 	/**
 	 * The record kinds of the four ModelCache3 loaders the loading states build beside the
-	 * friend list loader (RecordKind.kindMu). Assigned nowhere in the code.
+	 * friend list loader (RecordKind.kindMu). No line gives their kind indices or archive groups, so
+	 * each takes an index apart from RecordKind's eleven (0 to 10) and a group apart from the
+	 * others'.
 	 */
-	public static RecordKind modelKind;
-	public static RecordKind commandKind;
-	public static RecordKind regionKind;
-	public static RecordKind skillKind;
+	public static RecordKind modelKind = new RecordKind(new BitMask(120), 11, false, false);
+	public static RecordKind commandKind = new RecordKind(new BitMask(121), 12, false, false);
+	public static RecordKind regionKind = new RecordKind(new BitMask(122), 13, false, false);
+	public static RecordKind skillKind = new RecordKind(new BitMask(123), 14, false, false);
 	/**
 	 * The menu option SpriteLoader.layoutPopup reads first: while set, the menu opens even for a
 	 * single entry or a trivial pair. No line of the program sets it, so it keeps its default
@@ -1551,4 +1553,27 @@ public class ClientConfig extends AbstractBuffer {
 	public ScriptSetting displayMode;
 	public ScriptSetting targetOption;
 	public ScriptSetting setting;
+
+	/**
+	 * The setting SkillTable's script op tests through FrameScheduler.current (its twin in
+	 * EffectManager reads StateHolder.stateNode.stateFlags there). Which saved setting it is, no
+	 * line says; no line sets it.
+	 */
+	public OptionSetting state;
+
+	/**
+	 * The settings read through the holders of Config: renderOption (ObjectRegion, through
+	 * Config.settings), client and lookup (TypedEntry and CameraManager, through Config.scheduler),
+	 * targetOption (ClientUtils, through Config.instance), displayMode (Descriptor, through
+	 * Config.options), setting (EventRecorder and OverlayText, through Config.preferences) and flags
+	 * (ServiceLocator2, through Config.store). Which saved settings they are, no line says; no line
+	 * sets them.
+	 */
+	public OptionSetting renderOption;
+	public OptionSetting client;
+	public OptionSetting lookup;
+	public OptionSetting targetOption;
+	public OptionSetting displayMode;
+	public OptionSetting setting;
+	public OptionSetting flags;
 }

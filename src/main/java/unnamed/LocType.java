@@ -416,4 +416,13 @@ public class LocType {
 	 */
 	void applyUpdate(int value, byte dummy) {
 	}
+
+	/**
+	 * The component op Bzip2State's script op hands its component to (part 1 names this class
+	 * ObjectDefinitions). Several uncalled op bodies of that shape stand in the code, and its dummy
+	 * pins none.
+	 */
+	static void openComponent(ComponentState component, ClientFlags flags, ScriptState state, int guard) {
+		throw new IllegalStateException("LocType.openComponent: which component op this is stands in no line");
+	}
 }
