@@ -1544,15 +1544,6 @@ public class ClientConfig extends AbstractBuffer {
 	public ValueGetter deviceFlag;
 	public SettingGetter levelSetting;
 
-	/**
-	 * Settings the script ops Descriptor (displayMode, through Config.options), ClientUtils
-	 * (targetOption, through Config.instance) and EventRecorder (setting, through
-	 * Config.preferences) set or read. Which of the declared settings each one is, no line pins
-	 * (displayMode could be displayModeSetting or displayModeSettingAlt); no line sets them.
-	 */
-	public ScriptSetting displayMode;
-	public ScriptSetting targetOption;
-	public ScriptSetting setting;
 
 	/**
 	 * The setting SkillTable's script op tests through FrameScheduler.current (its twin in
@@ -1566,14 +1557,11 @@ public class ClientConfig extends AbstractBuffer {
 	 * Config.settings), client and lookup (TypedEntry and CameraManager, through Config.scheduler),
 	 * targetOption (ClientUtils, through Config.instance), displayMode (Descriptor, through
 	 * Config.options), setting (EventRecorder and OverlayText, through Config.preferences) and flags
-	 * (ServiceLocator2, through Config.store). Which saved settings they are, no line says; no line
-	 * sets them.
+	 * (ServiceLocator2, through Config.store). Which saved settings they are, no line says (for
+	 * displayMode, displayModeSetting or displayModeSettingAlt); no line sets them. renderOption,
+	 * lookup, setting and flags are the plain settings declared above.
 	 */
-	public OptionSetting renderOption;
 	public OptionSetting client;
-	public OptionSetting lookup;
 	public OptionSetting targetOption;
 	public OptionSetting displayMode;
-	public OptionSetting setting;
-	public OptionSetting flags;
 }
