@@ -126,4 +126,25 @@ public class ColorPalette {
 	static final ColorPalette current = new ColorPalette(12);
 	static final ColorPalette active = new ColorPalette(13);
 	static final ColorPalette instance = new ColorPalette(14);
+
+	/**
+	 * The two groups ScriptBytecode's area sound packets play in (ALTERNATE when the packet's flag
+	 * byte is set). No line says which groups they are, so each has an id apart from the others'.
+	 */
+	static final ColorPalette ALTERNATE = new ColorPalette(22);
+	static final ColorPalette STANDARD = new ColorPalette(23);
+
+	/**
+	 * The group id, as StringContext's script op reads it; the argument is not read.
+	 */
+	int resolve(byte dummy) {
+		return id;
+	}
+
+	/**
+	 * The group id, as WidgetComponent reads it; the argument is not read.
+	 */
+	int getIndex(byte dummy) {
+		return id;
+	}
 }

@@ -70,4 +70,12 @@ public class Key extends ModeFlags3 {
 	 * Key holds nameA and nameB, and no line says which one this is; no line sets it.
 	 */
 	public String name;
+
+	/**
+	 * What ScriptBridge.pushPlayerFlag pushes the value of (the left-out LoginManager's twin op
+	 * reads a varc holder no file declares). No line shows which holder it is.
+	 */
+	static ValueGetter current(int dummy) {
+		throw new IllegalStateException("Key.current: the holder whose value the script op pushes stands in no file");
+	}
 }

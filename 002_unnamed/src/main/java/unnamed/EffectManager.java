@@ -3725,4 +3725,51 @@ public class EffectManager {
 	 */
 	public void processSound(int value, byte dummy) {
 	}
+
+	/**
+	 * The placement mode the script and scene calls below pass as a FontSet (five markers, like
+	 * PositionMode's five). QUINARY is NONE: StringContext's and WidgetComponent's calls pass it
+	 * with no position, as their twins ControlType and ObjectHolder pass PositionMode.NONE. No
+	 * line says which positional mode the others are, so they take a mode of their own.
+	 */
+	static final PositionMode FONT_SET_MODE = new PositionMode();
+
+	static PositionMode positionMode(FontSet set) {
+		return FontSet.QUINARY == set ? PositionMode.NONE : FONT_SET_MODE;
+	}
+
+	/**
+	 * ScriptBytecode's area sound packets: spawnEffectChecked by its thirteen arguments (their
+	 * twins in the left-out SubIncomingPacketDecoder and in GameConstants, whose call is
+	 * playAreaSound, pass the same values in the same order).
+	 */
+	public void play(DrawMode type, int soundId, int loops, int volume, int group, FontSet mode, float minDistance, float maxDistance, Vector3 position, int tag, int rate, int delay, int guard) {
+		spawnEffectChecked(type, soundId, loops, volume, group, positionMode(mode), minDistance, maxDistance, position, tag, rate, delay, guard);
+	}
+
+	/**
+	 * StringContext's script op: spawnEffectChecked, as its twin ControlType calls it.
+	 */
+	public void draw(DrawMode type, int soundId, int loops, int volume, int group, FontSet mode, float minDistance, float maxDistance, Vector3 position, int tag, int rate, int delay, int guard) {
+		spawnEffectChecked(type, soundId, loops, volume, group, positionMode(mode), minDistance, maxDistance, position, tag, rate, delay, guard);
+	}
+
+	/**
+	 * SceneSprite's ambient sounds: spawn by its fourteen arguments (the owner, the result kept as
+	 * a PlaybackState, the false flag and spawn's own guard -1421290497).
+	 */
+	public PlaybackState play(DrawMode type, Object owner, int soundId, int loops, int volume, int group, FontSet mode, float minDistance, float maxDistance, Vector3 position, int tag, int rate, boolean alternate, int guard) {
+		return spawn(type, owner, soundId, loops, volume, group, positionMode(mode), minDistance, maxDistance, position, tag, rate, alternate, guard);
+	}
+
+	/**
+	 * WidgetComponent's effect: spawn by its fourteen arguments, as play above. Its only caller
+	 * passes no position; no line shows how a SceneLocation gives one.
+	 */
+	public PlaybackState create(DrawMode type, Object owner, int soundId, int loops, int volume, int group, FontSet mode, float minDistance, float maxDistance, SceneLocation position, int tag, int rate, boolean alternate, int guard) {
+		if (position != null) {
+			throw new IllegalStateException("EffectManager.create: no line shows the position a SceneLocation gives");
+		}
+		return spawn(type, owner, soundId, loops, volume, group, positionMode(mode), minDistance, maxDistance, null, tag, rate, alternate, guard);
+	}
 }

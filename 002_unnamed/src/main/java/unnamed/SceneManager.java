@@ -4775,4 +4775,13 @@ public class SceneManager {
 	public ObjectDefinitionLoader getObjectDefinitionLoader(short dummy) {
 		return null;
 	}
+
+	/**
+	 * The table whose entry ScriptBytecode's FIVE_MODE packet looks up by its int key and gives
+	 * the packet's state byte (the left-out SubIncomingPacketDecoder has the same statement under
+	 * other names). No file declares the table, its entries or what setState does.
+	 */
+	public StateRegistry getRegistry(int dummy) {
+		throw new IllegalStateException("SceneManager.getRegistry: the world's table of stateful entries stands in no file");
+	}
 }
