@@ -411,7 +411,7 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         return result;
     }
 
-    public void attachTo(CollisionMap locTarget, byte level) {
+    public void attachTo(SceneData locTarget, byte level) {
         // Attaching is delegated entirely to the model state, so every attach variant behaves the
         // same way.
         this.locModel.setCollisionMap(locTarget, -1024166356);
@@ -437,11 +437,11 @@ public class LocEntity extends ShapedEntity implements Drawable2 {
         }
     }
 
-    public void attachLocTargetA(CollisionMap locTarget) {
+    public void attachLocTargetA(SceneData locTarget) {
         this.locModel.setCollisionMap(locTarget, -2040032119);
     }
 
-    public void attachLocTargetB(CollisionMap locTarget) {
+    public void attachLocTargetB(SceneData locTarget) {
         this.locModel.setCollisionMap(locTarget, -1593266494);
     }
 

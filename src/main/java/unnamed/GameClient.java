@@ -33,4 +33,12 @@ public class GameClient {
 	 * Whether a modal is open; Priority2.resetMenuState clears it. No other line reads or sets it.
 	 */
 	static boolean modalOpen;
+
+	/**
+	 * The source and the overlay ListHandle.renderOverlay attaches to the toolkit before the
+	 * entity overlays are drawn; it does nothing while overlayPrimary is null. No line sets them,
+	 * nor shows what they hold, so they are plain references (README, "Known gaps").
+	 */
+	static Object overlayPrimary;
+	static Object overlaySecondary;
 }

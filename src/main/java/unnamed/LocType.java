@@ -245,10 +245,13 @@ public class LocType {
 	 * The result is the loader's shared pair (DefinitionCache3.pending, made afresh by every cache
 	 * reset): key the model, value the shadow or null; every caller reads both at once. As
 	 * isReady reads them, all of modelIds count for any shape (the decoder that would split them
-	 * by shape stands nowhere), and the ground grids, the position and the collision map are not
-	 * applied: no field of the type says how the model follows the ground.
+	 * by shape stands nowhere), and the ground grids and the position are not applied: no field of
+	 * the type says how the model follows the ground. The customisation (the zone packet's
+	 * SceneData: its own key, model ids, recolours and retextures, which Player keeps and hands on)
+	 * is not applied either: the loc's own recolour and retexture lists that its colours replace
+	 * stand in no decoder (README, "Known gaps").
 	 */
-	public final Pair createModel(RenderSurface surface, int flags, int shapeType, int rotation, InterpolatedGrid ground, InterpolatedGrid groundAbove, int x, int y, int z, boolean withShadow, CollisionMap collision, int check) {
+	public final Pair createModel(RenderSurface surface, int flags, int shapeType, int rotation, InterpolatedGrid ground, InterpolatedGrid groundAbove, int x, int y, int z, boolean withShadow, SceneData customisation, int check) {
 		if (modelIds == null || modelIds.length == 0) {
 			return null;
 		}
@@ -313,16 +316,16 @@ public class LocType {
 	/**
 	 * The same build under the name SceneLocation's model loaders use.
 	 */
-	public final Pair getModel(RenderSurface surface, int flags, int shapeType, int rotation, InterpolatedGrid ground, InterpolatedGrid groundAbove, int x, int y, int z, boolean withShadow, CollisionMap collision, int check) {
-		return createModel(surface, flags, shapeType, rotation, ground, groundAbove, x, y, z, withShadow, collision, check);
+	public final Pair getModel(RenderSurface surface, int flags, int shapeType, int rotation, InterpolatedGrid ground, InterpolatedGrid groundAbove, int x, int y, int z, boolean withShadow, SceneData customisation, int check) {
+		return createModel(surface, flags, shapeType, rotation, ground, groundAbove, x, y, z, withShadow, customisation, check);
 	}
 
 	/**
 	 * The same build under part 1's name (LocObject), which takes the model and its shadow as a
 	 * BuildResult (first the model, second the shadow).
 	 */
-	public final BuildResult buildModel(RenderSurface surface, int flags, int shapeType, int rotation, InterpolatedGrid ground, InterpolatedGrid groundAbove, int x, int y, int z, boolean withShadow, CollisionMap collision, int check) {
-		Pair result = createModel(surface, flags, shapeType, rotation, ground, groundAbove, x, y, z, withShadow, collision, check);
+	public final BuildResult buildModel(RenderSurface surface, int flags, int shapeType, int rotation, InterpolatedGrid ground, InterpolatedGrid groundAbove, int x, int y, int z, boolean withShadow, SceneData customisation, int check) {
+		Pair result = createModel(surface, flags, shapeType, rotation, ground, groundAbove, x, y, z, withShadow, customisation, check);
 		return result == null ? null : new BuildResult(result.key, result.value);
 	}
 
@@ -398,9 +401,9 @@ public class LocType {
 	 * (ModelCache2.buildModel); the shared model in the cache is never altered. Null while a model
 	 * part is missing. Player makes the shadow from the result itself.
 	 */
-	public final Model2 createAnimatedModel(RenderSurface surface, int flags, int shapeType, int rotation, InterpolatedGrid ground, InterpolatedGrid groundAbove, int x, int y, int z, Animator animator, CollisionMap collision, int check) {
+	public final Model2 createAnimatedModel(RenderSurface surface, int flags, int shapeType, int rotation, InterpolatedGrid ground, InterpolatedGrid groundAbove, int x, int y, int z, Animator animator, SceneData customisation, int check) {
 		int required = flags | animator.getFrameBits((short) 27083);
-		Pair built = createModel(surface, required, shapeType, rotation, ground, groundAbove, x, y, z, false, collision, check);
+		Pair built = createModel(surface, required, shapeType, rotation, ground, groundAbove, x, y, z, false, customisation, check);
 		if (built == null) {
 			return null;
 		}

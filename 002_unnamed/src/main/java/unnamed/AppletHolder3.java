@@ -180,7 +180,7 @@ public class AppletHolder3 {
 	}
 
 	static final void applyObjectAction(int plane, int layer, int x, int y,
-			CollisionMap map, byte guard) {
+			SceneData map, byte guard) {
 		try {
 			// Only tiles from 1 to size-2 on each axis are handled; a one-tile border is skipped.
 			if (x >= 1 && y >= 1) {

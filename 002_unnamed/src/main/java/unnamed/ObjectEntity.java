@@ -507,7 +507,7 @@ public class ObjectEntity extends ModelData implements Drawable2 {
      * attachTo, detachFrom and moveTo all pass the map straight to state and differ only in the
      * trailing int argument.
      */
-    public void attachTo(CollisionMap collMap, byte b) {
+    public void attachTo(SceneData collMap, byte b) {
         try {
             state.setCollisionMap(collMap, -1024166356);
         } catch (RuntimeException e) {
@@ -529,11 +529,11 @@ public class ObjectEntity extends ModelData implements Drawable2 {
             state.drawOverlay(subject, model, getRenderContext(), minX, maxX, minY, maxY, false, -1313905427);
     }
 
-    public void detachFrom(CollisionMap collMap) {
+    public void detachFrom(SceneData collMap) {
         state.setCollisionMap(collMap, -2040032119);
     }
 
-    public void moveTo(CollisionMap collMap) {
+    public void moveTo(SceneData collMap) {
         state.setCollisionMap(collMap, -1593266494);
     }
 

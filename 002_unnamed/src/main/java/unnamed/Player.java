@@ -23,7 +23,7 @@ public class Player {
 	TaskGroup emitter;
 	boolean[] shadowFlags;
 	boolean shadowApplied;
-	CollisionMap collision;
+	SceneData collision;
 
 	public static DefinitionCache2 renderCache;
 	public static ObjectLoader mapIndex;
@@ -170,7 +170,7 @@ public class Player {
 		}
 	}
 
-	void setCollisionMap(CollisionMap collision, int dummy) {
+	void setCollisionMap(SceneData collision, int dummy) {
 		try {
 			this.collision = collision;
 			cachedModel = null;
@@ -772,7 +772,7 @@ public class Player {
 		return 118253287 * frame;
 	}
 
-	void attachCollision(CollisionMap data) {
+	void attachCollision(SceneData data) {
 		collision = data;
 		cachedModel = null;
 	}
@@ -934,7 +934,7 @@ public class Player {
 		}
 	}
 
-	void assignCollision(CollisionMap data) {
+	void assignCollision(SceneData data) {
 		collision = data;
 		cachedModel = null;
 	}

@@ -2434,4 +2434,26 @@ public abstract class RenderSurface {
 
   /** Sets the ground environment (the tile under the entity) at the ground height. */
   public abstract void applyEnvironment(int height, Utf8Writer environment);
+
+  /*
+   * The overlay steps the scene's overlay draw (ListHandle.renderOverlay) and the model
+   * component draw (ScriptOps) call. No toolkit in any file shows what they do, and no line gives
+   * them anything to draw (GameClient.overlayPrimary and ComponentState.overlay are set by no
+   * line), so each stops with the step it lacks (README, "Known gaps").
+   */
+
+  /** Makes source the surface the overlay draw draws from (ListHandle.renderOverlay). */
+  public void attachSource(Object source) {
+    throw new IllegalStateException("RenderSurface.attachSource: no toolkit in any file shows how an overlay source is attached");
+  }
+
+  /** Lays overlay over the source attachSource set (ListHandle.renderOverlay). */
+  public void attachOverlay(Object overlay) {
+    throw new IllegalStateException("RenderSurface.attachOverlay: no toolkit in any file shows how an overlay is attached");
+  }
+
+  /** Draws a model component's effect over its model (ScriptOps' component draw). */
+  public void drawEffect(Object effect) {
+    throw new IllegalStateException("RenderSurface.drawEffect: no toolkit in any file shows how a component's effect is drawn");
+  }
 }

@@ -585,11 +585,11 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 	/**
 	 * All five collision setters make the same call on the render state.
 	 */
-	public void addSprite(CollisionMap collision) {
+	public void addSprite(SceneData collision) {
 		this.renderState.setCollisionMap(collision, -1784637172);
 	}
 
-	public void addCollision(CollisionMap collision, int guard) {
+	public void addCollision(SceneData collision, int guard) {
 		try {
 			this.renderState.setCollisionMap(collision, -1165402681);
 		} catch (RuntimeException e) {
@@ -597,15 +597,15 @@ public class SceneObject extends DirectionalEntity implements Drawable2 {
 		}
 	}
 
-	public void addBackdrop(CollisionMap collision) {
+	public void addBackdrop(SceneData collision) {
 		this.renderState.setCollisionMap(collision, -947740336);
 	}
 
-	public void addLabel(CollisionMap collision) {
+	public void addLabel(SceneData collision) {
 		this.renderState.setCollisionMap(collision, -1116160690);
 	}
 
-	public void addMarker(CollisionMap collision) {
+	public void addMarker(SceneData collision) {
 		this.renderState.setCollisionMap(collision, -1584065902);
 	}
 

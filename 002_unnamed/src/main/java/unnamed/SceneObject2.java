@@ -114,7 +114,7 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 		return this.hasContent;
 	}
 
-	public void applyEffect(CollisionMap data, int dummy) {
+	public void applyEffect(SceneData data, int dummy) {
 		try {
 			renderer.setCollisionMap(data, -1099655778);
 		} catch (RuntimeException e) {
@@ -544,11 +544,11 @@ public class SceneObject2 extends TileSceneEntity implements Drawable2 {
 	 * attachEffect and detachEffect differ only in the trailing argument passed to
 	 * setCollisionMap.
 	 */
-	public void attachEffect(CollisionMap data) {
+	public void attachEffect(SceneData data) {
 		this.renderer.setCollisionMap(data, -2044870840);
 	}
 
-	public void detachEffect(CollisionMap data) {
+	public void detachEffect(SceneData data) {
 		this.renderer.setCollisionMap(data, -1973623024);
 	}
 

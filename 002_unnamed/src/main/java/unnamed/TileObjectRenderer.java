@@ -185,16 +185,16 @@ public class TileObjectRenderer extends TileDecoration implements Drawable2 {
       this.state.updateModel(surface, Short.MAX_VALUE);
    }
 
-   public void queueEntityNow(CollisionMap collision) {
+   public void queueEntityNow(SceneData collision) {
       // The three queue methods set the same collision map and differ only in the trailing int.
       this.state.setCollisionMap(collision, -1924803594);
    }
 
-   public void queueEntity(CollisionMap collision) {
+   public void queueEntity(SceneData collision) {
       this.state.setCollisionMap(collision, -1400846913);
    }
 
-   public void queueEntityAt(CollisionMap collision, int controlId) {
+   public void queueEntityAt(SceneData collision, int controlId) {
       try {
          this.state.setCollisionMap(collision, -1102055364);
       } catch(RuntimeException e) {
