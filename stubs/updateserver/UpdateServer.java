@@ -25,20 +25,14 @@
  * - The container (ScriptOps8.decompress): type 0 is stored bytes, the length counts the payload.
  * - A reference table (archive 255, group = the archive's id; VerifiedArchive.parseIndex): format
  *   5 (no revision), flags 0 (no keys, no digests), group count 0 (an unsigned short).
- * - The master table (255, 255; MapRegionLoader, Utf8Measurer), read from the container as it
- *   came (stored, type 0): a count byte, then per archive four ints and a 64-byte Whirlpool
- *   digest, then the signature block. The loaders check a reference table against its archive's
- *   entry (MapRegionLoader.createEntry, ResourceLoader.getBuffer, VerifiedArchive): the first
- *   int is the CRC-32 of the whole container as received, the second its version, compared with
- *   the table's revision (0 for format 5); the third and fourth ints are read into ArchiveEntry
- *   and used by no loader (0 here); the digest is the Whirlpool digest of the whole container.
- *   The table lists 255 archives, every id a request's archive byte can name but 255, the master
- *   table's own; each is the same empty reference table.
- * - The signature block: the client decrypts it with the RSA key in RsaKeys (serverExponent,
- *   serverModulus) and wants 65 bytes back, the last 64 the Whirlpool digest of the count byte
- *   and the entries. The key's private half cannot be had, so this block is the digest as the
- *   code's keyless path reads it (a zero byte, then the 64 digest bytes); a client built with
- *   RsaKeys' key rejects it and the master table does not load.
+ * - The master table (255, 255; MapRegionLoader, Utf8Measurer): a count byte, an entry per archive
+ *   (CRC-32 and version of its reference table, two ints no loader uses, its Whirlpool digest),
+ *   then a signature block that the client decrypts with the RSA key in RsaKeys and checks against
+ *   the Whirlpool digest of the count and the entries (Utf8Measurer, which throws on a mismatch).
+ *   Only the holder of that key's private half can make the block, so this stand-in cannot serve
+ *   a master table the client accepts: it leaves that request unanswered, and the client's
+ *   loading waits at its first step (STATE_INIT) with its loading screen up. Without the master
+ *   table the loaders ask for no reference table; one asked for all the same is answered.
  * - An empty group: a stored container with no payload. No reference table here lists a group,
  *   so the client asks for none. (The queue finishes a reply with no payload only when a later
  *   byte reaches it: it looks at its stream's count before it sees that nothing is left to read.)
@@ -57,7 +51,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.zip.CRC32;
 
 public final class UpdateServer {
 
@@ -79,14 +72,11 @@ public final class UpdateServer {
 	/** The master table's archive and group, and the archive the reference tables are asked in. */
 	static final int MASTER_ARCHIVE = 255;
 	static final int MASTER_GROUP = 255;
-	/** The master table's count is one byte; 255 is the master table's own id. */
-	static final int ARCHIVE_COUNT = 255;
 
 	/** A stored container of the reference table: format 5, flags 0, no groups. */
 	static final byte[] REFERENCE_TABLE = container(new byte[] { 5, 0, 0, 0 });
 	/** A stored container with no payload. */
 	static final byte[] EMPTY_GROUP = container(new byte[0]);
-	static final byte[] MASTER_TABLE = masterTable();
 
 	public static void main(String[] args) throws IOException {
 		if (args.length < 1 || args.length > 2) {
@@ -135,6 +125,10 @@ public final class UpdateServer {
 				if (opcode == OP_REQUEST || opcode == OP_PREFETCH) {
 					int archive = frame[1] & 0xff;
 					int group = readInt(frame, 2);
+					if (archive == MASTER_ARCHIVE && group == MASTER_GROUP) {
+						System.err.println("master table requested: not answered (it needs the signature of RsaKeys' private key)");
+						continue;
+					}
 					reply(out, archive, group, opcode == OP_PREFETCH, xorKey);
 					out.flush();
 				} else if (opcode == OP_XOR_KEY) {
@@ -146,12 +140,9 @@ public final class UpdateServer {
 		}
 	}
 
-	/** The container asked for: the master table, a reference table, or an empty group. */
+	/** The container asked for: a reference table, or an empty group. */
 	static byte[] containerFor(int archive, int group) {
-		if (archive == MASTER_ARCHIVE) {
-			return group == MASTER_GROUP ? MASTER_TABLE : REFERENCE_TABLE;
-		}
-		return EMPTY_GROUP;
+		return archive == MASTER_ARCHIVE ? REFERENCE_TABLE : EMPTY_GROUP;
 	}
 
 	/**
@@ -184,31 +175,6 @@ public final class UpdateServer {
 		return data;
 	}
 
-	/**
-	 * The master table's container: the count, an entry per archive (CRC, version, two unused ints,
-	 * digest of the reference table), then the signature block as the keyless path reads it.
-	 */
-	static byte[] masterTable() {
-		CRC32 crc = new CRC32();
-		crc.update(REFERENCE_TABLE);
-		byte[] digest = Whirlpool.digest(REFERENCE_TABLE, 0, REFERENCE_TABLE.length);
-		int entrySize = 16 + 64;
-		byte[] table = new byte[1 + ARCHIVE_COUNT * entrySize];
-		table[0] = (byte) ARCHIVE_COUNT;
-		for (int i = 0; i < ARCHIVE_COUNT; i++) {
-			int at = 1 + i * entrySize;
-			putInt(table, at, (int) crc.getValue());
-			putInt(table, at + 4, 0);
-			putInt(table, at + 8, 0);
-			putInt(table, at + 12, 0);
-			System.arraycopy(digest, 0, table, at + 16, 64);
-		}
-		byte[] payload = new byte[table.length + 65];
-		System.arraycopy(table, 0, payload, 0, table.length);
-		System.arraycopy(Whirlpool.digest(table, 0, table.length), 0, payload, table.length + 1, 64);
-		return container(payload);
-	}
-
 	static int readInt(byte[] bytes, int at) {
 		return (bytes[at] & 0xff) << 24 | (bytes[at + 1] & 0xff) << 16 | (bytes[at + 2] & 0xff) << 8 | bytes[at + 3] & 0xff;
 	}
@@ -218,117 +184,5 @@ public final class UpdateServer {
 		bytes[at + 1] = (byte) (value >> 16);
 		bytes[at + 2] = (byte) (value >> 8);
 		bytes[at + 3] = (byte) value;
-	}
-
-	/**
-	 * The Whirlpool digest (ISO/IEC 10118-3) the client checks its tables with (it hands the hashing
-	 * to Bouncy Castle; this stand-in keeps to the JDK). Whole bytes only.
-	 */
-	static final class Whirlpool {
-		static final int ROUNDS = 10;
-		static final long[][] C = new long[8][256];
-		static final long[] RC = new long[ROUNDS + 1];
-
-		static {
-			// The S-box from its mini-boxes E, E^-1 and R.
-			int[] e = { 0x1, 0xB, 0x9, 0xC, 0xD, 0x6, 0xF, 0x3, 0xE, 0x8, 0x7, 0x4, 0xA, 0x2, 0x5, 0x0 };
-			int[] r = { 0x7, 0xC, 0xB, 0xD, 0xE, 0x4, 0x9, 0xF, 0x6, 0x3, 0x8, 0xA, 0x2, 0x5, 0x1, 0x0 };
-			int[] ei = new int[16];
-			for (int i = 0; i < 16; i++) {
-				ei[e[i]] = i;
-			}
-			int[] sbox = new int[256];
-			for (int x = 0; x < 256; x++) {
-				int left = e[x >> 4];
-				int right = ei[x & 15];
-				int mixed = r[left ^ right];
-				sbox[x] = e[left ^ mixed] << 4 | ei[right ^ mixed];
-			}
-			for (int x = 0; x < 256; x++) {
-				long s1 = sbox[x];
-				long s2 = times2(s1);
-				long s4 = times2(s2);
-				long s5 = s4 ^ s1;
-				long s8 = times2(s4);
-				long s9 = s8 ^ s1;
-				long row = s1 << 56 | s1 << 48 | s4 << 40 | s1 << 32 | s8 << 24 | s5 << 16 | s2 << 8 | s9;
-				for (int t = 0; t < 8; t++) {
-					C[t][x] = Long.rotateRight(row, 8 * t);
-				}
-			}
-			for (int round = 1; round <= ROUNDS; round++) {
-				int i = 8 * (round - 1);
-				long constant = 0;
-				for (int t = 0; t < 8; t++) {
-					constant ^= C[t][i + t] & 0xff00000000000000L >>> 8 * t;
-				}
-				RC[round] = constant;
-			}
-		}
-
-		static long times2(long value) {
-			value <<= 1;
-			return value >= 0x100 ? value ^ 0x11d : value;
-		}
-
-		static byte[] digest(byte[] data, int offset, int length) {
-			// Padding: a one bit, zeros, then the length in bits as a 256-bit number.
-			int padded = (length + 1 + 32 + 63) / 64 * 64;
-			byte[] message = new byte[padded];
-			System.arraycopy(data, offset, message, 0, length);
-			message[length] = (byte) 0x80;
-			long bits = (long) length * 8;
-			for (int i = 0; i < 8; i++) {
-				message[padded - 1 - i] = (byte) (bits >>> 8 * i);
-			}
-			long[] hash = new long[8];
-			long[] block = new long[8];
-			for (int at = 0; at < padded; at += 64) {
-				for (int i = 0; i < 8; i++) {
-					long word = 0;
-					for (int j = 0; j < 8; j++) {
-						word = word << 8 | message[at + 8 * i + j] & 0xff;
-					}
-					block[i] = word;
-				}
-				processBlock(hash, block);
-			}
-			byte[] out = new byte[64];
-			for (int i = 0; i < 8; i++) {
-				for (int j = 0; j < 8; j++) {
-					out[8 * i + j] = (byte) (hash[i] >>> 56 - 8 * j);
-				}
-			}
-			return out;
-		}
-
-		static void processBlock(long[] hash, long[] block) {
-			long[] key = hash.clone();
-			long[] state = new long[8];
-			for (int i = 0; i < 8; i++) {
-				state[i] = block[i] ^ key[i];
-			}
-			long[] next = new long[8];
-			for (int round = 1; round <= ROUNDS; round++) {
-				for (int i = 0; i < 8; i++) {
-					next[i] = 0;
-					for (int t = 0; t < 8; t++) {
-						next[i] ^= C[t][(int) (key[i - t & 7] >>> 56 - 8 * t) & 0xff];
-					}
-				}
-				next[0] ^= RC[round];
-				System.arraycopy(next, 0, key, 0, 8);
-				for (int i = 0; i < 8; i++) {
-					next[i] = key[i];
-					for (int t = 0; t < 8; t++) {
-						next[i] ^= C[t][(int) (state[i - t & 7] >>> 56 - 8 * t) & 0xff];
-					}
-				}
-				System.arraycopy(next, 0, state, 0, 8);
-			}
-			for (int i = 0; i < 8; i++) {
-				hash[i] ^= state[i] ^ block[i];
-			}
-		}
 	}
 }

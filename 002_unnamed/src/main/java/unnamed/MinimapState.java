@@ -120,15 +120,16 @@ public class MinimapState {
 	/**
 	 * The four sizes ConfigStateLevels' setting is bounded by: LOW is its minimum and default, HIGH
 	 * its maximum, and MID is replaced by MID_FALLBACK on machines that report less than 500.
-	 * Which of the sizes above each one is stands nowhere in the code, so they have no value here.
+	 * Which of the sizes above each one is stands nowhere in the code, so each takes a code apart
+	 * from theirs, in the order of the bounds (LOW, MID_FALLBACK, MID, HIGH), and no height.
 	 */
-	static MinimapState LOW;
+	static final MinimapState LOW = new MinimapState(5, 0);
 
-	static MinimapState MID;
+	static final MinimapState MID = new MinimapState(7, 0);
 
-	static MinimapState MID_FALLBACK;
+	static final MinimapState MID_FALLBACK = new MinimapState(6, 0);
 
-	static MinimapState HIGH;
+	static final MinimapState HIGH = new MinimapState(8, 0);
 
 	/**
 	 * The cinematic camera's pitch, eased toward its target by EmptyFileSystem.updateCamera
