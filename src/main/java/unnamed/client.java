@@ -702,9 +702,20 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         // parameters) is known, the file is not found and the reader returns the defaults.
         FrameScheduler.settings = TimerState.loadResourceArchive(1028470905);
         SettingsHolder.settingsStore = FrameScheduler.settings;
+        // The other names the code reads the one settings store under (no line assigns them).
         FrameScheduler.current = FrameScheduler.settings;
         FrameScheduler.renderState = FrameScheduler.settings;
         FrameScheduler.display = FrameScheduler.settings;
+        FrameScheduler.active = FrameScheduler.settings;
+        FrameScheduler.displayConfig = FrameScheduler.settings;
+        SettingsStore.current = FrameScheduler.settings;
+        GameSettings.current = FrameScheduler.settings;
+        Config.instance = FrameScheduler.settings;
+        Config.options = FrameScheduler.settings;
+        Config.settings = FrameScheduler.settings;
+        Config.scheduler = FrameScheduler.settings;
+        Config.preferences = FrameScheduler.settings;
+        Config.store = FrameScheduler.settings;
         setLayout(null);
         setBackground(Color.black);
         reset(0);
