@@ -684,5 +684,5 @@ public class OutgoingPacket {
 	 * whether they are one packet the code does not say. It gives no id for it, so it takes one
 	 * apart from the others'.
 	 */
-	public static OutgoingPacket LOADER_UPDATE_1 = new OutgoingPacket(249, -1);
+	public static OutgoingPacket LOADER_UPDATE_1 = new OutgoingPacket(251, -1);
 }
