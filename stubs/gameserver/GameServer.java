@@ -82,8 +82,7 @@ public final class GameServer {
 
 	public static void main(String[] args) throws IOException {
 		if (args.length < 1 || args.length > 2) {
-			System.err.println("usage: GameServer <id> [address]");
-			System.exit(2);
+			throw new IllegalArgumentException("usage: GameServer <id> [address]");
 		}
 		int id = Integer.parseInt(args[0]);
 		InetAddress address = args.length > 1 ? InetAddress.getByName(args[1]) : InetAddress.getLoopbackAddress();
@@ -93,7 +92,8 @@ public final class GameServer {
 				+ (SECOND_PORT_BASE + id));
 	}
 
-	static void listen(ServerSocket server) {
+	/** Serves every client that connects to the given socket, on a thread of its own; closing the socket stops it. */
+	public static void listen(ServerSocket server) {
 		Thread thread = new Thread(() -> {
 			while (true) {
 				try {

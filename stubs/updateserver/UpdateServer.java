@@ -5,10 +5,11 @@
  * reference table lists no groups, and every other group is empty.
  *
  * Worked out from the client's own reads and writes:
- * - Ports (LoadEntry.openSocket, SharedState's entry setters): an entry with id k connects on
- *   40000 + k, and on 50000 + k after a failed connect moves it on (LoadEntry.reset). Both are
- *   listened on here. k is the id the entry holds: SharedState.setMainEntry(host, id) stores
- *   id + 1099, setCurrentEntry(id, name) stores id.
+ * - Ports (LoadEntry.openSocket, SharedState.setPendingEntry): the update server's entry
+ *   (SharedState.pendingEntry, which client.run connects the queue through) holds the id k =
+ *   1099 + n for setPendingEntry(host, n) and connects on 40000 + k, and on 12000 + k after a
+ *   failed connect moves it on (LoadEntry.reset; its second port is set apart from the other
+ *   entries' 50000 + k). Both are listened on here.
  * - Every message of the request queue is one 6-byte frame (PacketQueue's outBuffer): an opcode
  *   and five bytes. Opcodes 0 and 1 are group requests, the five bytes the archive id (one byte)
  *   and the group id (an int) (ResourceRequester.pumpTransfers, PacketBuffer.writeLong40); 1 comes
@@ -54,9 +55,9 @@ import java.net.Socket;
 
 public final class UpdateServer {
 
-	/** LoadEntry: the first port reads back as 40000 + id, the second as 50000 + id. */
+	/** SharedState.setPendingEntry: the first port reads back as 40000 + id, the second as 12000 + id. */
 	static final int FIRST_PORT_BASE = 40000;
-	static final int SECOND_PORT_BASE = 50000;
+	static final int SECOND_PORT_BASE = 12000;
 
 	/** Every frame the request queue writes is its 6-byte outBuffer. */
 	static final int FRAME_SIZE = 6;
@@ -80,8 +81,7 @@ public final class UpdateServer {
 
 	public static void main(String[] args) throws IOException {
 		if (args.length < 1 || args.length > 2) {
-			System.err.println("usage: UpdateServer <id> [address]");
-			System.exit(2);
+			throw new IllegalArgumentException("usage: UpdateServer <id> [address]");
 		}
 		int id = Integer.parseInt(args[0]);
 		InetAddress address = args.length > 1 ? InetAddress.getByName(args[1]) : InetAddress.getLoopbackAddress();
@@ -91,7 +91,8 @@ public final class UpdateServer {
 				+ (SECOND_PORT_BASE + id));
 	}
 
-	static void listen(ServerSocket server) {
+	/** Serves every client that connects to the given socket, on a thread of its own; closing the socket stops it. */
+	public static void listen(ServerSocket server) {
 		Thread thread = new Thread(() -> {
 			while (true) {
 				try {
