@@ -209,9 +209,18 @@ public class PoolableNode {
 
 	/**
 	 * The loc shape GameConstants' custom-loc packet swaps for another (REPLACED_SHAPE becomes
-	 * REPLACEMENT_SHAPE), by its id (read * 1048069175). No line creates them or gives their ids.
+	 * REPLACEMENT_SHAPE), by its id (read * 1048069175). No line creates them or gives their ids,
+	 * so each takes an id apart from every shape the packet can carry (six bits, 0 to 63): 64 and
+	 * 65. The replaced one so matches no shape, and the swap is left out until its ids are known.
 	 */
-	static PoolableNode REPLACED_SHAPE;
-	static PoolableNode REPLACEMENT_SHAPE;
+	static PoolableNode REPLACED_SHAPE = new PoolableNode(64);
+	static PoolableNode REPLACEMENT_SHAPE = new PoolableNode(65);
 	int id;
+
+	/**
+	 * A loc shape of the given id, stored as the readers read it (* 1048069175).
+	 */
+	PoolableNode(int shapeId) {
+		id = shapeId * 1390850439;
+	}
 }

@@ -47,29 +47,27 @@ public class ClientSettings {
 
 	/**
 	 * The language that keeps the n-tilde apart from n when text is folded or sorted. No line
-	 * creates the languages, so it has no value here.
+	 * creates the languages, so keepEnye, REVERSE_ORDER, COMMA and SPACE take ids apart from the
+	 * start's language (0) and from each other, 1 to 4, and no locale of their own.
 	 */
-	static ClientSettings keepEnye;
+	static ClientSettings keepEnye = new ClientSettings(1, Locale.ROOT);
 
 	/**
-	 * The language whose texts are compared from their last character. No line creates the
-	 * languages, so it has no value here.
+	 * The language whose texts are compared from their last character (id 2, see keepEnye).
 	 */
-	static ClientSettings REVERSE_ORDER;
+	static ClientSettings REVERSE_ORDER = new ClientSettings(2, Locale.ROOT);
 
 	/**
 	 * The language whose numbers take '.' as the decimal mark and ',' between digit groups
-	 * (Language.formatNumber); the others take ',' and '.'. No line creates the languages, so it
-	 * has no value here.
+	 * (Language.formatNumber); the others take ',' and '.' (id 3, see keepEnye).
 	 */
-	static ClientSettings COMMA;
+	static ClientSettings COMMA = new ClientSettings(3, Locale.ROOT);
 
 	/**
 	 * The language whose numbers group digits with character 160 (a no-break space) and keep ','
-	 * as the decimal mark (Language.formatNumber). No line creates the languages, so it has no
-	 * value here.
+	 * as the decimal mark (Language.formatNumber) (id 4, see keepEnye).
 	 */
-	static ClientSettings SPACE;
+	static ClientSettings SPACE = new ClientSettings(4, Locale.ROOT);
 
 	/**
 	 * Every game language, one date-formatter pool each (DateFormatting). No line creates the

@@ -5,19 +5,21 @@ package unnamed;
  * type's default direction. Each is one shared instance. IndexedSlot.findByKey picks one by its
  * code (the 3-bit value npc movement reads, or the signed byte of an npc type);
  * NpcEntity.pushStep moves one tile by its orientation, 0 to 7, read * 1851656581.
- * No line gives the codes or orientations; the fields carry no value here.
+ * No line gives the codes or orientations, so each takes its own: FIRST to EIGHTH the codes and
+ * orientations 0 to 7 in the order getValues lists them (so every 3-bit code names one of them),
+ * and NONE code -1, which no read matches, and orientation 0.
  */
 public class KeyTable implements IntValued {
 
-	static final KeyTable FIRST = new KeyTable();
-	static final KeyTable SECOND = new KeyTable();
-	static final KeyTable THIRD = new KeyTable();
-	static final KeyTable FOURTH = new KeyTable();
-	static final KeyTable FIFTH = new KeyTable();
-	static final KeyTable SIXTH = new KeyTable();
-	static final KeyTable SEVENTH = new KeyTable();
-	static final KeyTable EIGHTH = new KeyTable();
-	static final KeyTable NONE = new KeyTable();
+	static final KeyTable FIRST = new KeyTable(0, 0);
+	static final KeyTable SECOND = new KeyTable(1, 1);
+	static final KeyTable THIRD = new KeyTable(2, 2);
+	static final KeyTable FOURTH = new KeyTable(3, 3);
+	static final KeyTable FIFTH = new KeyTable(4, 4);
+	static final KeyTable SIXTH = new KeyTable(5, 5);
+	static final KeyTable SEVENTH = new KeyTable(6, 6);
+	static final KeyTable EIGHTH = new KeyTable(7, 7);
+	static final KeyTable NONE = new KeyTable(-1, 0);
 
 	/** The code findByKey matches. */
 	int code;
@@ -26,6 +28,14 @@ public class KeyTable implements IntValued {
 	int orientation;
 
 	KeyTable() {
+	}
+
+	/**
+	 * A direction of the given code and orientation, the orientation stored as angle reads it.
+	 */
+	KeyTable(int code, int orientation) {
+		this.code = code;
+		this.orientation = orientation * 1368033101;
 	}
 
 	public int getCodeFor(int guard) {

@@ -6,19 +6,20 @@ package unnamed;
  * variable to its type's default value unless the type is unresolved (the null type) or none.
  * Only lookups of MODEL_KIND hold strings (CachedValueAccessor).
  *
- * No line gives the type codes, their default values or the types beyond those named here; the
- * fields carry no value.
+ * No line gives the type codes, their default values or the types beyond those named here. The
+ * codes are the types' own, 0 to 2 in the order values lists them, so opcode 4 tells them apart;
+ * the default values and storage kinds carry no value.
  */
 public class SessionUtils implements IntValued {
 
 	/** The null type: a variable of this type resolves to -1. */
-	static final SessionUtils unresolved = new SessionUtils();
+	static final SessionUtils unresolved = new SessionUtils(0);
 
 	/** The excluded type: ResolvingNodeCheck resolves a variable of this type to -1 too. */
-	static final SessionUtils none = new SessionUtils();
+	static final SessionUtils none = new SessionUtils(1);
 
 	/** The string type. */
-	static final SessionUtils MODEL_KIND = new SessionUtils();
+	static final SessionUtils MODEL_KIND = new SessionUtils(2);
 
 	/** The code opcode 4 of a StringLookup names this type by. */
 	int code;
@@ -30,6 +31,12 @@ public class SessionUtils implements IntValued {
 	ValueType valueType;
 
 	SessionUtils() {
+	}
+	/**
+	 * A type of the given code.
+	 */
+	SessionUtils(int code) {
+		this.code = code;
 	}
 
 	/**

@@ -8,10 +8,10 @@ package unnamed;
 public class VarpResolver {
 
 	/**
-	 * The archive group the param types are read from. No line of the program gives which one; it
-	 * is set where the program sets it.
+	 * The archive group the param types are read from. No line of the program gives which one, so
+	 * it takes an id apart from the other BitMasks' (125, after ArchiveLayout's 124).
 	 */
-	public static BitMask group;
+	public static BitMask group = new BitMask(125);
 
 	final ObjectCache cache;
 	final IndexedArchive archive;

@@ -27,16 +27,16 @@ public class MapFileType {
 
 	// The five files of a map region's group that SceneManager reads (Archives.maps.getFile/exists
 	// with archiveId as the file id). Which of the nine ids each one is, no line of the code says,
-	// so they carry no value here.
-	public static MapFileType TERRAIN;
+	// so each takes an id apart from the nine's, in the order SceneManager reads them (9 to 13).
+	public static MapFileType TERRAIN = new MapFileType(9);
 
-	public static MapFileType LOCATIONS;
+	public static MapFileType LOCATIONS = new MapFileType(10);
 
-	public static MapFileType UNDERWATER_TERRAIN;
+	public static MapFileType UNDERWATER_TERRAIN = new MapFileType(11);
 
-	public static MapFileType UNDERWATER_LOCATIONS;
+	public static MapFileType UNDERWATER_LOCATIONS = new MapFileType(12);
 
-	public static MapFileType NPC_SPAWNS;
+	public static MapFileType NPC_SPAWNS = new MapFileType(13);
 
 	static {
 		TYPE_TWO = new MapFileType(2);

@@ -494,14 +494,14 @@ public class OpCode {
     /*
      * Shader variable types named by the programs (ShaderProgram, GlProgram and BaseLabel test a
      * parameter's type against them). They are among the OP_n instances, but the code never says
-     * which, so they are not assigned here.
+     * which, so each takes an id apart from the 125 OP_n ids (0 to 124): 125 to 132, in order.
      */
-    public static OpCode FLOAT;
-    public static OpCode SCALAR;
-    public static OpCode FLOAT2;
-    public static OpCode FLOAT3;
-    public static OpCode FLOAT4;
-    public static OpCode MATRIX4X2;
-    public static OpCode MATRIX4X4;
-    public static OpCode ARRAY;
+    public static OpCode FLOAT = new OpCode(125);
+    public static OpCode SCALAR = new OpCode(126);
+    public static OpCode FLOAT2 = new OpCode(127);
+    public static OpCode FLOAT3 = new OpCode(128);
+    public static OpCode FLOAT4 = new OpCode(129);
+    public static OpCode MATRIX4X2 = new OpCode(130);
+    public static OpCode MATRIX4X4 = new OpCode(131);
+    public static OpCode ARRAY = new OpCode(132);
 }
