@@ -4,11 +4,12 @@ import java.util.Calendar;
 
 /**
  * The month-name table the date formatters read as monthNames[language][month]. No line of the
- * code fills it.
+ * code gives its words, so it holds twelve empty names for the one language the start makes (id
+ * 0), as LocalizedText.blank does for the texts.
  */
 public class CalendarHolder {
 
-    static String[][] monthNames;
+    static String[][] monthNames = { { "", "", "", "", "", "", "", "", "", "", "", "" } };
 
     /**
      * The local-time calendar of the date formatters (TimeFormatter.formatDate without the GMT

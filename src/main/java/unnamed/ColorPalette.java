@@ -56,29 +56,29 @@ public class ColorPalette {
 	static LocalizedText secondaryPrefix3;
 	static LocalizedText secondaryPrefix4;
 	static LocalizedText secondaryPrefix5;
-	static LocalizedText COMMAND_ERROR;
-	static LocalizedText separator;
-	static LocalizedText attackText;
-	static LocalizedText walkText;
-	static LocalizedText loggedInText;
-	static LocalizedText loggedOutText;
-	static LocalizedText DEFAULT;
+	static LocalizedText COMMAND_ERROR = LocalizedText.blank();
+	static LocalizedText separator = LocalizedText.blank();
+	static LocalizedText attackText = LocalizedText.blank();
+	static LocalizedText walkText = LocalizedText.blank();
+	static LocalizedText loggedInText = LocalizedText.blank();
+	static LocalizedText loggedOutText = LocalizedText.blank();
+	static LocalizedText DEFAULT = LocalizedText.blank();
 	/**
 	 * The loading bar's text on the world map (LoadState2's draw). The code gives it no value.
 	 */
-	static LocalizedText LOADING;
+	static LocalizedText LOADING = LocalizedText.blank();
 
 	/**
 	 * The suffix of a chat label whose code is positive, shown in the dialog once the label is
 	 * older than five seconds (ChatLog). The code gives it no value.
 	 */
-	static LocalizedText labelPrefixA;
+	static LocalizedText labelPrefixA = LocalizedText.blank();
 
 	/**
 	 * The suffix of a chat label whose code is 0, shown the same way (ChatLog). The code gives it
 	 * no value.
 	 */
-	static LocalizedText labelPrefixB;
+	static LocalizedText labelPrefixB = LocalizedText.blank();
 
 	/*
 	 * The two groups SceneSprite's ambient sounds play in (its looping sound and its random

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class TextStrings {
 
-	static LocalizedText commandNotSentText;
+	static LocalizedText commandNotSentText = LocalizedText.blank();
 
-	static LocalizedText bannerText;
+	static LocalizedText bannerText = LocalizedText.blank();
 }

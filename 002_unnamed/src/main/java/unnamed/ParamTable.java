@@ -949,7 +949,7 @@ public class ParamTable {
 	 * The title WidgetLayout.drawWidgets writes at the top of the open menu. The code gives it no
 	 * value.
 	 */
-	static LocalizedText localizedText;
+	static LocalizedText localizedText = LocalizedText.blank();
 
 	/**
 	 * The type SceneEnvironment's array-length op checks the param against (the op's popped type id).
