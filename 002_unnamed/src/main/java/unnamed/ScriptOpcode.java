@@ -298,13 +298,15 @@ public class ScriptOpcode {
 
 	/**
 	 * The applet parameter holding the prefix of the settings cookie's name. Which numbered
-	 * parameter it is, no line says; it is read only by SettingsCookie.setSettingsCookie.
+	 * parameter it is, no line says; it is read only by SettingsCookie.setSettingsCookie. So it
+	 * takes a number apart from the numbered parameters above (1 to 41): 42, and cookieDomain 43.
 	 */
-	static ScriptOpcode cookiePrefix;
+	static ScriptOpcode cookiePrefix = new ScriptOpcode("42", "42");
 
 	/**
 	 * The applet parameter holding the domain the cookies are written for (SettingsCookie and
-	 * ButtonUtil.setUserDobCookie). Which numbered parameter it is, no line says.
+	 * ButtonUtil.setUserDobCookie). Which numbered parameter it is, no line says (43, see
+	 * cookiePrefix).
 	 */
-	static ScriptOpcode cookieDomain;
+	static ScriptOpcode cookieDomain = new ScriptOpcode("43", "43");
 }
