@@ -733,6 +733,23 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         cacheTarget = new FrameDecoder();
         counters = new int[5];
         sceneListeners = new ObjectRegion[0];
+        // The holders the code reads and no line creates, from their classes' constructors: the
+        // local-time calendars (TimeFormatter, ModelData; MapLoader's base), the window system's
+        // event queue and clipboard (the loader's wake-up, the console's copy and paste), and the
+        // script ops' holders.
+        CalendarHolder.primaryCalendar = Calendar.getInstance();
+        ClientCalendar.calendar = Calendar.getInstance();
+        EventQueueHolder.eventQueue = Toolkit.getDefaultToolkit().getSystemEventQueue();
+        SettingsPacketSender.clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
+        DisplayConfig.mode = new DisplayConfig();
+        Definitions.configLoader = new Definitions();
+        LoaderRegistry.structDefinitions = new LoaderRegistry.StructLoader();
+        SessionState.current = new SessionState();
+        GameSession.current = new GameSession();
+        ClientConfig3.instance = new ClientConfig3();
+        MapStatus.statusTask = new MapStatus();
+        ViewController.current = new ViewController();
+        ScriptQueue.instance = new ScriptQueue();
         // The keyboard and mouse of the first canvas; Scroller.initWindow releases and re-creates
         // them for each later one.
         FeatureFlags.keyboard = ClientState2.create(ModeValue.canvas);
