@@ -3,6 +3,13 @@ package unnamed;
 /**
  * The machine-information block the game login appends after the settings (IntFormatter). Its
  * byte layout stands in no line, so size and write stop the login.
+ * <p>
+ * Checked against the first commit, copies and pieces included: no class there declares a size
+ * and write pair of this shape (the dummies the logins pass, -772674431/-1816653324 and
+ * -1986108885/-1194988599, and their twins' stand only at the call sites); the one object that
+ * the loading code creates with the machine's figures, DisplayStateHolder.instance = new
+ * ScriptDisplayState(true), has no body in the first commit either (its memory field's set
+ * multiplier, -1337741057, stands in no line), and no line ties it to this holder.
  */
 public class MachineInfo {
 	static MachineInfo instance = new MachineInfo();
