@@ -1,0 +1,69 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+/** Script instructions run one at a time through the interpreter's dispatcher. */
+public class ScriptOpsTest {
+    /** A state whose int stack holds the given values and whose program counter is 0. */
+    private static ScriptState state(int... ints) {
+        ScriptState state = new ScriptState();
+        System.arraycopy(ints, 0, state.intStack, 0, ints.length);
+        state.intStackSize = ints.length * 499135371;
+        state.magic = 0;
+        return state;
+    }
+
+    private static void run(int opcode, ScriptState state) throws Exception {
+        OpcodeHandler.dispatchCommand(new ScriptOpcode3(opcode, false), state, 0);
+    }
+
+    @Test
+    public void minimumOpPopsTwoAndPushesTheSmallerAndTheLowerCaseOpKeepsTheStringDepth() throws Exception {
+        ScriptState state = state(9, 7, 3);
+        run(5, state);
+        assertEquals(2, state.intStackSize * 1861835811);
+        assertEquals(9, state.intStack[0]);
+        assertEquals(3, state.intStack[1]);
+
+        state.values[0] = "MiXeD";
+        state.count = 1287635885;
+        run(4, state);
+        assertEquals(1, state.count * 801282085);
+        assertEquals("mixed", state.values[0]);
+    }
+
+    @Test
+    public void branchIfGreaterJumpsByItsOperandOnlyWhenTheLowerValueIsGreater() throws Exception {
+        ScriptState state = state(5, 2);
+        state.argStack = new int[] {4};
+        run(345, state);
+        assertEquals(0, state.intStackSize * 1861835811);
+        assertEquals(4, state.magic * 709154445);
+
+        state = state(2, 5);
+        state.argStack = new int[] {4};
+        run(345, state);
+        assertEquals(0, state.magic * 709154445);
+        state = state(5, 5);
+        state.argStack = new int[] {4};
+        run(345, state);
+        assertEquals(0, state.magic * 709154445);
+    }
+
+    @Test
+    public void anOpcodeWithNoCaseAndAnEmptyStackPopAreBothRefused() throws Exception {
+        try {
+            run(-1, state());
+            fail();
+        } catch (RuntimeException expected) {
+        }
+        try {
+            run(5, state(1));
+            fail();
+        } catch (RuntimeException expected) {
+        }
+    }
+}
