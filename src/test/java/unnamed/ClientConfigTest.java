@@ -1,0 +1,50 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class ClientConfigTest {
+    private static byte[] saved(ClientConfig config) {
+        PacketBuffer buffer = config.encode(0);
+        return Arrays.copyOf(buffer.buffer, buffer.offset * -1227117707);
+    }
+
+    private static ClientConfig load(byte[] saved) {
+        return new ClientConfig(new PacketBuffer(Arrays.copyOf(saved, 44)), null, 1);
+    }
+
+    @Test
+    public void savedSettingsLoadBackToTheSameBlock() {
+        ClientConfig config = new ClientConfig(null, 1);
+        config.applyChange(config.volumeSettingB, 99, (short) 0);
+        byte[] block = saved(config);
+        assertEquals(42, block.length);
+        assertEquals(34, block[0]);
+        ClientConfig loaded = load(block);
+        assertEquals(99, loaded.volumeSettingB.getLevel());
+        assertArrayEquals(block, saved(loaded));
+    }
+
+    @Test
+    public void aVersionPastTheLatestGivesTheDefaults() {
+        byte[] defaults = saved(new ClientConfig(null, 1));
+        ClientConfig config = new ClientConfig(null, 1);
+        config.applyChange(config.volumeSettingB, 99, (short) 0);
+        byte[] block = saved(config);
+        block[0] = 35;
+        assertArrayEquals(defaults, saved(load(block)));
+    }
+
+    @Test
+    public void aVolumePastItsRangeIsBroughtBackOnRefresh() {
+        ClientConfig config = new ClientConfig(null, 1);
+        config.applyChange(config.volumeSettingA, 300, (short) 0);
+        assertEquals(127, config.volumeSettingA.getLevel());
+        config.applyChange(config.volumeSettingA, -5, (short) 0);
+        assertEquals(127, config.volumeSettingA.getLevel());
+    }
+}
