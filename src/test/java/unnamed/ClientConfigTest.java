@@ -47,4 +47,19 @@ public class ClientConfigTest {
         config.applyChange(config.volumeSettingA, -5, (short) 0);
         assertEquals(127, config.volumeSettingA.getLevel());
     }
+    @Test
+    public void aLegacyBlockIsReadInItsOwnLayoutAndOneCutShortGivesTheDefaults() {
+        byte[] legacy = new byte[64];
+        legacy[0] = 22;
+        legacy[1 + 2] = 1; // draw distance, stored one lower than today
+        legacy[1 + 6] = 1; // detail on, which lighting needs
+        legacy[1 + 9] = 1; // lighting: the larger of this byte...
+        legacy[1 + 10] = 2; // ...and this one (from version 17)
+        ClientConfig config = new ClientConfig(new PacketBuffer(legacy), null, 1);
+        assertEquals(2, config.drawDistanceSetting.getValueFirst(0));
+        assertEquals(2, config.lightingSetting.getState(0));
+
+        byte[] defaults = saved(new ClientConfig(null, 1));
+        assertArrayEquals(defaults, saved(new ClientConfig(new PacketBuffer(Arrays.copyOf(legacy, 12)), null, 1)));
+    }
 }
