@@ -73,4 +73,19 @@ public class ContainerTest {
         byte[] whole = container(0, PAYLOAD, 0);
         assertRefused(Arrays.copyOf(whole, whole.length - 1));
     }
+    @Test
+    public void aWholeGzipFileIsSizedByItsTrailerAndATrailerTooLargeForTheDataIsRefused() throws IOException {
+        byte[] gz = gzip(PAYLOAD);
+        assertArrayEquals(PAYLOAD, new GzipDecompressor().decompress(gz, (short) 0));
+        // Deflate expands at most 1032 times: a stated length past that is refused before use.
+        int limit = (gz.length - 18) * 1032;
+        gz[gz.length - 4] = (byte) (limit + 1);
+        gz[gz.length - 3] = (byte) ((limit + 1) >> 8);
+        gz[gz.length - 2] = (byte) ((limit + 1) >> 16);
+        try {
+            new GzipDecompressor().decompress(gz, (short) 0);
+            fail();
+        } catch (RuntimeException expected) {
+        }
+    }
 }
