@@ -1,7 +1,10 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -64,6 +67,31 @@ public class ScriptOpsTest {
             run(5, state(1));
             fail();
         } catch (RuntimeException expected) {
+        }
+    }
+    @Test
+    public void arraySortOrdersKeysWithTheirValuesAndRefusesACountPastAnArrayOrOneArrayForBoth() throws Exception {
+        ScriptState state = state(3, 0, 1);
+        state.data[0] = new int[] {5, 1, 5, 9};
+        state.data[1] = new int[] {50, 10, 51, 90};
+        state.sizes[0] = 4;
+        state.sizes[1] = 4;
+        run(1094, state);
+        assertEquals(0, state.intStackSize * 1861835811);
+        // Only the first 3 pairs are sorted, each value moving with its key.
+        assertArrayEquals(new int[] {1, 5, 5, 9}, Arrays.copyOf(state.data[0], 4));
+        assertEquals(10, state.data[1][0]);
+        assertEquals(50 + 51, state.data[1][1] + state.data[1][2]);
+        assertEquals(90, state.data[1][3]);
+        for (int[] args : new int[][] {{5, 0, 1}, {2, 1, 1}}) {
+            state = state(args);
+            state.sizes[0] = 4;
+            state.sizes[1] = 4;
+            try {
+                run(1094, state);
+                fail();
+            } catch (RuntimeException expected) {
+            }
         }
     }
 }
