@@ -614,8 +614,8 @@ public class ArchiveLoader {
 	}
 
 	/**
-	 * The object the game frame (ChatLog) detaches when its mode 1 starts, and LayoutConfig's
-	 * session reset nulls (part 1's twin: Cutscene.controller). No line sets it.
+	 * The object the game frame (ChatLog) detaches when its mode 1 starts (part 1's twin:
+	 * Cutscene.controller). No line sets it.
 	 */
 	static CutsceneController current;
 }

@@ -97,7 +97,7 @@ public class LayoutConfig {
             }
 
             client.mode = 131426202;
-            ArchiveLoader.current = null;
+            LoginState2.current = null;
             client.busy = false;
             if(1008701301 * ArchiveLoader.loadedId > 0) {
                if (guard >= 1915671649) {
