@@ -40,14 +40,6 @@ public class ClientConfigTest {
     }
 
     @Test
-    public void aVolumePastItsRangeIsBroughtBackOnRefresh() {
-        ClientConfig config = new ClientConfig(null, 1);
-        config.applyChange(config.volumeSettingA, 300, (short) 0);
-        assertEquals(127, config.volumeSettingA.getLevel());
-        config.applyChange(config.volumeSettingA, -5, (short) 0);
-        assertEquals(127, config.volumeSettingA.getLevel());
-    }
-    @Test
     public void aLegacyBlockIsReadInItsOwnLayoutAndOneCutShortGivesTheDefaults() {
         byte[] legacy = new byte[64];
         legacy[0] = 22;

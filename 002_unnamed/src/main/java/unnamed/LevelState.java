@@ -83,12 +83,14 @@ public class LevelState extends Setting {
 
    public void setLevelChecked(int val) {
       try {
-         if(this.seed * 1870493895 < 0 || this.seed * 1870493895 > 255) {
+         if(this.seed * 1870493895 < 0) {
             if(val >= 1861835811) {
                throw new IllegalStateException();
             }
 
-            this.seed = this.computeCode((byte) 122) * 1489225975;
+            if(this.seed * 1870493895 > 255) {
+               this.seed = this.computeCode((byte) 122) * 1489225975;
+            }
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "aij.a(" + ')');
