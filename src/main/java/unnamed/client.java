@@ -731,6 +731,10 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         // The update-server request queue, and the decoder of the font files it loads.
         PrefStorage.fileSystem = new ResourceRequester();
         cacheTarget = new FrameDecoder();
+        // The same font decoder under the name loadFonts and the interface font loads read it by
+        // (ClientStateLoader and RenderFlags call loadAll(cacheTarget), then loadFonts, on the one
+        // Audio.loader); no line assigns fontArchive.
+        fontArchive = cacheTarget;
         counters = new int[5];
         sceneListeners = new ObjectRegion[0];
         // The holders the code reads and no line creates, from their classes' constructors: the
