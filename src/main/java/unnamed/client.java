@@ -459,7 +459,12 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ObjectDecoder cacheTarget;
     /** The one shared calendar, in the London zone: the calendar DateFormatting builds as its class loads. */
     public static Calendar calendar = Calendar.getInstance(DateFormatting.getTimeZone("Europe/London", -389087887));
-    public static Matrix42 cameraTransform;
+    /**
+     * Scratch transforms that ScriptOps' component model draw and ScriptOps4's model pass set
+     * (setIdentity, setRotation, setScaleTranslate) before each use; allocated with the class,
+     * as viewMatrix is. With modelTransform and widgetTransform.
+     */
+    public static Matrix42 cameraTransform = new Matrix42();
     public static ComponentState canvas;
     public static ComponentState component;
     public static SessionManager connection;
@@ -479,7 +484,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static SessionManager loginConnection;
     public static LinkList markers = new LinkList();
     public static LinkList modelCache = new LinkList();
-    public static Matrix42 modelTransform;
+    public static Matrix42 modelTransform = new Matrix42();
     /**
      * This frame's queued mouse events, moved here from the mouse handler each frame (run); a
      * reader takes the first one's position in place of the pointer's.
@@ -554,7 +559,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ObjectDecoder fontArchive;
     public static ItemFilter viewFilter;
     public static Matrix42 viewMatrix = new Matrix42();
-    public static Matrix42 widgetTransform;
+    public static Matrix42 widgetTransform = new Matrix42();
     public static SceneManager world;
 
 
