@@ -249,11 +249,13 @@ public class ScriptRunner {
    }
 
 	/**
-	 * The component script op CacheEntry2.runScriptOp hands the component of a popped id to. No
-	 * line shows its body.
+	 * The component script op CacheEntry2.runScriptOp hands the component of a popped id to: the
+	 * step its active-component form ChatLog.dispatchOp ('ny.cy') runs, OpType.setPlayerCounter.
+	 * Both pass the dummy 1842711405, and their left-out twins (Tile.executeObjectOpAlt,
+	 * ClientApplet.applyMovementFromState) call one ShaderProgram2 step with it.
 	 */
 	static void run(ComponentState component, ClientFlags flags, ScriptState state, int guard) {
-		throw new IllegalStateException("ScriptRunner.run: the body of this component script op stands in no line");
+		OpType.setPlayerCounter(component, flags, state, guard);
 	}
 
 	/**
