@@ -728,9 +728,12 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         loadingBorderColours = new Color[] { Color.WHITE };
         loadingBarColours = new Color[] { Color.GRAY };
         loadingTextColours = new Color[] { Color.WHITE };
-        // The update-server request queue, and the decoder of the font files it loads.
+        // The update-server request queue, and the decoder of the font files it loads. The font
+        // loads read the same decoder as fontArchive (the one ObjectDecoder; the loader's loadAll
+        // takes it as cacheTarget and its loadFont/loadMetrics decode with it as fontArchive).
         PrefStorage.fileSystem = new ResourceRequester();
         cacheTarget = new FrameDecoder();
+        fontArchive = cacheTarget;
         counters = new int[5];
         sceneListeners = new ObjectRegion[0];
         // The holders the code reads and no line creates, from their classes' constructors: the
