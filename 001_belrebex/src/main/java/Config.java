@@ -223,8 +223,10 @@ public class Config {
     static TrimmedCache cacheC = new TrimmedCache();
 
     /**
-     * The settings object LinkedNodeList's script op reads musicSettings from. Which settings
-     * object, no line says, and no line sets it.
+     * The settings object LinkedNodeList's script op reads musicSettings from: the settings store
+     * (the left-out Bzip2Decoder.flushStore writes Config.archiveSource's block where its kept twin
+     * Bzip2State.writeBufferToFile writes SettingsHolder.settingsStore.encode, dummy 323403567).
+     * client.init points it at FrameScheduler.settings.
      */
     static ClientConfig archiveSource;
 

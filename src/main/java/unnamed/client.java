@@ -716,6 +716,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         Config.scheduler = FrameScheduler.settings;
         Config.preferences = FrameScheduler.settings;
         Config.store = FrameScheduler.settings;
+        Config.archiveSource = FrameScheduler.settings;
         setLayout(null);
         setBackground(Color.black);
         reset(0);
