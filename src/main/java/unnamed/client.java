@@ -721,6 +721,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         Config.scheduler = FrameScheduler.settings;
         Config.preferences = FrameScheduler.settings;
         Config.store = FrameScheduler.settings;
+        Config.archiveSource = FrameScheduler.settings;
         setLayout(null);
         setBackground(Color.black);
         reset(0);
@@ -733,12 +734,11 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         loadingBorderColours = new Color[] { Color.WHITE };
         loadingBarColours = new Color[] { Color.GRAY };
         loadingTextColours = new Color[] { Color.WHITE };
-        // The update-server request queue, and the decoder of the font files it loads.
+        // The update-server request queue, and the decoder of the font files it loads. The font
+        // loads read the same decoder as fontArchive (the one ObjectDecoder; the loader's loadAll
+        // takes it as cacheTarget and its loadFont/loadMetrics decode with it as fontArchive).
         PrefStorage.fileSystem = new ResourceRequester();
         cacheTarget = new FrameDecoder();
-        // The same font decoder under the name loadFonts and the interface font loads read it by
-        // (ClientStateLoader and RenderFlags call loadAll(cacheTarget), then loadFonts, on the one
-        // Audio.loader); no line assigns fontArchive.
         fontArchive = cacheTarget;
         counters = new int[5];
         sceneListeners = new ObjectRegion[0];
