@@ -969,10 +969,10 @@ public class PlaybackState {
 	}
 
 	/**
-	 * The fade-out ObjectType.updateAreaSound gives a loop before releasing it (its twin
-	 * SceneSprite.updateSprite calls stopAll there, which no file declares either). No line shows
-	 * the fade, and no line calls updateAreaSound, so nothing is done.
+	 * The fade-out ObjectType.updateAreaSound gives a loop before releasing it: stopAll, which its
+	 * twin SceneSprite.updateSprite calls at the same place (stopAll(100, ..) before the release).
 	 */
 	public void fadeOut(int ticks, int unused) {
+		stopAll(ticks, unused);
 	}
 }
