@@ -540,7 +540,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static int[] indexList;
     public static ListHandle queueC = new ListHandle();
     public static LinkList renderQueue;
-    public static Object requestSystem;
     public static ComponentState rootComponent;
     public static Object sceneLock;
     public static ContextState sceneSource;

@@ -74,7 +74,7 @@ public abstract class ScriptUtil {
 			// The && binds tighter than ||, so state 12 alone qualifies, while state 0 also needs
 			// i to match.
 			if (1169669643 * client.gameState == 12 || 0 == 1169669643 * client.gameState && -317875904 == i) {
-				if (null != client.requestSystem)
+				if (null != client.connection)
 					for (;;) {
 						Controller4 request = (Controller4) ClientRequestQueue.requestQueue.poll();
 						// A null from poll means the queue is drained and ends the loop.
