@@ -730,6 +730,10 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         // The update-server request queue, and the decoder of the font files it loads.
         PrefStorage.fileSystem = new ResourceRequester();
         cacheTarget = new FrameDecoder();
+        // The same decoder under the font loads' name (StateCodes.loadInterfaces, VarpSyncTracker's
+        // menu font: Audio.loader.loadFont/loadMetrics), whose loadAll the loading states give
+        // cacheTarget; FrameDecoder, the one ObjectDecoder, builds the TextRenderers they cast to.
+        fontArchive = cacheTarget;
         counters = new int[5];
         sceneListeners = new ObjectRegion[0];
         // The holders the code reads and no line creates, from their classes' constructors: the
