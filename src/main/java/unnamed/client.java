@@ -765,6 +765,10 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         nameLookup = new PingService();
         // The applet and system name the browser launcher reads.
         AppletHolder3.setAppletContext(this, SystemInfo.osName);
+        // The live scene manager (not headless): the loading hands it the loc types
+        // (ClientStateLoader), and a background load swaps its scene with it (SceneManager reads
+        // client.world before it ever sets it, and swaps the headless flags).
+        world = new SceneManager(false);
         // The background scene loader, whose run loop serves the loads queued on it.
         Category2.categoryLoader = new RegionLoader2();
         Thread sceneLoader = new Thread(Category2.categoryLoader);
