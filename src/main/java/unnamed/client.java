@@ -731,6 +731,10 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         // The update-server request queue, and the decoder of the font files it loads.
         PrefStorage.fileSystem = new ResourceRequester();
         cacheTarget = new FrameDecoder();
+        // The same decoder under the name the font getters pass it by: the loading preloads
+        // Audio.loader's listed fonts with cacheTarget and at once gets them back through
+        // fontArchive (ClientStateLoader: loadAll, then GlyphRenderer_Sub3.loadFonts).
+        fontArchive = cacheTarget;
         counters = new int[5];
         sceneListeners = new ObjectRegion[0];
         // The holders the code reads and no line creates, from their classes' constructors: the
