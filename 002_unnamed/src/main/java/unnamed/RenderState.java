@@ -206,8 +206,8 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             Vector3 position = getModelState().transform;
             // This is the centre tile of the current bounds: (minX + maxX) >> 1, so bounds 10 and
             // 13 give 11. It is passed unchanged to all four samples.
-            int centerX = minX + maxX >> 1;
-            int centerY = minY + maxY >> 1;
+            int centerX = super.minX + super.maxX >> 1;
+            int centerY = super.minY + super.maxY >> 1;
             // angle indexes the tables directly and is never wrapped here, so callers must pass it
             // already inside the tables' range.
             int sin = SinCosTables.SIN_TABLE[angle];
@@ -409,7 +409,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         // This runs whether or not the models were rebuilt, so a moved entity always updates the
         // group's bounds.
         if (taskGroup != null) {
-            taskGroup.setOffset(layerIndex, minX, maxX, minY, maxY);
+            taskGroup.setOffset(layerIndex, super.minX, super.maxX, super.minY, super.maxY);
         }
     }
 
@@ -530,7 +530,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
                 if (check <= 8) {
                     throw new IllegalStateException();
                 }
-                taskGroup.setOffset(layerIndex, minX, maxX, minY, maxY);
+                taskGroup.setOffset(layerIndex, super.minX, super.maxX, super.minY, super.maxY);
             }
             return;
         } catch (RuntimeException e) {
@@ -895,10 +895,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         // Results are cast to short.
         int radius = (-1388331321 * orientation - 1 << 8) + 240;
         Vector3 position = getModelState().transform;
-        minX = (short) ((int) position.x - radius >> 9);
-        minY = (short) ((int) position.z - radius >> 9);
-        maxX = (short) (radius + (int) position.x >> 9);
-        maxY = (short) (radius + (int) position.z >> 9);
+        super.minX = (short) ((int) position.x - radius >> 9);
+        super.minY = (short) ((int) position.z - radius >> 9);
+        super.maxX = (short) (radius + (int) position.x >> 9);
+        super.maxY = (short) (radius + (int) position.z >> 9);
     }
 
     @Override
@@ -1464,8 +1464,8 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
      */
     void computeFacingAlt(int angle, int sizeX, int sizeY, int maxYaw, int maxPitch) {
         Vector3 position = getModelState().transform;
-        int centerX = minX + maxX >> 1;
-        int centerY = minY + maxY >> 1;
+        int centerX = super.minX + super.maxX >> 1;
+        int centerY = super.minY + super.maxY >> 1;
         int sin = SinCosTables.SIN_TABLE[angle];
         int cos = SinCosTables.COS_TABLE[angle];
         int x0 = -sizeX / 2;
@@ -2003,10 +2003,10 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
         try {
             int radius = (-1388331321 * orientation - 1 << 8) + 240;
             Vector3 position = getModelState().transform;
-            minX = (short) ((int) position.x - radius >> 9);
-            minY = (short) ((int) position.z - radius >> 9);
-            maxX = (short) (radius + (int) position.x >> 9);
-            maxY = (short) (radius + (int) position.z >> 9);
+            super.minX = (short) ((int) position.x - radius >> 9);
+            super.minY = (short) ((int) position.z - radius >> 9);
+            super.maxX = (short) (radius + (int) position.x >> 9);
+            super.maxY = (short) (radius + (int) position.z >> 9);
             return;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, new StringBuilder().append("acg.bp(").append(')').toString());
@@ -2318,7 +2318,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             taskGroup.setBaseTime(client.cycle);
         }
         if (taskGroup != null) {
-            taskGroup.setOffset(layerIndex, minX, maxX, minY, maxY);
+            taskGroup.setOffset(layerIndex, super.minX, super.maxX, super.minY, super.maxY);
         }
     }
 
@@ -2391,7 +2391,7 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
             taskGroup.setBaseTime(client.cycle);
         }
         if (taskGroup != null) {
-            taskGroup.setOffset(layerIndex, minX, maxX, minY, maxY);
+            taskGroup.setOffset(layerIndex, super.minX, super.maxX, super.minY, super.maxY);
         }
     }
 
@@ -3407,6 +3407,9 @@ public abstract class RenderState extends ShapedEntity implements ClientStateSou
     /**
      * The forced move's start and end tile offsets, made absolute against pathX/pathY[0] when
      * the update block is read (written * -195458445, -1389600367, -1511129193, -1732915433).
+     * They hide ShapedEntity's tile footprint of the same names, which this class's own lines
+     * (read plain, written as shorts) reach as super.minX..super.maxY: TileWorld.addLocation
+     * reads that footprint through ShapedEntity right after refresh recomputes it.
      */
     public int minX;
     public int minY;
