@@ -322,7 +322,7 @@ public class ExperienceTable {
 			// The high 16 bits select the block
 			final int block = level >> 16;
 			final int key = 1789287644;
-			OpType.setPlayerCounter(ConfigStateLogin.getConfigEntry(level, key), ScriptHandler.scriptBlocks[block], state, 1658742915);
+			ComponentScripts.runOp(ConfigStateLogin.getConfigEntry(level, key), ScriptHandler.scriptBlocks[block], state, 1658742915);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapError(runtimeexception, "tm.cl(" + ')');
 		}
