@@ -94,4 +94,18 @@ public class ScriptOpsTest {
             }
         }
     }
+    @Test
+    public void op824IsNotOp1039sSlotTenBytePair() throws Exception {
+        ComponentState component = new ComponentState();
+        component.packedId = 1586287441 * (5 << 16);
+        ScriptHandler.scriptBlocks = new ClientFlags[8];
+        ScriptHandler.scriptBlocks[5] = new ClientFlags(false, new ComponentState[] {component});
+        try {
+            run(824, state(7, 9, 5 << 16));
+            fail("op 824 ran a step");
+        } catch (WrappedRuntimeException expected) {
+            assertEquals(IllegalStateException.class, expected.cause.getClass());
+        }
+        assertEquals(null, component.mainModelBytes);
+    }
 }

@@ -106,7 +106,7 @@ class ExpiryComparator implements Comparator {
             int baseOffset = ids2[i];
             byte[] offsetYZ = new byte[]{(byte) baseOffset};
             int localId = frame.intStack[2 + 1861835811 * frame.intStackSize];
-            ClientResetState.setCacheEntry(ConfigStateLogin.getConfigEntry(localId, 1133901773), 10, offsetX, offsetYZ, frame, (byte) -49);
+            SceneCache.applyByteArgs(ConfigStateLogin.getConfigEntry(localId, 1133901773), offsetX, offsetYZ, frame, -1907653544);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapError(e, "nr.ji()");
         }
