@@ -497,7 +497,6 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public static ComponentState openDialog;
     public static ListenerList openInterfaces = new ListenerList(8);
     public static ItemFilter pathFinder;
-    public static ComponentState pendingA;
     public static ComponentState pendingB;
     public static LinkList pendingCache = new LinkList();
     public static ComponentState pendingComponent;

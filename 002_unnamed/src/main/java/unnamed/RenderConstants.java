@@ -42,7 +42,7 @@ public class RenderConstants {
 
 	static final void clearTransients(ScriptState context, int guard) {
 		try {
-			client.pendingA = null;
+			client.pendingComponent = null;
 			client.pendingB = null;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, new StringBuilder().append("us.aqa(").append(')').toString());
