@@ -179,10 +179,10 @@ public class Category2 {
      */
     public static ClientFlags loadModelGroup(int groupId, int[] keys, ClientFlags table, boolean readOnly, int guard) {
         try {
-            if(!ArchiveStore.sharedArchive.isLoaded(groupId, -46166865)) {
+            if(!SpriteLoader4.sharedIndex.isLoaded(groupId, -46166865)) {
                 return null;
             } else {
-                int count = ArchiveStore.sharedArchive.getEntrySize(groupId, -706113507);
+                int count = SpriteLoader4.sharedIndex.getEntrySize(groupId, -706113507);
                 ComponentState[] items;
                 if(count == 0) {
                     items = new ComponentState[0];
@@ -211,7 +211,7 @@ public class Category2 {
                             throw new IllegalStateException();
                         }
 
-                        byte[] data = ArchiveStore.sharedArchive.fetchEntry(groupId, index, keys, -2003991537);
+                        byte[] data = SpriteLoader4.sharedIndex.fetchEntry(groupId, index, keys, -2003991537);
                         // An entry with no data leaves its slot null, and a later call tries it
                         // again.
                         if(data != null) {
