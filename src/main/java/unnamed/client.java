@@ -620,6 +620,27 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     /** Milliseconds per frame of the main loop: 50 frames a second. */
     static final int FRAME_MILLIS = 20;
 
+    /** When the second that countFrame counts frames over began, and the frames counted in it. */
+    static long fpsStart;
+    static int fpsFrames;
+
+    /**
+     * Counts one frame of the main loop. Once a second has passed, sets fps (frames per second)
+     * and frameDelay (milliseconds per frame, on average), which the debug overlays show as
+     * "Fps: n (m ms)", red under 20 fps, and the console and the client-state report read; both
+     * are stored as their readers read them (* 1483596725 and * -406860075).
+     */
+    static void countFrame(long now) {
+        ++fpsFrames;
+        long elapsed = now - fpsStart;
+        if (elapsed >= 1000) {
+            fps = (int) (fpsFrames * 1000L / elapsed) * -1898302819;
+            frameDelay = (int) (elapsed / fpsFrames) * -269682051;
+            fpsStart = now;
+            fpsFrames = 0;
+        }
+    }
+
     /**
      * Tells whether data groups are fetched and kept locally (true) or requested from the server
      * by packet (false). Read through the running instance.
@@ -810,6 +831,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
     public void run() {
         GameTimer.tickInterval = FRAME_MILLIS * 1000000L * 3084308195674774521L;
         long next = System.currentTimeMillis();
+        fpsStart = next;
         while (!stopped) {
             // This frame's keyboard events and mouse position, which the frame's steps read.
             FeatureFlags.keyboard.sync();
@@ -855,6 +877,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
                 TransformedTileBinder.processFrame((byte) 0);
             }
             ++cycle;
+            countFrame(System.currentTimeMillis());
             next += FRAME_MILLIS;
             long wait = next - System.currentTimeMillis();
             if (wait > 0) {
