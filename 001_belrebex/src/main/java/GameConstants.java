@@ -201,7 +201,7 @@ public abstract class GameConstants {
 		            // the radius passed below.
 		            Vector3 loc1 = new Vector3(x << 9, 0.0F, y << 9);
 		            int plane = 1538347117 * ChatMessageBuffer.basePlane;
-		            StackOps.soundManager.playAreaSound(ColorKey.defaultKey, soundId, repeats, volume, NativeBuffer.PRIMARY.getId(-2132393943), OverlayWidth.DEFAULT, 0.0F, radius << 9, loc1, plane, rate, delay, (byte)1);
+		            RenderDevice2.defaultStore.playAreaSound(ColorKey.defaultKey, soundId, repeats, volume, NativeBuffer.PRIMARY.getId(-2132393943), OverlayWidth.DEFAULT, 0.0F, radius << 9, loc1, plane, rate, delay, (byte)1);
 		          }
 		        }
 		      }
@@ -276,7 +276,7 @@ public abstract class GameConstants {
 		            Vector3 loc1 = new Vector3(x << 9, 0.0F, y << 9);
 		            int plane = 1538347117 * ChatMessageBuffer.basePlane;
 		            int soundType = secondary?NativeBuffer.SECONDARY.getId(-2142390024):NativeBuffer.PRIMARY.getId(-2134541408);
-		            StackOps.soundManager.playAreaSound(ColorKey.defaultKey, soundId, repeats, volume, soundType, OverlayWidth.DEFAULT, 0.0F, radius << 9, loc1, plane, rate, delay, (byte)1);
+		            RenderDevice2.defaultStore.playAreaSound(ColorKey.defaultKey, soundId, repeats, volume, soundType, OverlayWidth.DEFAULT, 0.0F, radius << 9, loc1, plane, rate, delay, (byte)1);
 		          }
 		        }
 		      }
@@ -617,7 +617,7 @@ public abstract class GameConstants {
 			// Pops one int and hands it to the sound manager.
 			calculator.intStackSize -= 1542421643;
 			int value = calculator.intStack[-524809437 * calculator.intStackSize];
-			StackOps.soundManager.processSound(value, (byte)113);
+			RenderDevice2.defaultStore.processSound(value, (byte)113);
 		}
 
 	/**

@@ -123,13 +123,6 @@ public final class StackOps {
     }
 
 	/**
-	 * The sound effect manager GameConstants' zone area sounds are spawned on (part 1 names this
-	 * class TaggedObject there; playAreaSound is spawnEffectChecked). No line assigns it; the
-	 * program's own manager is RenderDevice2.defaultStore.
-	 */
-	static EffectManager soundManager;
-
-	/**
 	 * The open-interface handler VariableAccessor.closeInterface (a part-1 op of another revision,
 	 * which names this class TaggedObject) closes an interface through. No line assigns it.
 	 */
