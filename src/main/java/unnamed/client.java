@@ -778,6 +778,7 @@ public final class client extends Applet implements Runnable, FocusListener, Win
         MapStatus.statusTask = new MapStatus();
         ViewController.current = new ViewController();
         ScriptQueue.instance = new ScriptQueue();
+        DefinitionLoader2.windowConfig = new WindowConfig();
         // The keyboard and mouse of the first canvas; Scroller.initWindow releases and re-creates
         // them for each later one.
         FeatureFlags.keyboard = ClientState2.create(ModeValue.canvas);
