@@ -249,12 +249,4 @@ public class ObjectDefinition4 {
     */
    public IntArrayCondition source;
    public IntArrayCondition archive;
-
-   /**
-    * The switch SkillTable.findHoveredSlot tests on the same object (its line read it through the
-    * left-out copy's Scheduler.sharedLoader, as GroupCommand's and Comparer's did): while set, the
-    * hovered record comes from LevelState.levelTable instead of ColorKey.sharedLoader. No line sets
-    * it.
-    */
-   boolean active;
 }

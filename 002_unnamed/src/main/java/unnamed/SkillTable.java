@@ -167,7 +167,7 @@ public class SkillTable {
             if(!Menu.isOpen) {
                 // With the menu closed, the id comes from whichever loader is current, or -1 when
                 // it is null.
-                if(CursorDefinition.defaults.active) {
+                if(CursorDefinition.defaults.hasCollision) {
                     if(guard == -1237996814)
                         throw new IllegalStateException();
                     if(null != LevelState.levelTable)
