@@ -174,9 +174,4 @@ public class RenderDevice2 implements SlotContainer {
 			throw ErrorWrapper.wrapError(ex, "mq.v(" + ')');
 		}
 	}
-
-	/**
-	 * The effect manager VarStore.execPopInt hands its popped value to. No line sets it.
-	 */
-	public static EffectManager instance;
 }

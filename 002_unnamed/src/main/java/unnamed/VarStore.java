@@ -762,7 +762,7 @@ public class VarStore {
 		try {
 			arg0.intStackSize -= 499135371;
 			int v = arg0.intStack[1861835811 * arg0.intStackSize];
-			RenderDevice2.instance.apply(v, 1997718191);
+			RenderDevice2.defaultStore.apply(v, 1997718191);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ig.tr(" + ')');
 		}
