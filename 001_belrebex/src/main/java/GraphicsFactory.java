@@ -38,10 +38,4 @@ public class GraphicsFactory {
 	    = new AwtImageRenderTarget(device, canvas, width, height);
 	return renderTarget;
     }
-
-    /**
-     * The text RenderTarget's script op pushes for an entry of AudioRingBuffer.sharedCache. No line
-     * sets it.
-     */
-    String text;
 }
