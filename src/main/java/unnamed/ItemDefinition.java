@@ -85,6 +85,11 @@ public class ItemDefinition {
 	public int category;
 	/** Read {@code * -1961078597}. */
 	public int cost;
+	/**
+	 * Read {@code * 1847854117} by SpriteEntryRemover's script op; no line writes it (the item
+	 * decoder stands nowhere).
+	 */
+	int typeIndex;
 	/** Read {@code * -1081775083}; 1 for a stackable item. */
 	public int stackMode;
 	/** Read {@code * -322632371}. */

@@ -73,11 +73,6 @@ public class VariantType {
 	static VariantType DEFAULT = new VariantType(null, 12);
 
 	/**
-	 * The table SpriteEntryRemover's script op looks a variable's type index up in. No line sets
-	 * it or shows its entries.
-	 */
-	static VariantTable variants;
-	/**
 	 * The loader StackOpBase reads entries from (README, "Known gaps").
 	 */
 	static VariantProvider provider = new VariantProvider();

@@ -125,7 +125,7 @@ class SpriteEntryRemover implements ChangeListener {
 	static final void execLookupTypeIndex(ScriptState vmState, byte dummy) {
 		try {
 			int varId = vmState.intStack[(vmState.intStackSize -= 499135371) * 1861835811];
-			vmState.intStack[(vmState.intStackSize += 499135371) * 1861835811 - 1] = VariantType.variants.lookup(varId, (byte) -41).typeIndex * 1847854117;
+			vmState.intStack[(vmState.intStackSize += 499135371) * 1861835811 - 1] = VariantType.definitions.getSpriteEntry(varId, (byte) -41).typeIndex * 1847854117;
 		} catch (RuntimeException runExcept) {
 			throw ErrorWrapper.wrapError(runExcept, "eg.ach(" + ')');
 		}
