@@ -569,9 +569,10 @@ public class ClientUpdater {
     }
 	/**
 	 * The layout update MenuState.updateClientState runs with the root interface and the canvas
-	 * size. Its body stands in no file (README, "Known gaps").
+	 * size: MapLoader.showInteractiveOverlay, the one body that lays out an interface by id at a
+	 * given size (NPCMasks.refreshInterfaceLayout calls it for an open sub-interface).
 	 */
 	static void update(int rootInterface, int width, int height, boolean flag, int guard) {
-		throw new IllegalStateException("ClientUpdater.update: its body stands in no file");
+		MapLoader.showInteractiveOverlay(rootInterface, width, height, flag, guard);
 	}
 }
