@@ -5,7 +5,9 @@ package unnamed;
  * ends with in game states 17 and 18; the two resets of ScriptDecoder.clearWorldState, run when the
  * renderer is disposed (part 1's twin names them ClientCleanup.clearTransientState and
  * releaseLinks); and the clear WeakIdentityCache.initClientState runs after resetting the
- * connection.
+ * connection. For start, two bodies fit and nothing chooses: PositionTracker.startLoaderThread
+ * (resetState first stops the loading thread of loading states 17 and 18) and the uncalled
+ * ClientStateLoader.resetState (a fresh load).
  */
 public class Scene {
 	static void start(int guard) {
