@@ -213,6 +213,7 @@ public abstract class ShaderTechnique {
     /**
      * A static the first commit's class under this name held (WeakIdentityCache.dispatch, a
      * script op, calls it); it is not part of the shader technique, and no line shows its body.
+     * Part 1's twin (WeakIdentityMap.invokeReset) calls KeyboardSetup.setFlagTrue, declared nowhere.
      */
     static void refresh(byte guard) {
         throw new IllegalStateException("ShaderTechnique.refresh: the body of this script op stands in no line");

@@ -1172,6 +1172,8 @@ public class ScriptOpcode3 {
 	 * The component op that the if-op wrappers CameraManager.drawScript (opcode 38, the active
 	 * component) and ScriptOps7.dispatchPair (opcode 55, a component by id) hand their component
 	 * to. Its body stands in no file, so the two ops stop here (README, "Known gaps").
+	 * Part 1's twins call ClientMode.processWidgetType4, declared nowhere; the uncalled
+	 * Alignment2.setParamsN, NpcMask.setStackValue and AbstractTerrain.popComponentSize fit.
 	 */
 	static final void handleState4(ComponentState component, ClientFlags flags, ScriptState state, int guard) {
 		throw new IllegalStateException("component op of opcodes 38/55: its body stands in no file");

@@ -3,6 +3,8 @@ package unnamed;
 /**
  * The step SocketNetworkStream.executeClientAction runs with the dependent setting's value after
  * setting the adjustable one. No line shows its body.
+ * LabelledValue.applyDisplayOption (a setting's value, false) and TriState.setWidgetFlag both fit;
+ * nothing chooses.
  */
 public class SettingApplier {
 	static void apply(int value, boolean flag, byte guard) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The setting op CollisionMap's script op hands the component and its interface to. Its body stands
- * nowhere.
+ * nowhere. Part 2's copy Terrain calls StateSlotB.processFrame here, declared nowhere.
  */
 public class SettingOps {
 

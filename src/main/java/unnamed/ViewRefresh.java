@@ -3,6 +3,7 @@ package unnamed;
 /**
  * The view refresh the console's camera-setting commands run after saving the preferences
  * (DevConsole.applyCameraSetting). Its body stands in no file (README, "Known gaps").
+ * Its twin WeakIdentityCache.initClientState calls Scene.clear at this step (no body either).
  */
 public class ViewRefresh {
 
