@@ -5,10 +5,10 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * Written-new members that found their body under another name (revT3), each reached as its
- * caller reaches it.
+ * The plane refresh (StateSync.refresh, that is SlotKind3.openInterface) stores the plane that
+ * OpType.syncClientState compares with the current one.
  */
-public class RevT3BodiesTest {
+public class PlaneRefreshTest {
 	@Test
 	public void thePlaneRefreshStoresThePlaneSyncClientStateCompares() {
 		client.context = new VariantType("example", 0);
