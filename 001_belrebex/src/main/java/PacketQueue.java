@@ -197,18 +197,20 @@ public abstract class PacketQueue
 	}
 
 	/**
-	 * The console's command 6 (DebugCommandHandler) on the preferences file system. It is one of
-	 * this class's (int) methods, and no guard or dummy picks which.
+	 * The console's command 6 (DebugCommandHandler) on the preferences file system: close. The
+	 * left-out twin SettingValueReader runs timer.setTimeout(1516561460) there, and setTimeout in
+	 * StreamPacketQueue (left-out copy of ResourceRequester) is close's body (setMode(1132833833)).
 	 */
 	public void compact(int dummy) {
-		throw new IllegalStateException("the console's compact command (PacketQueue.compact) has no body in any file");
+		close(dummy);
 	}
 
 	/**
-	 * The console's command 11 (DebugCommandHandler) on the preferences file system. It is one of
-	 * this class's (int) methods, and no guard or dummy picks which.
+	 * The console's command 11 (DebugCommandHandler) on the preferences file system:
+	 * sendCloseImmediate. The twin runs timer.setPriority(1071318981) there, and StreamPacketQueue's
+	 * setPriority is sendCloseImmediate's body (opcode 7 frame, writeByte -12461525, write 1948419620).
 	 */
 	public void release(int dummy) {
-		throw new IllegalStateException("the console's release command (PacketQueue.release) has no body in any file");
+		sendCloseImmediate(dummy);
 	}
 }
