@@ -10,10 +10,10 @@ import java.net.Socket;
 import org.junit.Test;
 
 /**
- * Written-new members that were found to stand under another name, reached as the program
- * reaches them.
+ * The console's commands 6 and 11 on the update-server queue (PacketQueue.compact and release,
+ * that is close and sendCloseImmediate).
  */
-public class DelegatedBodiesTest {
+public class ConsoleQueueCommandsTest {
 	/** The console's commands run on the preferences file system (PrefStorage.fileSystem). */
 	private static InputStream consoleOnQueue(ServerSocket server) throws Exception {
 		ResourceRequester queue = new ResourceRequester();

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Written-new members that delegate to a body standing under another name (revT2). */
-public class RenamedBodyTest {
+/** The menu-entry script op (TextureReader.pushStackValues) pushes the entry category NodeIdReader.getId reads. */
+public class MenuEntryCategoryOpTest {
     /** The menu-entry op pushes the entry's category (ToolkitModeSetting.getTypeCategory) first. */
     @Test
     public void theMenuEntryOpPushesTheEntryCategory() {
