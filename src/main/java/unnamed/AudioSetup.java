@@ -32,6 +32,8 @@ public class AudioSetup {
 	}
 	/**
 	 * A flush in ScriptOps4.clearCaches. Its body stands in no file (README, "Known gaps").
+	 * The left-out ItemStack calls it ByteDecoder.reset((byte) -125), the name the left-out
+	 * TaggedObject gives StackOps' ArrayTransform.apply: one step with ArrayTransform.reset, bodiless too.
 	 */
 	static void clearBuffers(byte guard) {
 		throw new IllegalStateException("AudioSetup.clearBuffers: its body stands in no file");
@@ -40,7 +42,8 @@ public class AudioSetup {
 	/**
 	 * The graphics preset's static (byte) clear, run after a settings reset (Descriptor) or a
 	 * setting change (MathUtils, as setup). No static void (byte) method left without a caller has
-	 * such a body, so no line shows what is cleared.
+	 * such a body, so no line shows what is cleared. The left-out SpriteInfo (Descriptor's copy)
+	 * calls it ByteDecoder.refresh((byte) -87), a name that stands on no other line.
 	 */
 	static void reset(byte dummy) {
 		throw new IllegalStateException("the settings preset's clear (AudioSetup.reset) has no body in any file");

@@ -4,7 +4,9 @@ package unnamed;
  * Holds the component ops that script ops hand a component to: RenderThread's script op (apply)
  * and ValueComparer's component-script dispatcher (run). Several uncalled op bodies of that shape
  * stand in the code, and no dummy pins one; by the wrap-string ranges, no body is left free for
- * the dispatcher.
+ * the dispatcher. apply is op 323's active-component form; the bodies with no such caller,
+ * OpCode.opDispatchRange, RenderThread.executeCallOp and MiscUtil.handleInterfaceOp, all pass its
+ * dummy, as they pass ItemFlags' ActionType.runComponentAction's.
  */
 public class ComponentOps {
 	static void apply(ComponentState component, ScriptState state, int guard) {

@@ -19,7 +19,9 @@ public class EffectType {
 	/**
 	 * The component-script run the script op OggMediaDecoder.invokeScriptCall hands the popped
 	 * component to. Several bodies of this (component, state, dummy) shape stand in the code, and
-	 * none is pinned.
+	 * none is pinned. No dispatcher case reaches invokeScriptCall; the one body of this shape with
+	 * no if-form caller, MiscUtil.handleInterfaceOp, fits it and InterfaceRegistry's
+	 * ActionType.handleComponent alike.
 	 */
 	static void runScript(ComponentState component, ScriptState state, int dummy) {
 		throw new IllegalStateException("which component-script run OggMediaDecoder.invokeScriptCall calls (EffectType.runScript) is not pinned");
