@@ -38,4 +38,11 @@ public class GraphicsFactory {
 	    = new AwtImageRenderTarget(device, canvas, width, height);
 	return renderTarget;
     }
+
+    /**
+     * The text RenderTarget's script op (1050) pushes for an entry of AudioRingBuffer.sharedCache.
+     * One of the four strings above, and no line says which: the twin CollisionUtil.pushEntryName
+     * (name) is ShapeSweep's op 993, not this one. No line sets it.
+     */
+    String text;
 }

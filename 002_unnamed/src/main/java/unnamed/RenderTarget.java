@@ -56,7 +56,7 @@ public class RenderTarget {
                 }
 
                 if (index < MathUtil.sharedCount * 1275373001) {
-                    script.values[(script.count += 1287635885) * 801282085 - 1] = AudioRingBuffer.sharedCache[index].name;
+                    script.values[(script.count += 1287635885) * 801282085 - 1] = AudioRingBuffer.sharedCache[index].text;
                     return;
                 }
             }
