@@ -81,7 +81,7 @@ public class LibraryLoader2 {
 			ScriptTask jagdxTask = new ScriptTask("jagdx");
 			// Only a label starting with "win" can load jagdx. Elsewhere it is marked failed
 			// before registration.
-			if (!ConfigEntry.label.startsWith("win")) {
+			if (!SystemInfo.osName.startsWith("win")) {
 				jagdxTask.setFailedFlag((byte) -78);
 			}
 

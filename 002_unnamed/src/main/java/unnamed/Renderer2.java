@@ -183,7 +183,7 @@ public abstract class Renderer2 {
 			PositionUpdater info = new PositionUpdater();
 			boolean testMode1 = true;
 			boolean testMode3 = false;
-			if (ConfigEntry.label.startsWith("win")) {
+			if (SystemInfo.osName.startsWith("win")) {
 				if (check != -17203616) throw new IllegalStateException();
 				testMode1 = true;
 				testMode3 = true;

@@ -1134,7 +1134,7 @@ public class ResourceCache2 implements Tickable
 				ScriptTask tk
 					= new ScriptTask("jagdx");
 				// jagdx is marked failed up front unless the platform label starts with "win".
-				if (!(ConfigEntry.label.startsWith
+				if (!(SystemInfo.osName.startsWith
 				      ("win")))
 				{
 					if (code >= -1510780427)
