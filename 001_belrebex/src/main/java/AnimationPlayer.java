@@ -395,6 +395,8 @@ public class AnimationPlayer {
                 if (sequenceType == 2) {
                     animator.clearLoopCount((byte) -24);
                 }
+
+                return;
             }
         }
 
