@@ -133,7 +133,7 @@ public class AudioEngine extends NativeObjectFactory {
          // PLAYING, PREPARED or BUFFERED are marked active, and the scan stops at the first voice
          // whose volume is not negative.
          int elCount = 6;
-         resort = false;
+         resort = voices.length == 0;
          i = voices.length - 1;
 
          do {
@@ -142,7 +142,7 @@ public class AudioEngine extends NativeObjectFactory {
             // PLAYING are also marked active.
             if (resort) {
                if (i >= voices.length - elCount) {
-                  while (i >= voices.length - elCount) {
+                  while (i >= 0 && i >= voices.length - elCount) {
                      state = voices[i].getState(30707619);
                      if (state == PacketDecoder.PLAYING) {
                         voices[i].markActive(72248655);
@@ -377,13 +377,13 @@ public class AudioEngine extends NativeObjectFactory {
          }
 
          int elCount = 6;
-         resort = false;
+         resort = voices.length == 0;
          i = voices.length - 1;
 
          do {
             if (resort) {
                if (i >= voices.length - elCount) {
-                  while (i >= voices.length - elCount) {
+                  while (i >= 0 && i >= voices.length - elCount) {
                      state = voices[i].getState(281762059);
                      if (state == PacketDecoder.PLAYING) {
                         voices[i].markActive(1526296179);
@@ -443,13 +443,13 @@ public class AudioEngine extends NativeObjectFactory {
          }
 
          int elCount = 6;
-         resort = false;
+         resort = voices.length == 0;
          i = voices.length - 1;
 
          do {
             if (resort) {
                if (i >= voices.length - elCount) {
-                  while (i >= voices.length - elCount) {
+                  while (i >= 0 && i >= voices.length - elCount) {
                      state = voices[i].getState(-1980206593);
                      if (state == PacketDecoder.PLAYING) {
                         voices[i].markActive(361389857);
@@ -509,13 +509,13 @@ public class AudioEngine extends NativeObjectFactory {
          }
 
          int elCount = 6;
-         resort = false;
+         resort = voices.length == 0;
          i = voices.length - 1;
 
          do {
             if (resort) {
                if (i >= voices.length - elCount) {
-                  while (i >= voices.length - elCount) {
+                  while (i >= 0 && i >= voices.length - elCount) {
                      state = voices[i].getState(-218763471);
                      if (state == PacketDecoder.PLAYING) {
                         voices[i].markActive(-1850984934);
@@ -575,13 +575,13 @@ public class AudioEngine extends NativeObjectFactory {
          }
 
          int elCount = 6;
-         resort = false;
+         resort = voices.length == 0;
          i = voices.length - 1;
 
          do {
             if (resort) {
                if (i >= voices.length - elCount) {
-                  while (i >= voices.length - elCount) {
+                  while (i >= 0 && i >= voices.length - elCount) {
                      state = voices[i].getState(496554575);
                      if (state == PacketDecoder.PLAYING) {
                         voices[i].markActive(-662975790);
