@@ -195,14 +195,16 @@ public class AudioMixer {
 								source.freeBytes += sampleBytes * 1600868023;
 							}
 
-							sample += existingSample;
-							if (sample > 32767) {
-								sample = 32767;
+							int mixed = sample + existingSample;
+							if (mixed > 32767) {
+								mixed = 32767;
 							}
 
-							if (sample < -32768) {
-								sample = -32768;
+							if (mixed < -32768) {
+								mixed = -32768;
 							}
+
+							sample = (short) mixed;
 
 							// Stored as 16-bit little-endian, low byte first.
 							outputBuffer[outPos] = (byte) sample;
