@@ -889,7 +889,7 @@ public final class BoundsFactory {
 		// This replaces any previous cachedModel. The values array is sized to the entry, so it
 		// starts all zeros.
 		scriptState.cachedModel.typeId = scriptState.intStack[(scriptState.intStackSize -= 499135371) * 1861835811] * -1993614033;
-		scriptState.cachedModel.cacheEntry = ClientCacheHolder.cacheStore.getEntry(-1074361905 * scriptState.index.typeId, 1997467754);
+		scriptState.cachedModel.cacheEntry = ClientCacheHolder.cacheStore.getEntry(-1074361905 * scriptState.cachedModel.typeId, 1997467754);
 		scriptState.cachedModel.values = new int[scriptState.cachedModel.cacheEntry.getSize(-1353183549)];
 	}
 	static final void pushWidgetAnchorValue(ScriptState scriptState, int unused) {
