@@ -33,7 +33,7 @@ public class BufferedAudioStream extends AudioStream {
 	AudioChunk obtainEntry(int key, double value) {
 		// The high 32 bits come from sampleCount and the low bits from key. A negative key
 		// sign-extends and overwrites the high half, so the key must be non-negative.
-		long l = sampleCount * 1896518687 << 32 | key;
+		long l = (long)(sampleCount * 1896518687) << 32 | key;
 		AudioChunk chunk = (AudioChunk)stateSender.get(l, -970658056);
 		// A pooled chunk with this key is reused. Its timestamp is replaced and it is removed from
 		// the pool so no other caller gets it too. Otherwise a new chunk is allocated with
@@ -78,7 +78,7 @@ public class BufferedAudioStream extends AudioStream {
 	 * Same as obtainEntry; only the constant passed to remove differs.
 	 */
 	AudioChunk lookupEntry(int key, double value) {
-		long l = sampleCount * 1896518687 << 32 | key;
+		long l = (long)(sampleCount * 1896518687) << 32 | key;
 		AudioChunk chunk = (AudioChunk)stateSender.get(l, -970658056);
 		if(chunk != null) {
 			chunk.timestamp = value;
@@ -107,7 +107,7 @@ public class BufferedAudioStream extends AudioStream {
 	}
 
 	AudioChunk fetchEntry(int key, double value) {
-		long l = sampleCount * 1896518687 << 32 | key;
+		long l = (long)(sampleCount * 1896518687) << 32 | key;
 		AudioChunk chunk = (AudioChunk)stateSender.get(l, -970658056);
 		if(chunk != null) {
 			chunk.timestamp = value;
@@ -117,7 +117,7 @@ public class BufferedAudioStream extends AudioStream {
 	}
 
 	AudioChunk acquireEntry(int key, double value) {
-		long l = sampleCount * 1896518687 << 32 | key;
+		long l = (long)(sampleCount * 1896518687) << 32 | key;
 		AudioChunk chunk = (AudioChunk)stateSender.get(l, -970658056);
 		if(chunk != null) {
 			chunk.timestamp = value;
@@ -162,7 +162,7 @@ public class BufferedAudioStream extends AudioStream {
 	}
 
 	AudioChunk getOrCreateEntry(int key, double value) {
-		long l = sampleCount * 1896518687 << 32 | key;
+		long l = (long)(sampleCount * 1896518687) << 32 | key;
 		AudioChunk chunk = (AudioChunk)stateSender.get(l, -970658056);
 		if(chunk != null) {
 			chunk.timestamp = value;
@@ -184,7 +184,7 @@ public class BufferedAudioStream extends AudioStream {
 	}
 
 	AudioChunk requestEntry(int key, double value) {
-		long l = sampleCount * 1896518687 << 32 | key;
+		long l = (long)(sampleCount * 1896518687) << 32 | key;
 		AudioChunk chunk = (AudioChunk)stateSender.get(l, -970658056);
 		if(chunk != null) {
 			chunk.timestamp = value;
