@@ -840,7 +840,7 @@ public class ButtonUtil {
 	static final void convertStringOp(ScriptState state, byte dummy) {
 		// The object stack size is lowered and raised by the same step, so its depth ends where it
 		// began.
-		CharSequence text = (CharSequence)state.values[(state.count -= 1287635885) * 801282085 + 1];
+		CharSequence text = (CharSequence)state.values[(state.count -= 1287635885) * 801282085];
 		state.values[(state.count += 1287635885) * 801282085 - 1] = TileSpans.urlEncode(text, -1475121717);
 	}
 
