@@ -247,7 +247,7 @@ public class ByteBuffer2 {
 							if (kerning != null && lastCharCode != -1) glyphWidth += kerning[lastCharCode][c];
 							lastCharCode = c;
 						} else if (tag.equals("euro")) {
-							c = '\u20ac';
+							c = 0xff & TooltipRenderer.charToByte('\u20ac', 1694695096);
 							glyphWidth += getGlyphAdvance(c, (byte) 55);
 							if (kerning != null && -1 != lastCharCode) glyphWidth += kerning[lastCharCode][c];
 							lastCharCode = c;
@@ -377,7 +377,7 @@ public class ByteBuffer2 {
 	 */
 	public int getCharIndexAtOffset(String text, int maxWidth, int lineHeight, int targetX, int y, InlineIcon[] icons, int dummy) {
 		if (lineHeight == 0) lineHeight = 1080793219 * spaceWidth;
-		int numLines = wrapText(text, new int[]{maxWidth}, lineBuffer, icons, (short) 1342);
+		int numLines = layoutLines(text, new int[]{maxWidth}, lineBuffer, icons, false, -1365515457);
 		if (0 == numLines) return 0;
 		if (y < 0) y = 0;
 		y /= lineHeight;
