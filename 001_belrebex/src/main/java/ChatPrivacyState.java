@@ -67,7 +67,7 @@ public class ChatPrivacyState implements IntValued {
     }
     
     public static EffectDef loadCachedDefinition(int id, int unused) {
-       ObjectDefinition definition = (ObjectDefinition)ObjectDefinition.definitionCache.get(id);
+       EffectDef definition = (EffectDef)ObjectDefinition.definitionCache.get(id);
        if(definition != null) {
           return definition;
        } else {
