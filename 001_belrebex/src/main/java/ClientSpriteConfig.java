@@ -175,7 +175,7 @@ public class ClientSpriteConfig {
 	    // On reaching the end, progress is reset to a fixed stored value; splineJustFinished is
 	    // true only on the first frame the end is reached, while splineFinished stays true.
 	    if (client.cameraProgress * 2020658379 >= 65535) {
-		client.splineProgress = 1259915037;
+		client.cameraProgress = 1259915037;
 		if (client.splineFinished)
 		    client.splineJustFinished = false;
 		else
