@@ -305,17 +305,17 @@ public class ColorChannelProvider {
                 this.auxFaceVertexB = new short[auxFaceCount];
                 this.auxFaceVertexC = new short[auxFaceCount];
                 if (mappedAuxFaces > 0) {
-                    this.auxFaceX = new int[mappedAuxFaces];
-                    this.auxFaceY = new int[mappedAuxFaces];
-                    this.auxFaceZ = new int[mappedAuxFaces];
-                    this.auxFaceParamA = new byte[mappedAuxFaces];
-                    this.auxFaceParamB = new byte[mappedAuxFaces];
-                    this.auxFaceParamC = new int[mappedAuxFaces];
+                    this.auxFaceX = new int[auxFaceCount];
+                    this.auxFaceY = new int[auxFaceCount];
+                    this.auxFaceZ = new int[auxFaceCount];
+                    this.auxFaceParamA = new byte[auxFaceCount];
+                    this.auxFaceParamB = new byte[auxFaceCount];
+                    this.auxFaceParamC = new int[auxFaceCount];
                 }
 
                 if (extendedAuxFaces > 0) {
-                    this.auxFaceExtraA = new int[extendedAuxFaces];
-                    this.auxFaceExtraB = new int[extendedAuxFaces];
+                    this.auxFaceExtraA = new int[auxFaceCount];
+                    this.auxFaceExtraB = new int[auxFaceCount];
                 }
             }
 
@@ -1010,7 +1010,9 @@ public class ColorChannelProvider {
                                 model.auxFaceParamB[k];
                         this.auxFaceParamC[auxFaceCount] =
                                 model.auxFaceParamC[k];
-                    } else if (auxType == 2) {
+                    }
+
+                    if (auxType == 2) {
                         this.auxFaceExtraA[auxFaceCount] =
                                 model.auxFaceExtraA[k];
                         this.auxFaceExtraB[auxFaceCount] =
