@@ -14,7 +14,7 @@ public final class DateFormatting {
 	 * reading or writing it.
 	 */
 	static HashMap timeZoneCache = new HashMap();
-	static Map queuePool;
+	static volatile Map queuePool;
 	static int sequenceNumber;
 
 	static {
@@ -57,12 +57,13 @@ public final class DateFormatting {
 	static String formatWithPool(Date date, String string, TimeZone timeZone, ClientSettings language,
 			byte i) {
 		if (queuePool == null) {
-			queuePool = new HashMap(7);
+			Map pool = new HashMap(7);
 			ClientSettings[] languages = ClientSettings.getAll((byte) 1);
 			for (int i_0_ = 0; i_0_ < languages.length; i_0_++) {
 				ClientSettings language_1_ = languages[i_0_];
-				queuePool.put(language_1_, new ConcurrentLinkedQueue());
+				pool.put(language_1_, new ConcurrentLinkedQueue());
 			}
+			queuePool = pool;
 		}
 		ConcurrentLinkedQueue concurrentLinkedQueue = (ConcurrentLinkedQueue) queuePool.get(language);
 		SimpleDateFormat pooledFormatter = (SimpleDateFormat) concurrentLinkedQueue.poll();
@@ -93,12 +94,13 @@ public final class DateFormatting {
 
 	static String formatPooled(Date date, String string, TimeZone timeZone, ClientSettings language) {
 		if (queuePool == null) {
-			queuePool = new HashMap(7);
+			Map pool = new HashMap(7);
 			ClientSettings[] languages = ClientSettings.getAll((byte) 1);
 			for (int i = 0; i < languages.length; i++) {
 				ClientSettings language_3_ = languages[i];
-				queuePool.put(language_3_, new ConcurrentLinkedQueue());
+				pool.put(language_3_, new ConcurrentLinkedQueue());
 			}
+			queuePool = pool;
 		}
 		ConcurrentLinkedQueue concurrentLinkedQueue = (ConcurrentLinkedQueue) queuePool.get(language);
 		SimpleDateFormat pooledFormatter = (SimpleDateFormat) concurrentLinkedQueue.poll();
@@ -115,12 +117,13 @@ public final class DateFormatting {
 	static String formatPooledCopy(Date date, String string, TimeZone timeZone,
 			ClientSettings language) {
 		if (queuePool == null) {
-			queuePool = new HashMap(7);
+			Map pool = new HashMap(7);
 			ClientSettings[] languages = ClientSettings.getAll((byte) 1);
 			for (int i = 0; i < languages.length; i++) {
 				ClientSettings language_5_ = languages[i];
-				queuePool.put(language_5_, new ConcurrentLinkedQueue());
+				pool.put(language_5_, new ConcurrentLinkedQueue());
 			}
+			queuePool = pool;
 		}
 		ConcurrentLinkedQueue concurrentLinkedQueue = (ConcurrentLinkedQueue) queuePool.get(language);
 		SimpleDateFormat pooledFormatter = (SimpleDateFormat) concurrentLinkedQueue.poll();
