@@ -220,9 +220,10 @@ public class DefaultMouseTracker extends MouseTracker implements MouseListener,
 			component.removeMouseMotionListener(this);
 			component.removeMouseListener(this);
 			component = null;
-			// Both queues become null, so this tracker cannot queue or poll events afterwards.
+			// Both queues are replaced with empty ones, so pending events are dropped.
 			currentY = snapshotY = buttonMask = heldMask = snapshotX = currentX = 0;
-			backQueue = frontQueue = null;
+			backQueue = new CacheSlot();
+			frontQueue = new CacheSlot();
 		}
 	}
 
