@@ -152,8 +152,8 @@ public class EffectGroup {
 
 			// Dispose unless kept.
 			if (!keep) {
-				// Detach from source effect.
-				source.detach(1827647961);
+				// Remove from the source list.
+				iterator.remove();
 
 				// Update source count.
 				sourceCount--;
