@@ -2264,7 +2264,7 @@ public class EffectManager2 {
          volume = Math.max(0, Math.min(volume, 255));
          rate = Math.max(0, rate);
          // positional effects out of the listener's range are not started
-         if(mode != ModeConstants.MODE_TRACK_D && !this.isNearB(this.listenerPosition, position, farDistance, -1659395298)) {
+         if(mode != ModeConstants.MODE_TRACK_D && (this.listenerPosition == null || !this.isNearB(this.listenerPosition, position, farDistance, -1659395298))) {
             return null;
          } else {
             if(rate <= 0) {
