@@ -1140,6 +1140,7 @@ public class EquipmentModelBuilder {
             // -1 empties the slot with 0, a value no builder reads.
             if(-1 == item) {
                     slots[slot] = 0;
+                    updateStateHash(1259884889);
             } else if(itemCfg.getItem(item, (byte)-80) != null) {
                     slots[slot] = item | FLAG_PRIMARY;
                     updateStateHash(1259884889);
