@@ -94,7 +94,7 @@ public class GLTexture2D extends Texture3 implements Texture2D
         this.context.bind(this);
         // A null pixel array makes GL allocate level 0 without filling it, so its contents are
         // undefined until written.
-        OpenGL.glTexImage2Dub(target, 0, OpenGLRenderer.getInternalFormat(format, dataType), imageWidth, imageHeight, 0, OpenGLRenderer.getGlFormat(format), OpenGLRenderer.getGlDataType(dataType), null, 0);
+        OpenGL.glTexImage2Dub(target, 0, OpenGLRenderer.getInternalFormat(format, dataType), width, height, 0, OpenGLRenderer.getGlFormat(format), OpenGLRenderer.getGlDataType(dataType), null, 0);
     }
 
     GLTexture2D(OpenGLRenderer renderer, int imageWidth, int imageHeight, boolean mipmapped, int[] pixels, int offset, int rowLength)
@@ -182,7 +182,7 @@ public class GLTexture2D extends Texture3 implements Texture2D
             else if (format == TextureFormat.DXT5)
                 OpenGL.glCompressedTexImage2Dub(target, 0, 33779, imageWidth, imageHeight, 0, imageWidth * imageHeight, pixels, offset);
             else
-                OpenGL.glTexImage2Dub(target, 0, OpenGLRenderer.getInternalFormat(format, dataType), imageWidth, imageHeight, 0, OpenGLRenderer.getGlFormat(format), 5121, pixels, offset);
+                OpenGL.glTexImage2Dub(target, 0, OpenGLRenderer.getInternalFormat(format, dataType), width, height, 0, OpenGLRenderer.getGlFormat(format), 5121, pixels, offset);
             OpenGL.glPixelStorei(3314, 0);
         }
         OpenGL.glPixelStorei(3317, 4);
@@ -210,7 +210,7 @@ public class GLTexture2D extends Texture3 implements Texture2D
         // Int texels make every row a multiple of 4 bytes, so the default alignment suffices and
         // only the row length is changed.
         OpenGL.glPixelStorei(3314, rowLength);
-        OpenGL.glTexSubImage2Di(target, 0, x, y, regionWidth, regionHeight, 32993, context.intDataType, pixels, offset);
+        OpenGL.glTexSubImage2Di(target, 0, x, y, regionWidth, regionHeight, 32993, context.intDataType, pixels, offset * 4);
         OpenGL.glPixelStorei(3314, 0);
     }
 
@@ -219,7 +219,7 @@ public class GLTexture2D extends Texture3 implements Texture2D
     {
         context.bind(this);
         OpenGL.glPixelStorei(3314, rowLength);
-        OpenGL.glTexSubImage2Di(target, 0, x, y, regionWidth, regionHeight, 32993, context.intDataType, pixels, offset);
+        OpenGL.glTexSubImage2Di(target, 0, x, y, regionWidth, regionHeight, 32993, context.intDataType, pixels, offset * 4);
         OpenGL.glPixelStorei(3314, 0);
     }
 
@@ -236,7 +236,7 @@ public class GLTexture2D extends Texture3 implements Texture2D
         OpenGL.glGetTexImagei(target, 0, 32993, 5121, texels, 0);
         // rows are copied in reverse order
         for (int row = 0; row < regionHeight; row++)
-            System.arraycopy(texels, (y + (regionHeight - 1) - row) * width, destination, offset + row * regionWidth, regionWidth);
+            System.arraycopy(texels, (y + (regionHeight - 1) - row) * width + x, destination, offset + row * regionWidth, regionWidth);
     }
 
     GLTexture2D(OpenGLRenderer renderer, TextureFormat textureFormat, int imageWidth, int imageHeight, boolean mipmapped, float[] pixels, int offset, int rowLength)
@@ -271,7 +271,7 @@ public class GLTexture2D extends Texture3 implements Texture2D
         {
             OpenGL.glPixelStorei(3314, rowLength);
             // 5126 marks the source as float components.
-            OpenGL.glTexImage2Df(target, 0, OpenGLRenderer.getInternalFormat(format, dataType), imageWidth, imageHeight, 0, OpenGLRenderer.getGlFormat(format), 5126, pixels, offset * 4);
+            OpenGL.glTexImage2Df(target, 0, OpenGLRenderer.getInternalFormat(format, dataType), width, height, 0, OpenGLRenderer.getGlFormat(format), 5126, pixels, offset * 4);
             OpenGL.glPixelStorei(3314, 0);
         }
     }
@@ -379,7 +379,7 @@ public class GLTexture2D extends Texture3 implements Texture2D
         context.bind(this);
         OpenGL.glGetTexImagei(target, 0, 32993, 5121, texels, 0);
         for (int row = 0; row < regionHeight; row++)
-            System.arraycopy(texels, (y + (regionHeight - 1) - row) * width, destination, offset + row * regionWidth, regionWidth);
+            System.arraycopy(texels, (y + (regionHeight - 1) - row) * width + x, destination, offset + row * regionWidth, regionWidth);
     }
 
     @Override
