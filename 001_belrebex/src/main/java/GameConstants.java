@@ -501,7 +501,7 @@ public abstract class GameConstants {
 
 		      int attachment = packet.readUnsignedShortLE(892091842);
 		      if(client.world.getMode((short) 256) != ModeFlags.LEFT_ONLY) {
-		        if(startX >= 0 && startY >= 0 && startX < client.world.getSizeX(486241307) * 2 && startY < client.world.getSizeX(1238004410) * 2 && endX >= 0 && endY >= 0 && endX < client.world.getSizeY(2117985032) * 2 && endY < client.world.getSizeY(2117888838) * 2 && 65535 != graphicId) {
+		        if(startX >= 0 && startY >= 0 && startX < client.world.getSizeX(486241307) * 2 && startY < client.world.getSizeY(2117985032) * 2 && endX >= 0 && endY >= 0 && endX < client.world.getSizeX(1238004410) * 2 && endY < client.world.getSizeY(2117888838) * 2 && 65535 != graphicId) {
 		          startX *= 256;
 		          startY *= 256;
 		          endX *= 256;
