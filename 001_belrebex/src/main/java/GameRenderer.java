@@ -255,7 +255,7 @@ public abstract class GameRenderer {
 							return;
 						}
 						EntityConstants constants = effect.constants;
-						Player player = client.playerList[playerIdx[index]];
+						Player player = entity instanceof Player ? (Player) entity : null;
 						CachedSprite front;
 						CachedSprite back;
 						if (player != null && player.useAltSprites) {
