@@ -15,6 +15,7 @@ public class GlLinkedProgram {
      */
     void releaseProgram() throws Throwable {
         owner.deleteProgram(programId);
+        programId = 0;
         super.finalize();
     }
 
@@ -47,7 +48,7 @@ public class GlLinkedProgram {
                 byte[] data = new byte[queryResult[1]];
                 OpenGL.glGetProgramInfoLog(program,
                         queryResult[1],
-                        queryResult, 0, data, 0);
+                        queryResult, 1, data, 0);
                 // The log is printed to standard output using the platform default charset.
                 System.out.println(new String(data));
             }
@@ -100,7 +101,7 @@ public class GlLinkedProgram {
                 byte[] data = new byte[queryResult[1]];
                 OpenGL.glGetProgramInfoLog(program,
                         queryResult[1],
-                        queryResult, 0, data, 0);
+                        queryResult, 1, data, 0);
                 System.out.println(new String(data));
             }
             if (queryResult[0] == 0) {
@@ -142,7 +143,7 @@ public class GlLinkedProgram {
                 byte[] data = new byte[queryResult[1]];
                 OpenGL.glGetProgramInfoLog(program,
                         queryResult[1],
-                        queryResult, 0, data, 0);
+                        queryResult, 1, data, 0);
                 System.out.println(new String(data));
             }
             if (queryResult[0] == 0) {
@@ -184,7 +185,7 @@ public class GlLinkedProgram {
                 byte[] data = new byte[queryResult[1]];
                 OpenGL.glGetProgramInfoLog(program,
                         queryResult[1],
-                        queryResult, 0, data, 0);
+                        queryResult, 1, data, 0);
                 System.out.println(new String(data));
             }
             if (queryResult[0] == 0) {
@@ -204,8 +205,9 @@ public class GlLinkedProgram {
     @Override
     public void finalize() throws Throwable {
         // Runs when the garbage collector reclaims this object, handing programId to the owner for
-        // deletion.
-        owner.deleteProgram(programId);
+        // deletion unless releaseProgram already did so.
+        if (programId != 0)
+            owner.deleteProgram(programId);
         super.finalize();
     }
 }
