@@ -548,7 +548,7 @@ public class ItemContainer extends AbstractBuffer {
         }
 
         if (colours != null) {
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < 10; i++) {
                 crc = crc >>> 8 ^ crcTable[(int) ((crc ^ colours[i]) & 255L)];
             }
         }
@@ -580,7 +580,7 @@ public class ItemContainer extends AbstractBuffer {
         }
 
         if (colours != null) {
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < 10; i++) {
                 crc = crc >>> 8 ^ crcTable[(int) ((crc ^ colours[i]) & 255L)];
             }
         }
