@@ -306,14 +306,14 @@ public class KeyFrame {
                     }
                 }
             } else if (-1 == to.boneIndices[0] && -1 == to.boneIndices[1] && -1 == to.boneIndices[2]) {
-                // To has no bones, so the from slots are kept, each weight multiplied by t.
+                // To has no bones, so the from slots are kept, each weight multiplied by 1 - t.
                 for (int i = 0; i < 3; i++) {
                     boneIndices[i] = from.boneIndices[i];
 
                     if (boneIndices[i] == -1) {
                         boneWeights[i] = 0.0F;
                     } else {
-                        boneWeights[i] = t * from.boneWeights[i];
+                        boneWeights[i] = (1.0F - t) * from.boneWeights[i];
                     }
                 }
             } else {
@@ -569,7 +569,7 @@ public class KeyFrame {
                     if (boneIndices[i] == -1) {
                         boneWeights[i] = 0.0F;
                     } else {
-                        boneWeights[i] = t * from.boneWeights[i];
+                        boneWeights[i] = (1.0F - t) * from.boneWeights[i];
                     }
                 }
             } else {
@@ -758,7 +758,7 @@ public class KeyFrame {
                     if (boneIndices[i] == -1) {
                         boneWeights[i] = 0.0F;
                     } else {
-                        boneWeights[i] = t * from.boneWeights[i];
+                        boneWeights[i] = (1.0F - t) * from.boneWeights[i];
                     }
                 }
             } else {
