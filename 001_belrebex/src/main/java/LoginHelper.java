@@ -73,6 +73,8 @@ public class LoginHelper {
      */
     static void resetLoginState() {
         LoginStageHolder.stage = Dispatcher.primary;
+        loginTimer = 0;
+        retryCount = 0;
         LoginResponseHolder.response = StateType.MINUS_THREE;
         pendingStatus = ActionType2.ACTION_NEG2;
         currentAction = Category.ALPHA;
