@@ -342,7 +342,7 @@ public class LoginRequestClient {
 			flags &= ~0x200;
 		}
 		// For example, colour 0x1234 with alpha 5 gives key 0x123405.
-		long cacheKey = (colour & 65535) << 8 | alpha;
+		long cacheKey = (colour & 65535) << 8 | (alpha & 255);
 		Model2 cachedModel;
 		synchronized (ModelCache.models) {
 			cachedModel = (Model2) ModelCache.models.fetch(cacheKey);
