@@ -2126,7 +2126,7 @@ public class MapLoader extends SceneBuilder {
                     packed += packedDelta - 1;
                     int localY = packed & 63;
                     int localX = packed >> 6 & 63;
-                    int info = buffer.readUnsignedByte((byte) 51) >> 2;
+                    int info = buffer.readUnsignedByte((byte) 51);
                     int rotation = info & 3;
                     info >>= 2;
                     int worldX = baseX + localX;
@@ -2711,7 +2711,7 @@ public class MapLoader extends SceneBuilder {
             if (null != sceneObject) { heightValue = locGroup.loadDefinition(sceneObject.getX((byte) 1) , -696479718).ambientLevel * -1480606445 / 2 + 1; }
             TileSceneEntity renderable;
             if (isStatic) {
-                StaticWallDecoration staticRenderable = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * orientDx[orientation] , orientDy[orientation] * heightValue , type , orientation + 4);
+                StaticWallDecoration staticRenderable = new StaticWallDecoration(modelRenderer , drawTarget , locGroup , def , level , plane , offsetX , shade , offsetY , skipLoading , heightValue * diagDx[orientation] , diagDy[orientation] * heightValue , type , orientation + 4);
                 if (staticRenderable.isSet(-1825512994)) { staticRenderable.drawOverlay(drawTarget , 22768896); }
                 renderable = staticRenderable;
             } else {
