@@ -180,7 +180,7 @@ public class ObjectTarget {
 				SceneState.cameraZ = -2046841051 * (int) ((193530651 * node.coordY - 678082048 * base.y - -1934685217 * ScriptOpcodeHandlers.opcodeCounter) * progress + -1934685217 * ScriptOpcodeHandlers.opcodeCounter);
 				// The turn is wrapped into -8192..8192, so the camera takes the shorter way round.
 				// From 16000 to 100, (100 - 16000) & 16383 is 484, a short forward turn.
-				yawDelta = -(HostResolver.counter * -399453151) - 501713729 * ModelLoader.loadCount & 16383;
+				yawDelta = HostResolver.counter * -399453151 - 501713729 * ModelLoader.loadCount & 16383;
 				if (yawDelta > 8192) {
 					yawDelta -= 16384;
 				} else if (yawDelta < -8192) {
