@@ -221,14 +221,14 @@ public abstract class OggMediaDecoder {
 	void drainPackets(byte unused) {
 		for (OggStream stream = (OggStream) streams.first((byte) 6); stream != null; stream = (OggStream) streams.next(140246825)) {
 			if (theoraStream != stream) {
-				while (stream.streamState.packetOut() == 1) {
+				while (stream.streamState.packetOut(packet) == 1) {
 					stream.submitPacket(packet, -861943944);
 				}
 			}
 		}
 		if (theoraStream != null) {
 			for (int i = 0; i < PACKETS_PER_STEP && canBufferMore((byte) -32); i++) {
-				if (theoraStream.streamState.packetOut() != 1) {
+				if (theoraStream.streamState.packetOut(packet) != 1) {
 					closeAll((byte) 0);
 					return;
 				}
@@ -327,7 +327,7 @@ public abstract class OggMediaDecoder {
 				control.setActive(muted, -651426294);
 			}
 		}
-		this.muted = !this.muted;
+		this.muted = muted;
 	}
 
 	public void selectKateTrackByName(String name) {
@@ -383,7 +383,7 @@ public abstract class OggMediaDecoder {
 				control.setActive(muted, 241814011);
 			}
 		}
-		this.muted = !this.muted;
+		this.muted = muted;
 	}
 
 	/**
