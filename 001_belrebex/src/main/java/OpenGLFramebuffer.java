@@ -65,8 +65,8 @@ public class OpenGLFramebuffer extends Framebuffer {
                      boolean copyColor, boolean copyDepth) {
         // With neither flag set nothing is bound and nothing is copied.
         if (copyColor | copyDepth) {
-            int fbWidth = width;
-            int fbHeight = owner.getCurrentFramebuffer(-246676131).getBufferWidth();
+            int fbWidth = height;
+            int fbHeight = owner.getCurrentFramebuffer(-246676131).getBufferHeight();
 
             int mask = 0;
             if (copyDepth) mask |= 256;   // GL_DEPTH_BUFFER_BIT
@@ -441,8 +441,8 @@ public class OpenGLFramebuffer extends Framebuffer {
                          int dstX, int dstY,
                          boolean copyColor, boolean copyDepth) {
         if (copyColor | copyDepth) {
-            int fbWidth = width;
-            int fbHeight = owner.getCurrentFramebuffer(536263294).getBufferWidth();
+            int fbWidth = height;
+            int fbHeight = owner.getCurrentFramebuffer(536263294).getBufferHeight();
 
             int mask = 0;
             if (copyDepth) mask |= 256;   // GL_DEPTH_BUFFER_BIT
@@ -465,8 +465,8 @@ public class OpenGLFramebuffer extends Framebuffer {
                            int dstX, int dstY,
                            boolean copyColor, boolean copyDepth) {
         if (copyColor | copyDepth) {
-            int fbWidth = width;
-            int fbHeight = owner.getCurrentFramebuffer(469864581).getBufferWidth();
+            int fbWidth = height;
+            int fbHeight = owner.getCurrentFramebuffer(469864581).getBufferHeight();
 
             int mask = 0;
             if (copyDepth) mask |= 256;   // GL_DEPTH_BUFFER_BIT
