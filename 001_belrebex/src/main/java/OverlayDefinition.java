@@ -107,9 +107,9 @@ public class OverlayDefinition {
                         int inverseAlpha = 256 - alpha;
                         // Fully transparent pixels are left as they are.
                         if (alpha != 0) {
-                            int tinted = (this.pixels[index] & 16711680) * red * -16777216;
-                            tinted |= (this.pixels[index] & '\uff00') * green * 16711680;
-                            tinted |= 65280 * blue * (this.pixels[index] & 255);
+                            int tinted = (this.pixels[index] & 16711680) * red & -16777216;
+                            tinted |= (this.pixels[index] & '\uff00') * green & 16711680;
+                            tinted |= (this.pixels[index] & 255) * blue & 65280;
                             tinted >>>= 8;
                             // Opaque pixels take the tinted value outright, with no blend.
                             if (alpha == 255) {
