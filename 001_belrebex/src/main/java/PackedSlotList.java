@@ -35,7 +35,7 @@ public class PackedSlotList {
 
    final void addSlot(ShapeType type) {
       // count is read before it advances, so the first appended type goes to slot 0.
-      this.packedSlots |= (long)(type.order << ShapeType.orderLimit * this.count++);
+      this.packedSlots |= (long)type.order << ShapeType.orderLimit * this.count++;
    }
 
    public final ShapeType getSlotAt(int slot) {
@@ -54,11 +54,11 @@ public class PackedSlotList {
    }
 
    final void appendSlot(ShapeType type) {
-      this.packedSlots |= (long)(type.order << ShapeType.orderLimit * this.count++);
+      this.packedSlots |= (long)type.order << ShapeType.orderLimit * this.count++;
    }
 
    final void pushSlot(ShapeType type) {
-      this.packedSlots |= (long)(type.order << ShapeType.orderLimit * this.count++);
+      this.packedSlots |= (long)type.order << ShapeType.orderLimit * this.count++;
    }
 
    public final int getSize() {
