@@ -129,11 +129,15 @@ public class PropertyDefinition extends LinkNode2
         final StringBuilder b = new StringBuilder(80);
         if (this.typeIds != null) {
             for (int i = 0; i < this.typeIds.length; ++i) {
-                b.append(this.dottedNames[i]);
+                if (this.dottedNames != null) {
+                    b.append(this.dottedNames[i]);
+                }
                 b.append(this.loader.resolveLabel(this.getEntry(i, (short)-13366), this.values[i], buffer.readSized(TypeCodeTable.forId(this.typeIds[i], -948982178).sizeY * -952825291, (short)249)));
             }
         }
-        b.append(this.dottedNames[this.dottedNames.length - 1]);
+        if (this.dottedNames != null) {
+            b.append(this.dottedNames[this.dottedNames.length - 1]);
+        }
         return b.toString();
     }
     
