@@ -3,11 +3,14 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.OptionalDataException;
 import java.io.StreamCorruptedException;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.List;
 
 public class ReflectionLookups {
 	static ListHandle lookupQueue = new ListHandle();
@@ -243,7 +246,7 @@ public class ReflectionLookups {
 							byte[][] blobs = lookup.serialized[index];
 							Object[] arguments = new Object[blobs.length];
 							for (int k = 0; k < blobs.length; k++) {
-								ObjectInputStream objectinputstream = new ObjectInputStream(new ByteArrayInputStream(blobs[k]));
+								ObjectInputStream objectinputstream = newArgumentStream(blobs[k]);
 								arguments[k] = objectinputstream.readObject();
 							}
 							Object result = method.invoke(null, arguments);
@@ -337,7 +340,7 @@ public class ReflectionLookups {
 							byte[][] blobs = lookup.serialized[index];
 							Object[] arguments = new Object[blobs.length];
 							for (int k = 0; k < blobs.length; k++) {
-								ObjectInputStream objectinputstream = new ObjectInputStream(new ByteArrayInputStream(blobs[k]));
+								ObjectInputStream objectinputstream = newArgumentStream(blobs[k]);
 								arguments[k] = objectinputstream.readObject();
 							}
 							Object result = method.invoke(null, arguments);
@@ -399,6 +402,25 @@ public class ReflectionLookups {
 			bitBuffer.restoreIndex(savedIndex, -116282683);
 			lookup.unlink(1989119222);
 		}
+	}
+
+	private static final List<String> ARGUMENT_CLASSES = Arrays.asList("java.lang.String", "java.lang.Number",
+			"java.lang.Integer", "java.lang.Long", "java.lang.Short", "java.lang.Byte", "java.lang.Float",
+			"java.lang.Double", "java.lang.Boolean", "java.lang.Character",
+			"[B", "[I", "[S", "[J", "[Z", "[F", "[D", "[C");
+
+	private static ObjectInputStream newArgumentStream(byte[] blob) throws IOException {
+		return new ObjectInputStream(new ByteArrayInputStream(blob)) {
+			protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+				if (!ARGUMENT_CLASSES.contains(desc.getName()))
+					throw new InvalidClassException(desc.getName());
+				return super.resolveClass(desc);
+			}
+
+			protected Class resolveProxyClass(String[] interfaces) throws IOException, ClassNotFoundException {
+				throw new InvalidClassException("proxy");
+			}
+		};
 	}
 
 	ReflectionLookups() throws Throwable {
@@ -529,7 +551,7 @@ public class ReflectionLookups {
 							byte[][] blobs = lookup.serialized[index];
 							Object[] arguments = new Object[blobs.length];
 							for (int k = 0; k < blobs.length; k++) {
-								ObjectInputStream objectinputstream = new ObjectInputStream(new ByteArrayInputStream(blobs[k]));
+								ObjectInputStream objectinputstream = newArgumentStream(blobs[k]);
 								arguments[k] = objectinputstream.readObject();
 							}
 							Object result = method.invoke(null, arguments);
