@@ -34,8 +34,8 @@ public class RegionLoader2 implements Runnable {
     }
 
     /**
-     * Wakes one waiting worker. The worker waits before every poll, so each notify lets it take at
-     * most one request. Requests queued while it is busy stay until a further notify.
+     * Wakes one waiting worker. The worker waits only while the queue is empty, so requests queued
+     * while it is busy are taken on its following polls.
      */
     public void enqueueLoad(QueuedCommand request, byte ignored) {
         synchronized (queue) {
@@ -70,7 +70,9 @@ public class RegionLoader2 implements Runnable {
         QueuedCommand request = null;
         synchronized (queue) {
             try {
-                queue.wait();
+                if (queue.isEmpty()) {
+                    queue.wait();
+                }
             } catch (InterruptedException exception) {
             }
 
