@@ -593,7 +593,7 @@ public class RenderPassChain {
         this.offsetX = x;
         this.offsetY = y;
         this.active = true;
-        this.context.setRasterPosition(-this.offsetX, this.viewHeight + this.offsetY - this.context.getActiveFramebuffer(-162233814).getBufferWidth());
+        this.context.setRasterPosition(-this.offsetX, this.viewHeight + this.offsetY - this.context.getActiveFramebuffer(-162233814).getBufferHeight());
         this.context.bindFramebuffer(this.outputBuffer, 1769431887);
         this.outputBuffer.setDrawBufferIndex(0);
         this.context.setFlags(3, 0);
