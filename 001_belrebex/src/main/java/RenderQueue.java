@@ -708,14 +708,16 @@ public class RenderQueue {
             offscreenDepth.onStartLife();
             offscreenDepth = null;
         }
-        mainTarget.release();
-        viewA.onStartLife();
-        viewB.onStartLife();
-        viewDepth.onStartLife();
-        texA.release();
-        texB.release();
-        depthTex.release();
-        depthView.onStartLife();
+        if (mainTarget != null) {
+            mainTarget.release();
+            viewA.onStartLife();
+            viewB.onStartLife();
+            viewDepth.onStartLife();
+            texA.release();
+            texB.release();
+            depthTex.release();
+            depthView.onStartLife();
+        }
         // Entries release their own resources too; rebuildTargets resizes them afterwards.
         for (int i = 0; i < entries.size(); i++) {
             RenderEntry renderentry = (RenderEntry)entries.elementAt(i);
