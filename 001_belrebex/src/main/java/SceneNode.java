@@ -168,8 +168,10 @@ public final void detach() {
          }
          // The moved children are spliced in front of the parent's existing children. This step
          // reads this.parent, so it runs before parent is cleared below.
-         child.nextSibling = this.parent.firstChild;
-         this.parent.firstChild = this.firstChild;
+         if(this.parent != null) {
+              child.nextSibling = this.parent.firstChild;
+              this.parent.firstChild = this.firstChild;
+         }
     }
 
     // The node leaves with no links, so a later attach starts from an empty child list.
@@ -398,7 +400,7 @@ final ModelState getCombinedTransform() {
          this.combinedTransform.copyFrom(this.getWorldMatrix());
          this.combinedTransform.resetState();
     }
-    return this.worldTransform;
+    return this.combinedTransform;
 }
 
 public final void setOrientationAlt(Mesh rotation) {
