@@ -1763,9 +1763,9 @@ public class SoundStream {
 			if (bits == 16) {
 				// A 16-bit sample is little-endian: an unsigned low byte plus a signed high byte.
 				sample = (data[1 + pos] << 8) + (data[pos] & 255);
-				// 16-bit samples are scaled by the gain squared, 8-bit samples by the gain itself.
-				// For a gain of 0.5, 1000 becomes 250 at 16-bit, while 8-bit 100 becomes 50.
-				sample = (int) ((float) sample * (gain * gain));
+				// 16-bit samples are scaled by the gain itself, the same as 8-bit samples.
+				// For a gain of 0.5, 1000 becomes 500 at 16-bit, while 8-bit 100 becomes 50.
+				sample = (int) ((float) sample * gain);
 				data[pos++] = (byte) sample;
 				data[pos++] = (byte) (sample >> 8);
 			} else {
