@@ -68,14 +68,14 @@ public class SpriteProjector {
 				float clipX;
 				float clipY;
 				if (baseZ < -baseW) {
-					t = (baseZ + baseW) / (topZ + topW) - 1.0F;
+					t = (baseZ + baseW) / ((baseZ + baseW) - (topZ + topW));
 					clipX = baseX + t * (topX - baseX);
 					clipY = baseY + t * (topY - baseY);
 					float clipW = baseW + t * (topW - baseW);
 					this.x1 = (int) (offsetX + scaleX * clipX / clipW);
 					this.y1 = (int) (offsetY + scaleY * clipY / clipW);
 				} else if (topZ < -topW) {
-					t = (topZ + topW) / (baseZ + baseW) - 1.0F;
+					t = (topZ + topW) / ((topZ + topW) - (baseZ + baseW));
 					clipX = topX + t * (baseX - topX);
 					clipY = topY + t * (baseY - topY);
 					float clipW = topW + t * (baseW - topW);
