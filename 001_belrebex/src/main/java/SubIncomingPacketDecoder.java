@@ -404,7 +404,7 @@ public class SubIncomingPacketDecoder {
                 eStartDir = -1;
             }
             int eId = stream.readShortUnsigned(-423031788);
-            if (client.world.getRegionType((short) 256) != RegionType.NONE && xzx >= 0 && yz >= 0 && xzx < client.world.getWidth(-114050305) * 2 && yz < client.world.getWidth(-605564045) * 2 && xo >= 0 && yo >= 0 && xo < client.world.getHeight(-1338731973) * 2 && yo < client.world.getHeight(-1338731973) * 2 && 65535 != spellId) {
+            if (client.world.getRegionType((short) 256) != RegionType.NONE && xzx >= 0 && yz >= 0 && xzx < client.world.getWidth(-114050305) * 2 && yz < client.world.getHeight(-1338731973) * 2 && xo >= 0 && yo >= 0 && xo < client.world.getWidth(-605564045) * 2 && yo < client.world.getHeight(-1338731973) * 2 && 65535 != spellId) {
                 // Here a tile is 256 units with no centring offset.
                 xzx *= 256;
                 yz *= 256;
