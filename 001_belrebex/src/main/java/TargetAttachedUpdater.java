@@ -161,7 +161,7 @@ public class TargetAttachedUpdater extends WidgetUpdater {
         int sampleLevel = effectivePlane;
         // This raises the level by at most one. Callers pass baseFlag false when plane is 3 or
         // when effectivePlane was already raised.
-        if (baseFlag && collision.isBridgeOnLowLevel(tileX, tileZ, 1822871442))
+        if (baseFlag && collision != null && collision.isBridgeOnLowLevel(tileX, tileZ, 1822871442))
             sampleLevel = effectivePlane + 1;
         // bilinear interpolation of the four surrounding tile heights
         long interpX = (long) worldPoint.x % 512L;
