@@ -384,7 +384,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 		// sized from vertexCount, and the draws pass vertexCount as the index count.
 		for (int ty = minSceneY; ty <= maxSceneY; ty++) {
 			if (ty < 0 || ty >= terrain.height * 1575767533) {
-				tileIndex += maxSceneX - minSceneX;
+				tileIndex += maxSceneX - minSceneX + 1;
 				continue;
 			}
 			for (int tx = minSceneX; tx <= maxSceneX; tx++) {
@@ -420,7 +420,7 @@ public class TerrainLightMesh extends AbstractBuffer {
 			tileIndex = 0;
 			for (int ty = minSceneY; ty <= maxSceneY; ty++) {
 				if (ty < 0 || ty >= terrain.height * 1575767533) {
-					tileIndex += maxSceneX - minSceneX;
+					tileIndex += maxSceneX - minSceneX + 1;
 				} else {
 					int localCol = 0;
 					for (int tx = minSceneX; tx <= maxSceneX; tx++) {
