@@ -316,7 +316,7 @@ public class TerrainMesh extends InterpolatedGrid {
                   alt = ColourUtils.hslPaletteA[colorB & 0xff80 | toneAlt];
                   if ((this.renderFlags & 7) == 0) {
                     float dot = this.context.lightDirection[0] * lx + this.context.lightDirection[1] * ly + this.context.lightDirection[2] * lz;
-                    dot = this.context.ambientLight + lighting * (lighting > 0.0F ? this.context.lightSpanPos : this.context.lightSpanNeg);
+                    dot = this.context.ambientLight + dot * (dot > 0.0F ? this.context.lightSpanPos : this.context.lightSpanNeg);
                     int rr = alt >> 16 & 0xff;
                     int gg = alt >> 8 & 0xff;
                     int bb = alt & 0xff;
@@ -677,7 +677,7 @@ public class TerrainMesh extends InterpolatedGrid {
                   alt = ColourUtils.hslPaletteA[colorB & 0xff80 | toneAlt];
                   if ((this.renderFlags & 7) == 0) {
                     float dot = this.context.lightDirection[0] * lx + this.context.lightDirection[1] * ly + this.context.lightDirection[2] * lz;
-                    dot = this.context.ambientLight + lighting * (lighting > 0.0F ? this.context.lightSpanPos : this.context.lightSpanNeg);
+                    dot = this.context.ambientLight + dot * (dot > 0.0F ? this.context.lightSpanPos : this.context.lightSpanNeg);
                     int rr = alt >> 16 & 0xff;
                     int gg = alt >> 8 & 0xff;
                     int bb = alt & 0xff;
@@ -1004,7 +1004,7 @@ public class TerrainMesh extends InterpolatedGrid {
                   alt = ColourUtils.hslPaletteA[colorB & 0xff80 | toneAlt];
                   if ((this.renderFlags & 7) == 0) {
                     float dot = this.context.lightDirection[0] * lx + this.context.lightDirection[1] * ly + this.context.lightDirection[2] * lz;
-                    dot = this.context.ambientLight + lighting * (lighting > 0.0F ? this.context.lightSpanPos : this.context.lightSpanNeg);
+                    dot = this.context.ambientLight + dot * (dot > 0.0F ? this.context.lightSpanPos : this.context.lightSpanNeg);
                     int rr = alt >> 16 & 0xff;
                     int gg = alt >> 8 & 0xff;
                     int bb = alt & 0xff;
