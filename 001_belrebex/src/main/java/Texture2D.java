@@ -44,11 +44,12 @@ public class Texture2D extends Texture {
 	if (flipRows) {
 	    // reverse the row order
 	    int[] flipped = new int[pixels.length];
-	    // With texHeight 4, destination row 0 takes source row 3, so pixels must hold at least
-	    // texWidth*texHeight entries.
+	    // With texHeight 4, destination row 0 takes source row 3; rows keep the source offset and
+	    // row length, so the layout matches what the upload below expects.
+	    int stride = rowLength == 0 ? texWidth : rowLength;
 	    for (int row = 0; row < texHeight; row++) {
-		int dst = row * texWidth;
-		int src = (texHeight - row - 1) * texWidth;
+		int dst = offset + row * stride;
+		int src = offset + (texHeight - row - 1) * stride;
 		for (int col = 0; col < texWidth; col++)
 		    flipped[dst++] = pixels[src++];
 	    }
@@ -104,7 +105,7 @@ public class Texture2D extends Texture {
 	// Destination row 0 takes stored row y+regionHeight-1; with y 2 and regionHeight 3, dest rows
 	// 0, 1 and 2 come from stored rows 4, 3 and 2.
 	for (int row = 0; row < regionHeight; row++)
-	    System.arraycopy(texels, (y + (regionHeight - 1) - row) * width, dest, destOffset + row * regionWidth, regionWidth);
+	    System.arraycopy(texels, (y + (regionHeight - 1) - row) * width + x, dest, destOffset + row * regionWidth, regionWidth);
     }
 
     PixelReader createPixelReader(int level) {
@@ -128,6 +129,8 @@ public class Texture2D extends Texture {
 		    flipped[dst++] = pixels[src++];
 	    }
 	    pixels = flipped;
+	    offset = 0;
+	    scanline = regionWidth;
 	}
 	toolkit.bindTexture(this);
 	// The row length is only changed for padded rows, and is set back to 0 after the upload.
@@ -186,6 +189,8 @@ public class Texture2D extends Texture {
 		    flipped[dst++] = pixels[src++];
 	    }
 	    pixels = flipped;
+	    offset = 0;
+	    scanline = regionWidth;
 	}
 	toolkit.bindTexture(this);
 	OpenGL.glPixelStorei(3317, 1);
