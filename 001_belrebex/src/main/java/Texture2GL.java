@@ -91,12 +91,13 @@ public class Texture2GL extends Texture2 {
 		byte[] flipped;
 		if (flipVertically) {
 			flipped = new byte[pixels.length];
+			int rowBytes = width * pixelFormat.subtype * 951939401;
 
 			for (int row = 0; row < height; ++row) {
-				int dst = row * width;
-				int src = (height - row - 1) * width;
+				int dst = row * rowBytes;
+				int src = (height - row - 1) * rowBytes;
 
-				for (int column = 0; column < width; ++column) {
+				for (int column = 0; column < rowBytes; ++column) {
 					flipped[dst++] = pixels[src++];
 				}
 			}
@@ -179,6 +180,8 @@ public class Texture2GL extends Texture2 {
 			}
 
 			pixels = flipped;
+			offset = 0;
+			rowLength = regionWidth;
 		}
 
 		this.context.bindTexture(this);
