@@ -137,7 +137,7 @@ public class ThreadedObjectFactory extends NativeObjectFactory {
                 // If slot 7 is non-negative, this visits 6 and 5. Only PLAYING streams are marked
                 // here.
                 if (index >= streams.length - tail) {
-                    while (index >= streams.length - tail) {
+                    while (index >= 0 && index >= streams.length - tail) {
                         state = streams[index].getState(385276427);
                         if (PacketDecoder.PLAYING == state) {
                             streams[index].markActive(1203058433);
@@ -276,7 +276,7 @@ public class ThreadedObjectFactory extends NativeObjectFactory {
                 }
 
                 if (index >= streams.length - tail) {
-                    while (index >= streams.length - tail) {
+                    while (index >= 0 && index >= streams.length - tail) {
                         state = streams[index].getState(-954618304);
                         if (PacketDecoder.PLAYING == state) {
                             streams[index].markActive(-108445100);
@@ -343,7 +343,7 @@ public class ThreadedObjectFactory extends NativeObjectFactory {
                 }
 
                 if (index >= streams.length - tail) {
-                    while (index >= streams.length - tail) {
+                    while (index >= 0 && index >= streams.length - tail) {
                         state = streams[index].getState(-548435965);
                         if (PacketDecoder.PLAYING == state) {
                             streams[index].markActive(1196471990);
@@ -410,7 +410,7 @@ public class ThreadedObjectFactory extends NativeObjectFactory {
                 }
 
                 if (index >= streams.length - tail) {
-                    while (index >= streams.length - tail) {
+                    while (index >= 0 && index >= streams.length - tail) {
                         state = streams[index].getState(-970447517);
                         if (PacketDecoder.PLAYING == state) {
                             streams[index].markActive(-1389916916);
@@ -477,7 +477,7 @@ public class ThreadedObjectFactory extends NativeObjectFactory {
                 }
 
                 if (index >= streams.length - tail) {
-                    while (index >= streams.length - tail) {
+                    while (index >= 0 && index >= streams.length - tail) {
                         state = streams[index].getState(-357425288);
                         if (PacketDecoder.PLAYING == state) {
                             streams[index].markActive(-39180072);
