@@ -454,13 +454,13 @@ public class Utils {
 		// The delay counts down once per call and must reach zero before tracked values are sent
 		// again.
 		if(-1816659351 * ClientUpdater.cooldown > 0) {
-			EventDispatch.trackedSendDelay -= 132986329;
+			ClientUpdater.cooldown -= 132986329;
 		}
 
 		// The packet is sent only when values changed and the delay has run out; the flag is
 		// cleared so unchanged values are not resent.
 		if(client.trackedValuesChanged && ClientUpdater.cooldown * -1816659351 <= 0) {
-			EventDispatch.trackedSendDelay = -1635240716;
+			ClientUpdater.cooldown = -1635240716;
 			client.trackedValuesChanged = false;
 			OutgoingPacketContext trackedPacket = VarpBitDefinitions.writeOutgoingPacket(OutgoingPacket.TRACKED_VALUES, client.connection.outgoingState, 2069179500);
 			// Coordinates are shifted right by 3 before sending, for example 1000 becomes 125.
