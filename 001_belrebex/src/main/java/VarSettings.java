@@ -319,7 +319,7 @@ public class VarSettings {
 							if (RegionLoader.tileModels[group][slot] == null
 									|| RegionLoader.tileTextures[group][slot] == null)
 								return;
-							RegionLoader.loadStage += 513861711;
+							RegionLoader.loadStage += 171287237;
 						}
 					}
 				}
