@@ -1234,7 +1234,7 @@ public class VorbisDecoder implements StreamDriver {
 		// Example: a long 2048 block whose next block is short has rightEnd 1600, so 576 samples
 		// overlap next time.
 		overlapLength = rightEnd - (blockSize >> 1);
-		prevSilent = channelSilent;
+		prevSilent = channelSilent.clone();
 		result.set(output);
 		return true;
 	}
@@ -1292,7 +1292,7 @@ public class VorbisDecoder implements StreamDriver {
 		pendingInputs.clear();
 		// Runs only while the current chunk is still being parsed. decoding is cleared as soon as
 		// the remaining bytes cannot form a whole page.
-		while (decoding && (carryBuffer.offset * -1227117707 < carryBuffer.buffer.length)) {
+		while (decoding && (carryBuffer.offset * -1227117707 <= carryBuffer.buffer.length)) {
 			// Back-pressure: once headers are read, stop when buffered samples per channel divided
 			// by the sample rate exceed the threshold. Integer division applies: 88200 buffered at
 			// 44100 Hz gives 2, and 88199 gives 1. decoding stays set, so the next call resumes
@@ -1429,9 +1429,9 @@ public class VorbisDecoder implements StreamDriver {
 								// output starts at sample 100 of the block.
 								if (skipping && samplePosition < loopStart) {
 									int fullByteCount = byteCount;
-									byteCount -= samplesToBytes(loopStart - samplePosition);
+									byteCount -= samplesToBytes(loopStart - samplePosition) * blocks.length;
 									if (byteCount <= 0) {
-										samplePosition += bytesToSamples(fullByteCount);
+										samplePosition += bytesToSamples(fullByteCount) / blocks.length;
 										releaseBlocks(blocks);
 										blocks = null;
 										continue;
