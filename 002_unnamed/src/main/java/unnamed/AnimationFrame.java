@@ -865,7 +865,7 @@ public class AnimationFrame {
 
                         this.boneWeights[index] = 0.0F;
                      } else {
-                        this.boneWeights[index] = progress * from.boneWeights[index];
+                        this.boneWeights[index] = (1.0F - progress) * from.boneWeights[index];
                      }
                   }
 
@@ -1045,7 +1045,7 @@ public class AnimationFrame {
             if(this.boneIds[index] == -1) {
                this.boneWeights[index] = 0.0F;
             } else {
-               this.boneWeights[index] = progress * from.boneWeights[index];
+               this.boneWeights[index] = (1.0F - progress) * from.boneWeights[index];
             }
          }
       } else {
@@ -1273,7 +1273,7 @@ public class AnimationFrame {
             if(this.boneIds[index] == -1) {
                this.boneWeights[index] = 0.0F;
             } else {
-               this.boneWeights[index] = progress * from.boneWeights[index];
+               this.boneWeights[index] = (1.0F - progress) * from.boneWeights[index];
             }
          }
       } else {
