@@ -6,6 +6,7 @@ public class ArbProgram {
     static final int programType = 34336;
     final int programId;
     final GlContext context;
+    private volatile boolean released;
     static final int[] scratchInts = new int[1];
 
     ArbProgram(GlContext context, int target, int programId) {
@@ -15,12 +16,15 @@ public class ArbProgram {
 
     @Override
     protected void finalize() throws Throwable {
-        this.context.deleteProgram(this.programId);
+        if (!this.released) {
+            this.context.deleteProgram(this.programId);
+        }
         super.finalize();
     }
 
     void release() throws Throwable {
         this.context.deleteProgram(this.programId);
+        this.released = true;
         super.finalize();
     }
 
