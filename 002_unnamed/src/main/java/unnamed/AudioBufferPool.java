@@ -62,7 +62,7 @@ public class AudioBufferPool extends SoundSourceBase {
 			// The key combines the channel count with the sample length. A cached buffer is
 			// removed from the cache on reuse, and only its scale is replaced; old sample data
 			// stays in it.
-			long key = channels * 1896518687 << 32 | samples;
+			long key = (long) (channels * 1896518687) << 32 | samples;
 			Registry buffer;
 			if ((buffer = (Registry) cache.getCached(key, -970658056)) != null) {
 				buffer.scale = scale;
@@ -124,7 +124,7 @@ public class AudioBufferPool extends SoundSourceBase {
 	}
 
 	Registry getBufferA(int samples, double scale) {
-		long key = channels * 1896518687 << 32 | samples;
+		long key = (long) (channels * 1896518687) << 32 | samples;
 		Registry buffer;
 		if ((buffer = (Registry) cache.getCached(key, -970658056)) != null) {
 			buffer.scale = scale;
@@ -163,7 +163,7 @@ public class AudioBufferPool extends SoundSourceBase {
 	}
 
 	Registry getBufferB(int samples, double scale) {
-		long key = channels * 1896518687 << 32 | samples;
+		long key = (long) (channels * 1896518687) << 32 | samples;
 		Registry buffer;
 		if ((buffer = (Registry) cache.getCached(key, -970658056)) != null) {
 			buffer.scale = scale;
@@ -175,7 +175,7 @@ public class AudioBufferPool extends SoundSourceBase {
 	}
 
 	Registry getBufferC(int samples, double scale) {
-		long key = channels * 1896518687 << 32 | samples;
+		long key = (long) (channels * 1896518687) << 32 | samples;
 		Registry buffer;
 		if ((buffer = (Registry) cache.getCached(key, -970658056)) != null) {
 			buffer.scale = scale;
@@ -233,7 +233,7 @@ public class AudioBufferPool extends SoundSourceBase {
 	}
 
 	Registry getBufferD(int samples, double scale) {
-		long key = channels * 1896518687 << 32 | samples;
+		long key = (long) (channels * 1896518687) << 32 | samples;
 		Registry buffer;
 		if ((buffer = (Registry) cache.getCached(key, -970658056)) != null) {
 			buffer.scale = scale;
@@ -269,7 +269,7 @@ public class AudioBufferPool extends SoundSourceBase {
 	}
 
 	Registry getBufferE(int samples, double scale) {
-		long key = channels * 1896518687 << 32 | samples;
+		long key = (long) (channels * 1896518687) << 32 | samples;
 		Registry buffer;
 		if ((buffer = (Registry) cache.getCached(key, -970658056)) != null) {
 			buffer.scale = scale;
