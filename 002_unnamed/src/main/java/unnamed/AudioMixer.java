@@ -218,14 +218,16 @@ public class AudioMixer {
                                 existing = (short) (existing | (frame[k] & 255) << 8 * k);
                             }
 
-                            sample = (short) (sample + existing);
-                            if (sample > Short.MAX_VALUE) {
-                                sample = Short.MAX_VALUE;
+                            int sum = sample + existing;
+                            if (sum > Short.MAX_VALUE) {
+                                sum = Short.MAX_VALUE;
                             }
 
-                            if (sample < Short.MIN_VALUE) {
-                                sample = Short.MIN_VALUE;
+                            if (sum < Short.MIN_VALUE) {
+                                sum = Short.MIN_VALUE;
                             }
+
+                            sample = (short) sum;
 
                             // The mixed sample is stored low byte first, in the same order it was
                             // read back.
