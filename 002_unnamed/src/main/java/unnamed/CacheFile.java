@@ -1242,7 +1242,6 @@ public class CacheFile {
 
 	public void flush() throws IOException {
 		flushRegion(1557475617);
-		backing.closeQuietly((byte) 22);
 	}
 
 	public void closeRegion() throws IOException {
