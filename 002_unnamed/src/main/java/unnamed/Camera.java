@@ -274,7 +274,7 @@ public class Camera extends WidgetUpdater {
 						}
 						if (tileY + 1 < corners[0][0].length) {
 							int layer = cornerLayer;
-							if (corner) {
+							if (corner && flags != null) {
 								if (unused != 1786178563) {
 									throw new IllegalStateException();
 								}
