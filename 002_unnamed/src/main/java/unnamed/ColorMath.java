@@ -1005,7 +1005,7 @@ public class ColorMath {
     */
    static final void appendStringOp(ScriptState state, byte check) {
       try {
-         CharSequence sequence = (CharSequence)state.values[(state.count -= 1287635885) * 801282085 + 1];
+         CharSequence sequence = (CharSequence)state.values[(state.count -= 1287635885) * 801282085];
          state.values[(state.count += 1287635885) * 801282085 - 1] = TileSpans.urlEncode(sequence, -1475121717);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapError(e, "uy.ahy(" + ')');
