@@ -232,7 +232,7 @@ public class ConstantTag implements IntValued {
                   labelY = labelBaseY - ((icon.getHeight() >> 1) + labelHeight);
                }
 
-               labelMinX = shiftX + (labelX - labelWidth / 2);
+               labelMinX = shiftX + labelX;
                if(labelMinX < minX) {
                   if(check == 1208956096) {
                      throw new IllegalStateException();
@@ -241,7 +241,7 @@ public class ConstantTag implements IntValued {
                   minX = labelMinX;
                }
 
-               labelMaxX = shiftX + (labelX + labelWidth / 2);
+               labelMaxX = shiftX + (labelX + labelWidth);
                if(labelMaxX > maxX) {
                   maxX = labelMaxX;
                }
