@@ -237,7 +237,7 @@ public class FileCache {
                 }
                 try {
                     // The argument is popped only while this call is built. When callbacks are off
-                    // nothing is popped, yet 0 is still pushed.
+                    // it is popped without a call, and 0 is pushed.
                     Object v = CallbackType.kindJ.invoke(new Object[]{VarLookupResolver.lastSeenCount * 623090625,
 							1 == GameContext2.localPlayer.mode, context.intStack[(context.intStackSize -= 499135371)
 								* 1861835811]
@@ -253,6 +253,8 @@ public class FileCache {
                 } catch (Throwable error) {
                     // Ignore
                 }
+            } else {
+                context.intStackSize -= 499135371;
             }
             context.intStack[(context.intStackSize += 499135371) * 1861835811 - 1] = trusted ? 1 : 0;
         } catch (RuntimeException e) {
