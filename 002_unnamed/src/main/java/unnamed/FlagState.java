@@ -21,13 +21,13 @@ public class FlagState extends Setting {
 
    public void validateFlag(byte check) {
       try {
-         // Only a negative value is examined here. A check of 2 leaves it as it is.
-         if(this.seed * 1870493895 < 0) {
+         // Only a value outside 0..2 is examined here. A check of 2 leaves it as it is.
+         if(this.seed * 1870493895 < 0 || 1870493895 * this.seed > 2) {
             if(check == 2) {
                return;
             }
 
-            if(1870493895 * this.seed > 2) {
+            if(this.seed * 1870493895 < 0 || 1870493895 * this.seed > 2) {
                if(check == 2) {
                   throw new IllegalStateException();
                }
@@ -104,7 +104,7 @@ public class FlagState extends Setting {
    }
 
    public void clampPosition() {
-      if(this.seed * 1870493895 < 0 && 1870493895 * this.seed > 2) {
+      if(this.seed * 1870493895 < 0 || 1870493895 * this.seed > 2) {
          this.seed = this.computeCode((byte) 124) * 1489225975;
       }
 
