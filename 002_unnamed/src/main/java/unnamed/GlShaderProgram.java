@@ -155,6 +155,9 @@ public class GlShaderProgram extends DrawCommand {
                     OpenGL.glDeleteShader(fragmentShader);
                 }
                 OpenGL.glDeleteProgram(programId);
+                programId = 0;
+                vertexShader = 0;
+                fragmentShader = 0;
 
                 return false;
             } else {
