@@ -110,12 +110,14 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
             // Compressed sizes: DXT1 uses half a byte per pixel (64x64 gives 2048 bytes) and DXT5
             // uses one byte per pixel (64x64 gives 4096 bytes).
             if (format == RenderTarget.shapeSeven)
-                OpenGL.glCompressedTexImage2Dub(target, 0, 33777, v, w, 0, v * w / 2, bytes,
-                        off);
+                OpenGL.glCompressedTexImage2Dub(target, 0, 33777, this.width, this.height, 0,
+                        this.width * this.height / 2, bytes, off);
             else if (format == RenderTarget.shapeFive)
-                OpenGL.glCompressedTexImage2Dub(target, 0, 33779, v, w, 0, v * w, bytes, off);
+                OpenGL.glCompressedTexImage2Dub(target, 0, 33779, this.width, this.height, 0,
+                        this.width * this.height, bytes, off);
             else
-                OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, dataType), v, w, 0,
+                OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, dataType), this.width,
+                        this.height, 0,
                         GlContext.getFormat(format), 5121, bytes, off);
             OpenGL.glPixelStorei(3314, 0);
         }
@@ -384,7 +386,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
         OpenGL.glGetTexImagei(target, 0, 32993, 5121, data, 0);
         // rows are copied bottom-up
         for (int row = 0; row < rows; row++)
-            System.arraycopy(data, (top + (rows - 1) - row) * width, pixels,
+            System.arraycopy(data, (top + (rows - 1) - row) * width + left, pixels,
                     offset + row * columns, columns);
     }
 
@@ -396,7 +398,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
         // Example of the vertical flip: with top = 2 and rows = 3, output rows 0, 1 and 2 come
         // from source rows 4, 3 and 2.
         for (int row = 0; row < rows; row++)
-            System.arraycopy(data, (top + (rows - 1) - row) * width, pixels,
+            System.arraycopy(data, (top + (rows - 1) - row) * width + left, pixels,
                     offset + row * columns, columns);
     }
 
@@ -450,8 +452,8 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
     }
 
     /**
-     * Allocates empty storage with a null data pointer. No pixels are uploaded, so nothing is
-     * padded or resized.
+     * Allocates empty storage with a null data pointer. No pixels are uploaded; only the storage
+     * size is padded.
      */
     GlTexture2D(GlContext glContext, RenderTarget format, BufferUsage buffer, int v, int w) {
         super(glContext, 3553, format, buffer, v * w, false);
@@ -467,7 +469,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
             this.scaleY = 1.0F;
         }
         this.context.bindTexture(this);
-        OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, dataType), v, w, 0,
+        OpenGL.glTexImage2Dub(target, 0, GlContext.getInternalFormat(format, dataType), this.width, this.height, 0,
                 GlContext.getFormat(format), GlContext.getDataType(dataType), null, 0);
     }
 
@@ -500,7 +502,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
         if (b && tight == 0 && off == 0) generateMipmapsFloats(target, v, w, values);
         else {
             OpenGL.glPixelStorei(3314, tight);
-            OpenGL.glTexImage2Df(target, 0, GlContext.getInternalFormat(format, dataType), v, w, 0,
+            OpenGL.glTexImage2Df(target, 0, GlContext.getInternalFormat(format, dataType), this.width, this.height, 0,
                     GlContext.getFormat(format), 5126, values, off * 4);
             OpenGL.glPixelStorei(3314, 0);
         }
