@@ -81,9 +81,8 @@ public class GlTexture2DDirect extends DxTexture implements AudioEngine2 {
             // clear() resets the position to 0, so the int view starts at the first downloaded
             // pixel.
             graphicsContext.scratchBuffer.clear();
-            // This fills the whole pixels array from index 0 and does not use offset. If pixels is
-            // longer than the ints available, IntBuffer.get throws BufferUnderflowException.
-            graphicsContext.scratchBuffer.asIntBuffer().get(pixels);
+            // This copies width * height ints into pixels starting at offset.
+            graphicsContext.scratchBuffer.asIntBuffer().get(pixels, offset, width * height);
         }
         // Both handles are released whatever the copy result, because each call creates new ones.
         IUnknown.Release(surface);
@@ -243,7 +242,7 @@ public class GlTexture2DDirect extends DxTexture implements AudioEngine2 {
             IDirect3DSurface.Download(renderTarget, 0, 0, width, height, width * 4, 16,
                     graphicsContext.bufferUsage);
             graphicsContext.scratchBuffer.clear();
-            graphicsContext.scratchBuffer.asIntBuffer().get(pixels);
+            graphicsContext.scratchBuffer.asIntBuffer().get(pixels, offset, width * height);
         }
         IUnknown.Release(surface);
         IUnknown.Release(renderTarget);
