@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Map;
 
 /**
- * Caches decoded groups from the archive's GROUPS index. Every cache operation holds the lock of
- * the current cache object.
+ * Caches decoded groups from the archive's GROUPS index. Every cache operation holds the cache
+ * lock.
  */
 public class GroupCache extends ScriptHandler2 {
 
@@ -16,8 +16,10 @@ public class GroupCache extends ScriptHandler2 {
 
     ObjectCache cache;
 
+    private final Object cacheLock = new Object();
+
     public void clear() {
-        synchronized (this.cache) {
+        synchronized (this.cacheLock) {
             this.cache.reset((byte) 1);
         }
     }
@@ -33,7 +35,7 @@ public class GroupCache extends ScriptHandler2 {
 
             byte[] raw;
 
-            synchronized (this.cache) {
+            synchronized (this.cacheLock) {
                 group = (PacketFactory) this.cache.fetch(groupId);
 
                 if (group == null) {
@@ -62,7 +64,7 @@ public class GroupCache extends ScriptHandler2 {
 
     public void clearAll(int check) {
         try {
-            synchronized (this.cache) {
+            synchronized (this.cacheLock) {
                 this.cache.reset((byte) 1);
             }
 
@@ -73,7 +75,7 @@ public class GroupCache extends ScriptHandler2 {
 
     public void removeEntryAt(int size, int check) {
         try {
-            synchronized (this.cache) {
+            synchronized (this.cacheLock) {
                 this.cache.evictStale(size, -1220537306);
             }
 
@@ -84,7 +86,7 @@ public class GroupCache extends ScriptHandler2 {
 
     public void trimCache(byte check) {
         try {
-            synchronized (this.cache) {
+            synchronized (this.cacheLock) {
                 this.cache.evictAll(-286450633);
             }
 
@@ -95,11 +97,11 @@ public class GroupCache extends ScriptHandler2 {
 
     /**
      * The old cache is reset before the new one is installed, so no entries carry over. The swap
-     * happens while holding the old cache's lock.
+     * happens while holding the cache lock.
      */
     public void resizeCache(int capacity, int check) {
         try {
-            synchronized (this.cache) {
+            synchronized (this.cacheLock) {
                 this.cache.reset((byte) 1);
 
                 this.cache = new ObjectCache(capacity);
@@ -118,7 +120,7 @@ public class GroupCache extends ScriptHandler2 {
 
         byte[] raw;
 
-        synchronized (this.cache) {
+        synchronized (this.cacheLock) {
             group = (PacketFactory) this.cache.fetch(groupId);
 
             if (group == null) {
@@ -149,7 +151,7 @@ public class GroupCache extends ScriptHandler2 {
 
         byte[] raw;
 
-        synchronized (this.cache) {
+        synchronized (this.cacheLock) {
             group = (PacketFactory) this.cache.fetch(groupId);
 
             if (group == null) {
@@ -180,7 +182,7 @@ public class GroupCache extends ScriptHandler2 {
 
         byte[] raw;
 
-        synchronized (this.cache) {
+        synchronized (this.cacheLock) {
             group = (PacketFactory) this.cache.fetch(groupId);
 
             if (group == null) {
@@ -207,7 +209,7 @@ public class GroupCache extends ScriptHandler2 {
      * Same as resizeCache: the old entries are cleared and the new cache starts empty.
      */
     public void replaceCache(int capacity) {
-        synchronized (this.cache) {
+        synchronized (this.cacheLock) {
             this.cache.reset((byte) 1);
 
             this.cache = new ObjectCache(capacity);
@@ -215,37 +217,37 @@ public class GroupCache extends ScriptHandler2 {
     }
 
     public void trimToSize() {
-        synchronized (this.cache) {
+        synchronized (this.cacheLock) {
             this.cache.evictAll(1774243534);
         }
     }
 
     public void clearEntries() {
-        synchronized (this.cache) {
+        synchronized (this.cacheLock) {
             this.cache.reset((byte) 1);
         }
     }
 
     public void removeEntry(int size) {
-        synchronized (this.cache) {
+        synchronized (this.cacheLock) {
             this.cache.evictStale(size, 1668589421);
         }
     }
 
     public void trimPartial() {
-        synchronized (this.cache) {
+        synchronized (this.cacheLock) {
             this.cache.evictAll(-479718879);
         }
     }
 
     public void trimHalf() {
-        synchronized (this.cache) {
+        synchronized (this.cacheLock) {
             this.cache.evictAll(1346733749);
         }
     }
 
     public void trimFully() {
-        synchronized (this.cache) {
+        synchronized (this.cacheLock) {
             this.cache.evictAll(1819449996);
         }
     }
@@ -267,13 +269,13 @@ public class GroupCache extends ScriptHandler2 {
     }
 
     public void discardAll() {
-        synchronized (this.cache) {
+        synchronized (this.cacheLock) {
             this.cache.reset((byte) 1);
         }
     }
 
     public void replaceCacheSized(int capacity) {
-        synchronized (this.cache) {
+        synchronized (this.cacheLock) {
             this.cache.reset((byte) 1);
 
             this.cache = new ObjectCache(capacity);
