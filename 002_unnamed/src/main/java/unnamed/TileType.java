@@ -120,9 +120,9 @@ public class TileType implements IntValued {
                // 130 gives x 2, y 2.
                int localY = position & 63;
                int localX = 63 & position >> 6;
-               // The low 2 bits of the byte are dropped. Of the rest, the low 2 bits are rotation
-               // and the remainder is type. For example, byte 45 gives rotation 3 and type 2.
-               int attributes = buffer.readUnsignedByte((byte)115) >> 2;
+               // The low 2 bits of the byte are rotation and the rest is type, as the placement
+               // loader reads them. For example, byte 45 gives rotation 1 and type 11.
+               int attributes = buffer.readUnsignedByte((byte)115);
                int rotation = attributes & 3;
                int type = attributes >> 2;
                int x = baseX + localX;
