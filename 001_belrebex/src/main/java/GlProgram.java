@@ -469,6 +469,9 @@ public class GlProgram extends DrawCommand {
 				OpenGL.glDeleteShader(fragmentShaderHandle);
 			}
 			OpenGL.glDeleteProgram(programHandle);
+			programHandle = 0;
+			vertexShaderHandle = 0;
+			fragmentShaderHandle = 0;
 			return false;
 		}
 		OpenGL.glUseProgram(programHandle);
@@ -772,6 +775,9 @@ public class GlProgram extends DrawCommand {
 				OpenGL.glDeleteShader(fragmentShaderHandle);
 			}
 			OpenGL.glDeleteProgram(programHandle);
+			programHandle = 0;
+			vertexShaderHandle = 0;
+			fragmentShaderHandle = 0;
 			return false;
 		}
 		OpenGL.glUseProgram(programHandle);
