@@ -176,7 +176,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
         this.context.bindTexture(this);
         OpenGL.glPixelStorei(3314, rowLength);
         OpenGL.glTexSubImage2Di(target, 0, xOffset, yOffset, width, height, 32993, context.intPixelType,
-                pixels, sourceOffset);
+                pixels, sourceOffset * 4);
         OpenGL.glPixelStorei(3314, 0);
     }
 
@@ -263,7 +263,7 @@ public class GlTexture2D extends Texture2 implements AudioEngine2 {
                                 int rowLength) {
         context.bindTexture(this);
         OpenGL.glPixelStorei(3314, rowLength);
-        OpenGL.glTexSubImage2Di(target, 0, left, top, columns, rows, 32993, context.intPixelType, pixels, offset);
+        OpenGL.glTexSubImage2Di(target, 0, left, top, columns, rows, 32993, context.intPixelType, pixels, offset * 4);
         OpenGL.glPixelStorei(3314, 0);
     }
 
