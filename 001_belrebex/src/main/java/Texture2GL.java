@@ -229,6 +229,8 @@ public class Texture2GL extends Texture2 {
 			}
 
 			pixels = flipped;
+			offset = 0;
+			rowLength = regionWidth;
 		}
 
 		this.context.bindTexture(this);
@@ -299,6 +301,8 @@ public class Texture2GL extends Texture2 {
 			}
 
 			pixels = flipped;
+			offset = 0;
+			rowLength = regionWidth;
 		}
 
 		this.context.bindTexture(this);
@@ -340,6 +344,8 @@ public class Texture2GL extends Texture2 {
 			}
 
 			pixels = flipped;
+			offset = 0;
+			rowLength = regionWidth;
 		}
 
 		this.context.bindTexture(this);
@@ -374,6 +380,8 @@ public class Texture2GL extends Texture2 {
 			}
 
 			pixels = flipped;
+			offset = 0;
+			rowLength = regionWidth;
 		}
 
 		this.context.bindTexture(this);
@@ -438,6 +446,8 @@ public class Texture2GL extends Texture2 {
 			}
 
 			pixels = flipped;
+			offset = 0;
+			rowLength = regionWidth;
 		}
 
 		this.context.bindTexture(this);
