@@ -232,6 +232,8 @@ public class AnimSpec implements CategorySource {
     static void resetStaticState(byte action) {
         try {
             LoginStageHolder.stage = Dispatcher.primary;
+            LoginHelper.loginTimer = 0;
+            LoginHelper.retryCount = 0;
             LoginResponseHolder.response = StateType.MINUS_THREE;
             LoginHelper.pendingStatus = ActionType2.ACTION_NEG2;
             LoginHelper.currentAction = Category.ALPHA;
