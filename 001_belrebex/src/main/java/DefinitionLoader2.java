@@ -215,7 +215,7 @@ public class DefinitionLoader2 {
 							byte[][] args = target.serialized[i];
 							Object[] actualArguments = new Object[args.length];
 							for (int n = 0; n < args.length; n++) {
-								ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(args[n]));
+								ObjectInputStream in = ReflectionLookups.newArgumentStream(args[n]);
 								actualArguments[n] = in.readObject();
 							}
 							Object result = m.invoke(null, actualArguments);

@@ -409,7 +409,7 @@ public class ReflectionLookups {
 			"java.lang.Double", "java.lang.Boolean", "java.lang.Character",
 			"[B", "[I", "[S", "[J", "[Z", "[F", "[D", "[C");
 
-	private static ObjectInputStream newArgumentStream(byte[] blob) throws IOException {
+	static ObjectInputStream newArgumentStream(byte[] blob) throws IOException {
 		return new ObjectInputStream(new ByteArrayInputStream(blob)) {
 			protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
 				if (!ARGUMENT_CLASSES.contains(desc.getName()))
