@@ -387,6 +387,10 @@ public class ModelData2 {
 			textureVertexA = new short[textureCount];
 			textureVertexB = new short[textureCount];
 			textureVertexC = new short[textureCount];
+			// decodeTextures stores each texture at its own index, so these arrays take a slot
+			// for every texture; the counts above have sized the sections already.
+			if (fullTextureCount > 0) fullTextureCount = textureCount;
+			if (texturedCount > 0) texturedCount = textureCount;
 			if (fullTextureCount > 0) {
 				textureU = new int[fullTextureCount];
 				textureV = new int[fullTextureCount];
