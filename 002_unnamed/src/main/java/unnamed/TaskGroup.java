@@ -91,7 +91,7 @@ public class TaskGroup {
          // With keepUnmatched false, a sampler with no matching light is stopped and no longer
          // counted. An active one also takes its share back from SkillTable.epoch.
          if(!keepUnmatched) {
-            sampler.unlink(1827647961);
+            iterator.remove();
             --entryCount;
             if(sampler.hasNextNode((byte)-81)) {
                sampler.unlink(659339561);
