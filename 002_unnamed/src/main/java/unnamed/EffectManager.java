@@ -2027,7 +2027,7 @@ public class EffectManager {
 
             int clampedVolume = Math.max(0, Math.min(volume, 255));
             int clampedRate = Math.max(0, rate);
-            if (mode != PositionMode.NONE && !withinRange(anchor, position, maxDistance, -1659395298)) {
+            if (mode != PositionMode.NONE && (anchor == null || !withinRange(anchor, position, maxDistance, -1659395298))) {
                 if (guard != -1421290497) {
                     throw new IllegalStateException();
                 }
