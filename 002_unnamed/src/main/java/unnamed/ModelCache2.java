@@ -508,7 +508,7 @@ public class ModelCache2 extends AbstractBuffer {
 			if (null != trail) {
 				if (check >= 1037830192)
 					throw new IllegalStateException();
-				for (int j = 0; j < 5; j++) {
+				for (int j = 0; j < 10; j++) {
 					if (check >= 1037830192)
 						throw new IllegalStateException();
 					crc = table[(int) ((crc ^ trail[j]) & 255L)] ^ crc >>> 8;
