@@ -116,7 +116,7 @@ public class SpriteLoader3 {
 						// Fully transparent pixels keep their value. Opaque ones take the tinted
 						// color outright.
 						if (0 != alpha) {
-							int color = ((this.pixels[offset] & 0xff0000) * red * -16777216 | (this.pixels[offset] & 0xff00) * green * 16711680 | 65280 * (blue * (this.pixels[offset] & 0xff))) >>> 8;
+							int color = ((this.pixels[offset] & 0xff0000) * red & -16777216 | (this.pixels[offset] & 0xff00) * green & 16711680 | blue * (this.pixels[offset] & 0xff) & 65280) >>> 8;
 							if (alpha == 255) this.pixels[offset] = color;
 							else {
 								int existing = this.pixels[offset];
