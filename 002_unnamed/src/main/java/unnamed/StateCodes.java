@@ -559,6 +559,8 @@ public class StateCodes {
                         }
                         seq.clearLoopCount((byte) -24);
                     }
+
+                    return;
                 }
             }
 
