@@ -1077,6 +1077,7 @@ public class ModelBuilder {
 		try {
 			if (-1 == spriteId) {
 				vertexFlags[slot] = 0;
+				recomputeHash(1259884889);
 			} else {
 				if (spriteLoader.getSpriteEntry(spriteId, (byte) -80) == null) {
 					if (n != 1399270888) {
