@@ -286,7 +286,7 @@ public abstract class SceneRenderer {
 								}
 
 								CommandRouter tween = overlay.level;
-								Player2 root = client.players[playerIndices[index]];
+								Player2 root = entity instanceof Player2 ? (Player2) entity : null;
 								SharedContext bgSprite;
 								SharedContext barSprite;
 								if (root != null && root.altStyle) {
