@@ -405,11 +405,11 @@ public class Viewport {
 							}
 							previous = 215;
 						} else if (tag.equals("euro")) {
-							advance += getCharWidth(8364, (byte) 55);
+							advance += getCharWidth(128, (byte) 55);
 							if (null != kerning) {
 								if (-1 != previous)
-									advance += kerning[previous][8364];
-								previous = 8364;
+									advance += kerning[previous][128];
+								previous = 128;
 							}
 						} else if (tag.equals("copy")) {
 							if (shifterAs != -1365515457)
@@ -618,7 +618,7 @@ public class Viewport {
 					throw new IllegalStateException();
 				height = this.lineHeight * 1080793219;
 			}
-			int lineCount = wrapLines(text, new int[]{wrapTo}, lines, measurables, (short) 1342);
+			int lineCount = wrapCore(text, new int[]{wrapTo}, lines, measurables, false, -1365515457);
 			if (0 == lineCount) {
 				if (guard <= -516438616)
 					throw new IllegalStateException();
