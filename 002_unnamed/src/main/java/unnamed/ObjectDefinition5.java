@@ -481,7 +481,7 @@ public class ObjectDefinition5 {
 										return;
 									}
 
-									RegionLoader.loadStage += 513861711;
+									RegionLoader.loadStage += 171287237;
 								}
 							}
 						}
