@@ -311,9 +311,9 @@ public class SkillTable {
     }
 
     static void drawMenuEntry(RenderSurface scr, Cursor cur, Comparer item, int x, int y, int height, int width, byte check) {
-        // The box is 10 wider than the text and centred on x. For example, x = 100 and width = 40
-        // give left 75 and a box 50 wide.
-        int left = x - width / 2 - 5;
+        // The box is 10 wider than the text, which starts at x. For example, x = 100 and width = 40
+        // give left 95 and a box 50 wide.
+        int left = x - 5;
         int top = y + 2;
         if(0 != -1677681959 * item.backgroundColor) {
             // check must be positive; otherwise this throws, and the later steps return early.
