@@ -42,8 +42,7 @@ public class SlotScheduler extends NativeObjectFactory {
          SoundStream[] slots;
          while(keys.hasNext()) {
             key = (ScriptRunner)keys.next();
-            // Each array length is fixed here and never grows. Later passes index slots.length - 1
-            // without a check, so each limit must be at least one.
+            // Each array length is fixed here and never grows.
             this.slotsByKey.put(key, new SoundStream[(Integer)config.limits.get(key)]);
          }
 
@@ -147,8 +146,7 @@ public class SlotScheduler extends NativeObjectFactory {
          }
 
          int tailSize = 3;
-         boolean done = false;
-         // An empty array would read index -1 here, which is why every limit must be positive.
+         boolean done = slots.length == 0;
          int position = slots.length - 1;
 
          // Walk from the end, stopping slots whose priority fell below zero.
@@ -172,7 +170,7 @@ public class SlotScheduler extends NativeObjectFactory {
          }
 
          // Active slots still within the last few positions are stopped as well.
-         while(position >= slots.length - tailSize) {
+         while(position >= 0 && position >= slots.length - tailSize) {
             PacketDecoder state = slots[position].getState(-954618304);
             if (PacketDecoder.PLAYING == state) {
                slots[position].markActive(-108445100);
@@ -234,7 +232,7 @@ public class SlotScheduler extends NativeObjectFactory {
          }
 
          int tailSize = 3;
-         boolean done = false;
+         boolean done = slots.length == 0;
          int position = slots.length - 1;
 
          // Walk from the end, stopping slots whose priority fell below zero.
@@ -256,7 +254,7 @@ public class SlotScheduler extends NativeObjectFactory {
          }
 
          // Active slots still within the last few positions are stopped as well.
-         while(position >= slots.length - tailSize) {
+         while(position >= 0 && position >= slots.length - tailSize) {
             PacketDecoder state = slots[position].getState(-970447517);
             if (PacketDecoder.PLAYING == state) {
                slots[position].markActive(-1389916916);
@@ -337,7 +335,7 @@ public class SlotScheduler extends NativeObjectFactory {
          }
 
          int tailSize = 3;
-         boolean done = false;
+         boolean done = slots.length == 0;
          int position = slots.length - 1;
 
          // Walk from the end, stopping slots whose priority fell below zero.
@@ -359,7 +357,7 @@ public class SlotScheduler extends NativeObjectFactory {
          }
 
          // Active slots still within the last few positions are stopped as well.
-         while(position >= slots.length - tailSize) {
+         while(position >= 0 && position >= slots.length - tailSize) {
             PacketDecoder state = slots[position].getState(-357425288);
             if (PacketDecoder.PLAYING == state) {
                slots[position].markActive(-39180072);
@@ -486,7 +484,7 @@ public class SlotScheduler extends NativeObjectFactory {
          }
 
          int tailSize = 3;
-         boolean done = false;
+         boolean done = slots.length == 0;
          int position = slots.length - 1;
 
          // Walk from the end, stopping slots whose priority fell below zero.
@@ -508,7 +506,7 @@ public class SlotScheduler extends NativeObjectFactory {
          }
 
          // Active slots still within the last few positions are stopped as well.
-         while(position >= slots.length - tailSize) {
+         while(position >= 0 && position >= slots.length - tailSize) {
             PacketDecoder state = slots[position].getState(-548435965);
             if (PacketDecoder.PLAYING == state) {
                slots[position].markActive(1196471990);
@@ -589,7 +587,7 @@ public class SlotScheduler extends NativeObjectFactory {
             }
 
             int tailSize = 3;
-            boolean done = false;
+            boolean done = slots.length == 0;
             int position = slots.length - 1;
 
             // Walk from the end, stopping slots whose priority fell below zero.
@@ -625,7 +623,7 @@ public class SlotScheduler extends NativeObjectFactory {
             }
 
             // Active slots still within the last few positions are stopped as well.
-            while(position >= slots.length - tailSize) {
+            while(position >= 0 && position >= slots.length - tailSize) {
                PacketDecoder state = slots[position].getState(385276427);
                if (PacketDecoder.PLAYING == state) {
                   slots[position].markActive(1203058433);
