@@ -58,4 +58,36 @@ public class AudioMixerTest {
         assertEquals(64, first.getCapacityLeft((byte) 0));
         assertEquals(62, second.getCapacityLeft((byte) 0));
     }
+
+    @Test
+    public void aSumBeyondSixteenBitsIsClippedNotWrapped() {
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        SourceDataLine line = (SourceDataLine) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {SourceDataLine.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("write")) {
+                        written.write((byte[]) args[0], (Integer) args[1], (Integer) args[2]);
+                        return args[2];
+                    }
+                    return method.getName().equals("available") ? 64 : null;
+                });
+        AudioMixer mixer = new AudioMixer(null, 44100.0F, 64);
+        mixer.sourceLine = line;
+        mixer.lineBuffer = new byte[64];
+        mixer.frameBuffer = new byte[2];
+        mixer.open = true;
+        AudioRingBuffer first = new AudioRingBuffer(null, mixer, 64, 44100.0F, 16, 2, true, false);
+        AudioRingBuffer second = new AudioRingBuffer(null, mixer, 64, 44100.0F, 16, 2, true, false);
+        mixer.enqueueSource(first, (short) 17408);
+        mixer.enqueueSource(second, (short) 17408);
+
+        mixer.refreshAvailable(461703534);
+        byte[] a = samples(30000, -30000, 20000, -20000);
+        first.writeSamplesMasked(a, 0, a.length, (short) 255);
+        byte[] b = samples(30000, -30000, 10000, -10000);
+        second.writeSamplesMasked(b, 0, b.length, (short) 255);
+        mixer.drainLine(2027529841);
+
+        // 60000 and -60000 stand at the ends of the 16-bit range; 30000 and -30000 fit.
+        assertArrayEquals(samples(32767, -32768, 30000, -30000), written.toByteArray());
+    }
 }

@@ -64,4 +64,12 @@ public class FontMetricsTest {
         } catch (RuntimeException expected) {
         }
     }
+
+    @Test
+    public void theEuroEntityWrapsAndMeasuresByItsCp1252Glyph() {
+        Viewport font = font();
+        String[] lines = new String[8];
+        assertEquals(1, font.wrapLines("a<euro>", new int[] {30}, lines, null, (short) 0));
+        assertEquals(10 + 3, font.measureHeight("a<euro>", 30, 0, null));
+    }
 }

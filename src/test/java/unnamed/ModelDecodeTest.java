@@ -53,4 +53,36 @@ public class ModelDecodeTest {
         assertEquals(3, model.vertexMasks[2]);
         assertEquals(2, model.faceVertexC[1]);
     }
+
+    /**
+     * The newer layout (marker 1) with two textures, a simple one (type 0) before a mapped one
+     * (type 1): each texture's values are stored at its own index.
+     */
+    @Test
+    public void aMappedTextureAfterASimpleOneIsStoredAtItsOwnIndex() {
+        PacketBuffer out = new PacketBuffer(new byte[3 + 2 + 6 + 6 + 6 + 3 + 26]);
+        out.writeByte(1, 0); // marker: the newer layout
+        out.writeByte(0, 0);
+        out.writeByte(0, 0); // version 0: scale values are three shorts
+        out.writeByte(0, 0); // texture 0: type 0
+        out.writeByte(1, 0); // texture 1: type 1
+        for (int value : new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9}) {
+            out.writeShort(value, 0); // simple vertices, mapped vertices, scales U V W
+        }
+        out.writeByte(10, 0); // flag A
+        out.writeByte(11, 0); // flag B
+        out.writeByte(12, 0); // extra
+        out.writeShort(0, 0); // no vertices
+        out.writeShort(0, 0); // no faces
+        out.writeShort(2, 0); // two textures
+        for (int i = 0; i < 20; i++) {
+            out.writeByte(0, 0); // no flags, priorities, labels or sections
+        }
+        ModelData2 model = new ModelData2(out.buffer);
+        assertArrayEquals(new short[] {1, 4}, model.textureVertexA);
+        assertEquals(7, model.textureU[1]);
+        assertEquals(9, model.textureW[1]);
+        assertEquals(10, model.textureFlagA[1]);
+        assertEquals(12, model.textureD[1]);
+    }
 }

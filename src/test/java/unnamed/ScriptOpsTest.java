@@ -108,4 +108,24 @@ public class ScriptOpsTest {
         }
         assertEquals(null, component.mainModelBytes);
     }
+
+    @Test
+    public void urlEncodeOpReplacesTheTopStringAndKeepsTheStringDepth() throws Exception {
+        ScriptState state = state();
+        state.values[0] = "a b";
+        state.count = 1287635885;
+        run(346, state);
+        assertEquals(1, state.count * 801282085);
+        assertEquals("a+b", state.values[0]);
+    }
+
+    @Test
+    public void callbackFlagOpPopsItsArgumentAndPushesZeroWhenCallbacksAreOff() throws Exception {
+        client.callbackEnabled = false;
+        ScriptState state = state(9, 42);
+        run(160, state);
+        assertEquals(2, state.intStackSize * 1861835811);
+        assertEquals(9, state.intStack[0]);
+        assertEquals(0, state.intStack[1]);
+    }
 }
