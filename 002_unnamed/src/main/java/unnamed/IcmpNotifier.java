@@ -5,6 +5,7 @@ import belrebex.ping.IcmpService;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps one shared instance in a static field. Ping callbacks fan out to every registered listener
@@ -183,7 +184,7 @@ public class IcmpNotifier extends IcmpService {
 
   IcmpNotifier() {
     try {
-      listeners = new ArrayList();
+      listeners = new CopyOnWriteArrayList();
     } catch (RuntimeException runtimeexception) {
       throw ErrorWrapper.wrapError(runtimeexception, "ahj.<init>(" + ')');
     }
