@@ -23,7 +23,7 @@ public class Intersections
     {
         Vector3 oc = Vector3.difference(ray_origin, sphere_center);
         float a = Vector3.dot(oc, oc) - (sphere_radius * sphere_radius);
-        float b = Vector3.dot(ray_direction, oc);
+        float b = Vector3.dot(Vector3.normalizedCopy(ray_direction), oc);
         // Values from 0 up to just under Constants.EPSILON count as a single touching hit, not
         // two.
         float discriminant = (b * b) - a;
@@ -67,7 +67,7 @@ public class Intersections
     {
         Vector3 oc = Vector3.difference(ray_origin, sphere_center);
         float a = Vector3.dot(oc, oc) - (sphere_radius * sphere_radius);
-        float b = Vector3.dot(ray_direction, oc);
+        float b = Vector3.dot(Vector3.normalizedCopy(ray_direction), oc);
         float discriminant = (b * b) - a;
         if (discriminant < 0)
         {
