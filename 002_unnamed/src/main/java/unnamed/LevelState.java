@@ -65,7 +65,7 @@ public class LevelState extends Setting {
    }
 
    public void clampLevel() {
-      if(this.seed * 1870493895 < 0 && this.seed * 1870493895 > 255) {
+      if(this.seed * 1870493895 < 0 || this.seed * 1870493895 > 255) {
          this.seed = this.computeCode((byte) 32) * 1489225975;
       }
 
@@ -83,12 +83,12 @@ public class LevelState extends Setting {
 
    public void setLevelChecked(int val) {
       try {
-         if(this.seed * 1870493895 < 0) {
+         if(this.seed * 1870493895 < 0 || this.seed * 1870493895 > 255) {
             if(val >= 1861835811) {
                throw new IllegalStateException();
             }
 
-            if(this.seed * 1870493895 > 255) {
+            if(this.seed * 1870493895 < 0 || this.seed * 1870493895 > 255) {
                this.seed = this.computeCode((byte) 122) * 1489225975;
             }
          }
