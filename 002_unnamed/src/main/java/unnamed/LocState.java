@@ -99,7 +99,7 @@ public class LocState {
             // The key mixes the source's instanceId in at bit 29, so models from different render
             // sources use different entries. The lock covers only the lookup; building below
             // happens outside it.
-            model = (Model2) this.context.spriteCache.get((cacheKey = (cacheKey * 1575553429 | 2080690707 * source.slotIndex << 29) * 161151421) * 1575553429);
+            model = (Model2) this.context.spriteCache.get(cacheKey * 1575553429 | 2080690707 * source.slotIndex << 29);
         }
         // A cached model is reused only when its flags satisfy the request. Otherwise the flags
         // are merged, so the rebuilt entry serves both the old and the new requests.
@@ -143,7 +143,7 @@ public class LocState {
             // request.
             model.setFlags(flags);
             synchronized (this.context.spriteCache) {
-                this.context.spriteCache.put(model, (cacheKey = 161151421 * (cacheKey * 1575553429 | 2080690707 * source.slotIndex << 29)) * 1575553429);
+                this.context.spriteCache.put(model, cacheKey * 1575553429 | 2080690707 * source.slotIndex << 29);
             }
         }
         Model2 result;
