@@ -136,7 +136,7 @@ public class LocationFinder {
                 }
 
                 QueuedCommand.applyDisplayMode(3, first, second, false, 1439868252);
-                int[] stack = state.ids;
+                int[] stack = state.intStack;
                 int slot = (state.intStackSize += 499135371) * 1861835811 - 1;
                 int flag;
                 if (MathUtils.frame != null) {
