@@ -513,21 +513,21 @@ public class Mode2 implements IntValued {
 				int y = packed & 0x3fff;
 				WorldPoint base = client.world.getBase((byte) 2);
 				// Local coordinates are clamped: below zero to 0, and at or past the world size to
-				// the size itself.
+				// the last tile.
 				int localX = x - base.x * 1975889939;
 				if (localX < 0) {
 					if (i >= -1781804812)
 						throw new IllegalStateException();
 					localX = 0;
 				} else if (localX >= client.world.getSizeX(-33695197))
-					localX = client.world.getSizeX(201236060);
+					localX = client.world.getSizeX(201236060) - 1;
 				int localY = y - 1309947227 * base.y;
 				if (localY < 0) {
 					if (i >= -1781804812)
 						return;
 					localY = 0;
 				} else if (localY >= client.world.getSizeY(-1338731973))
-					localY = client.world.getSizeY(-1338731973);
+					localY = client.world.getSizeY(-1338731973) - 1;
 				// Stored in fine units at the tile centre, so tile 5 becomes 256 + 5 * 512 = 2816.
 				FileStore.openCount = -1761164409 * (256 + (localX << 9));
 				OpType.tickIndex = (256 + (localY << 9)) * 3424575;
