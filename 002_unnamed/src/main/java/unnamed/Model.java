@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /**
  * Model definition decoded from an opcode stream, cached by id in frameCache. Type-2 models are
  * also registered in models and modelCache.
@@ -196,8 +198,10 @@ public class Model {
         if (932083021 * model.modelType == 2 && Model.modelCache.get(id) == null) {
             final IntNode node = new IntNode(997002015 * Model.modelCount);
             Model.modelCache.put(node, id);
-            // models has a fixed length, so more registered type-2 models than that throws out of
-            // bounds.
+            // models is grown when full, so every registered type-2 model has a slot.
+            if (997002015 * Model.modelCount >= Model.models.length) {
+                Model.models = Arrays.copyOf(Model.models, Model.models.length * 2);
+            }
             Model.models[(Model.modelCount += 769831135) * 997002015 - 1] = model;
         }
         Model.frameCache.add(model, id);
