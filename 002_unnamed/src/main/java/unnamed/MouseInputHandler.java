@@ -323,7 +323,7 @@ public class MouseInputHandler extends InputHandler4 implements MouseListener, M
 
 	/**
 	 * Unregisters from the component and zeroes every position and button field. The buffers are
-	 * set to null here, and attachTo does not recreate them.
+	 * replaced with empty ones here.
 	 */
 	void detach(byte flag) {
 		try {
@@ -339,8 +339,8 @@ public class MouseInputHandler extends InputHandler4 implements MouseListener, M
 				this.buttonMask = 0;
 				this.mouseY = 0;
 				this.mouseX = 0;
-				this.currentBuffer = null;
-				this.otherBuffer = null;
+				this.currentBuffer = new ListHandle();
+				this.otherBuffer = new ListHandle();
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapError(e, "ahw.ay(" + ')');
