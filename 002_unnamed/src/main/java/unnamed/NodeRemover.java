@@ -185,7 +185,7 @@ public class NodeRemover extends TaskSettings {
 				// then swept for PLAYING voices. With 10 voices and slot 8, slots 8, 7, 6, 5 and 4
 				// are checked.
 				if(slot >= voices.length - reserved) {
-					while(slot >= voices.length - reserved) {
+					while(slot >= 0 && slot >= voices.length - reserved) {
 						if(guard >= 0) {
 							throw new IllegalStateException();
 						}
