@@ -44,6 +44,7 @@ public class ObjectTable {
 		x.rotate(orientation);
 		y.rotate(orientation);
 		z.rotate(orientation);
+		orientation.conjugate();
 
 		Vector3 worldVel = Vector3.create(Vector3.dot(x, slidingVel), Vector3.dot(y, slidingVel), Vector3.dot(z, slidingVel));
 
