@@ -239,7 +239,7 @@ public class OpType {
 
 						// Each entry's last identifier packs the group into the high 32 bits and
 						// the index into the low 32 bits.
-						ActiveSession.addMenuEntry(client.selectedSpellAction, client.selectedSpellName + " " + TextTags.arrow + " " + component.displayName, 1440901199 * Utf8Measurer.pendingLoad, 58, -888351425 * component.shadowOpacity, 0L, component.cacheSeed * -1058466545, component.packedId * -1460120143, true, false, -1058466545 * component.cacheSeed << 32 | component.packedId * -1460120143, false, -1878608983);
+						ActiveSession.addMenuEntry(client.selectedSpellAction, client.selectedSpellName + " " + TextTags.arrow + " " + component.displayName, 1440901199 * Utf8Measurer.pendingLoad, 58, -888351425 * component.shadowOpacity, 0L, component.cacheSeed * -1058466545, component.packedId * -1460120143, true, false, (long) (-1058466545 * component.cacheSeed) << 32 | component.packedId * -1460120143, false, -1878608983);
 					}
 				}
 			}
@@ -257,13 +257,13 @@ public class OpType {
 						return;
 					}
 
-					ActiveSession.addMenuEntry(option, component.displayName, StateKind2.getParamValue(component, slot, 72177725), 1007, component.shadowOpacity * -888351425, 1 + slot, -1058466545 * component.cacheSeed, component.packedId * -1460120143, true, false, component.cacheSeed * -1058466545 << 32 | component.packedId * -1460120143, false, -1988462224);
+					ActiveSession.addMenuEntry(option, component.displayName, StateKind2.getParamValue(component, slot, 72177725), 1007, component.shadowOpacity * -888351425, 1 + slot, -1058466545 * component.cacheSeed, component.packedId * -1460120143, true, false, (long) (component.cacheSeed * -1058466545) << 32 | component.packedId * -1460120143, false, -1988462224);
 				}
 			}
 
 			String special = SceneEnvironment.getUseName(component, (byte) 25);
 			if (null != special) {
-				ActiveSession.addMenuEntry(special, component.displayName, component.actionParam * 541924743, 25, component.shadowOpacity * -888351425, 0L, component.cacheSeed * -1058466545, component.packedId * -1460120143, true, false, component.cacheSeed * -1058466545 << 32 | component.packedId * -1460120143, false, -1448597504);
+				ActiveSession.addMenuEntry(special, component.displayName, component.actionParam * 541924743, 25, component.shadowOpacity * -888351425, 0L, component.cacheSeed * -1058466545, component.packedId * -1460120143, true, false, (long) (component.cacheSeed * -1058466545) << 32 | component.packedId * -1460120143, false, -1448597504);
 			}
 
 			for (int slot = 4; slot >= 0; --slot) {
@@ -277,7 +277,7 @@ public class OpType {
 						return;
 					}
 
-					ActiveSession.addMenuEntry(option, component.displayName, StateKind2.getParamValue(component, slot, -282774297), 57, component.shadowOpacity * -888351425, 1 + slot, -1058466545 * component.cacheSeed, component.packedId * -1460120143, true, false, component.cacheSeed * -1058466545 << 32 | component.packedId * -1460120143, false, -1694515236);
+					ActiveSession.addMenuEntry(option, component.displayName, StateKind2.getParamValue(component, slot, -282774297), 57, component.shadowOpacity * -888351425, 1 + slot, -1058466545 * component.cacheSeed, component.packedId * -1460120143, true, false, (long) (component.cacheSeed * -1058466545) << 32 | component.packedId * -1460120143, false, -1694515236);
 				}
 			}
 
@@ -289,9 +289,9 @@ public class OpType {
 						return;
 					}
 
-					ActiveSession.addMenuEntry(component.defaultAction, "", -1, 30, -888351425 * component.shadowOpacity, 0L, -1058466545 * component.cacheSeed, -1460120143 * component.packedId, true, false, component.cacheSeed * -1058466545 << 32 | -1460120143 * component.packedId, false, -1886823815);
+					ActiveSession.addMenuEntry(component.defaultAction, "", -1, 30, -888351425 * component.shadowOpacity, 0L, -1058466545 * component.cacheSeed, -1460120143 * component.packedId, true, false, (long) (component.cacheSeed * -1058466545) << 32 | -1460120143 * component.packedId, false, -1886823815);
 				} else {
-					ActiveSession.addMenuEntry(LocalizedText.defaultOptionText.getText(ParamTable.sharedLayout, (short) 14262), "", -1, 30, -888351425 * component.shadowOpacity, 0L, component.cacheSeed * -1058466545, -1460120143 * component.packedId, true, false, component.cacheSeed * -1058466545 << 32 | -1460120143 * component.packedId, false, -1619005070);
+					ActiveSession.addMenuEntry(LocalizedText.defaultOptionText.getText(ParamTable.sharedLayout, (short) 14262), "", -1, 30, -888351425 * component.shadowOpacity, 0L, component.cacheSeed * -1058466545, -1460120143 * component.packedId, true, false, (long) (component.cacheSeed * -1058466545) << 32 | -1460120143 * component.packedId, false, -1619005070);
 				}
 			}
 		} catch (RuntimeException e) {
