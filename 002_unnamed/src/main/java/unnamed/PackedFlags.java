@@ -15,15 +15,15 @@ public class PackedFlags {
 	}
 
 	final void appendFlag(LayoutType flag) {
-		this.packed |= (long)(flag.level << LayoutType.TYPE_COUNT * this.count++);
+		this.packed |= (long)flag.level << LayoutType.TYPE_COUNT * this.count++;
 	}
 
 	final void pushFlag(LayoutType flag) {
-		this.packed |= (long)(flag.level << LayoutType.TYPE_COUNT * this.count++);
+		this.packed |= (long)flag.level << LayoutType.TYPE_COUNT * this.count++;
 	}
 
 	final void addFlag(LayoutType flag) {
-		this.packed |= (long)(flag.level << LayoutType.TYPE_COUNT * this.count++);
+		this.packed |= (long)flag.level << LayoutType.TYPE_COUNT * this.count++;
 	}
 
 	final int readSlotValue(int slot) {
