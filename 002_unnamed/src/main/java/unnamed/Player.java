@@ -564,6 +564,7 @@ public class Player {
 							return;
 						}
 						animation = pendingAnimation;
+						pendingAnimation = null;
 						fixedAnimation = true;
 						lastUpdateCycle = client.cycle * -790491613;
 						return;
