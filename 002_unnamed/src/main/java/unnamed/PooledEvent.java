@@ -394,7 +394,7 @@ public class PooledEvent extends WidgetInfo {
    }
 
    public int getExtra() {
-      return 320358555 * this.type;
+      return this.extra * 309080087;
    }
 
    public boolean isValidType() {
