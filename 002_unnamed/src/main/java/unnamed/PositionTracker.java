@@ -458,7 +458,8 @@ class PositionTracker {
             boolean cleared = true;
             WorldPoint base = client.world.getBase((byte) 2);
 
-            for(int idx = 0; idx < state.activeMask.length; ++idx) {
+            int slotCount = null != state.activeMask ? state.activeMask.length : state.maskA.length;
+            for(int idx = 0; idx < slotCount; ++idx) {
                if (a >= 255) {
                   throw new IllegalStateException();
                }
