@@ -300,7 +300,7 @@ public class RegionLoader extends LocRegistry
 			// Loads the font and metrics for each empty slot in turn. The first slot that cannot
 			// load yet ends the call. Slots already filled are skipped on the retry, because only
 			// slots with a null half are touched. Each slot loaded advances the stored stage by
-			// one step.
+			// one step, as long as that keeps it below 100.
 			if ((loadStage * -1788376051) >= 70)
 			{
 				for (int x = 0; x < 3; x++)
@@ -315,7 +315,8 @@ public class RegionLoader extends LocRegistry
 							// loaded is requested again in full on the next call.
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
-							loadStage += 513861711;
+							if ((loadStage + 513861711) * -1788376051 < 100)
+								loadStage += 513861711;
 						}
 					}
 				}
@@ -499,7 +500,8 @@ public class RegionLoader extends LocRegistry
 							tileTextures[x][y] = TickLoops.loadArchive(MixerChannel.lastHandler, activeScene.fontIds[x][y], (byte) -49);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
-							loadStage += 513861711;
+							if ((loadStage + 513861711) * -1788376051 < 100)
+								loadStage += 513861711;
 						}
 					}
 				}
@@ -675,7 +677,8 @@ public class RegionLoader extends LocRegistry
 							tileTextures[x][y] = TickLoops.loadArchive(MixerChannel.lastHandler, activeScene.fontIds[x][y], (byte) -119);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
-							loadStage += 513861711;
+							if ((loadStage + 513861711) * -1788376051 < 100)
+								loadStage += 513861711;
 						}
 					}
 				}
@@ -851,7 +854,8 @@ public class RegionLoader extends LocRegistry
 							tileTextures[x][y] = TickLoops.loadArchive(MixerChannel.lastHandler, activeScene.fontIds[x][y], (byte) -18);
 							if ((null == tileModels[x][y] || null == tileTextures[x][y]))
 								return;
-							loadStage += 513861711;
+							if ((loadStage + 513861711) * -1788376051 < 100)
+								loadStage += 513861711;
 						}
 					}
 				}
