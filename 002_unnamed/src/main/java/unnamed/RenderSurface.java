@@ -34,6 +34,9 @@ public abstract class RenderSurface {
   // Stored scaled; 2080690707 * slotIndex gives the slot in slotUsed.
   public final int slotIndex;
 
+  // Set by the first teardown, so the slot and buffers are released only once.
+  private boolean disposed;
+
   public static final int MODE_ONE = 1;
 
   public final RenderConfig renderConfig;
@@ -1144,6 +1147,10 @@ public abstract class RenderSurface {
    */
   public void disposeAll(int param) {
     try {
+      if (disposed) {
+        return;
+      }
+      disposed = true;
       slotUsed[2080690707 * slotIndex] = false;
       Enumeration entries = buffers.keys();
       while (entries.hasMoreElements()) {
@@ -1437,6 +1444,10 @@ public abstract class RenderSurface {
    * Same teardown as disposeAll without the param check. Entries remain in buffers after dispose.
    */
   public void disposeBuffers() {
+    if (disposed) {
+      return;
+    }
+    disposed = true;
     slotUsed[2080690707 * slotIndex] = false;
     Enumeration entries = buffers.keys();
     while (entries.hasMoreElements()) {
@@ -1705,6 +1716,10 @@ public abstract class RenderSurface {
    * Same teardown as disposeBuffers.
    */
   public void disposeBuffersAlt() {
+    if (disposed) {
+      return;
+    }
+    disposed = true;
     slotUsed[2080690707 * slotIndex] = false;
     Enumeration entries = buffers.keys();
     while (entries.hasMoreElements()) {
