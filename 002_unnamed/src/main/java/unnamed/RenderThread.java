@@ -376,7 +376,7 @@ public class RenderThread implements Runnable {
                             ScreenRefresh.trigger(980609382);
                         }
                     } catch (Exception ex) {
-                        continue;
+                        // The failed frame is dropped; the loop still waits out the frame below.
                     }
                 }
 
@@ -456,7 +456,7 @@ public class RenderThread implements Runnable {
                         ScreenRefresh.trigger(1143619465);
                     }
                 } catch (Exception ex) {
-                    continue;
+                    // The failed frame is dropped; the loop still waits out the frame below.
                 }
             }
 
@@ -531,7 +531,7 @@ public class RenderThread implements Runnable {
                         ScreenRefresh.trigger(273263148);
                     }
                 } catch (Exception ex) {
-                    continue;
+                    // The failed frame is dropped; the loop still waits out the frame below.
                 }
             }
 
