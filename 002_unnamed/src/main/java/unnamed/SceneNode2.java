@@ -44,7 +44,7 @@ public class SceneNode2 {
          this.inverseTransform.resetState();
       }
 
-      return this.worldTransform;
+      return this.inverseTransform;
    }
 
    final Matrix42 getBounds() {
@@ -143,7 +143,7 @@ public class SceneNode2 {
          this.inverseTransform.resetState();
       }
 
-      return this.worldTransform;
+      return this.inverseTransform;
    }
 
    /**
@@ -180,8 +180,10 @@ public class SceneNode2 {
             // The moved children are spliced in front of the parent's existing children, keeping
             // their own order.
             if(var2.nextSibling == null) {
-               var2.nextSibling = this.parent.firstChild;
-               this.parent.firstChild = this.firstChild;
+               if(this.parent != null) {
+                  var2.nextSibling = this.parent.firstChild;
+                  this.parent.firstChild = this.firstChild;
+               }
                break;
             }
 
@@ -244,7 +246,7 @@ public class SceneNode2 {
          this.inverseTransform.resetState();
       }
 
-      return this.worldTransform;
+      return this.inverseTransform;
    }
 
    final ModelState getInverseTransformC() {
@@ -254,7 +256,7 @@ public class SceneNode2 {
          this.inverseTransform.resetState();
       }
 
-      return this.worldTransform;
+      return this.inverseTransform;
    }
 
    final void invalidateSubtree() {
@@ -378,7 +380,7 @@ public class SceneNode2 {
          this.inverseTransform.resetState();
       }
 
-      return this.worldTransform;
+      return this.inverseTransform;
    }
 
    public final void detachFromParent() {
@@ -404,8 +406,10 @@ public class SceneNode2 {
             var2.localTransform.combineFrom(this.localTransform);
             var2.parent = this.parent;
             if(var2.nextSibling == null) {
-               var2.nextSibling = this.parent.firstChild;
-               this.parent.firstChild = this.firstChild;
+               if(this.parent != null) {
+                  var2.nextSibling = this.parent.firstChild;
+                  this.parent.firstChild = this.firstChild;
+               }
                break;
             }
 
