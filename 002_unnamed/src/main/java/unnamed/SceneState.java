@@ -414,7 +414,7 @@ public class SceneState implements Runnable {
 							if (check >= -458208203) {
 								throw new IllegalStateException();
 							}
-							if ((int) position.z <= 0) {
+							if ((int) position.z >= 0) {
 								if ((int) position.z < client.world.getSizeY(-1338731973) * 512) {
 									break bounds;
 								}
