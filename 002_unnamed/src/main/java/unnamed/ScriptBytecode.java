@@ -759,9 +759,9 @@ public class ScriptBytecode {
 					}
 					if(startX < client.world.getSizeX(-114050305) * 2) {
 						if(guard == 5865475) {
-							if(startY < client.world.getSizeX(-605564045) * 2 && endX >= 0 && endY >= 0) {
+							if(startY < client.world.getSizeY(-1338731973) * 2 && endX >= 0 && endY >= 0) {
 								if(guard == 5865475) {
-									if(endX < client.world.getSizeY(-1338731973) * 2 && endY < client.world.getSizeY(-1338731973) * 2) {
+									if(endX < client.world.getSizeX(-605564045) * 2 && endY < client.world.getSizeY(-1338731973) * 2) {
 										if(guard != 5865475) {
 											return;
 										}
