@@ -181,12 +181,12 @@ public class ScriptDecoder {
 								// tile.
 								int worldX = (int)(deltaX * distance + nearX);
 								int worldZ = (int)(nearZ + distance * deltaZ);
-								// World units are 512 per tile: adding (size - 1) << 8 moves a
+								// World units are 512 per tile: subtracting (size - 1) << 8 moves a
 								// multi-tile body's centre to its south-west tile centre before
-								// the >> 9. For size 2 at worldX 1280, (1280 + 256) >> 9 = 3; for
+								// the >> 9. For size 2 at worldX 1280, (1280 - 256) >> 9 = 2; for
 								// size 1, 1280 >> 9 = 2.
-								tileX = worldX + (GameContext2.localPlayer.getSize(444013976) - 1 << 8) >> 9;
-								tileY = worldZ + (GameContext2.localPlayer.getSize(-568855406) - 1 << 8) >> 9;
+								tileX = worldX - (GameContext2.localPlayer.getSize(444013976) - 1 << 8) >> 9;
+								tileY = worldZ - (GameContext2.localPlayer.getSize(-568855406) - 1 << 8) >> 9;
 								int level = ((Player2)GameContext2.localPlayer).layerIndex;
 								if(level < 3 && (client.world.getTerrain(-1304645504).flags[1][worldX >> 9][worldZ >> 9] & 2) != 0) {
 									level++;
