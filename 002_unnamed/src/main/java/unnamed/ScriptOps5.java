@@ -121,7 +121,8 @@ public class ScriptOps5 {
                     activeScript.values[(activeScript.count += 1287635885) * 801282085 - 1] = "";
                 } else {
                     // text up to the first ':'
-                    activeScript.values[(activeScript.count += 1287635885) * 801282085 - 1] = playerName.substring(0, playerName.indexOf(58));
+                    int colonIndex = playerName.indexOf(58);
+                    activeScript.values[(activeScript.count += 1287635885) * 801282085 - 1] = colonIndex == -1 ? playerName : playerName.substring(0, colonIndex);
                 }
             }
         } catch (RuntimeException cause) {
