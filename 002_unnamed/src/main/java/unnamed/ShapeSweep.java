@@ -28,6 +28,7 @@ public class ShapeSweep {
             axisX.rotate(orientation);
             axisY.rotate(orientation);
             axisZ.rotate(orientation);
+            orientation.conjugate();
             // The velocity is projected on the rotated axes; its components there are kept as they are.
             Vector3 response = Vector3.copy(Vector3.of(Vector3.dot(axisX, velocity), Vector3.dot(axisY, velocity), Vector3.dot(axisZ, velocity)));
             // Spring term per axis is delta * stiffness * deltaTime; for delta.x 0.5, stiffness.x
@@ -68,6 +69,7 @@ public class ShapeSweep {
             axisX.rotate(orientation);
             axisY.rotate(orientation);
             axisZ.rotate(orientation);
+            orientation.conjugate();
             Vector3 response = Vector3.copy(Vector3.of(Vector3.dot(axisX, velocity), Vector3.dot(axisY, velocity), Vector3.dot(axisZ, velocity)));
             response.addScaled(Vector3.of(delta.x * stiffness.x, delta.y * stiffness.y, delta.z * stiffness.z), deltaTime);
             response.scale(damping);
@@ -110,6 +112,7 @@ public class ShapeSweep {
             axisX.rotate(orientation);
             axisY.rotate(orientation);
             axisZ.rotate(orientation);
+            orientation.conjugate();
             Vector3 response = Vector3.copy(Vector3.of(Vector3.dot(axisX, velocity), Vector3.dot(axisY, velocity), Vector3.dot(axisZ, velocity)));
             response.addScaled(Vector3.of(delta.x * stiffness.x, delta.y * stiffness.y, delta.z * stiffness.z), deltaTime);
             response.scale(damping);
