@@ -139,7 +139,7 @@ public abstract class ShapedEntity extends MapLayer {
 						throw new IllegalStateException();
 					}
 
-					for (; row <= lastRow; ++row) {
+					for (row = Math.max(0, minY); row <= lastRow; ++row) {
 						if (check != 499135371) {
 							throw new IllegalStateException();
 						}
@@ -275,6 +275,7 @@ public abstract class ShapedEntity extends MapLayer {
 										}
 
 										pathCount -= 1798783619;
+										--index;
 										break;
 									}
 
@@ -336,6 +337,7 @@ public abstract class ShapedEntity extends MapLayer {
 
 			label99:
 			for (; column <= lastColumn; ++column) {
+				row = Math.max(0, minY);
 				while (true) {
 					if (row > lastRow) {
 						continue label99;
@@ -428,6 +430,7 @@ public abstract class ShapedEntity extends MapLayer {
 									}
 
 									pathCount -= 1798783619;
+									--index;
 									break;
 								}
 
