@@ -192,9 +192,8 @@ public class SpriteLoader2 {
 					BufferedImage image = ImageIO.read(new ByteArrayInputStream(reader.buffer, reader.offset * -1227117707, reader.buffer.length - reader.offset * -1227117707));
 					int width = image.getWidth();
 					int height = image.getHeight();
-					// Pixels come from the image raster as one int per sample, not as packed ARGB
-					// values.
-					int[] pixels = image.getData().getPixels(0, 0, width, height, new int[width * height]);
+					// Pixels come from the image as packed ARGB values, one int per pixel.
+					int[] pixels = image.getRGB(0, 0, width, height, new int[width * height], 0, width);
 					RasterFrame2 img = new RasterFrame2(width, height, pixels);
 					result = new Frame2[] { img };
 				} catch (IOException e) {
@@ -351,7 +350,7 @@ public class SpriteLoader2 {
 					BufferedImage image = ImageIO.read(new ByteArrayInputStream(reader.buffer, reader.offset * -1227117707, reader.buffer.length - reader.offset * -1227117707));
 					int width = image.getWidth();
 					int height = image.getHeight();
-					int[] pixels = image.getData().getPixels(0, 0, width, height, new int[width * height]);
+					int[] pixels = image.getRGB(0, 0, width, height, new int[width * height], 0, width);
 					RasterFrame2 img = new RasterFrame2(width, height, pixels);
 					result = new Frame2[] { img };
 				} catch (IOException e) {
@@ -473,7 +472,7 @@ public class SpriteLoader2 {
 					BufferedImage image = ImageIO.read(new ByteArrayInputStream(reader.buffer, reader.offset * -1227117707, reader.buffer.length - reader.offset * -1227117707));
 					int width = image.getWidth();
 					int height = image.getHeight();
-					int[] pixels = image.getData().getPixels(0, 0, width, height, new int[width * height]);
+					int[] pixels = image.getRGB(0, 0, width, height, new int[width * height], 0, width);
 					RasterFrame2 img = new RasterFrame2(width, height, pixels);
 					result = new Frame2[] { img };
 				} catch (IOException e) {
