@@ -1278,14 +1278,15 @@ public class TaskSnapshot {
     }
 
     /**
-     * Only state, pending, delay, owner and children are set here. Volume stays 0.0F until a reset
-     * or setter runs, and that value is passed to load.
+     * Only state, pending, delay, volume, owner and children are set here. Volume starts at 1.0F,
+     * the same value a reset sets, and that value is passed to load.
      */
     public TaskSnapshot(TaskSettings owner) {
         try {
             this.state = Priority2.LEVEL_ZERO;
             this.pending = false;
             this.delay = 0;
+            this.volume = 1.0F;
             this.owner = owner;
             this.children = new ArrayList();
         } catch (RuntimeException ex) {
