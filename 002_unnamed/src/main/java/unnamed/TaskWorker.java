@@ -19,7 +19,7 @@ public class TaskWorker implements Runnable {
 
 
    /**
-    * Never returns normally; each iteration blocks until one notify arrives.
+    * Never returns normally; each iteration blocks only while the queue is empty.
     */
    public void run() {
       try {
@@ -85,7 +85,7 @@ public class TaskWorker implements Runnable {
    }
 
    /**
-    * Waits before polling, so each notify releases at most one packet. An interrupt falls through
+    * Waits only while the queue is empty, then polls one packet. An interrupt falls through
     * to the poll. pollFirst gives null on an empty queue, and the null check below turns that into
     * a no-op.
     */
@@ -94,7 +94,7 @@ public class TaskWorker implements Runnable {
          Packet packet = null;
          synchronized(this.taskQueue) {
             try {
-               this.taskQueue.wait();
+               if(this.taskQueue.isEmpty()) this.taskQueue.wait();
             } catch (InterruptedException e) {  ;
             }
 
@@ -196,7 +196,7 @@ public class TaskWorker implements Runnable {
       Packet packet = null;
       synchronized(this.taskQueue) {
          try {
-            this.taskQueue.wait();
+            if(this.taskQueue.isEmpty()) this.taskQueue.wait();
          } catch (InterruptedException e) {  ;
          }
 
@@ -248,7 +248,7 @@ public class TaskWorker implements Runnable {
       Packet packet = null;
       synchronized(this.taskQueue) {
          try {
-            this.taskQueue.wait();
+            if(this.taskQueue.isEmpty()) this.taskQueue.wait();
          } catch (InterruptedException e) {  ;
          }
 
