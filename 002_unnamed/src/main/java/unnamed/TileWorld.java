@@ -4187,7 +4187,7 @@ public class TileWorld {
     {
         try
         {
-            if(x < sizeX * -1635308519)
+            if(x + 1 < sizeX * -1635308519)
             {
                 CacheEntry2 tile = activeTiles[level][x + 1][y];
                 if(tile != null && tile.secondaryRef != null && tile.secondaryRef.matchesId(-855519143))
@@ -4200,7 +4200,7 @@ public class TileWorld {
                     entity.linkChild(surface, tile.secondaryRef, tileSize * -1954280945, heightDiff, 0, true, (byte)87);
                 }
             }
-            if(y < sizeX * -1635308519)
+            if(y + 1 < sizeY * 550510257)
             {
                 if(flags != -1852023856)
                     throw new IllegalStateException();
@@ -4211,11 +4211,11 @@ public class TileWorld {
                     entity.linkChild(surface, tile.secondaryRef, 0, heightDiff, tileSize * -1954280945, true, (byte)107);
                 }
             }
-            if(x < -1635308519 * sizeX)
+            if(x + 1 < -1635308519 * sizeX)
             {
                 if(flags != -1852023856)
                     return;
-                if(y < sizeY * 550510257)
+                if(y + 1 < sizeY * 550510257)
                 {
                     if(flags != -1852023856)
                         return;
@@ -4232,7 +4232,7 @@ public class TileWorld {
                     }
                 }
             }
-            if(x < -1635308519 * sizeX && y > 0)
+            if(x + 1 < -1635308519 * sizeX && y > 0)
             {
                 if(flags != -1852023856)
                     return;
