@@ -87,7 +87,9 @@ public abstract class VarTable extends WidgetUpdater {
 				int[] j = new int[segments.length + 1];
 				System.arraycopy(segments, 0, splineCurve, 0, segments.length);
 				System.arraycopy(segmentDurations, 0, f, 0, segments.length);
-				System.arraycopy(segmentFlags, 0, j, 0, segments.length);
+				if(segmentFlags != null) {
+					System.arraycopy(segmentFlags, 0, j, 0, Math.min(segmentFlags.length, segments.length));
+				}
 
 				segments = splineCurve;
 				segmentDurations = f;
@@ -800,7 +802,9 @@ public abstract class VarTable extends WidgetUpdater {
 			int[] j = new int[segments.length + 1];
 			System.arraycopy(segments, 0, splineCurve, 0, segments.length);
 			System.arraycopy(segmentDurations, 0, f, 0, segments.length);
-			System.arraycopy(segmentFlags, 0, j, 0, segments.length);
+			if(segmentFlags != null) {
+				System.arraycopy(segmentFlags, 0, j, 0, Math.min(segmentFlags.length, segments.length));
+			}
 
 			segments = splineCurve;
 			segmentDurations = f;
