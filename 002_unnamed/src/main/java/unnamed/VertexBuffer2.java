@@ -121,6 +121,7 @@ public abstract class VertexBuffer2 implements ChannelSource {
 		if (bufferName > 0) {
 			owner.deleteBuffer(bufferName, size);
 			bufferName = -1;
+			capacity = 0;
 		}
 	}
 
