@@ -47,9 +47,9 @@ public class ViewportRegion extends ComponentBase {
         }
         int targetX;
         int targetY;
-        // A non-negative result here selects the fixed target from rowOffset and regionRow.
+        // A negative regionZ selects the fixed target from rowOffset and regionRow.
         // Otherwise the target is the x/z position of entries[regionZ].
-        if (-1354296105 * this.regionGroup >= 0) {
+        if (this.regionZ * -323063681 < 0) {
             targetX = this.rowOffset * -1133394432 + 256;
             targetY = this.regionRow * 1882953216 + 256;
         } else {
@@ -100,7 +100,7 @@ public class ViewportRegion extends ComponentBase {
             }
             int targetX;
             int targetY;
-            if (this.regionGroup * -1354296105 >= 0) {
+            if (this.regionZ * -323063681 < 0) {
                 targetX = this.rowOffset * -1133394432 + 256;
                 targetY = this.regionRow * 1882953216 + 256;
             } else {
@@ -207,7 +207,7 @@ public class ViewportRegion extends ComponentBase {
         }
         int targetX;
         int targetY;
-        if (-1354296105 * this.regionGroup >= 0) {
+        if (this.regionZ * -323063681 < 0) {
             targetX = this.rowOffset * -1133394432 + 256;
             targetY = this.regionRow * 1882953216 + 256;
         } else {
@@ -265,7 +265,7 @@ public class ViewportRegion extends ComponentBase {
         }
         int targetX;
         int targetY;
-        if (-1354296105 * this.regionGroup >= 0) {
+        if (this.regionZ * -323063681 < 0) {
             targetX = this.rowOffset * -1133394432 + 256;
             targetY = this.regionRow * 1882953216 + 256;
         } else {
