@@ -121,9 +121,9 @@ public class SpriteLoader3 {
 							else {
 								int existing = this.pixels[offset];
 								// Keeps the alpha byte and blends each channel with the tinted
-								// color weighted 256 - alpha and the original weighted alpha. At
-								// alpha 64 the weights are 192 and 64.
-								this.pixels[offset] = alpha << 24 | ((color & 0xff00) * alphaInv + alpha * (existing & 0xff00) & 0xff0000) + ((color & 0xff00ff) * alphaInv + alpha * (existing & 0xff00ff) & -16711936) >> 8;
+								// color weighted alpha and the original weighted 256 - alpha. At
+								// alpha 64 the weights are 64 and 192.
+								this.pixels[offset] = alpha << 24 | ((color & 0xff00) * alpha + alphaInv * (existing & 0xff00) & 0xff0000) + ((color & 0xff00ff) * alpha + alphaInv * (existing & 0xff00ff) & -16711936) >> 8;
 							}
 						}
 					}
