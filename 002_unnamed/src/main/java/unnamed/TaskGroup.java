@@ -81,7 +81,9 @@ public class TaskGroup {
             for(int index = 0; index < lights.length; ++index) {
                // A sampler matches a light directly or through that light's parent.
                if(sampler.source == lights[index] || sampler.source == lights[index].parent) {
-                  usedEntryFlags[index] = true;
+                  if(index < 16) {
+                     usedEntryFlags[index] = true;
+                  }
                   sampler.refreshState((byte)-91);
                   continue outer;
                }
