@@ -140,17 +140,17 @@ public class Viewport {
 					if (tagStart == -1) {
 						if (shifterAs >= 636)
 							throw new IllegalStateException();
-						// The width table is indexed by the encoded byte, while the kerning lookup
-						// below uses the raw char value.
-						width += charWidths[SpriteLoader.encodeCp1252Char
-								(c, 1694695096) & 255] & 255;
+						// The width table and the kerning lookup below are both indexed by the
+						// encoded byte.
+						int code = SpriteLoader.encodeCp1252Char(c, 1694695096) & 255;
+						width += charWidths[code] & 255;
 						if (null != kerning) {
 							if (shifterAs >= 636)
 								throw new IllegalStateException();
 							if (-1 != previous)
-								width += kerning[previous][c];
+								width += kerning[previous][code];
 						}
-						previous = c;
+						previous = code;
 					}
 				}
 			}
@@ -248,22 +248,22 @@ public class Viewport {
 						}
 					}
 					if (-1 == tagStart) {
-						width += charWidths[SpriteLoader.encodeCp1252Char
-								(c, 1694695096) & 255] & 255;
+						int code = SpriteLoader.encodeCp1252Char(c, 1694695096) & 255;
+						width += charWidths[code] & 255;
 						if (null != kerning) {
 							if (guard >= -1261490827)
 								throw new IllegalStateException();
 							if (-1 != previous)
-								width += kerning[previous][c];
+								width += kerning[previous][code];
 						}
-						previous = c;
+						previous = code;
 						// Kerning between this character and '.' is included so the ellipsis
 						// placed after it still fits.
 						int widthWithDot = width;
 						if (kerning != null) {
 							if (guard >= -1261490827)
 								throw new IllegalStateException();
-							widthWithDot += kerning[c][46];
+							widthWithDot += kerning[code][46];
 						}
 						if (widthWithDot > budget)
 							return clipped + "...";
