@@ -90,11 +90,11 @@ public class ModelDefinition {
 		}
 
 		Model2 baseModel;
-		// The key ORs session-derived bits, shifted left by 29, into the stored key, and writes
-		// the result back to cacheKey. The put below computes it the same way; if the two differ,
+		// The key ORs session-derived bits, shifted left by 29, into the stored key, and leaves
+		// cacheKey as it is. The put below computes it the same way; if the two differ,
 		// the entry is never found again.
 		synchronized(this.loader.spriteCache) {
-			baseModel = (Model2)this.loader.spriteCache.fetch((this.cacheKey = (this.cacheKey * 1575553429 | 2080690707 * gl.slotIndex << 29) * 161151421) * 1575553429);
+			baseModel = (Model2)this.loader.spriteCache.fetch(this.cacheKey * 1575553429 | 2080690707 * gl.slotIndex << 29);
 		}
 
 		// Rebuild when nothing is cached or the cached flags can't serve this request. Merging
@@ -147,7 +147,7 @@ public class ModelDefinition {
 			// compareFlags checks see only requested capabilities.
 			baseModel.setFlags(modelFlags);
 			synchronized(this.loader.spriteCache) {
-				this.loader.spriteCache.add(baseModel, (this.cacheKey = (this.cacheKey * 1575553429 | 2080690707 * gl.slotIndex << 29) * 161151421) * 1575553429);
+				this.loader.spriteCache.add(baseModel, this.cacheKey * 1575553429 | 2080690707 * gl.slotIndex << 29);
 			}
 		}
 
