@@ -532,7 +532,7 @@ public abstract class TextRenderer {
                             }
                             c = '\u00d7';
                         } else if (tag.equals("euro")) {
-                            c = '\u20ac';
+                            c = 128;
                         } else if (tag.equals("copy")) {
                             c = '\u00a9';
                         } else {
@@ -876,7 +876,7 @@ public abstract class TextRenderer {
                                 }
                                 c = '\u00d7';
                             } else if (tag.equals("euro")) {
-                                c = '\u20ac';
+                                c = 128;
                             } else if (tag.equals("copy")) {
                                 c = '\u00a9';
                             } else {
@@ -1448,7 +1448,7 @@ public abstract class TextRenderer {
                     } else if (tag.equals("times")) {
                         c = '\u00d7';
                     } else if (tag.equals("euro")) {
-                        c = '\u20ac';
+                        c = 128;
                     } else if (tag.equals("copy")) {
                         c = '\u00a9';
                     } else {
