@@ -72,4 +72,18 @@ public class FontMetricsTest {
         assertEquals(1, font.wrapLines("a<euro>", new int[] {30}, lines, null, (short) 0));
         assertEquals(10 + 3, font.measureHeight("a<euro>", 30, 0, null));
     }
+
+    /** A font with kerning (every pair 0) measures and clips the euro entity and a character above 255 by their CP1252 bytes. */
+    @Test
+    public void aKerningFontMeasuresAndClipsCharactersAbove255ByTheirCp1252Byte() {
+        // Kerning form: 256 widths, 256 row lengths of 1, 256 row offsets of 0, two sets of 256 zero rows.
+        byte[] data = new byte[2 + 256 * 5 + 4];
+        data[1] = 1;
+        Arrays.fill(data, 2, 258, (byte) 6);
+        Arrays.fill(data, 258, 514, (byte) 1);
+        Viewport font = new Viewport(data);
+        assertEquals(6 + 6, font.measureWidth("a<euro>", null, (short) 0));
+        assertEquals(6 + 6, font.measureWidth("a\u2019", null, (short) 0));
+        assertEquals("a\u2019...", font.clipToWidth("a\u2019aaaaa", 30, null, -2048779580));
+    }
 }

@@ -128,4 +128,22 @@ public class ScriptOpsTest {
         assertEquals(9, state.intStack[0]);
         assertEquals(0, state.intStack[1]);
     }
+
+    @Test
+    public void interfaceNamePrefixOpPushesTheLabelUpToItsColonAndAColonlessLabelWhole() throws Exception {
+        ComponentState component = new ComponentState();
+        ScriptHandler.scriptBlocks = new ClientFlags[] {new ClientFlags(false, new ComponentState[] {component})};
+        component.label = "bank:items";
+        ScriptState state = state(0);
+        run(87, state);
+        assertEquals(0, state.intStackSize * 1861835811);
+        assertEquals(1, state.count * 801282085);
+        assertEquals("bank", state.values[0]);
+
+        component.label = "";
+        state = state(0);
+        run(87, state);
+        assertEquals(1, state.count * 801282085);
+        assertEquals("", state.values[0]);
+    }
 }

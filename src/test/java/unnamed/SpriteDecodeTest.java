@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 
@@ -66,5 +71,22 @@ public class SpriteDecodeTest {
             fail();
         } catch (RuntimeException expected) {
         }
+    }
+
+    /** A format-1 entry holds an encoded image file: a colour image gives one packed ARGB int a pixel. */
+    @Test
+    public void aColourImageGivesOnePackedColourPerPixel() throws IOException {
+        BufferedImage image = new BufferedImage(2, 1, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, 0x123456);
+        image.setRGB(1, 0, 0xff8000);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(1); // format 1: an encoded image file follows
+        ImageIO.write(image, "png", out);
+        out.write(0xff); // count 65535: a single image, no palette trailer
+        out.write(0xff);
+        Frame2[] frames = SpriteLoader2.decodeFrames(out.toByteArray());
+        assertEquals(1, frames.length);
+        RasterFrame2 frame = (RasterFrame2) frames[0];
+        assertArrayEquals(new int[] {0xff123456, 0xffff8000}, frame.pixels);
     }
 }
