@@ -27,7 +27,7 @@ public class Alignment2 {
     * offset.
     */
    public int alignedOffset(int contentWidth, int containerWidth) {
-      int effectiveWidth = client.viewportHeight * -2099024843 > containerWidth?(int)(client.viewportHeight * -2099024843):containerWidth;
+      int effectiveWidth = client.viewportHeight * -2099024843 > containerWidth?client.viewportHeight * -2099024843:containerWidth;
       if(this == NONE) {
          return 0;
       } else if(this == END) {
@@ -44,7 +44,7 @@ public class Alignment2 {
     * disagree.
     */
    public int alignedWidthOffset(int contentWidth, int containerWidth) {
-      int effectiveWidth = client.viewportHeight * -2099024843 > containerWidth?(int)(client.viewportHeight * -2099024843):containerWidth;
+      int effectiveWidth = client.viewportHeight * -2099024843 > containerWidth?client.viewportHeight * -2099024843:containerWidth;
       if(this == NONE) {
          return 0;
       } else if(this == END) {
@@ -55,7 +55,7 @@ public class Alignment2 {
    }
 
    public int alignedExtentOffset(int contentWidth, int containerWidth) {
-      int effectiveWidth = client.viewportHeight * -2099024843 > containerWidth?(int)(client.viewportHeight * -2099024843):containerWidth;
+      int effectiveWidth = client.viewportHeight * -2099024843 > containerWidth?client.viewportHeight * -2099024843:containerWidth;
       if(this == NONE) {
          return 0;
       } else if(this == END) {
@@ -66,7 +66,7 @@ public class Alignment2 {
    }
 
    public int alignedSpanOffset(int contentWidth, int containerWidth) {
-      int effectiveWidth = client.viewportHeight * -2099024843 > containerWidth?(int)(client.viewportHeight * -2099024843):containerWidth;
+      int effectiveWidth = client.viewportHeight * -2099024843 > containerWidth?client.viewportHeight * -2099024843:containerWidth;
       if(this == NONE) {
          return 0;
       } else if(this == END) {
@@ -82,7 +82,7 @@ public class Alignment2 {
     */
    public int alignY(int contentWidth, int containerWidth, int clampBehavior) {
       try {
-         int effectiveWidth = client.viewportHeight * -2099024843 > containerWidth?(int)(client.viewportHeight * -2099024843):containerWidth;
+         int effectiveWidth = client.viewportHeight * -2099024843 > containerWidth?client.viewportHeight * -2099024843:containerWidth;
          if(this == NONE) {
             return 0;
          } else if(this == END) {

@@ -15,7 +15,7 @@ public class CacheSlot extends LinkNode2 {
 	 * itself (empty list).
 	 */
 	int headIndex() {
-		return ((LinkNode2) this.nodes.sentinel).next != this.nodes.sentinel ? 100471603 * ((SlotRecord) ((LinkNode2) this.nodes.sentinel).next).count : -1;
+		return this.nodes.sentinel.next != this.nodes.sentinel ? 100471603 * ((SlotRecord) this.nodes.sentinel.next).count : -1;
 	}
 
 	int headIndexChecked(byte guard) {
@@ -25,7 +25,7 @@ public class CacheSlot extends LinkNode2 {
 					throw new IllegalStateException();
 				}
 
-				return 100471603 * ((SlotRecord) ((LinkNode2) this.nodes.sentinel).next).count;
+				return 100471603 * ((SlotRecord) this.nodes.sentinel.next).count;
 			}
 			return -1;
 		} catch (RuntimeException e) {
@@ -151,7 +151,7 @@ public class CacheSlot extends LinkNode2 {
 	 * Reads the first record after the sentinel, exactly like headIndex; -1 when empty.
 	 */
 	int tailIndex() {
-		return ((LinkNode2) this.nodes.sentinel).next != this.nodes.sentinel ? 100471603 * ((SlotRecord) ((LinkNode2) this.nodes.sentinel).next).count : -1;
+		return this.nodes.sentinel.next != this.nodes.sentinel ? 100471603 * ((SlotRecord) this.nodes.sentinel.next).count : -1;
 	}
 
 	/**

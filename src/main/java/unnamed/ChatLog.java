@@ -42,7 +42,7 @@ public class ChatLog implements Callable {
       } catch (IOException e) {
          // Marks the failure on the shared remoteSource from the clock. Nothing else on this path
          // reports that the connect failed.
-         this.remoteSource.nextAllowed = -3655018784581537731L * (long)Clock.monotonicTimeChecked((byte)1);
+         this.remoteSource.nextAllowed = -3655018784581537731L * Clock.monotonicTimeChecked((byte)1);
          connected = false;
       }
 
@@ -94,7 +94,7 @@ public class ChatLog implements Callable {
       try {
          connection.connect();
       } catch (IOException e) {
-         this.remoteSource.nextAllowed = -3655018784581537731L * (long)Clock.monotonicTimeChecked((byte)1);
+         this.remoteSource.nextAllowed = -3655018784581537731L * Clock.monotonicTimeChecked((byte)1);
          connected = false;
       }
 
@@ -115,7 +115,7 @@ public class ChatLog implements Callable {
       try {
          connection.connect();
       } catch (IOException e) {
-         this.remoteSource.nextAllowed = -3655018784581537731L * (long)Clock.monotonicTimeChecked((byte)1);
+         this.remoteSource.nextAllowed = -3655018784581537731L * Clock.monotonicTimeChecked((byte)1);
          connected = false;
       }
 
@@ -136,7 +136,7 @@ public class ChatLog implements Callable {
       try {
          connection.connect();
       } catch (IOException e) {
-         this.remoteSource.nextAllowed = -3655018784581537731L * (long)Clock.monotonicTimeChecked((byte)1);
+         this.remoteSource.nextAllowed = -3655018784581537731L * Clock.monotonicTimeChecked((byte)1);
          connected = false;
       }
 
@@ -657,7 +657,7 @@ public class ChatLog implements Callable {
                                              throw new IllegalStateException();
                                           }
 
-                                          int level = ((Player2)GameContext2.localPlayer).layerIndex - client.planeOffset * -1713890167;
+                                          int level = GameContext2.localPlayer.layerIndex - client.planeOffset * -1713890167;
                                           // Clamped to 0..3. For example, a difference of 5 prints
                                           // level 3 and -1 prints 0.
                                           if (level < 0) {
@@ -689,7 +689,7 @@ public class ChatLog implements Callable {
 
                                     // An announcement goes out when the heartbeat's last tick is
                                     // more than 60 s old.
-                                    if (2604362317020254983L * SessionHolder.session.lastSyncTime < (long)Clock.monotonicTimeChecked((byte)1) - (long)60000) {
+                                    if (2604362317020254983L * SessionHolder.session.lastSyncTime < Clock.monotonicTimeChecked((byte)1) - (long)60000) {
                                        ClientStateLoader.sendAnnouncement(-2117781047);
                                     }
                                  }
@@ -973,7 +973,7 @@ public class ChatLog implements Callable {
             Flags.initStrings(-64755767);
          }
 
-         client.calendar.setTime(new Date((long)Clock.monotonicTimeChecked((byte)1)));
+         client.calendar.setTime(new Date(Clock.monotonicTimeChecked((byte)1)));
          // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND.
          int hour = client.calendar.get(11);
          int minute = client.calendar.get(12);

@@ -41,7 +41,7 @@ public class ChatState
 		{
 			// lastRegionId is compared through a different multiplier than the one used to store
 			// it. Keep this line and the store below consistent.
-			if (((Player2) GameContext2.localPlayer).layerIndex == 143282447 * MinimapRenderer.lastRegionId)
+			if (GameContext2.localPlayer.layerIndex == 143282447 * MinimapRenderer.lastRegionId)
 			{
 				if (hintCode <= 7)
 				{
@@ -64,10 +64,10 @@ public class ChatState
 				Clock.monotonicTimeChecked((byte) 1);
 
 				// Determine if the region is already known
-				boolean regionKnown = TextEscaper.drawMinimapPreview(surface, ((Player2) GameContext2.localPlayer).layerIndex, 1908624907);
+				boolean regionKnown = TextEscaper.drawMinimapPreview(surface, GameContext2.localPlayer.layerIndex, 1908624907);
 				if (regionKnown)
 				{
-					MinimapRenderer.lastRegionId = ((Player2) GameContext2.localPlayer).layerIndex * 437681647; // Update the last known position
+					MinimapRenderer.lastRegionId = GameContext2.localPlayer.layerIndex * 437681647; // Update the last known position
 				}
 			}
 		}

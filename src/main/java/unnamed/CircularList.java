@@ -86,7 +86,7 @@ public class CircularList implements Iterable {
                throw new IllegalStateException();
             }
 
-            ((LinkNode2)this.sentinel).next.unlinkDual((byte)-46);
+            this.sentinel.next.unlinkDual((byte)-46);
          }
 
       } catch (RuntimeException ex) {
@@ -337,7 +337,7 @@ public class CircularList implements Iterable {
     */
    public void unlinkAll() {
       while(((LinkNode2)this.sentinel).next != this.sentinel) {
-         ((LinkNode2)this.sentinel).next.unlinkDual((byte)31);
+         this.sentinel.next.unlinkDual((byte)31);
       }
 
    }

@@ -112,7 +112,7 @@ public class ClientUtil {
                             return;
                         }
 
-                        if (GameContext2.localPlayer != playerAttrs && playerAttrs.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
+                        if (GameContext2.localPlayer != playerAttrs && playerAttrs.layerIndex == GameContext2.localPlayer.layerIndex) {
                             Vector3 position = playerAttrs.getWorldTransform().transform;
                             // Each coordinate is divided by 128 before subtracting. For example, x
                             // 1600 and buffer 1280 give 12 - 10 = 2.

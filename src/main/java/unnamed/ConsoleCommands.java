@@ -182,23 +182,23 @@ public class ConsoleCommands implements Controller4
 								// Addition binds tighter than >> and &, so each part is (base +
 								// shift) >> 6 or (base + shift) & 0x3f. For example, 200 gives 3
 								// and 8.
-								ChatLog.logLine("Pos: " + ((Player2) GameContext2.localPlayer).layerIndex + ","
+								ChatLog.logLine("Pos: " + GameContext2.localPlayer.layerIndex + ","
 															+ (worldbase.x * 1975889939 + xShift >> 6) + ","
 															+ (worldbase.y * 1309947227 + zShift >> 6) + ","
 															+ (worldbase.x * 1975889939 + xFineShift & 0x3f) + ","
 															+ ((-558050131 * SceneState.cameraZ >> 9) + 1309947227
 																	* worldbase.y & 0x3f) + " Height: "
 															+ ((EnumRegistry.getTileSettingAt(CameraAnchor.anchorX * -1216210487,-558050131 * SceneState.cameraZ,
-																				((Player2) GameContext2.localPlayer).layerIndex, 1707479213))
+																				GameContext2.localPlayer.layerIndex, 1707479213))
 																	- 1163439657 * PacketFactory.counter), 2059534624);
 								// Same layout as the Pos line, built from the look target instead
 								// of the camera.
-								ChatLog.logLine("Look: " + ((Player2) GameContext2.localPlayer).layerIndex + ","
+								ChatLog.logLine("Look: " + GameContext2.localPlayer.layerIndex + ","
 															+ (worldbase.x * 1975889939 + (-355418091) * (CameraConfig.lookTileX) >> 6) + ","
 															+ (worldbase.y * 1309947227 + 112397081 * (VarLookupResolver.lastTxCount) >> 6) + ","
 															+ (worldbase.x * 1975889939 + (-355418091) * CameraConfig.lookTileX & 0x3f) + ","
 															+ (worldbase.y * 1309947227 + 112397081 * VarLookupResolver.lastTxCount & 0x3f) + " Height: "
-															+ ((EnumRegistry.getTileSettingAt(CameraConfig.lookTileX * -355418091, 112397081 * VarLookupResolver.lastTxCount, ((Player2) GameContext2.localPlayer).layerIndex,1503735341))
+															+ ((EnumRegistry.getTileSettingAt(CameraConfig.lookTileX * -355418091, 112397081 * VarLookupResolver.lastTxCount, GameContext2.localPlayer.layerIndex,1503735341))
 																	- -222074433 * EventRecorder.eventCount), 2145665805);
 								return;
 							}

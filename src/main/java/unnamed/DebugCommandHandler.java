@@ -214,7 +214,7 @@ public class DebugCommandHandler implements SlotContainer {
 							} else if (command == 7) {
 								position = GameContext2.localPlayer.getWorldTransform().transform;
 								ChatLog.logLine(
-										client.world.getScene(-1052578589).layers[((Player2) GameContext2.localPlayer).layerIndex]
+										client.world.getScene(-1052578589).layers[GameContext2.localPlayer.layerIndex]
 												.getRaw((int) position.x >> 9, (int) position.z >> 9, -2019059063)
 												+ "",
 										1958752105);

@@ -142,7 +142,7 @@ public class LoadState2 implements CategorySource {
 			target.fillRect(x, y, width, height, (int) -16777216, 0);
 			// The border is 304 wide, centred on centerX. The fill starts 2 pixels inside it and
 			// its width comes from loadingPercent.
-			target.drawRectA((centerX - 152), j, (int) 304, 34,
+			target.drawRectA((centerX - 152), j, 304, 34,
 					(client.loadingBorderColours[(-414039157 * client.sourceIndex)]
 							.getRGB()),
 					0);

@@ -112,7 +112,7 @@ public class MapFileType {
 							RenderSurface.create(0, canvas, StateManager.cache, SpriteHolder.loader, ScriptOpcodes2.graphicsContext, 0, 463470501);
 					Settings.sceneModel = Settings.scene.createTextRenderer(
 							ScriptUtil2.loadArchive(MixerChannel.lastHandler, StateCodes.p11Full * 2037220199, 0, -1252231129),
-							(FrameHeader[]) (FrameHeader[]) SpriteLoader2.loadFrames(Priority2.pendingTarget,
+							(FrameHeader[]) SpriteLoader2.loadFrames(Priority2.pendingTarget,
 									2037220199 * StateCodes.p11Full, 0), true);
 				}
 

@@ -145,7 +145,7 @@ public class MinimapRenderer {
 
     // rebuilds the minimap when the local player's plane has changed
     static void updateForPlane(RenderSurface surface) {
-        if (((Player2) GameContext2.localPlayer).layerIndex == 143282447 * lastRegionId) {
+        if (GameContext2.localPlayer.layerIndex == 143282447 * lastRegionId) {
             return;
         }
         // With no tile world there is no scene to draw. lastRegionId is left unchanged, so the
@@ -154,10 +154,10 @@ public class MinimapRenderer {
             return;
         }
         Clock.getMonotonicTimeAlt((byte) 1);
-        if (TextEscaper.drawMinimapPreview(surface, ((Player2) GameContext2.localPlayer).layerIndex, 1917622502)) {
+        if (TextEscaper.drawMinimapPreview(surface, GameContext2.localPlayer.layerIndex, 1917622502)) {
             // lastRegionId is written only when build reports success, so a failed build is tried
             // again on the next call.
-            lastRegionId = ((Player2) GameContext2.localPlayer).layerIndex * 437681647;
+            lastRegionId = GameContext2.localPlayer.layerIndex * 437681647;
         }
     }
 
@@ -165,15 +165,15 @@ public class MinimapRenderer {
      * Same as updateForPlane; keep the two in step.
      */
     static void updateForPlaneAlt(RenderSurface surface) {
-        if (((Player2) GameContext2.localPlayer).layerIndex == 143282447 * lastRegionId) {
+        if (GameContext2.localPlayer.layerIndex == 143282447 * lastRegionId) {
             return;
         }
         if (client.world.getScene(-1052578589) == null) {
             return;
         }
         Clock.getMonotonicTimeAlt((byte) 1);
-        if (TextEscaper.drawMinimapPreview(surface, ((Player2) GameContext2.localPlayer).layerIndex, 1897001758)) {
-            lastRegionId = ((Player2) GameContext2.localPlayer).layerIndex * 437681647;
+        if (TextEscaper.drawMinimapPreview(surface, GameContext2.localPlayer.layerIndex, 1897001758)) {
+            lastRegionId = GameContext2.localPlayer.layerIndex * 437681647;
         }
     }
 
@@ -393,7 +393,7 @@ public class MinimapRenderer {
                 for (int i = 0; i < -1705089939 * icons.count; i++) {
                     // packed as plane << 28 | x << 14 | y
                     int packed = icons.values[i];
-                    if (packed >> 28 == ((Player2) GameContext2.localPlayer).layerIndex) {
+                    if (packed >> 28 == GameContext2.localPlayer.layerIndex) {
                         // The 14-bit masks take x and y out of the packed value, and subtracting
                         // the scene base makes them scene-relative.
                         int localX = (packed >> 14 & 0x3fff) - 1975889939 * base.x;
@@ -576,7 +576,7 @@ public class MinimapRenderer {
                 for (int i = 0; i < -1705089939 * icons.count; i++) {
                     // packed as plane << 28 | x << 14 | y
                     int packed = icons.values[i];
-                    if (packed >> 28 == ((Player2) GameContext2.localPlayer).layerIndex) {
+                    if (packed >> 28 == GameContext2.localPlayer.layerIndex) {
                         int localX = (packed >> 14 & 0x3fff) - 1975889939 * base.x;
                         int localY = (packed & 0x3fff) - 1309947227 * base.y;
                         if (localX >= 0 && localX < sizeX && localY >= 0 && localY < sizeY) {
@@ -604,7 +604,7 @@ public class MinimapRenderer {
         int[] indices = InterfaceScripts.activeIndices;
         for (int idx = 0; idx < count; idx++) {
             Player2 player = client.players[indices[idx]];
-            if (player != null && player.hasAppearance(-1899368877) && !player.members && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
+            if (player != null && player.hasAppearance(-1899368877) && !player.members && GameContext2.localPlayer != player && player.layerIndex == GameContext2.localPlayer.layerIndex) {
                 Vector3 pf = player.getWorldTransform().transform;
                 int lx = (int) pf.x / 128 - camLocalX / 128;
                 int ly = (int) pf.z / 128 - camLocalY / 128;
@@ -961,7 +961,7 @@ public class MinimapRenderer {
             CacheEntry head = (CacheEntry) client.npcTable.get(client.npcIndices[i]);
             if (null != head) {
                 NpcEntity playerEntity = (NpcEntity) head.value;
-                if (playerEntity.hasDefinition((short) -6865) && ((Player2) GameContext2.localPlayer).layerIndex == playerEntity.layerIndex) {
+                if (playerEntity.hasDefinition((short) -6865) && GameContext2.localPlayer.layerIndex == playerEntity.layerIndex) {
                     LocDefinition playerType = playerEntity.definition;
                     // Types with transforms are resolved first; a null result hides the NPC.
                     if (null != playerType && playerType.multiLocIds != null) {
@@ -995,7 +995,7 @@ public class MinimapRenderer {
             CacheEntry head = (CacheEntry) client.npcTable.get(client.npcIndices[i]);
             if (null != head) {
                 NpcEntity playerEntity = (NpcEntity) head.value;
-                if (playerEntity.hasDefinition((short) 21714) && ((Player2) GameContext2.localPlayer).layerIndex == playerEntity.layerIndex) {
+                if (playerEntity.hasDefinition((short) 21714) && GameContext2.localPlayer.layerIndex == playerEntity.layerIndex) {
                     LocDefinition playerType = playerEntity.definition;
                     if (null != playerType && playerType.multiLocIds != null) {
                         playerType = playerType.resolveVariant(Flags.dataSource, Flags.dataSource, (byte) 0);
@@ -1026,7 +1026,7 @@ public class MinimapRenderer {
         for (int idx = 0; idx < count; idx++) {
             Player2 player = client.players[indices[idx]];
             // Hidden players, the local player and players on other planes get no dot.
-            if (player != null && player.hasAppearance(-123045182) && !player.members && GameContext2.localPlayer != player && player.layerIndex == ((Player2) GameContext2.localPlayer).layerIndex) {
+            if (player != null && player.hasAppearance(-123045182) && !player.members && GameContext2.localPlayer != player && player.layerIndex == GameContext2.localPlayer.layerIndex) {
                 Vector3 pf = player.getWorldTransform().transform;
                 int lx = (int) pf.x / 128 - camLocalX / 128;
                 int ly = (int) pf.z / 128 - camLocalY / 128;

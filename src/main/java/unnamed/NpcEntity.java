@@ -326,7 +326,7 @@ public class NpcEntity extends RenderState {
                             // decoration height, truncating toward zero. From 100 with height 0 it
                             // goes to 90, then 81. With no decoration it decays the same way
                             // towards 0, and 1 becomes 0 because 0.9 truncates.
-                            int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.secondaryRef).height;
+                            int difference = this.bobOffset * 632941465 - tile.secondaryRef.height;
                             this.bobOffset = (int) (632941465 * this.bobOffset - difference / 10.0F) * 1992964265;
                         } else {
                             this.bobOffset = 1992964265 * (int) (this.bobOffset * 632941465 - this.bobOffset * 632941465 / 10.0F);
@@ -1327,7 +1327,7 @@ public class NpcEntity extends RenderState {
             int tick = yawScroller.getAngle(1803457605);
             CacheEntry2 tile = tileData.activeTiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
             if (tile != null && tile.secondaryRef != null) {
-                int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.secondaryRef).height;
+                int difference = this.bobOffset * 632941465 - tile.secondaryRef.height;
                 this.bobOffset = (int) (632941465 * this.bobOffset - difference / 10.0F) * 1992964265;
             } else {
                 this.bobOffset = 1992964265 * (int) (this.bobOffset * 632941465 - this.bobOffset * 632941465 / 10.0F);
@@ -1424,7 +1424,7 @@ public class NpcEntity extends RenderState {
             int tick = yawScroller.getAngle(758160199);
             CacheEntry2 tile = tileData.activeTiles[layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
             if (tile != null && tile.secondaryRef != null) {
-                int difference = this.bobOffset * 632941465 - ((TileDecoration) tile.secondaryRef).height;
+                int difference = this.bobOffset * 632941465 - tile.secondaryRef.height;
                 this.bobOffset = (int) (632941465 * this.bobOffset - difference / 10.0F) * 1992964265;
             } else {
                 this.bobOffset = 1992964265 * (int) (this.bobOffset * 632941465 - this.bobOffset * 632941465 / 10.0F);

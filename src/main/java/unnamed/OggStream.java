@@ -65,7 +65,7 @@ public abstract class OggStream extends AbstractBuffer {
 				countedEntry.size = 0;
 				Config.fallbackCache.put(countedEntry,
 						9028407374649662767L
-								* ((SlotRecord) ((LinkNode2) countedEntry.nodes.sentinel).next).key);
+								* ((SlotRecord) countedEntry.nodes.sentinel.next).key);
 				countedEntry.nodes.clear(-1633110419);
 			}
 		}

@@ -96,7 +96,7 @@ public class OverlayText implements Controller3 {
         // Rebuilds the drawer from the secondSource viewport and every frame of the firstSource
         // group; each call replaces the previous drawer.
         Viewport viewport = TickLoops.loadArchive(this.secondSource, this.config.sizeE * -1446208287, (byte) -123);
-        this.drawer = ScriptConstants.renderer.createTextRenderer(viewport, (FrameHeader[])((FrameHeader[])SpriteLoader2.loadAllFrames(this.firstSource, -1446208287 * this.config.sizeE)), true);
+        this.drawer = ScriptConstants.renderer.createTextRenderer(viewport, (FrameHeader[])SpriteLoader2.loadAllFrames(this.firstSource, -1446208287 * this.config.sizeE), true);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class OverlayText implements Controller3 {
     public void setStep(int guard) {
         try {
             Viewport viewport = TickLoops.loadArchive(this.secondSource, this.config.sizeE * -1446208287, (byte) -107);
-            this.drawer = ScriptConstants.renderer.createTextRenderer(viewport, (FrameHeader[])((FrameHeader[])SpriteLoader2.loadAllFrames(this.firstSource, -1446208287 * this.config.sizeE)), true);
+            this.drawer = ScriptConstants.renderer.createTextRenderer(viewport, (FrameHeader[])SpriteLoader2.loadAllFrames(this.firstSource, -1446208287 * this.config.sizeE), true);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapError(ex, "hs.m(" + ')');
         }
@@ -266,7 +266,7 @@ public class OverlayText implements Controller3 {
     @Override
     public void refresh() {
         Viewport viewport = TickLoops.loadArchive(this.secondSource, this.config.sizeE * -1446208287, (byte) -86);
-        this.drawer = ScriptConstants.renderer.createTextRenderer(viewport, (FrameHeader[])((FrameHeader[])SpriteLoader2.loadAllFrames(this.firstSource, -1446208287 * this.config.sizeE)), true);
+        this.drawer = ScriptConstants.renderer.createTextRenderer(viewport, (FrameHeader[])SpriteLoader2.loadAllFrames(this.firstSource, -1446208287 * this.config.sizeE), true);
     }
 
     @Override

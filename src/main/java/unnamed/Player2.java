@@ -1477,7 +1477,7 @@ public class Player2 extends RenderState {
 							// bobOffset eases a tenth of the way toward the decoration height on
 							// each call, or toward 0 without a decoration. Starting at 0 with
 							// height 50, it becomes 5, then 9.
-							int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.secondaryRef).height;
+							int offset = 632941465 * this.bobOffset - tile.secondaryRef.height;
 							this.bobOffset = 1992964265 * (int) (632941465 * this.bobOffset - offset / 10.0F);
 						} else {
 							this.bobOffset = (int) (632941465 * this.bobOffset - 632941465 * this.bobOffset / 10.0F) * 1992964265;
@@ -1795,7 +1795,7 @@ public class Player2 extends RenderState {
 			int yaw = this.yawScroller.getAngle(1504289752);
 			CacheEntry2 tile = this.tileData.activeTiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
 			if (tile != null && tile.secondaryRef != null) {
-				int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.secondaryRef).height;
+				int offset = 632941465 * this.bobOffset - tile.secondaryRef.height;
 				this.bobOffset = 1992964265 * (int) (632941465 * this.bobOffset - offset / 10.0F);
 			} else {
 				this.bobOffset = (int) (632941465 * this.bobOffset - 632941465 * this.bobOffset / 10.0F) * 1992964265;
@@ -1934,7 +1934,7 @@ public class Player2 extends RenderState {
 			int yaw = this.yawScroller.getAngle(1435674350);
 			CacheEntry2 tile = this.tileData.activeTiles[this.layerIndex][(int) state.transform.x >> 9][(int) state.transform.z >> 9];
 			if (tile != null && tile.secondaryRef != null) {
-				int offset = 632941465 * this.bobOffset - ((TileDecoration) tile.secondaryRef).height;
+				int offset = 632941465 * this.bobOffset - tile.secondaryRef.height;
 				this.bobOffset = 1992964265 * (int) (632941465 * this.bobOffset - offset / 10.0F);
 			} else {
 				this.bobOffset = (int) (632941465 * this.bobOffset - 632941465 * this.bobOffset / 10.0F) * 1992964265;

@@ -229,7 +229,7 @@ public class Position {
 				sprite.destX = ((int) bounds.x + (sprite.player.getSize(-1020594422) << 8)) * 822648511;
 				sprite.baseY = 1791678795 * (int) bounds.z;
 				sprite.destY = ((int) bounds.z + (sprite.player.getSize(-106140510) << 8)) * 816678419;
-				sprite.plane = ((NpcEntity) sprite.player).layerIndex * 172258037;
+				sprite.plane = sprite.player.layerIndex * 172258037;
 				SceneSprite.updateSprite(sprite, offsetX, offsetY, offsetZ, offsetW);
 			}
 			for (SceneSprite sprite = (SceneSprite) SceneSprite.npcSprites
@@ -330,7 +330,7 @@ public class Position {
 				sprite.destX = ((int) bounds.x + (sprite.npc.getSize(460777616) << 8)) * 822648511;
 				sprite.baseY = (int) bounds.z * 1791678795;
 				sprite.destY = ((int) bounds.z + (sprite.npc.getSize(2147223794) << 8)) * 816678419;
-				sprite.plane = ((Player2) sprite.npc).layerIndex * 172258037;
+				sprite.plane = sprite.npc.layerIndex * 172258037;
 				SceneSprite.updateSprite(sprite, offsetX, offsetY, offsetZ, offsetW);
 			}
 		} catch (RuntimeException e) {

@@ -158,7 +158,7 @@ public class RegionLoader extends LocRegistry
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
 				// On success fillWithDepthAt writes the projected x and y into coords[1] and coords[2].
 				// On failure startX and startY stay at -1, and the bounds test below rejects them.
-				if (activeRegion.fillWithDepthAt(((Player2) GameContext2.localPlayer).layerIndex, zClientTile.x * 1975889939 + ((int) position.x >> 9), 1309947227 * zClientTile.y + ((int) position.z >> 9), coords, (byte) -62))
+				if (activeRegion.fillWithDepthAt(GameContext2.localPlayer.layerIndex, zClientTile.x * 1975889939 + ((int) position.x >> 9), 1309947227 * zClientTile.y + ((int) position.z >> 9), coords, (byte) -62))
 				{
 					startX = coords[1] - baseX;
 					startY = coords[2] - baseY;
@@ -368,7 +368,7 @@ public class RegionLoader extends LocRegistry
 				int startY = -1;
 				Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
-				if (activeRegion.fillWithDepthAt(((Player2) GameContext2.localPlayer).layerIndex, zClientTile.x * 1975889939 + ((int) position.x >> 9), 1309947227 * zClientTile.y + ((int) position.z >> 9), coords, (byte) -105))
+				if (activeRegion.fillWithDepthAt(GameContext2.localPlayer.layerIndex, zClientTile.x * 1975889939 + ((int) position.x >> 9), 1309947227 * zClientTile.y + ((int) position.z >> 9), coords, (byte) -105))
 				{
 					startX = coords[1] - baseX;
 					startY = coords[2] - baseY;
@@ -550,7 +550,7 @@ public class RegionLoader extends LocRegistry
 				int startY = -1;
 				Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
-				if (activeRegion.fillWithDepthAt(((Player2) GameContext2.localPlayer).layerIndex, zClientTile.x * 1975889939 + ((int) position.x >> 9), 1309947227 * zClientTile.y + ((int) position.z >> 9), coords, (byte) -31))
+				if (activeRegion.fillWithDepthAt(GameContext2.localPlayer.layerIndex, zClientTile.x * 1975889939 + ((int) position.x >> 9), 1309947227 * zClientTile.y + ((int) position.z >> 9), coords, (byte) -31))
 				{
 					startX = coords[1] - baseX;
 					startY = coords[2] - baseY;
@@ -727,7 +727,7 @@ public class RegionLoader extends LocRegistry
 				int startY = -1;
 				Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
 				WorldPoint zClientTile = client.world.getBase((byte) 2);
-				if (activeRegion.fillWithDepthAt(((Player2) GameContext2.localPlayer).layerIndex, zClientTile.x * 1975889939 + ((int) position.x >> 9), 1309947227 * zClientTile.y + ((int) position.z >> 9), coords, (byte) -32))
+				if (activeRegion.fillWithDepthAt(GameContext2.localPlayer.layerIndex, zClientTile.x * 1975889939 + ((int) position.x >> 9), 1309947227 * zClientTile.y + ((int) position.z >> 9), coords, (byte) -32))
 				{
 					startX = coords[1] - baseX;
 					startY = coords[2] - baseY;

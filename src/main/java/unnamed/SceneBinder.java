@@ -33,7 +33,7 @@ public class SceneBinder implements Controller3 {
             // This replaces loaded on every call rather than reusing it. The font and the frames
             // must belong to the same group id, or the renderer pairs mismatched data.
             Viewport bitmapFont = TickLoops.loadArchive(this.secondaryCache, -1730259519 * this.config.frameCount, (byte) -8);
-            this.loaded = ScriptConstants.renderer.createTextRenderer(bitmapFont, (FrameHeader[]) (FrameHeader[]) SpriteLoader2.loadAllFrames(this.primaryCache, this.config.frameCount * -1730259519), true);
+            this.loaded = ScriptConstants.renderer.createTextRenderer(bitmapFont, (FrameHeader[]) SpriteLoader2.loadAllFrames(this.primaryCache, this.config.frameCount * -1730259519), true);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapError(runtimeexception, new StringBuilder().append("hv.m(").append(')').toString());
         }
@@ -92,13 +92,13 @@ public class SceneBinder implements Controller3 {
     public void refresh() {
         // refresh and reset rebuild the renderer in the same way setStep does.
         Viewport bitmapFont = TickLoops.loadArchive(this.secondaryCache, -1730259519 * this.config.frameCount, (byte) -19);
-        this.loaded = ScriptConstants.renderer.createTextRenderer(bitmapFont, (FrameHeader[]) (FrameHeader[]) SpriteLoader2.loadAllFrames(this.primaryCache, this.config.frameCount * -1730259519), true);
+        this.loaded = ScriptConstants.renderer.createTextRenderer(bitmapFont, (FrameHeader[]) SpriteLoader2.loadAllFrames(this.primaryCache, this.config.frameCount * -1730259519), true);
     }
 
     @Override
     public void reset() {
         Viewport bitmapFont = TickLoops.loadArchive(this.secondaryCache, -1730259519 * this.config.frameCount, (byte) -123);
-        this.loaded = ScriptConstants.renderer.createTextRenderer(bitmapFont, (FrameHeader[]) (FrameHeader[]) SpriteLoader2.loadAllFrames(this.primaryCache, this.config.frameCount * -1730259519), true);
+        this.loaded = ScriptConstants.renderer.createTextRenderer(bitmapFont, (FrameHeader[]) SpriteLoader2.loadAllFrames(this.primaryCache, this.config.frameCount * -1730259519), true);
     }
 
     /**

@@ -388,7 +388,7 @@ public final class SceneMarker extends AbstractBuffer {
 			}
 
 			// The tile options of the player's level are rebuilt after the tile changes.
-			ScaledPoint.refreshTileFlags(((Player2) GameContext2.localPlayer).layerIndex, (byte) 90);
+			ScaledPoint.refreshTileFlags(GameContext2.localPlayer.layerIndex, (byte) 90);
 		}
 	}
 
@@ -418,7 +418,7 @@ public final class SceneMarker extends AbstractBuffer {
 				FrameScheduler.settings.applyChange(FrameScheduler.settings.drawDistanceSetting, previousValue, (short) 376);
 			}
 
-			ScaledPoint.refreshTileFlags(((Player2) GameContext2.localPlayer).layerIndex, (byte) 80);
+			ScaledPoint.refreshTileFlags(GameContext2.localPlayer.layerIndex, (byte) 80);
 		}
 	}
 }

@@ -131,7 +131,7 @@ public abstract class SceneRenderer {
 			SlotDefinition.updateCursor(cursor, -1739107475);
 			int size = GameContext2.localPlayer.getSize(351878476) << 8;
 			Vector3 position = GameContext2.localPlayer.getWorldTransform().transform;
-			Position.updateEntities(((Player2) GameContext2.localPlayer).layerIndex, size + (int) position.x, size + (int) position.y, 1175779569 * client.elapsedCycles, -115758861);
+			Position.updateEntities(GameContext2.localPlayer.layerIndex, size + (int) position.x, size + (int) position.y, 1175779569 * client.elapsedCycles, -115758861);
 			// The elapsed ticks are handed over once. Zeroing here keeps the same ticks from being passed
 			// again next frame.
 			client.elapsedCycles = 0;
@@ -237,7 +237,7 @@ public abstract class SceneRenderer {
 						continue;
 					}
 
-					if (-2141137221 * client.gameCycle != entity.lastRefresh * -243397021 && entity.layerIndex != ((Player2) GameContext2.localPlayer).layerIndex) {
+					if (-2141137221 * client.gameCycle != entity.lastRefresh * -243397021 && entity.layerIndex != GameContext2.localPlayer.layerIndex) {
 						if (guard != -1) {
 							throw new IllegalStateException();
 						}

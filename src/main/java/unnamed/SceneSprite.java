@@ -1226,7 +1226,7 @@ public class SceneSprite extends AbstractBuffer {
             sprite.baseY = 1791678795 * (int) pos.z;
             sprite.destY = 816678419 * ((int) pos.z + (sprite.player.getSize(-702806561) << 8));
             // Plane is re-read on each call, so the plane test in updateSprite follows the entity.
-            sprite.plane = ((NpcEntity) sprite.player).layerIndex * 172258037;
+            sprite.plane = sprite.player.layerIndex * 172258037;
             updateSprite(sprite, plane, tileX, tileY, layer);
         }
 
@@ -1284,7 +1284,7 @@ public class SceneSprite extends AbstractBuffer {
             sprite.destX = 822648511 * ((int) pos.x + (sprite.npc.getSize(2046863251) << 8));
             sprite.baseY = (int) pos.z * 1791678795;
             sprite.destY = 816678419 * ((int) pos.z + (sprite.npc.getSize(1560508490) << 8));
-            sprite.plane = ((Player2) sprite.npc).layerIndex * 172258037;
+            sprite.plane = sprite.npc.layerIndex * 172258037;
             updateSprite(sprite, plane, tileX, tileY, layer);
         }
 

@@ -654,7 +654,7 @@ public class SceneState implements Runnable {
 						client.world.getScene(-1052578589)
 								.draw(client.drawCycle, CameraAnchor.anchorX * -1216210487, PacketFactory.counter * 1163439657, -558050131 * cameraZ,
 								client.world.getTileData(-745222123), client.occluderX, client.occluderY, client.occluderZ, client.occluderType, client.occluderCount,
-								1 + ((Player2) GameContext2.localPlayer).layerIndex, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(2055803553) == 0,
+								1 + GameContext2.localPlayer.layerIndex, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(2055803553) == 0,
 								true, 0, true);
 						break render;
 					}
@@ -662,7 +662,7 @@ public class SceneState implements Runnable {
 				client.world.getScene(-1052578589)
 						.draw(client.drawCycle, 1831499207 * focus.cursor, -1099081029 * focus.depth, -1006624813 * focus.sortOrder,
 						client.world.getTileData(-745222123), client.occluderX, client.occluderY, client.occluderZ, client.occluderType, client.occluderCount,
-						((Player2) GameContext2.localPlayer).layerIndex + 1, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(1970160718) == 0, true, 0,
+						GameContext2.localPlayer.layerIndex + 1, detail, (int) position.x >> 9, (int) position.z >> 9, Display.settings.roofOption.getValue(1970160718) == 0, true, 0,
 						true);
 			}
 			client.sessionStage -= 990525949;

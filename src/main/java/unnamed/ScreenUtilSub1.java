@@ -13,7 +13,7 @@ public class ScreenUtilSub1 extends ScreenUtil {
 		// Pops two ints together. The first is the action type and the second is the packed
 		// action.
 		frame.intStackSize -= -1210124010;
-		RenderContext actionType = (RenderContext) EnumLookup.forId((IntValued[]) (Object) RenderContext.getValues(1254893400),
+		RenderContext actionType = (RenderContext) EnumLookup.forId((IntValued[]) RenderContext.getValues(1254893400),
 				frame.intStack[-524809437 * frame.intStackSize], 1213366086);
 		PackedAction action = new PackedAction(frame.intStack[1 + -524809437 * frame.intStackSize]);
 		// Rejects an action whose kind is -1 before anything is sent.

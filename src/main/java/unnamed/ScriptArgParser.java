@@ -183,7 +183,7 @@ public class ScriptArgParser {
                 NpcEntity npc = (NpcEntity) entity;
                 if (null != npc.definition) {
                     boolean otherPlane;
-                    if (npc.layerIndex != ((Player2) GameContext2.localPlayer).layerIndex) {
+                    if (npc.layerIndex != GameContext2.localPlayer.layerIndex) {
                         if (guard >= 16711935) {
                             throw new IllegalStateException();
                         }
@@ -204,7 +204,7 @@ public class ScriptArgParser {
 
                 Player2 player = (Player2) entity;
                 boolean otherPlane;
-                if (player.layerIndex != ((Player2) GameContext2.localPlayer).layerIndex) {
+                if (player.layerIndex != GameContext2.localPlayer.layerIndex) {
                     if (guard >= 16711935) {
                         return;
                     }

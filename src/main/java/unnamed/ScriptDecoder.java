@@ -187,7 +187,7 @@ public class ScriptDecoder {
 								// size 1, 1280 >> 9 = 2.
 								tileX = worldX - (GameContext2.localPlayer.getSize(444013976) - 1 << 8) >> 9;
 								tileY = worldZ - (GameContext2.localPlayer.getSize(-568855406) - 1 << 8) >> 9;
-								int level = ((Player2)GameContext2.localPlayer).layerIndex;
+								int level = GameContext2.localPlayer.layerIndex;
 								if(level < 3 && (client.world.getTerrain(-1304645504).flags[1][worldX >> 9][worldZ >> 9] & 2) != 0) {
 									level++;
 								}
@@ -246,7 +246,7 @@ public class ScriptDecoder {
 
 								// Unless all levels are shown, testers on a layer other than the
 								// local player's are skipped.
-								if(((Player2)GameContext2.localPlayer).layerIndex != ((MapLayer)tester.context).layerIndex) {
+								if(GameContext2.localPlayer.layerIndex != tester.context.layerIndex) {
 									continue;
 								}
 							}
@@ -348,7 +348,7 @@ public class ScriptDecoder {
 														}
 
 														boolean otherLevel;
-														if(((Player2)GameContext2.localPlayer).layerIndex != ((MapLayer)tester.context).layerIndex) {
+														if(GameContext2.localPlayer.layerIndex != tester.context.layerIndex) {
 															if(guard <= 3) {
 																throw new IllegalStateException();
 															}
@@ -403,7 +403,7 @@ public class ScriptDecoder {
 
 															if(other.getSize(1548848058) <= player.getSize(-905370846) - (otherY - originY >> 9)) {
 																boolean otherLevel;
-																if(((MapLayer)tester.context).layerIndex != ((Player2)GameContext2.localPlayer).layerIndex) {
+																if(tester.context.layerIndex != GameContext2.localPlayer.layerIndex) {
 																	if(guard <= 3) {
 																		throw new IllegalStateException();
 																	}
@@ -430,7 +430,7 @@ public class ScriptDecoder {
 									continue;
 								}
 
-								ClientStateSync.sendChatMessage(player, ((MapLayer)tester.context).layerIndex != ((Player2)GameContext2.localPlayer).layerIndex, 1009144352);
+								ClientStateSync.sendChatMessage(player, tester.context.layerIndex != GameContext2.localPlayer.layerIndex, 1009144352);
 								player.lastMenuCycle = -1394620661 * client.cycle;
 							}
 
@@ -523,7 +523,7 @@ public class ScriptDecoder {
 																	}
 
 																	if(other.definition.widthSize * -2105587387 <= -2105587387 * npc.definition.widthSize - (otherY - originY >> 9)) {
-																		DrawMode.addMenuOptions(other, ((Player2)GameContext2.localPlayer).layerIndex != ((MapLayer)tester.context).layerIndex, (byte)100);
+																		DrawMode.addMenuOptions(other, GameContext2.localPlayer.layerIndex != tester.context.layerIndex, (byte)100);
 																		other.lastMenuCycle = client.cycle * -1394620661;
 																	}
 																}
@@ -557,7 +557,7 @@ public class ScriptDecoder {
 															throw new IllegalStateException();
 														}
 
-														ClientStateSync.sendChatMessage(player, ((MapLayer)tester.context).layerIndex != ((Player2)GameContext2.localPlayer).layerIndex, 792279146);
+														ClientStateSync.sendChatMessage(player, tester.context.layerIndex != GameContext2.localPlayer.layerIndex, 792279146);
 														player.lastMenuCycle = client.cycle * -1394620661;
 													}
 												}
@@ -569,7 +569,7 @@ public class ScriptDecoder {
 										continue;
 									}
 
-									DrawMode.addMenuOptions(npc, ((MapLayer)tester.context).layerIndex != ((Player2)GameContext2.localPlayer).layerIndex, (byte)-48);
+									DrawMode.addMenuOptions(npc, tester.context.layerIndex != GameContext2.localPlayer.layerIndex, (byte)-48);
 									npc.lastMenuCycle = client.cycle * -1394620661;
 								}
 							}
@@ -612,7 +612,7 @@ public class ScriptDecoder {
 												return;
 											}
 
-											if(((Player2)GameContext2.localPlayer).layerIndex == ((MapLayer)tester.context).layerIndex) {
+											if(GameContext2.localPlayer.layerIndex == tester.context.layerIndex) {
 												if(guard <= 3) {
 													return;
 												}
@@ -633,7 +633,7 @@ public class ScriptDecoder {
 											}
 										}
 
-										if(((Player2)GameContext2.localPlayer).layerIndex == ((MapLayer)tester.context).layerIndex) {
+										if(GameContext2.localPlayer.layerIndex == tester.context.layerIndex) {
 											String[] options = definition.memberActions;
 
 											// Options are walked from last to first. Indices 0 to
@@ -725,7 +725,7 @@ public class ScriptDecoder {
 										throw new IllegalStateException();
 									}
 
-									if(((Player2)GameContext2.localPlayer).layerIndex == ((MapLayer)tester.context).layerIndex) {
+									if(GameContext2.localPlayer.layerIndex == tester.context.layerIndex) {
 										ScriptValue selected;
 										if(-1 != 782206631 * ModelData3.phase) {
 											if(guard <= 3) {
@@ -750,7 +750,7 @@ public class ScriptDecoder {
 									}
 								}
 
-								if(((MapLayer)tester.context).layerIndex == ((Player2)GameContext2.localPlayer).layerIndex) {
+								if(tester.context.layerIndex == GameContext2.localPlayer.layerIndex) {
 									if(guard <= 3) {
 										throw new IllegalStateException();
 									}

@@ -255,7 +255,7 @@ public class SkillTable {
                                 RingIterator iterator = new RingIterator(Menu.groups);
                                 for(CacheSlot slot = (CacheSlot) iterator.nextEntryAt(412713562); null != slot; slot = (CacheSlot) iterator.next())
                                     if(position++ == hovered)
-                                        return 486235131 * ((SlotRecord) ((LinkNode2) slot.nodes.sentinel).next).index;
+                                        return 486235131 * ((SlotRecord) slot.nodes.sentinel.next).index;
                             }
                             // Inside the main menu's x range the result is final, even -1, and the
                             // submenu is never checked.

@@ -1020,8 +1020,8 @@ public class SpriteLoader implements SpriteSource {
 						.advance((byte) 70)) {
 					int lineWidth;
 					if (1 == -408801003 * group.size) {
-						SlotRecord record = (SlotRecord) ((LinkNode2) group.nodes
-								.sentinel).next;
+						SlotRecord record = (SlotRecord) group.nodes
+								.sentinel.next;
 						lineWidth = ValueType.measureStringWidth(record, font,
 								(short) -24371);
 					} else {

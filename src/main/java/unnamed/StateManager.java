@@ -43,7 +43,7 @@ final class StateManager extends RecordKind {
 						throw new IllegalStateException();
 					}
 					slot.size = 0;
-					Config.fallbackCache.put(slot, 9028407374649662767L * ((SlotRecord) ((LinkNode2) slot.nodes.sentinel).next).key);
+					Config.fallbackCache.put(slot, 9028407374649662767L * ((SlotRecord) slot.nodes.sentinel.next).key);
 					slot.nodes.clear(-1633110419);
 				}
 			}

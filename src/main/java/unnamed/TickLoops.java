@@ -36,7 +36,7 @@ class TickLoops implements Runnable {
                   } while(tag.wide);
 
                   Object value = channelMap.get(tag);
-                  Object[] players = (SoundStream[])((SoundStream[])value);
+                  Object[] players = (SoundStream[])value;
 
                   for(int i = 0; i < players.length; ++i) {
                      SoundStream player = (SoundStream)players[i];
@@ -77,7 +77,7 @@ class TickLoops implements Runnable {
                } while(tag.wide);
 
                Object value = channelMap.get(tag);
-               Object[] players = (SoundStream[])((SoundStream[])value);
+               Object[] players = (SoundStream[])value;
 
                for(int i = 0; i < players.length; ++i) {
                   SoundStream player = (SoundStream)players[i];
@@ -114,7 +114,7 @@ class TickLoops implements Runnable {
                } while(tag.wide);
 
                Object value = channelMap.get(tag);
-               Object[] players = (SoundStream[])((SoundStream[])value);
+               Object[] players = (SoundStream[])value;
 
                for(int i = 0; i < players.length; ++i) {
                   SoundStream player = (SoundStream)players[i];

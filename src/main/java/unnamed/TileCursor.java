@@ -415,7 +415,7 @@ public class TileCursor {
 												if (guard <= -1229997759) {
 													return;
 												}
-												PacketActionDispatcher.handleMenuAction((SlotRecord) ((LinkNode2) node.nodes.sentinel).next, x, y, -250644496);
+												PacketActionDispatcher.handleMenuAction((SlotRecord) node.nodes.sentinel.next, x, y, -250644496);
 												IndexedSlot.resetSession(103443311);
 												return;
 											}

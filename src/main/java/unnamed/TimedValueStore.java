@@ -483,7 +483,7 @@ public final class TimedValueStore implements ScriptCommand {
          // current plane. Any other id, including a negative one, falls back to the stream's own
          // position.
          if(id < GameContext2.localPlayer.stallCounter * -1991202637 && id >= 0) {
-            byte plane = ((Player2)GameContext2.localPlayer).layerIndex;
+            byte plane = GameContext2.localPlayer.layerIndex;
             WorldPoint origin = client.world.getBase((byte)2);
             int x = origin.x * 1975889939 + GameContext2.localPlayer.pathX[id];
             int y = GameContext2.localPlayer.pathY[id] + origin.y * 1309947227;

@@ -26,7 +26,7 @@ class UpdateTask implements Runnable {
 								continue;
 							}
 
-							SoundStream[] players = (SoundStream[]) (SoundStream[]) slots.get(tag);
+							SoundStream[] players = (SoundStream[]) slots.get(tag);
 
 							for (int i = 0; i < players.length; i++) {
 								players[i].pumpAudibleTick(-549313142);
@@ -58,7 +58,7 @@ class UpdateTask implements Runnable {
 							continue;
 						}
 
-						SoundStream[] players = (SoundStream[]) (SoundStream[]) slots.get(tag);
+						SoundStream[] players = (SoundStream[]) slots.get(tag);
 
 						for (int i = 0; i < players.length; i++) {
 							players[i].pumpAudibleTick(-1147744173);
@@ -82,7 +82,7 @@ class UpdateTask implements Runnable {
 							continue;
 						}
 
-						SoundStream[] players = (SoundStream[]) (SoundStream[]) slots.get(tag);
+						SoundStream[] players = (SoundStream[]) slots.get(tag);
 
 						for (int i = 0; i < players.length; i++) {
 							players[i].pumpAudibleTick(-140487421);

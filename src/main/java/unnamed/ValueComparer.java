@@ -273,8 +273,8 @@ class ValueComparer implements VertexProcessor {
 			} else {
 				flag = false;
 			}
-			boolean flag2 = (boolean) (1 == state.intStack[(state.intStackSize * 1861835811) + 1]);
-			boolean flag3 = (boolean) (1 == state.intStack[1861835811 * state.intStackSize + 2]);
+			boolean flag2 = 1 == state.intStack[(state.intStackSize * 1861835811) + 1];
+			boolean flag3 = 1 == state.intStack[1861835811 * state.intStackSize + 2];
 			Packet buffer = PacketFactory.createBuffer(OutgoingPacket.MESSAGE_FLAGS, client.connection.cipher, 2069609943);
 			// The size is written before the string and options byte, from the string's UTF-8
 			// length plus one.

@@ -1154,7 +1154,7 @@ public final class VarpSyncTracker extends BitUtils {
                         if(modeCounter != 788177376) return;
                         // A group row is filled when the mouse is over it and either it holds more
                         // than one entry or its single entry is highlighted.
-                        if (mouseX < 1850939109 * ScriptBridge.currentPlane + GameClient.panelWidth * 1192449385 && mouseY > entryY - 149095545 * viewport.ascent - 1 && mouseY < 1387666535 * viewport.descent + entryY && (group.size * -408801003 > 1 || ((SlotRecord) ((LinkNode2) group.nodes.sentinel).next).highlighted)) {
+                        if (mouseX < 1850939109 * ScriptBridge.currentPlane + GameClient.panelWidth * 1192449385 && mouseY > entryY - 149095545 * viewport.ascent - 1 && mouseY < 1387666535 * viewport.descent + entryY && (group.size * -408801003 > 1 || ((SlotRecord) group.nodes.sentinel.next).highlighted)) {
                             modeConstants.fillRect(ScriptBridge.currentPlane * 1850939109, entryY - 149095545 * viewport.ascent, GameClient.panelWidth * 1192449385, Config.cacheSeed * 900702321, alpha << 24 | HighlightColors.fill * 315468039, 1);
                         }
                     }
@@ -1210,7 +1210,7 @@ public final class VarpSyncTracker extends BitUtils {
                     // A group of one is drawn as a plain entry. Larger groups are drawn through
                     // Browser.drawGroup.
                     if (1 == -408801003 * group.size) {
-                        VerifiedArchive.drawLabel(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, GameClient.panelWidth * 1192449385, -1580662441 * ClientRuntimeException.exceptionCounter, entryY, (SlotRecord) ((LinkNode2) group.nodes.sentinel).next, font, viewport, -1746322773 * TextColors.primary | 0xff000000, Hashing.secondary * -1459851077 | 0xff000000, 65536);
+                        VerifiedArchive.drawLabel(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, GameClient.panelWidth * 1192449385, -1580662441 * ClientRuntimeException.exceptionCounter, entryY, (SlotRecord) group.nodes.sentinel.next, font, viewport, -1746322773 * TextColors.primary | 0xff000000, Hashing.secondary * -1459851077 | 0xff000000, 65536);
                     } else {
                         Browser.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, -1683141237 * MenuTop.top, 1192449385 * GameClient.panelWidth, -1580662441 * ClientRuntimeException.exceptionCounter, entryY, group, font, viewport, -1746322773 * TextColors.primary | 0xff000000, -1459851077 * Hashing.secondary | 0xff000000, -722681067);
                     }

@@ -50,7 +50,7 @@ public class WidgetLayout {
 					if (1 == group.size * -408801003) {
 						if (check <= -274549466) return;
 						VerifiedArchive.drawLabel(mouseX, mouseY, ScriptBridge.currentPlane * 1850939109, MenuTop.top * -1683141237, 1192449385 * GameClient.panelWidth, -1580662441 * ClientRuntimeException.exceptionCounter, rowY,
-								(SlotRecord) ((LinkNode2) group.nodes.sentinel).next, ObjectRegion.fileCache, FeatureFlags.fontData, -1, -256, 65536);
+								(SlotRecord) group.nodes.sentinel.next, ObjectRegion.fileCache, FeatureFlags.fontData, -1, -256, 65536);
 					} else
 						Browser.drawGroup(mouseX, mouseY, 1850939109 * ScriptBridge.currentPlane, MenuTop.top * -1683141237, 1192449385 * GameClient.panelWidth, -1580662441 * ClientRuntimeException.exceptionCounter, rowY, group, ObjectRegion.fileCache,
 								FeatureFlags.fontData, -1, -256, 103244041);
