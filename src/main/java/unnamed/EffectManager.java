@@ -3729,10 +3729,11 @@ public class EffectManager {
 	/**
 	 * The placement mode the script and scene calls below pass as a FontSet (five markers, like
 	 * PositionMode's five). QUINARY is NONE: StringContext's and WidgetComponent's calls pass it
-	 * with no position, as their twins ControlType and ObjectHolder pass PositionMode.NONE. No
-	 * line says which positional mode the others are, so they take a mode of their own.
+	 * with no position, as their twins ControlType and ObjectHolder pass PositionMode.NONE. The
+	 * only other marker passed, PRIMARY, comes with a world position, a near distance of 0 and a
+	 * far one of range << 9, as in the other players' sounds, which are MIRRORED.
 	 */
-	static final PositionMode FONT_SET_MODE = new PositionMode();
+	static final PositionMode FONT_SET_MODE = PositionMode.MIRRORED;
 
 	static PositionMode positionMode(FontSet set) {
 		return FontSet.QUINARY == set ? PositionMode.NONE : FONT_SET_MODE;

@@ -428,7 +428,7 @@ public final class Matrix4 {
 
     public float getNearPlaneDistance()
     {
-        return (elements[14] - elements[15]) / (elements[11] - elements[10]);
+        return -(elements[15] + elements[14]) / (elements[11] + elements[10]);
     }
 
     /**
@@ -820,7 +820,7 @@ public final class Matrix4 {
 
     public float getFarPlaneDistance()
     {
-        return -(elements[15] + elements[14]) / (elements[11] + elements[10]);
+        return (elements[14] - elements[15]) / (elements[11] - elements[10]);
     }
 
     /**
@@ -1293,12 +1293,12 @@ public final class Matrix4 {
 
     public float getFarPlaneDistanceAlt()
     {
-        return -(elements[15] + elements[14]) / (elements[11] + elements[10]);
+        return (elements[14] - elements[15]) / (elements[11] - elements[10]);
     }
 
     public float getNearPlaneDistanceAlt()
     {
-        return (elements[14] - elements[15]) / (elements[11] - elements[10]);
+        return -(elements[15] + elements[14]) / (elements[11] + elements[10]);
     }
 
     /**

@@ -103,7 +103,7 @@ public class Mode2 implements IntValued {
 
 	static final void applyVector(ScriptState scriptstate, byte i) throws GenericLoadException {
 		try {
-			scriptstate.intStackSize -= 1996541484;
+			scriptstate.intStackSize -= 1497406113;
 			// x, y and z are read from the slot at the lowered top and the two slots after it.
 			Vector3 position = (Vector3.create((scriptstate.intStack[1861835811 * scriptstate.intStackSize]), (scriptstate.intStack[1861835811 * scriptstate.intStackSize + 1]), (scriptstate.intStack[2 + 1861835811 * scriptstate.intStackSize])));
 			CameraManager.sceneLoader.setPositionChecked(position, (short) 10887);

@@ -270,21 +270,20 @@ public class ModelHolder {
 	}
 
 	/**
-	 * Gets the model at the primary index.
+	 * Gets the quaternary model.
 	 *
 	 * @param renderer The render type.
 	 * @return The model.
 	 */
 	public SharedContext getQuaternaryModel(RenderSurface renderer) {
-		// Reads and loads through primaryModelIndex, the same slot getPrimaryModel uses.
-		if (this.primaryModelIndex * -425919431 < 0) {
+		if (this.quaternaryModelIndex * 2042651823 < 0) {
 			return null;
 		}
 
-		SharedContext model = (SharedContext) this.context.secondaryCache.fetch(-425919431 * this.primaryModelIndex);
+		SharedContext model = (SharedContext) this.context.secondaryCache.fetch(2042651823 * this.quaternaryModelIndex);
 		if (null == model) {
 			this.loadMissing(renderer, (byte) 51);
-			model = (SharedContext) this.context.secondaryCache.fetch(this.primaryModelIndex * -425919431);
+			model = (SharedContext) this.context.secondaryCache.fetch(this.quaternaryModelIndex * 2042651823);
 		}
 		return model;
 	}

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * The position mode GameConstants' area sounds are spawned with. No line says which of
- * PositionMode's modes it is, so it is a mode of its own.
+ * The position mode GameConstants' area sounds are spawned with: MIRRORED, as their twins in
+ * ScriptBytecode (FontSet.PRIMARY, see EffectManager.FONT_SET_MODE) and the other players' sounds.
  */
 public class OverlayWidth {
 
-	static final PositionMode DEFAULT = new PositionMode();
+	static final PositionMode DEFAULT = PositionMode.MIRRORED;
 }

@@ -5,12 +5,13 @@ package unnamed;
  * block, written back through getStateValue and checked by refreshState. As every Setting, the
  * state is stored times 1489225975 and read times 1870493895.
  * <p>
- * The valid range and the default stand in no file of the code, so lowestState, highestState and
- * defaultState are declared without a value; an out-of-range state falls back to the default.
+ * The default stands in no file of the code, so defaultState is declared without a value. Every
+ * state is accepted when set (lookupState never answers 3) and is saved as one unsigned byte, so
+ * the range is 0 to 255; an out-of-range state falls back to the default.
  */
 public class TerrainSetting extends Setting {
    static int lowestState;
-   static int highestState;
+   static int highestState = 255;
    static int defaultState;
 
    public TerrainSetting(int state, ClientConfig context) {

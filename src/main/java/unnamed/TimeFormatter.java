@@ -121,7 +121,7 @@ extends ObjectSpawn {
         int hour = calendar.get(11);
         int minute = calendar.get(12);
         if (3 == locale) {
-            return TimeFormatter.formatDate(time, locale, secondaryCalendar, 1432837402);
+            return ScriptOpcodeHandlers.formatDateString(time, locale, 1432837402);
         }
         // Splitting into tens and units pads to two digits, e.g. day 7, hour 9 and minute 5 give
         // "07" and "09:05". The year is not padded.

@@ -21,11 +21,15 @@ public class ClientConfigTest {
     public void savedSettingsLoadBackToTheSameBlock() {
         ClientConfig config = new ClientConfig(null, 1);
         config.applyChange(config.volumeSettingB, 99, (short) 0);
+        config.applyChange(config.terrainSetting, 1, (short) 0);
+        config.applyChange(config.sceneDetailSetting, 2, (short) 0);
         byte[] block = saved(config);
         assertEquals(42, block.length);
         assertEquals(34, block[0]);
         ClientConfig loaded = load(block);
         assertEquals(99, loaded.volumeSettingB.getLevel());
+        assertEquals(1, loaded.terrainSetting.getStateValue(0));
+        assertEquals(2, loaded.sceneDetailSetting.getStateByValueD(0));
         assertArrayEquals(block, saved(loaded));
     }
 

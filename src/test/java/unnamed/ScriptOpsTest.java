@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -145,5 +146,31 @@ public class ScriptOpsTest {
         run(87, state);
         assertEquals(1, state.count * 801282085);
         assertEquals("", state.values[0]);
+    }
+
+    @Test
+    public void cameraPositionOpPopsExactlyTheThreeCoordinatesItSets() throws Exception {
+        SyncUpdateReader camera = new SyncUpdateReader(null);
+        CameraManager.sceneLoader = camera;
+        ScriptState state = state(7, 10, 20, 30);
+        run(128, state);
+        assertEquals(1, state.intStackSize * 1861835811);
+        assertEquals(7, state.intStack[0]);
+        Vector3 position = camera.position;
+        assertEquals(10.0F, position.x, 0.0F);
+        assertEquals(30.0F, position.z, 0.0F);
+    }
+
+    @Test
+    public void utcTimeOpFormatsLanguageThreeInItsOwnDateForm() throws Exception {
+        ClientSettings language = ParamTable.sharedLayout;
+        ParamTable.sharedLayout = new ClientSettings(3, Locale.ROOT);
+        try {
+            ScriptState state = state(0);
+            run(153, state);
+            assertEquals("01/01/70 UTC", state.values[0]);
+        } finally {
+            ParamTable.sharedLayout = language;
+        }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ConfigDefinition extends LinkNode2 implements Decodable {
+public class ValuePairDefinition extends LinkNode2 implements Decodable {
     public int flags;
     public int count;
     public int[] keys;
@@ -78,7 +78,7 @@ public class ConfigDefinition extends LinkNode2 implements Decodable {
 	}
     }
 
-    ConfigDefinition() {
+    ValuePairDefinition() {
 	try {
 	    this.count = 0;
 	    this.flags = 0;
